@@ -5,12 +5,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Passes the result message, unchanged, to the result callback.
  */
-public class SapiWebView$2$1 implements Runnable {
+public class ResultSuccessRunnable implements Runnable {
     public static Interceptable $ic;
     public final SapiWebView$2 parent;
     public final String message;
 
-    public SapiWebView$2$1(SapiWebView$2 sapiWebView$2, String str) {
+    public ResultSuccessRunnable(SapiWebView$2 sapiWebView$2, String str) {
         this.parent = sapiWebView$2;
         this.message = str;
     }
