@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class PickedPhotoResult extends SapiWebView.PickPhotoResult {
     public static Interceptable $ic;
-    public final SapiWebView$17 interpreter;
+    public final PickPhotoInterpreter interpreter;
 
-    public PickedPhotoResult(SapiWebView$17 sapiWebView$17) {
+    public PickedPhotoResult(PickPhotoInterpreter sapiWebView$17) {
         sapiWebView$17.webView.super();
         this.interpreter = sapiWebView$17;
     }

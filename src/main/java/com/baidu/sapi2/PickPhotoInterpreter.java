@@ -4,11 +4,11 @@ import com.baidu.sapi2.base.debug.Log;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$17 extends SapiWebView.AbstractInterpreter {
+public class PickPhotoInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$17(SapiWebView sapiWebView) {
+    public PickPhotoInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
