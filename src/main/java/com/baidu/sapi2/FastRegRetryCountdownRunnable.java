@@ -8,9 +8,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class FastRegRetryCountdownRunnable implements Runnable {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
-    public final SapiWebView$FastRegAction$7 callback;
+    public final FastRegQueryCallback callback;
 
-    public FastRegRetryCountdownRunnable(SapiWebView$FastRegAction$7 callback) {
+    public FastRegRetryCountdownRunnable(FastRegQueryCallback callback) {
         this.callback = callback;
     }
 

@@ -7,12 +7,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Callback for the fast-registration query. Every path except error code 2 hides loading.
  */
-public class SapiWebView$FastRegAction$7 implements SapiCallBack<SapiAccountResponse> {
+public class FastRegQueryCallback implements SapiCallBack<SapiAccountResponse> {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
 
-    public SapiWebView$FastRegAction$7(SapiWebView.FastRegAction action) {
+    public FastRegQueryCallback(SapiWebView.FastRegAction action) {
         this.action = action;
     }
 
