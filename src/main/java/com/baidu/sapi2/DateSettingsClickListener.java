@@ -10,11 +10,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Opens the system date settings, then dismisses the dialog and logs the "sslerr_date_setting"
  * event.
  */
-public class SapiWebView$2$5 implements DialogInterface.OnClickListener {
+public class DateSettingsClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
     public final SapiWebView$2 parent;
 
-    public SapiWebView$2$5(SapiWebView$2 sapiWebView$2) {
+    public DateSettingsClickListener(SapiWebView$2 sapiWebView$2) {
         this.parent = sapiWebView$2;
     }
 
