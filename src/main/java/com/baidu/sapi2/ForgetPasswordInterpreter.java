@@ -3,11 +3,11 @@ package com.baidu.sapi2;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$10 extends SapiWebView.AbstractInterpreter {
+public class ForgetPasswordInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$10(SapiWebView sapiWebView) {
+    public ForgetPasswordInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
