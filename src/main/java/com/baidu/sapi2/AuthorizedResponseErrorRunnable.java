@@ -9,13 +9,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Runnable that forwards the error code and message of the captured response to the authorization
  * listener, then dispatches event 11005 as FAILURE.
  */
-public class SapiWebView$AuthorizedResponseInterpreter$3 implements Runnable {
+public class AuthorizedResponseErrorRunnable implements Runnable {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.AuthorizedResponseInterpreter interpreter;
     public final SapiAccountResponse response;
 
-    public SapiWebView$AuthorizedResponseInterpreter$3(SapiWebView.AuthorizedResponseInterpreter interpreter, SapiAccountResponse sapiAccountResponse) {
+    public AuthorizedResponseErrorRunnable(SapiWebView.AuthorizedResponseInterpreter interpreter, SapiAccountResponse sapiAccountResponse) {
         this.interpreter = interpreter;
         this.response = sapiAccountResponse;
     }
