@@ -8,12 +8,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Callback for the fast-registration submission. Both failure paths fall back to the SMS login
  * page.
  */
-public class SapiWebView$FastRegAction$8 implements SapiCallBack<SapiResponse> {
+public class FastRegSubmitCallback implements SapiCallBack<SapiResponse> {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
 
-    public SapiWebView$FastRegAction$8(SapiWebView.FastRegAction action) {
+    public FastRegSubmitCallback(SapiWebView.FastRegAction action) {
         this.action = action;
     }
 
