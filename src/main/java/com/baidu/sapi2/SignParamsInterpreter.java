@@ -10,11 +10,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SapiWebView$14 extends SapiWebView.AbstractInterpreter {
+public class SignParamsInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$14(SapiWebView sapiWebView) {
+    public SignParamsInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
