@@ -9,11 +9,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Handler for this web view; only messages with what == 1 do anything, and every other code is
  * dropped.
  */
-public class SapiWebView$1 extends Handler {
+public class SapiWebViewMessageHandler extends Handler {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$1(SapiWebView sapiWebView) {
+    public SapiWebViewMessageHandler(SapiWebView sapiWebView) {
         this.webView = sapiWebView;
     }
 
