@@ -16,11 +16,11 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class SapiWebView$2$3$1 extends GetUserInfoCallback {
     public static Interceptable $ic;
-    public final SapiWebView$2$3 parent;
+    public final CookieLoginRunnable parent;
     public final String bduss;
     public final String ptoken;
 
-    public SapiWebView$2$3$1(SapiWebView$2$3 sapiWebView$2$3, String str, String str2) {
+    public SapiWebView$2$3$1(CookieLoginRunnable sapiWebView$2$3, String str, String str2) {
         this.parent = sapiWebView$2$3;
         this.bduss = str;
         this.ptoken = str2;

@@ -7,11 +7,11 @@ import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.sapi2.utils.SapiUtils;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$2$3 implements Runnable {
+public class CookieLoginRunnable implements Runnable {
     public static Interceptable $ic;
     public final SapiWebView$2 parent;
 
-    public SapiWebView$2$3(SapiWebView$2 sapiWebView$2) {
+    public CookieLoginRunnable(SapiWebView$2 sapiWebView$2) {
         this.parent = sapiWebView$2;
     }
 
