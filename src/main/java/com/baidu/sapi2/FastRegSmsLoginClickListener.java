@@ -7,12 +7,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Dialog button that abandons fast registration and loads the SMS login page.
  */
-public class SapiWebView$FastRegAction$5 implements DialogInterface.OnClickListener {
+public class FastRegSmsLoginClickListener implements DialogInterface.OnClickListener {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
 
-    public SapiWebView$FastRegAction$5(SapiWebView.FastRegAction action) {
+    public FastRegSmsLoginClickListener(SapiWebView.FastRegAction action) {
         this.action = action;
     }
 
