@@ -9,11 +9,11 @@ import com.baidu.titan.runtime.Interceptable;
  * The cancel choice only dismisses the dialog and logs the "sslerr_date_cancel" event; it makes no
  * other change.
  */
-public class SapiWebView$2$6 implements DialogInterface.OnClickListener {
+public class DateSettingsCancelClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
     public final SapiWebView$2 parent;
 
-    public SapiWebView$2$6(SapiWebView$2 sapiWebView$2) {
+    public DateSettingsCancelClickListener(SapiWebView$2 sapiWebView$2) {
         this.parent = sapiWebView$2;
     }
 
