@@ -10,9 +10,9 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class SapiWebView$15$1 implements DatePickerDialog.OnDateSetListener {
     public static Interceptable $ic;
-    public final SapiWebView$15 interpreter;
+    public final DatePickerInterpreter interpreter;
 
-    public SapiWebView$15$1(SapiWebView$15 sapiWebView$15) {
+    public SapiWebView$15$1(DatePickerInterpreter sapiWebView$15) {
         this.interpreter = sapiWebView$15;
     }
 

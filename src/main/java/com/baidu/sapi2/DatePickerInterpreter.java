@@ -10,11 +10,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class SapiWebView$15 extends SapiWebView.AbstractInterpreter {
+public class DatePickerInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$15(SapiWebView sapiWebView) {
+    public DatePickerInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
