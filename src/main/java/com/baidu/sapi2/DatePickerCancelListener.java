@@ -7,11 +7,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Cancelling the date picker answers the pending prompt with "".
  */
-public class SapiWebView$15$2 implements DialogInterface.OnCancelListener {
+public class DatePickerCancelListener implements DialogInterface.OnCancelListener {
     public static Interceptable $ic;
     public final DatePickerInterpreter interpreter;
 
-    public SapiWebView$15$2(DatePickerInterpreter sapiWebView$15) {
+    public DatePickerCancelListener(DatePickerInterpreter sapiWebView$15) {
         this.interpreter = sapiWebView$15;
     }
 
