@@ -3,11 +3,11 @@ package com.baidu.sapi2;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$12 extends SapiWebView.AbstractInterpreter {
+public class SmsLoginInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$12(SapiWebView sapiWebView) {
+    public SmsLoginInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
