@@ -8,13 +8,13 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Handler whose every message turns resend back on. The message contents are ignored.
  */
-public class SapiWebView$FastRegAction$1 extends Handler {
+public class FastRegResendHandler extends Handler {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
     public final SapiWebView view;
 
-    public SapiWebView$FastRegAction$1(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
+    public FastRegResendHandler(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
         this.action = action;
         this.view = sapiWebView;
     }
