@@ -3,11 +3,11 @@ package com.baidu.sapi2;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$11 extends SapiWebView.AbstractInterpreter {
+public class MobileQuickLoginInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$11(SapiWebView sapiWebView) {
+    public MobileQuickLoginInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
