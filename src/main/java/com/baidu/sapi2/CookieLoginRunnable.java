@@ -25,7 +25,7 @@ public class CookieLoginRunnable implements Runnable {
             String cookiePtoken = SapiUtils.getCookiePtoken();
             // The user-info check runs only when a bduss cookie exists; the ptoken may be empty.
             if (!TextUtils.isEmpty(cookieBduss)) {
-                SapiAccountManager.getInstance().getAccountService().getUserInfo(new SapiWebView$2$3$1(this, cookieBduss, cookiePtoken), cookieBduss);
+                SapiAccountManager.getInstance().getAccountService().getUserInfo(new CookieLoginUserInfoCallback(this, cookieBduss, cookiePtoken), cookieBduss);
             } else if (SapiWebView.getSuccessCallback(this.parent.webView) != null) {
                 SapiWebView.getSuccessCallback(this.parent.webView).onSuccess();
                 EventCenter.post(11007, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});

@@ -14,13 +14,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Completes login with the cookie's bduss and ptoken. Every outcome still calls the success
  * callback, and the dispatched phase tells success from failure.
  */
-public class SapiWebView$2$3$1 extends GetUserInfoCallback {
+public class CookieLoginUserInfoCallback extends GetUserInfoCallback {
     public static Interceptable $ic;
     public final CookieLoginRunnable parent;
     public final String bduss;
     public final String ptoken;
 
-    public SapiWebView$2$3$1(CookieLoginRunnable sapiWebView$2$3, String str, String str2) {
+    public CookieLoginUserInfoCallback(CookieLoginRunnable sapiWebView$2$3, String str, String str2) {
         this.parent = sapiWebView$2$3;
         this.bduss = str;
         this.ptoken = str2;
