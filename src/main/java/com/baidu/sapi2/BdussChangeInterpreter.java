@@ -3,11 +3,11 @@ package com.baidu.sapi2;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$18 extends SapiWebView.AbstractInterpreter {
+public class BdussChangeInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$18(SapiWebView sapiWebView) {
+    public BdussChangeInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
