@@ -3,11 +3,11 @@ package com.baidu.sapi2;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$16 extends SapiWebView.AbstractInterpreter {
+public class LoadExternalWebViewInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$16(SapiWebView sapiWebView) {
+    public LoadExternalWebViewInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
