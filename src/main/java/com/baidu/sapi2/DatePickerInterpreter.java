@@ -45,7 +45,7 @@ public class DatePickerInterpreter extends SapiWebView.AbstractInterpreter {
         int i4 = instance.get(1);
         int i5 = instance.get(2);
         int i6 = instance.get(5);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this.webView.getContext(), 3, new SapiWebView$15$1(this), i, i2, i3);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this.webView.getContext(), 3, new DatePickerDateSetListener(this), i, i2, i3);
         datePickerDialog.setOnCancelListener(new DatePickerCancelListener(this));
         datePickerDialog.setTitle("");
         // The maximum is today at 23:59:59, so no future date can be picked.

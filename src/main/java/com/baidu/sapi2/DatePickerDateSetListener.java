@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Returns the picked date to the pending page prompt.
  */
-public class SapiWebView$15$1 implements DatePickerDialog.OnDateSetListener {
+public class DatePickerDateSetListener implements DatePickerDialog.OnDateSetListener {
     public static Interceptable $ic;
     public final DatePickerInterpreter interpreter;
 
-    public SapiWebView$15$1(DatePickerInterpreter sapiWebView$15) {
+    public DatePickerDateSetListener(DatePickerInterpreter sapiWebView$15) {
         this.interpreter = sapiWebView$15;
     }
 
