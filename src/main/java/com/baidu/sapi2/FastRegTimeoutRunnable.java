@@ -6,13 +6,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Timeout runnable that hides loading and reports fast registration as failed for the current
  * phone number.
  */
-public class SapiWebView$FastRegAction$4 implements Runnable {
+public class FastRegTimeoutRunnable implements Runnable {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
     public final SapiWebView view;
 
-    public SapiWebView$FastRegAction$4(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
+    public FastRegTimeoutRunnable(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
         this.action = action;
         this.view = sapiWebView;
     }
