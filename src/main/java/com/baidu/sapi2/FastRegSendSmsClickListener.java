@@ -8,12 +8,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Dialog button that sends the fast-registration SMS and starts the resend countdown.
  */
-public class SapiWebView$FastRegAction$6 implements DialogInterface.OnClickListener {
+public class FastRegSendSmsClickListener implements DialogInterface.OnClickListener {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
 
-    public SapiWebView$FastRegAction$6(SapiWebView.FastRegAction action) {
+    public FastRegSendSmsClickListener(SapiWebView.FastRegAction action) {
         this.action = action;
     }
 
