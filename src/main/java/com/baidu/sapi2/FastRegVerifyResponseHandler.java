@@ -9,13 +9,13 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Handler for the verification response, which arrives as a String in msg.obj.
  */
-public class SapiWebView$FastRegAction$3 extends Handler {
+public class FastRegVerifyResponseHandler extends Handler {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
     public final SapiWebView view;
 
-    public SapiWebView$FastRegAction$3(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
+    public FastRegVerifyResponseHandler(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
         this.action = action;
         this.view = sapiWebView;
     }
