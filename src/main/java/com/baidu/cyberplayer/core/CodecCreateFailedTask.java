@@ -16,7 +16,7 @@ public class CodecCreateFailedTask implements Runnable {
             if (interceptable != null && interceptable.invokeV(16012, this) != null) {
                 return;
             }
-            // This task holds the player directly, unlike the tasks built on HwSurfaceCallback2.
+            // This task holds the player directly, unlike the tasks built on CyberHwPlayerSurfaceCallback.
             // The listener is not called in player state 5.
             if (owner.mState != 5 && owner.mOnHwDecodeModeStatusListener != null) {
                 owner.mOnHwDecodeModeStatusListener.onMediaCodecCreateFailed(owner);

@@ -13,7 +13,7 @@ public class CyberHwPlayer extends CyberPlayer {
     public int hwSurfaceState = 0;
     public boolean canStartPlay = false;
     public boolean hwDecodeEnabled = true;
-    public BaseRenderer.HwSurfaceListener surfaceListener = new HwSurfaceCallback2(this);
+    public BaseRenderer.HwSurfaceListener surfaceListener = new CyberHwPlayerSurfaceCallback(this);
 
     public CyberHwPlayer(Context context) {
         super(context);

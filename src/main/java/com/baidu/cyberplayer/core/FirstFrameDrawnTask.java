@@ -4,10 +4,10 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class FirstFrameDrawnTask implements Runnable {
         public static Interceptable $ic;
-        public final HwSurfaceCallback2 owner;
+        public final CyberHwPlayerSurfaceCallback owner;
         public final long position;
 
-        public FirstFrameDrawnTask(HwSurfaceCallback2 owner, long position) {
+        public FirstFrameDrawnTask(CyberHwPlayerSurfaceCallback owner, long position) {
             this.owner = owner;
             this.position = position;
         }

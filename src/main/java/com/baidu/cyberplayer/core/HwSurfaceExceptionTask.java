@@ -4,9 +4,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class HwSurfaceExceptionTask implements Runnable {
         public static Interceptable $ic;
-        public final HwSurfaceCallback2 owner;
+        public final CyberHwPlayerSurfaceCallback owner;
 
-        public HwSurfaceExceptionTask(HwSurfaceCallback2 owner) {
+        public HwSurfaceExceptionTask(CyberHwPlayerSurfaceCallback owner) {
             this.owner = owner;
         }
         

@@ -7,10 +7,10 @@ import com.baidu.zeus.media.localserver.LocalServer;
 
 public class HwSurfaceReadyTask implements Runnable {
 
-    public final HwSurfaceCallback2 callback;
+    public final CyberHwPlayerSurfaceCallback callback;
     public final Surface surface;
 
-    public HwSurfaceReadyTask(HwSurfaceCallback2 callback, Surface surface) {
+    public HwSurfaceReadyTask(CyberHwPlayerSurfaceCallback callback, Surface surface) {
         this.callback = callback;
         this.surface = surface;
     }

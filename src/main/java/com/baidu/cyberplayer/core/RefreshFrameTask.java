@@ -4,9 +4,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class RefreshFrameTask implements Runnable {
         public static Interceptable $ic;
-        public final HwSurfaceCallback2 owner;
+        public final CyberHwPlayerSurfaceCallback owner;
 
-        public RefreshFrameTask(HwSurfaceCallback2 owner) {
+        public RefreshFrameTask(CyberHwPlayerSurfaceCallback owner) {
             this.owner = owner;
         }
         

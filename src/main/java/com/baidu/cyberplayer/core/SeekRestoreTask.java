@@ -4,9 +4,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class SeekRestoreTask implements Runnable {
         public static Interceptable $ic;
-        public final HwSurfaceCallback2 owner;
+        public final CyberHwPlayerSurfaceCallback owner;
 
-        public SeekRestoreTask(HwSurfaceCallback2 owner) {
+        public SeekRestoreTask(CyberHwPlayerSurfaceCallback owner) {
             this.owner = owner;
         }
         

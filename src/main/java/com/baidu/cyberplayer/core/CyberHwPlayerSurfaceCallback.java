@@ -6,11 +6,11 @@ import android.view.Surface;
  * Each callback only logs and queues a task on the player. Player state changes in those tasks,
  * not here.
  */
-public class HwSurfaceCallback2 implements BaseRenderer.HwSurfaceListener {
+public class CyberHwPlayerSurfaceCallback implements BaseRenderer.HwSurfaceListener {
 
     public final CyberHwPlayer player;
 
-    public HwSurfaceCallback2 (CyberHwPlayer player) {
+    public CyberHwPlayerSurfaceCallback (CyberHwPlayer player) {
         this.player = player;
     }
 
