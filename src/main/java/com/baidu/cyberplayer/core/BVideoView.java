@@ -1544,7 +1544,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
             }
             else {
                 PlayerConfig.logInfo("BVideoView", "takeSnapshot in soft decode mode");
-                TaskExecutor.getInstance().execute(new FrameDeliveryTask2(this, listener));
+                TaskExecutor.getInstance().execute(new SnapshotDeliveryTask(this, listener));
                 ret = true;
             }
         }

@@ -30,6 +30,6 @@ public class SurfaceFrameAdapter implements CyberPlayerSurface.SnapShotListener 
         }
         // Delivery runs on the TaskExecutor so the snapshot callback returns without waiting.
         // Width and height travel with the buffer reference.
-        TaskExecutor.getInstance().execute(new FrameDeliveryTask2(this, data, width, height));
+        TaskExecutor.getInstance().execute(new SnapshotDeliveryTask(this, data, width, height));
     }
 }

@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * snapshot arrives as an RGBA frame from the surface and goes to every waiting listener; a
  * software-mode snapshot is the player's current picture for one listener.
  */
-public class FrameDeliveryTask2 implements Runnable {
+public class SnapshotDeliveryTask implements Runnable {
     private final BVideoView videoView;
     private final BVideoView.OnSnapShotCompleteListener listener;
     private final Buffer frame;
     private final int width;
     private final int height;
 
-    public FrameDeliveryTask2(SurfaceFrameAdapter adapter, Buffer frame, int width, int height) {
+    public SnapshotDeliveryTask(SurfaceFrameAdapter adapter, Buffer frame, int width, int height) {
         this.videoView = adapter.videoView;
         this.listener = null;
         this.frame = frame;
@@ -25,7 +25,7 @@ public class FrameDeliveryTask2 implements Runnable {
         this.height = height;
     }
 
-    public FrameDeliveryTask2(BVideoView videoView, BVideoView.OnSnapShotCompleteListener listener) {
+    public SnapshotDeliveryTask(BVideoView videoView, BVideoView.OnSnapShotCompleteListener listener) {
         this.videoView = videoView;
         this.listener = listener;
         this.frame = null;
