@@ -105,7 +105,7 @@ public class HttpConnection {
         if (ret < 0) {
             PlayerConfig.logError(tag, "http get fail:" + ret);
         } else {
-            HttpResponse2 resp = readResponse();
+            HttpConnectionResponse resp = readResponse();
             if (resp == null) {
                 PlayerConfig.logError(tag, "http response is null");
                 ret = -4009;
@@ -195,8 +195,8 @@ public class HttpConnection {
         return write(req, req.length);
     }
 
-    private HttpResponse2 readResponse() {
-        HttpResponse2 resp = null;
+    private HttpConnectionResponse readResponse() {
+        HttpConnectionResponse resp = null;
 
         int bufSize = readBufferSize;
         int readBytes = 0;
@@ -244,7 +244,7 @@ public class HttpConnection {
             readOffset += headerSize;
             readPosition += (dataLength - headerSize);
 
-            resp = new HttpResponse2(readBuffer, headerSize, dataLength);
+            resp = new HttpConnectionResponse(readBuffer, headerSize, dataLength);
         }
 
         return resp;

@@ -4,10 +4,10 @@ package com.baidu.cyberplayer.utils;
  * mantains a Http response.
  * 
  */
-public class HttpResponse2 extends HttpBuffer {
+public class HttpConnectionResponse extends HttpBuffer {
     public boolean parsed = false;
 
-    public HttpResponse2(byte[] text, int buflen, int len) {
+    public HttpConnectionResponse(byte[] text, int buflen, int len) {
         super(text, buflen, len);
     }
 
