@@ -497,7 +497,7 @@ public class ModuleDownloader{
 		Interceptable interceptable = $ic;
 		if ( interceptable == null || interceptable.invokeV(16857, this) == null ){
 			running = true;
-			new Thread(new DownloadTask2(this)).start();
+			new Thread(new ModuleDownloadTask(this)).start();
 		}
 	}
 

@@ -7,13 +7,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Runs the manifest download and then the library download, and reports a single result code to
  * the listener.
  */
-public class DownloadTask2 implements Runnable
+public class ModuleDownloadTask implements Runnable
 {
     // Hotfix hook; when set, it may take over a method's work.
     public static Interceptable $ic;
     public final ModuleDownloader downloader;
 
-    public DownloadTask2(ModuleDownloader aDownloader)
+    public ModuleDownloadTask(ModuleDownloader aDownloader)
     {
         this.downloader = aDownloader;
     }
