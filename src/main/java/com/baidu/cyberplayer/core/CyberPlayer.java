@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import com.baidu.cyberplayer.utils.ModuleDownloader;
-import com.baidu.cyberplayer.utils.NetworkUtils2;
+import com.baidu.cyberplayer.utils.PlayerNetworkUtils;
 import com.baidu.cyberplayer.utils.StatisticsManager;
 import com.baidu.zeus.media.localserver.CacheConfig;
 import com.baidu.zeus.media.localserver.FileCacheManager;
@@ -535,7 +535,7 @@ public class CyberPlayer extends Handler {
     public void pause() {
         if (mState == STATE_PLAYING) {
             // The download is parked on the temp path only while the network is connected.
-            if (NetworkUtils2.isNetworkConnected(this.context)) {
+            if (PlayerNetworkUtils.isNetworkConnected(this.context)) {
                 LocalServer.getInstance().setTempPath(this.dataSource);
             }
             CyberPlayerCore.pause(this);
@@ -1223,7 +1223,7 @@ public class CyberPlayer extends Handler {
                     // If the network is not ready for a cached URL, the error is reported as
                     // MEDIA_ERROR_NETWORK_DISCONNECT with sub-code
                     // MEDIA_SUB_ERROR_NETWORK_INVALIDATE instead of the native code.
-                    if (NetworkUtils2.isNetworkReady(context) == false && isCache == true) {
+                    if (PlayerNetworkUtils.isNetworkReady(context) == false && isCache == true) {
                         errorCode = MEDIA_ERROR_NETWORK_DISCONNECT;
                         m.arg2 = MEDIA_SUB_ERROR_NETWORK_INVALIDATE;
                     }
@@ -1682,7 +1682,7 @@ public class CyberPlayer extends Handler {
 
         @Override
         public boolean networkConnected() {
-            return NetworkUtils2.isNetworkReady(context);
+            return PlayerNetworkUtils.isNetworkReady(context);
         }
 
         @Override

@@ -10,9 +10,9 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Connectivity checks on the Android ConnectivityManager.
  */
-public class NetworkUtils2 {
+public class PlayerNetworkUtils {
     public static Interceptable $ic = null;
-    public static final String LOG_TAG = NetworkUtils2.class.getSimpleName();
+    public static final String LOG_TAG = PlayerNetworkUtils.class.getSimpleName();
 
     /**
      * True only when the active network and the mobile network are both connected or connecting.
