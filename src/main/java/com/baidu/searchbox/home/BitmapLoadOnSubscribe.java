@@ -2,7 +2,7 @@ package com.baidu.searchbox.home;
 
 import android.graphics.Bitmap;
 
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -36,7 +36,7 @@ public class BitmapLoadOnSubscribe implements Observable.OnSubscribe<Bitmap> {
     public void call(Subscriber<? super Bitmap> subscriber) {
         // Emits exactly one value, which may be null if loading fails, then completes.
         // HeaderImageObserver hides the image on null.
-        subscriber.onNext(BitmapUtils2.loadBitmapFromSDCard(imagePath));
+        subscriber.onNext(BitmapUtils.loadBitmapFromSDCard(imagePath));
         subscriber.onCompleted();
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home;
 import android.graphics.Bitmap;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 
 import rx.functions.Action1;
 
@@ -29,19 +29,19 @@ public class TitleImagesSaver implements Action1<String[]> {
      * failure nothing is written and the state is unchanged.
      */
     public void saveImages(String[] strings) {
-        Bitmap classicBitmap = BitmapUtils2.downloadBitmap(
+        Bitmap classicBitmap = BitmapUtils.downloadBitmap(
                 AppContextHolder.getAppContext(), 1, strings[0]);
 
-        Bitmap themeBitmap = BitmapUtils2.downloadBitmap(
+        Bitmap themeBitmap = BitmapUtils.downloadBitmap(
                 AppContextHolder.getAppContext(), 1, strings[1]);
 
         if (this.cache.isValidBitmap(classicBitmap) && this.cache.isValidBitmap(themeBitmap)) {
             //经典版
-            BitmapUtils2.saveBitmap(classicBitmap, FeedTitleCache.getClassicPath(this.cache), 100,
+            BitmapUtils.saveBitmap(classicBitmap, FeedTitleCache.getClassicPath(this.cache), 100,
                     Bitmap.CompressFormat.PNG);
 
             //bdeye版即主题皮肤
-            BitmapUtils2.saveBitmap(themeBitmap, FeedTitleCache.getThemePath(this.cache), 100,
+            BitmapUtils.saveBitmap(themeBitmap, FeedTitleCache.getThemePath(this.cache), 100,
                     Bitmap.CompressFormat.PNG);
 
             // Set to "1" only after both saves, which lets refreshTitles download them again

@@ -40,7 +40,7 @@ import com.baidu.searchbox.push.set.follow.FollowNameSource;
 import com.baidu.searchbox.push.set.follow.FollowNameSourceImpl;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 import com.baidu.searchbox.ui.LetterImageView;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 import com.baidu.searchbox.util.ResourceUtils3;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
@@ -585,7 +585,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
         }
         final int textSize = AppContextHolder.getAppContext().getResources()
                 .getDimensionPixelSize(R.dimen.group_qrcode_iamge_text_size);
-        Bitmap mainImage = BitmapUtils2.createTextBitmap(mIconWidth,
+        Bitmap mainImage = BitmapUtils.createTextBitmap(mIconWidth,
                 mIconHeight, R.color.white, mBackgroundColor, name.substring(0, 1), textSize);
         return mainImage;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 import com.baidu.searchbox.util.ShortcutUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class ShortcutCreateTask implements Runnable {
 
         // Runs on the executor thread because the icon is loaded by URL. A null bitmap or a failed
         // creation saves no version, so the next parse tries again.
-        Bitmap bitmap = BitmapUtils2.downloadBitmap(context, 1, url);
+        Bitmap bitmap = BitmapUtils.downloadBitmap(context, 1, url);
         if (bitmap != null
             && ShortcutUtils.createShortcut(context, protocol, text, bitmap, intent, type)) {
             // The version is saved before the hint is posted, and both happen only after creation

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.common.executor.TaskExecutor;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 import com.baidu.searchbox.util.Utility;
 
 /**
@@ -36,7 +36,7 @@ public class NetImageView extends ImageView {
         }
         final Context context = getContext().getApplicationContext();
         TaskExecutor.execute(() -> {
-            final Bitmap bitmap = BitmapUtils2.downloadBitmap(context, 1, url);
+            final Bitmap bitmap = BitmapUtils.downloadBitmap(context, 1, url);
             if (bitmap != null) {
                 Utility.runOnUiThread(() -> {
                     if (TextUtils.equals(url, mUrl)) {

@@ -50,7 +50,7 @@ import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.socialshare.SocialShareConfig;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 import com.baidu.searchbox.util.LoginHelper;
 import com.baidu.searchbox.util.Utility;
 
@@ -511,7 +511,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             if (view instanceof PictureBrowseView) {
                 // A copy of the displayed bitmap is shared, and the zoom view becomes the
                 // screenshot target if no bitmap is available.
-                bitmap = BitmapUtils2.duplicateBitmap(((PictureBrowseView) view).getImageViewBitmap());
+                bitmap = BitmapUtils.duplicateBitmap(((PictureBrowseView) view).getImageViewBitmap());
                 view = ((PictureBrowseView) view).getZoomDraweeView();
             }
 

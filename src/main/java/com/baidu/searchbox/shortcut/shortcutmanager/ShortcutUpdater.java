@@ -13,7 +13,7 @@ import android.util.Log;
 import com.baidu.android.common.util.APIUtils;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class ShortcutUpdater {
                         String command = jsonObject.optString("command");
                         // The icon is fetched before the item is built. A null bitmap is treated
                         // like a missing field.
-                        Bitmap iconBitmap = BitmapUtils2.downloadBitmap(AppContextHolder.getAppContext(), 1, icon_url);
+                        Bitmap iconBitmap = BitmapUtils.downloadBitmap(AppContextHolder.getAppContext(), 1, icon_url);
                         // All five fields are required. One bad element aborts the whole batch, so
                         // a partly valid list never replaces the current shortcuts.
                         if (iconBitmap == null || TextUtils.isEmpty(longLabel) || TextUtils.isEmpty(shortLabel) || TextUtils.isEmpty(id) || TextUtils.isEmpty(command)) {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.account.userinfo.activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 import com.baidu.searchbox.util.MediaScanUtils;
 import com.baidu.searchbox.util.Utility;
 
@@ -30,7 +30,7 @@ public class SaveBitmapRunnable implements Runnable {
         }
         String destDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(destDir, "baidu/searchbox/downloads/" + fileName);
-        boolean result = BitmapUtils2.saveBitmap(bitmap, file.getAbsolutePath(), 100, Bitmap.CompressFormat.PNG);
+        boolean result = BitmapUtils.saveBitmap(bitmap, file.getAbsolutePath(), 100, Bitmap.CompressFormat.PNG);
         // The toast goes through runOnUiThread, and the media scan runs only after a successful
         // save, so no missing file is indexed.
         Utility.runOnUiThread(new SaveResultToastRunnable(this, result));

@@ -26,7 +26,7 @@ import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.LetterImageView;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 import com.baidu.searchbox.util.Utility;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -207,7 +207,7 @@ public class UserQrcodeActivity extends NativeBottomNavigationActivity {
         }
         // onCreate already rejected an empty group name, so substring(0, 1) always has a character
         // to take.
-        Bitmap image = BitmapUtils2.createTextBitmap(imageWidth, imageHeight, R.color.white, color,
+        Bitmap image = BitmapUtils.createTextBitmap(imageWidth, imageHeight, R.color.white, color,
                 groupName.substring(0, 1), textSize);
         avatarView.getHierarchy().setPlaceholderImage(new BitmapDrawable(image));
         // A null URI clears any earlier image request on the view.

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 import com.baidu.searchbox.util.ResourceUtils3;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -160,7 +160,7 @@ public class PictureView extends FrameLayout {
             if (DEBUG) {
                 Log.d("PictureBrowseView", "PictureBrowseView#getImageViewBitmap(), getDrawable(),  drawable  = " + d);
             }
-            cacheBitmap = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : BitmapUtils2.drawableToBitmap(d);
+            cacheBitmap = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : BitmapUtils.drawableToBitmap(d);
         }
         return cacheBitmap;
     }

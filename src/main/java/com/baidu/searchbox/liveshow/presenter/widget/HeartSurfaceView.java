@@ -18,7 +18,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.liveshow.utils.ViewResourceHelper;
-import com.baidu.searchbox.util.BitmapUtils2;
+import com.baidu.searchbox.util.BitmapUtils;
 
 import java.util.Random;
 
@@ -82,8 +82,8 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         heartItems = new HeartItem[MAX_HEART];
-        blueHeartBitmap = BitmapUtils2.drawableToBitmap(ViewResourceHelper.getDrawable(R.drawable.liveshow_heart_blue));
-        redHeartBitmap = BitmapUtils2.drawableToBitmap(ViewResourceHelper.getDrawable(R.drawable.liveshow_heart_red));
+        blueHeartBitmap = BitmapUtils.drawableToBitmap(ViewResourceHelper.getDrawable(R.drawable.liveshow_heart_blue));
+        redHeartBitmap = BitmapUtils.drawableToBitmap(ViewResourceHelper.getDrawable(R.drawable.liveshow_heart_red));
         mRandom = new Random();
         // Both worker loops keep running while this stays true.
         running = true;

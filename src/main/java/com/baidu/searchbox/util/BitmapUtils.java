@@ -20,10 +20,10 @@ import java.net.URL;
  * Bitmaps: fetched from a URL or read from storage, drawn from a drawable or from a letter on a
  * colour, and saved to a file.
  */
-public final class BitmapUtils2 {
+public final class BitmapUtils {
     private static final int TIMEOUT_MS = 15000;
 
-    private BitmapUtils2() {
+    private BitmapUtils() {
     }
 
     /** Fetches and decodes the image at the URL, scaled down by sampleSize; null when it fails. */
