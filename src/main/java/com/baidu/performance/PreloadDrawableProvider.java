@@ -2,13 +2,13 @@ package com.baidu.performance;
 
 import android.graphics.drawable.Drawable;
 
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.voicesearch.middleware.skin.SkinDrawableProvider;
 
 /**
- * Skin fallback that answers drawable requests from the ResourceUtils2 preloaded set.
+ * Skin fallback that answers drawable requests from the DrawableResourceUtils preloaded set.
  */
 public class PreloadDrawableProvider implements SkinDrawableProvider {
     public static Interceptable $ic;
@@ -28,6 +28,6 @@ public class PreloadDrawableProvider implements SkinDrawableProvider {
         }
 
         // The id is passed through unchanged to the preloaded-drawable lookup.
-        return ResourceUtils2.getPreloadedDrawable(resId);
+        return DrawableResourceUtils.getPreloadedDrawable(resId);
     }
 }

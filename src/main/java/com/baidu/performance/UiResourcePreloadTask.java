@@ -6,7 +6,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.ThemeDataEntity;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.voicesearch.middleware.skin.SkinResourceProvider;
 
@@ -33,24 +33,24 @@ public final class UiResourcePreloadTask implements Runnable {
             // Wall-clock time, used only for the debug cost log.
             long startTime = System.currentTimeMillis();
             // preload home tab icons
-            ResourceUtils2.preloadDrawable(R.drawable.home_tab_home_page_normal);
-            ResourceUtils2.preloadDrawable(R.drawable.home_tab_home_page_pressed);
-            ResourceUtils2.preloadDrawable(R.drawable.home_tab_video_normal);
-            ResourceUtils2.preloadDrawable(R.drawable.home_tab_attention_page_normal);
-            ResourceUtils2.preloadDrawable(R.drawable.home_tab_personal_normal);
+            DrawableResourceUtils.preloadDrawable(R.drawable.home_tab_home_page_normal);
+            DrawableResourceUtils.preloadDrawable(R.drawable.home_tab_home_page_pressed);
+            DrawableResourceUtils.preloadDrawable(R.drawable.home_tab_video_normal);
+            DrawableResourceUtils.preloadDrawable(R.drawable.home_tab_attention_page_normal);
+            DrawableResourceUtils.preloadDrawable(R.drawable.home_tab_personal_normal);
 
             // preload Home Screen resources
-            ResourceUtils2.preloadNamedDrawable(R.drawable.home_header_logo_classic,
+            DrawableResourceUtils.preloadNamedDrawable(R.drawable.home_header_logo_classic,
                     "home_header_logo_classic");
-            ResourceUtils2.preloadNamedDrawable(R.drawable.home_header_logo,
+            DrawableResourceUtils.preloadNamedDrawable(R.drawable.home_header_logo,
                     "home_header_logo");
-            ResourceUtils2.preloadNamedDrawable(R.drawable.searchbox_image_search_icon,
+            DrawableResourceUtils.preloadNamedDrawable(R.drawable.searchbox_image_search_icon,
                     "searchbox_image_search_icon");
-            ResourceUtils2.preloadNamedDrawable(R.drawable.sbox_bg_default_classic,
+            DrawableResourceUtils.preloadNamedDrawable(R.drawable.sbox_bg_default_classic,
                     "sbox_bg_default_classic");
-            ResourceUtils2.preloadNamedDrawable(R.drawable.sbox_bg_default_classic_new,
+            DrawableResourceUtils.preloadNamedDrawable(R.drawable.sbox_bg_default_classic_new,
                     "sbox_bg_default_classic_new");
-            ResourceUtils2.preloadNamedDrawable(R.drawable.sbox_bg_default_theme_default,
+            DrawableResourceUtils.preloadNamedDrawable(R.drawable.sbox_bg_default_theme_default,
                     "sbox_bg_default_theme_default");
 
             SkinResourceProvider provider = SkinResourceProvider.getInstance();
@@ -60,23 +60,23 @@ public final class UiResourcePreloadTask implements Runnable {
                 // The fallback is registered before the skin ids are preloaded.
                 provider.setFallbackProvider(new PreloadDrawableProvider(this));
                 for (Integer id : skinresIds) {
-                    ResourceUtils2.preloadDrawable(id);
+                    DrawableResourceUtils.preloadDrawable(id);
                 }
             }
             // preload feed tts button bg
-            ResourceUtils2.preloadDrawable(R.drawable.feed_tab_tts_button_bg);
-            ResourceUtils2.preloadDrawable(R.drawable.feed_tab_left_shadow_icon);
-            ResourceUtils2.preloadDrawable(R.drawable.feed_tab_right_shadow_icon);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_tab_tts_button_bg);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_tab_left_shadow_icon);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_tab_right_shadow_icon);
 
-            ResourceUtils2.preloadDrawable(R.drawable.white_shimmer_loading);
+            DrawableResourceUtils.preloadDrawable(R.drawable.white_shimmer_loading);
             // preload new feed unlike drawable
-            ResourceUtils2.preloadDrawable(R.drawable.feed_img_default_icon_cu);
-            ResourceUtils2.preloadDrawable(R.drawable.feed_unlike_btn_icon_cu);
-            ResourceUtils2.preloadDrawable(R.drawable.feed_video_play);
-            ResourceUtils2.preloadDrawable(R.drawable.feed_video_tips_play);
-            ResourceUtils2.preloadDrawable(R.drawable.feed_video_tips_bg);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_img_default_icon_cu);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_unlike_btn_icon_cu);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_video_play);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_video_tips_play);
+            DrawableResourceUtils.preloadDrawable(R.drawable.feed_video_tips_bg);
             // popup tab resource
-            ResourceUtils2.preloadDrawable(R.drawable.ns_navigation_entrance_classic_selector);
+            DrawableResourceUtils.preloadDrawable(R.drawable.ns_navigation_entrance_classic_selector);
 
             // prelaod weather icon
             ThemeDataEntity themeData = ThemeDataManager.getInstance().getActiveTheme();
@@ -84,19 +84,19 @@ public final class UiResourcePreloadTask implements Runnable {
             // assets; any other skin uses the transparent ones.
             boolean isDefaultTheme = ThemeDataManager.isClassicMode() || themeData == null || ThemeDataManager.useClassicLook();
             if (isDefaultTheme) {
-                ResourceUtils2.preloadDrawable(R.drawable.home_feed_header_weather_location_pick_selector);
-                ResourceUtils2.preloadDrawable(R.drawable.home_feed_header_weather_location_tip);
-                ResourceUtils2.preloadDrawable(R.drawable.weather_spacing_line_classic);
+                DrawableResourceUtils.preloadDrawable(R.drawable.home_feed_header_weather_location_pick_selector);
+                DrawableResourceUtils.preloadDrawable(R.drawable.home_feed_header_weather_location_tip);
+                DrawableResourceUtils.preloadDrawable(R.drawable.weather_spacing_line_classic);
             } else {
-                ResourceUtils2.preloadDrawable(R.drawable.home_feed_header_weather_location_pick_transparent_selector);
-                ResourceUtils2.preloadDrawable(R.drawable.home_feed_header_weather_location_tip_transparent);
-                ResourceUtils2.preloadDrawable(R.drawable.weather_spacing_line_trans);
+                DrawableResourceUtils.preloadDrawable(R.drawable.home_feed_header_weather_location_pick_transparent_selector);
+                DrawableResourceUtils.preloadDrawable(R.drawable.home_feed_header_weather_location_tip_transparent);
+                DrawableResourceUtils.preloadDrawable(R.drawable.weather_spacing_line_trans);
             }
 
             // preload searchbox resource
-            ResourceUtils2.preloadDrawable(R.drawable.searchbox_baidu_logo);
-            ResourceUtils2.preloadDrawable(R.drawable.searchbox_background_new);
-            ResourceUtils2.preloadDrawable(R.drawable.searchbox_background_old);
+            DrawableResourceUtils.preloadDrawable(R.drawable.searchbox_baidu_logo);
+            DrawableResourceUtils.preloadDrawable(R.drawable.searchbox_background_new);
+            DrawableResourceUtils.preloadDrawable(R.drawable.searchbox_background_old);
 
             long endTime = System.currentTimeMillis();
             if (UiResourceUtil.DEBUG) {

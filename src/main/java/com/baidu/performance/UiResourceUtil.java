@@ -5,7 +5,7 @@ import android.os.Build;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.theme.ThemeDataManager;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.baidu.searchbox.util.PlayerConfig;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -56,7 +56,7 @@ public class UiResourceUtil {
         if (interceptable == null || interceptable.invokeV(30355, null) == null) {
             // clears only when an earlier call has already set the flag
             if (cacheCleared.getAndSet(true)) {
-                ResourceUtils2.clearDrawableCache();
+                DrawableResourceUtils.clearDrawableCache();
                 ThemeDataManager.getInstance().clearCachedTheme();
                 if (DEBUG) {
                     android.util.Log.d("PreloadUIResUtil", "clean cache");

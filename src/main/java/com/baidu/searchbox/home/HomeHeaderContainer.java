@@ -13,7 +13,7 @@ import com.baidu.searchbox.home.feed.widget.weather.HomeWeatherView;
 import com.baidu.searchbox.theme.ThemeApplyListener;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.ui.drawable.DrawableLoader;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,12 +105,12 @@ public class HomeHeaderContainer extends RelativeLayout{
             if (useClassicLook) {
                 // The current theme's drawable is tried first, and the bundled resource is used as
                 // a fallback.
-                entranceDrawable = ResourceUtils2.getThemedDrawable(R.drawable.ns_navigation_entrance_classic_selector);
+                entranceDrawable = DrawableResourceUtils.getThemedDrawable(R.drawable.ns_navigation_entrance_classic_selector);
                 if (entranceDrawable == null) {
                     entranceDrawable = DrawableLoader.load(getResources(), R.drawable.ns_navigation_entrance_classic_selector);
                 }
             } else {
-                entranceDrawable = ResourceUtils2.getThemedDrawable(R.drawable.ns_navigation_entrance_themed_selector);
+                entranceDrawable = DrawableResourceUtils.getThemedDrawable(R.drawable.ns_navigation_entrance_themed_selector);
                 if (entranceDrawable == null) {
                     entranceDrawable = DrawableLoader.load(getResources(), R.drawable.ns_navigation_entrance_themed_selector);
                 }

@@ -33,7 +33,7 @@ import com.baidu.searchbox.ui.CommonWhiteMenu;
 import com.baidu.searchbox.ui.DrawerContainer;
 import com.baidu.searchbox.ui.SearchBoxView;
 import com.baidu.searchbox.ui.SkinTextView;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.baidu.searchbox.util.Utility;
 
 public class HomeHeaderLayout extends LinearLayout {
@@ -88,13 +88,13 @@ public class HomeHeaderLayout extends LinearLayout {
         mLogoView = (ImageView) findViewById(R.id.home_header_logo);
         mLogoView.setOnClickListener(new HomeHeaderUrlClickListener(this));
         // Switch value 3 picks the new background; other values, including the default 2, keep the
-        // classic one. A null from ResourceUtils2 falls back to the bundled drawable.
+        // classic one. A null from DrawableResourceUtils falls back to the bundled drawable.
         if (AppConfig.getInstance().getSwitch("seachbox_ui_ab", 2) == 3) {
-            Drawable background = ResourceUtils2.getDrawable(R.drawable.sbox_bg_default_classic_new);
+            Drawable background = DrawableResourceUtils.getDrawable(R.drawable.sbox_bg_default_classic_new);
             searchBoxView.setSearchBoxBackground(
                     background == null ? getResources().getDrawable(R.drawable.sbox_bg_default_classic_new) : background);
         } else {
-            Drawable background = ResourceUtils2.getDrawable(R.drawable.sbox_bg_default_classic);
+            Drawable background = DrawableResourceUtils.getDrawable(R.drawable.sbox_bg_default_classic);
             searchBoxView.setSearchBoxBackground(
                     background == null ? getResources().getDrawable(R.drawable.sbox_bg_default_classic) : background);
         }

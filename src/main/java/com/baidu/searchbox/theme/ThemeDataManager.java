@@ -29,7 +29,7 @@ import com.baidu.searchbox.theme.strategy2.ThemeZipDownloadTask;
 import com.baidu.searchbox.theme.upgrade.ThemeUpgradeManager;
 import com.baidu.searchbox.ui.drawable.DrawableLoader;
 import com.baidu.searchbox.util.FileUtils2;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.nettraffic.StatisticsLogger;
 import com.baidu.ubc.UBC;
@@ -691,30 +691,30 @@ public final class ThemeDataManager {
             }
             if(useClassicLook()){
                 if (sboxui == 3) {
-                    btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic_new);
+                    btnDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.sbox_bg_default_classic_new);
                     if (btnDrawable == null) {
                         btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic_new);
                     }
                 }else{
-                    btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic);
+                    btnDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.sbox_bg_default_classic);
                     if (btnDrawable == null) {
                         btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic);
                     }
                 }
             }else{
-                btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_theme_default);
+                btnDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.sbox_bg_default_theme_default);
                 if (btnDrawable == null) {
                     btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_theme_default);
                 }
             }
         } else {
             if (sboxui == 3) {
-                btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic_new);
+                btnDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.sbox_bg_default_classic_new);
                 if (btnDrawable == null) {
                     btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic_new);
                 }
             }else{
-                btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic);
+                btnDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.sbox_bg_default_classic);
                 if (DEBUG) {
                     if (btnDrawable != null) {
                         Log.d("PreloadUIResUtil", "sbox_bg_default_classic is nonull, " + System.currentTimeMillis());
@@ -745,7 +745,7 @@ public final class ThemeDataManager {
                 }
             }
         }
-        bgDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.searchbox_image_search_icon);
+        bgDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.searchbox_image_search_icon);
         if (DEBUG) {
             if (bgDrawable != null) {
                 Log.d("PreloadUIResUtil", "searchbox_image_search_icon is nonull, " + System.currentTimeMillis());
@@ -771,7 +771,7 @@ public final class ThemeDataManager {
         ThemeDataEntity pendingTheme = getPendingTheme();
         ThemeDataEntity finalTheme = getActiveTheme();
         if (!isClassicMode() && !isDownloadedThemeActive()) {
-            logoDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.home_header_logo);
+            logoDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.home_header_logo);
             if (DEBUG) {
                 if (logoDrawable != null) {
                     Log.d("PreloadUIResUtil", "home_header_logo is nonull, " + System.currentTimeMillis());
@@ -798,7 +798,7 @@ public final class ThemeDataManager {
                     return logoDrawable;
                 }
             }
-            logoDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.home_header_logo_classic);
+            logoDrawable = DrawableResourceUtils.getPreloadedDrawable(R.drawable.home_header_logo_classic);
             if (DEBUG) {
                 if (logoDrawable != null) {
                     Log.d("PreloadUIResUtil", "home_header_logo_classic is nonull, " + System.currentTimeMillis());

@@ -14,7 +14,7 @@ import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.PromoItemData;
 import com.baidu.searchbox.ui.BdBaseImageView;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -217,9 +217,9 @@ public class BadWeatherTemplateView extends FeedRelativeLayout {
         }
 
         if (isDayModeOn) {
-            // If ResourceUtils2 returns null, the same drawable is loaded from the context's
+            // If DrawableResourceUtils returns null, the same drawable is loaded from the context's
             // resources instead.
-            Drawable drawable = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
+            Drawable drawable = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
             if (drawable != null) {
                 deleteButton.setImageDrawable(drawable);
             } else {

@@ -15,7 +15,7 @@ import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.ui.BdBaseImageView;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -52,24 +52,24 @@ public class FeedBigImgView extends NewsFeedBaseView {
 
         bigImage = (SimpleDraweeView) findViewById(FeedResources.IdRes.feed_template_big_image_id);
         videoLengthView = (TextView) findViewById(FeedResources.IdRes.feed_template_big_video_length_id);
-        // Each icon prefers the drawable from ResourceUtils2 and falls back to the resource id
+        // Each icon prefers the drawable from DrawableResourceUtils and falls back to the resource id
         // when that returns null. setCompoundDrawables keeps the drawable's current bounds, unlike
         // the WithIntrinsicBounds fallback.
-        Drawable tipDrawable = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_video_tips);
+        Drawable tipDrawable = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_video_tips);
         if(tipDrawable != null) {
             videoLengthView.setCompoundDrawables(tipDrawable, null, null, null);
         } else {
             videoLengthView.setCompoundDrawablesWithIntrinsicBounds(FeedResources.DrawableIds.feed_video_tips, 0, 0, 0);
         }
 
-        Drawable tipBgDrawable = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_video_tips_bg);
+        Drawable tipBgDrawable = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_video_tips_bg);
         if(tipBgDrawable!=null){
             videoLengthView.setBackground(tipBgDrawable);
         }  else {
             videoLengthView.setBackgroundResource(FeedResources.DrawableIds.feed_video_tips_bg);
         }
         mVideoPlayIcon = (BdBaseImageView) findViewById(FeedResources.IdRes.feed_template_big_image_video_icon_id);
-        Drawable playIconDrawable = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_video_play);
+        Drawable playIconDrawable = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_video_play);
         if (playIconDrawable != null) {
             mVideoPlayIcon.setImageDrawable(playIconDrawable);
         } else {

@@ -18,7 +18,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.tabcard.TabCardItem;
 import com.baidu.searchbox.feed.model.tabcard.TabImageGroup;
 import com.baidu.searchbox.feed.util.FeedUtil;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -88,9 +88,9 @@ public class FeedComContItemView  extends RelativeLayout {
         leftTagHolder = new FeedTemplateImpl.FeedImageHolder();
         leftTagHolder.imageView = leftTagView;
 
-        // Prefer the drawable from ResourceUtils2; if it returns null, fall back to the packaged
+        // Prefer the drawable from DrawableResourceUtils; if it returns null, fall back to the packaged
         // resource with the same id.
-        Drawable bg = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_video_tips_bg);
+        Drawable bg = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_video_tips_bg);
         if (bg != null) {
             durationView.setBackground(bg);
 

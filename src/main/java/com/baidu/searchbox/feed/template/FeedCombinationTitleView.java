@@ -17,7 +17,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.util.RichTextProcessor;
 import com.baidu.searchbox.ui.BdBaseImageView;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 
 /**
  * Title row with a single-line title on the left and the unlike button on the right, measured and
@@ -97,11 +97,11 @@ public class FeedCombinationTitleView  extends ViewGroup {
     }
 
     /**
-     * Prefer the ResourceUtils2 drawable and fall back to the packaged one. The delete id is set
+     * Prefer the DrawableResourceUtils drawable and fall back to the packaged one. The delete id is set
      * again on every call.
      */
     public void updateUnlikeButtonIcon() {
-        Drawable unlikeButtonDrawable = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
+        Drawable unlikeButtonDrawable = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
         if (unlikeButtonDrawable != null) {
             unlikeButton.setImageDrawable(unlikeButtonDrawable);
         } else {

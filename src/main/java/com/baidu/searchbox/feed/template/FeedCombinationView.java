@@ -23,7 +23,7 @@ import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.PromoItemData;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.ui.drawable.DrawableTintUtil;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -213,10 +213,10 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
 
     /**
      * Requires bottomBarView to be non-null. The drawable falls back to the context resources when
-     * ResourceUtils2 returns null.
+     * DrawableResourceUtils returns null.
      */
     public void updateBottomArrow() {
-        Drawable draw = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_combination_bottom_arrow);
+        Drawable draw = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_combination_bottom_arrow);
         if (draw == null) {
             draw = mContext.getResources()
                     .getDrawable(FeedResources.DrawableIds.feed_combination_bottom_arrow);

@@ -22,7 +22,7 @@ import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.feed.report.StatsCollector;
 import com.baidu.searchbox.feed.util.FeedUtil;
 import com.baidu.searchbox.ui.BdBaseImageView;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class FeedLabelView extends ViewGroup {
         unlikeButton.setPadding(horizontalPadding, verticalPadding, 0, verticalPadding);
         unlikeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        Drawable skinDrawable = ResourceUtils2.getSkinDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
+        Drawable skinDrawable = DrawableResourceUtils.getSkinDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
         if (skinDrawable != null) {
             unlikeButton.setImageDrawable(skinDrawable);
         } else {
@@ -353,7 +353,7 @@ public class FeedLabelView extends ViewGroup {
             tagBackgroundPaint.setColor(type_txt_bg_color);
         }
         if (viewThemeIsNight) {
-            Drawable skinDrawable = ResourceUtils2.getSkinDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
+            Drawable skinDrawable = DrawableResourceUtils.getSkinDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu);
             if (skinDrawable == null) {
                 unlikeButton.setImageDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_unlike_btn_icon_cu));
             } else {

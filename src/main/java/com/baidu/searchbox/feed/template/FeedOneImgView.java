@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class FeedOneImgView extends NewsFeedBaseView {
@@ -53,9 +53,9 @@ public class FeedOneImgView extends NewsFeedBaseView {
 		singleImage = (SimpleDraweeView) findViewById(R.id.feed_template_single_image_id);
 		videoLengthView = (TextView) findViewById(R.id.feed_template_single_video_length_id);
 
-		// When ResourceUtils2 returns no drawable, the background falls back to the plain resource
+		// When DrawableResourceUtils returns no drawable, the background falls back to the plain resource
 		// id.
-		Drawable bg = ResourceUtils2.getDrawable(R.drawable.feed_video_tips_bg);
+		Drawable bg = DrawableResourceUtils.getDrawable(R.drawable.feed_video_tips_bg);
 		if (bg != null) {
 			videoLengthView.setBackground(bg);
 		} else {
@@ -111,7 +111,7 @@ public class FeedOneImgView extends NewsFeedBaseView {
 				singleImage.setVisibility(View.VISIBLE);
 				if ("video".equals(data.type)) {
 					videoLengthView.setVisibility(View.VISIBLE);
-					Drawable icon = ResourceUtils2.getDrawable(R.drawable.feed_video_tips_play);
+					Drawable icon = DrawableResourceUtils.getDrawable(R.drawable.feed_video_tips_play);
 					if (icon != null) {
 						videoLengthView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 					} else {

@@ -14,7 +14,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.util.RichTextProcessor;
 import com.baidu.searchbox.ui.drawable.PlaceholderDrawable;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -296,9 +296,9 @@ public class FeedTemplateImpl implements FeedTemplate {
                 holder.imageView.getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.CENTER_CROP);
             } else {
                 if (isCu) {
-                    // The isCu icon is looked up through ResourceUtils2 first. If that returns
+                    // The isCu icon is looked up through DrawableResourceUtils first. If that returns
                     // null, it falls back to the context's resources.
-                    drawable = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_img_default_icon_cu);
+                    drawable = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_img_default_icon_cu);
                     if (drawable == null) {
                         drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_img_default_icon_cu);
                     }

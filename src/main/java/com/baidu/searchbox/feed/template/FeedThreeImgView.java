@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -115,7 +115,7 @@ public class FeedThreeImgView extends NewsFeedBaseView {
         durationViewTwo = (TextView) findViewById(FeedResources.IdRes.feed_template_image_two_num_id);
         durationViewThree = (TextView) findViewById(FeedResources.IdRes.feed_template_image_three_num_id);
 
-        Drawable bg = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_video_tips_bg);
+        Drawable bg = DrawableResourceUtils.getDrawable(FeedResources.DrawableIds.feed_video_tips_bg);
         // If the drawable lookup returns null, the backgrounds are set by resource id instead.
         if (bg != null) {
             durationViewOne.setBackground(bg);

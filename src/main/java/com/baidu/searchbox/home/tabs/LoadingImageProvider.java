@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.function.Supplier;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 
 /**
  * Supplies the tab's loading image view, inflating it from the stub only on first access and
@@ -32,7 +32,7 @@ public class LoadingImageProvider implements Supplier {
           (ImageView) ((ViewStub) itemView.findViewById(R.id.home_tab_item_loading_view)).inflate();
       // Starts fully transparent, so it stays invisible until something raises its alpha.
       loadingImageView.setAlpha(0f);
-      Drawable drawable = ResourceUtils2.getDrawable(R.drawable.home_tab_loading);
+      Drawable drawable = DrawableResourceUtils.getDrawable(R.drawable.home_tab_loading);
       if (drawable != null) {
         loadingImageView.setImageDrawable(drawable);
       } else {

@@ -29,7 +29,7 @@ import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.skin.listener.NightModeListener;
 import com.baidu.searchbox.ui.ShimmerFrameLayout;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -295,9 +295,9 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             if (shimmerLayout == null) {
                 shimmerLayout = (ShimmerFrameLayout) LayoutInflater.from(mContext).inflate(
                         FeedResources.LayoutRes.feed_tab_blank_page, null);
-                Drawable shimmerDrawable = ResourceUtils2.getDrawable(
+                Drawable shimmerDrawable = DrawableResourceUtils.getDrawable(
                         FeedResources.DrawableIds.white_shimmer_loading);
-                // Falls back to this fragment's own resources when ResourceUtils2 has no drawable.
+                // Falls back to this fragment's own resources when DrawableResourceUtils has no drawable.
                 if (shimmerDrawable == null) {
                     shimmerDrawable = getResources().getDrawable(
                             FeedResources.DrawableIds.white_shimmer_loading);

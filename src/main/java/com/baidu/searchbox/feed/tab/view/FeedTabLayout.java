@@ -18,7 +18,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.tab.SlidingTabLayout;
 import com.baidu.searchbox.ui.drawable.DrawableLoader;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 
 /**
  * Tab strip container holding the sliding tabs and a right button area, with edge fade gradients
@@ -133,7 +133,7 @@ public class FeedTabLayout extends FrameLayout {
     public View getTTSIconView() {
         if (ttsIconView == null) {
             ttsIconView = (ImageView) findViewById(R.id.tab_right_tts);
-            Drawable drawable = ResourceUtils2.getDrawable(R.drawable.feed_tab_tts_button_bg);
+            Drawable drawable = DrawableResourceUtils.getDrawable(R.drawable.feed_tab_tts_button_bg);
             if(drawable == null){
                 drawable = DrawableLoader.loadDrawable(getResources(), R.drawable.feed_tab_tts_button_bg);
             }

@@ -27,7 +27,7 @@ import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.searchbox.ui.drawable.DrawableLoader;
 import com.baidu.searchbox.ui.common.ScrollerStateListener;
-import com.baidu.searchbox.util.ResourceUtils2;
+import com.baidu.searchbox.util.DrawableResourceUtils;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.widget.WidgetHelper;
 import com.baidu.ubc.UBC;
@@ -306,7 +306,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     }
 
     /**
-     * This tries ResourceUtils2 first and falls back to the app resources. isSelectableState loads
+     * This tries DrawableResourceUtils first and falls back to the app resources. isSelectableState loads
      * the fallback as a selector. If loading fails, the image is set to null, which clears the old
      * one.
      */
@@ -314,7 +314,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
         if (imageView != null) {
             Drawable image = null;
             try {
-                image = ResourceUtils2.getDrawable(resId);
+                image = DrawableResourceUtils.getDrawable(resId);
                 if (image == null) {
                     image = isSelectableState ? DrawableLoader.loadSelector(getResources(), resId) : getResources().getDrawable(resId);
                 }

@@ -10,10 +10,10 @@ import com.baidu.searchbox.common.runtime.AppRuntime;
  * Drawables of the app's resources, with a cache that the start-up work fills ahead of the
  * screens that show them (getPreloadedDrawable gives null for one not preloaded yet).
  */
-public final class ResourceUtils2 {
+public final class DrawableResourceUtils {
     private static final SparseArray<Drawable> sCache = new SparseArray<>();
 
-    private ResourceUtils2() {
+    private DrawableResourceUtils() {
     }
 
     public static Drawable getDrawable(int resId) {
