@@ -3,7 +3,7 @@ package com.baidu.searchbox;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.browser.BrowserLauncher;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
-import com.baidu.searchbox.util.LogUtils2;
+import com.baidu.searchbox.util.LogUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -50,7 +50,7 @@ public class CommandActivity extends NativeBottomNavigationActivity {
         }
         super.onAttachedToWindow();
         if (DEBUG) {
-            Log.d("CommandActivity", LogUtils2.getClassFileLineMethod(getClass().getSimpleName()));
+            Log.d("CommandActivity", LogUtils.getClassFileLineMethod(getClass().getSimpleName()));
         }
         // The launch runs from onAttachedToWindow, so it happens after the window exists and again
         // each time the window is attached.

@@ -3,8 +3,8 @@ package com.baidu.searchbox.util;
 /**
  * A log line's origin: the tag with the file, line and method of the caller.
  */
-public final class LogUtils2 {
-    private LogUtils2() {
+public final class LogUtils {
+    private LogUtils() {
     }
 
     public static String getClassFileLineMethod(String tag) {
