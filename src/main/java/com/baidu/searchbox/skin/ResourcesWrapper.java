@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.baidu.searchbox.util.Pair2;
+import com.baidu.searchbox.util.MutablePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ResourcesWrapper extends Resources {
     }
 
     /** The resources that hold resId's replacement, and its id there; the app's own if none. */
-    public synchronized Pair2<Resources, Integer> getResourcesWithId(int resId) {
+    public synchronized MutablePair<Resources, Integer> getResourcesWithId(int resId) {
         if (!keys.isEmpty()) {
             try {
                 String type = base.getResourceTypeName(resId);
@@ -45,31 +45,31 @@ public class ResourcesWrapper extends Resources {
                 for (ResourceKey key : keys) {
                     int id = key.resources.getIdentifier(name, type, key.packageName);
                     if (id != 0) {
-                        return new Pair2<Resources, Integer>(key.resources, id);
+                        return new MutablePair<Resources, Integer>(key.resources, id);
                     }
                 }
             } catch (NotFoundException e) {
                 // Not a resource of the app: nothing can replace it.
             }
         }
-        return new Pair2<Resources, Integer>(base, resId);
+        return new MutablePair<Resources, Integer>(base, resId);
     }
 
     @Override
     public int getColor(int id, Theme theme) throws NotFoundException {
-        Pair2<Resources, Integer> res = getResourcesWithId(id);
+        MutablePair<Resources, Integer> res = getResourcesWithId(id);
         return res.first.getColor(res.second, res.first == base ? theme : null);
     }
 
     @Override
     public ColorStateList getColorStateList(int id, Theme theme) throws NotFoundException {
-        Pair2<Resources, Integer> res = getResourcesWithId(id);
+        MutablePair<Resources, Integer> res = getResourcesWithId(id);
         return res.first.getColorStateList(res.second, res.first == base ? theme : null);
     }
 
     @Override
     public Drawable getDrawable(int id, Theme theme) throws NotFoundException {
-        Pair2<Resources, Integer> res = getResourcesWithId(id);
+        MutablePair<Resources, Integer> res = getResourcesWithId(id);
         return res.first.getDrawable(res.second, res.first == base ? theme : null);
     }
 

@@ -12,7 +12,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.common.config.GlobalConfig;
 import com.baidu.searchbox.skin.prefs.SkinPrefs;
 import com.baidu.searchbox.skin.resource.SkinPackage;
-import com.baidu.searchbox.util.Pair2;
+import com.baidu.searchbox.util.MutablePair;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -364,11 +364,11 @@ public class SkinManager2 {
         return mAppContext != null ? ((ResourcesProvider) mAppContext).getResources2() : null;
     }
 
-    public Pair2<Resources, Integer> getResourcesWithId(int resId) {
+    public MutablePair<Resources, Integer> getResourcesWithId(int resId) {
         // Before init the id is returned unchanged, paired with the app resources.
         return isInitialized()
                 ? skinResources.getResourcesWithId(resId)
-                : new Pair2<>(getAppResources(), resId);
+                : new MutablePair<>(getAppResources(), resId);
     }
 
     private void postEvent(SkinChangeEvent e) {

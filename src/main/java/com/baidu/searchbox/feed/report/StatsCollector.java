@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.util.Pair2;
+import com.baidu.searchbox.util.MutablePair;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class StatsCollector {
      */
     public static final boolean statsEnabled =
             FeedState.getFeedContext() != null && FeedState.getFeedContext().isDebugMode();
-    public HashMap<Pair2<String, String>, Entry> entries = new HashMap<Pair2<String, String>, Entry>(20);
+    public HashMap<MutablePair<String, String>, Entry> entries = new HashMap<MutablePair<String, String>, Entry>(20);
 
     private StatsCollector() {
     }
@@ -74,7 +74,7 @@ public class StatsCollector {
      * feedId are replaced only by a strictly larger cost, so a tie keeps the earlier feedId.
      */
     public void record(String clazz, String type, long costTime, String feedId) {
-        Entry recentEntry = entries.get(new Pair2<String, String>(clazz, type));
+        Entry recentEntry = entries.get(new MutablePair<String, String>(clazz, type));
         if (recentEntry != null){
             // 保留耗时最多的一次
             if (costTime > recentEntry.getCostTime()) {
@@ -84,7 +84,7 @@ public class StatsCollector {
             recentEntry.incrementFrequency();
         } else {
             Entry record = new Entry(clazz, type, costTime, feedId);
-            entries.put(new Pair2<String, String>(clazz, type), record);
+            entries.put(new MutablePair<String, String>(clazz, type), record);
         }
     }
 
@@ -107,7 +107,7 @@ public class StatsCollector {
         HashMap<String, String> values = null;
         try {
             JSONArray jsonArray = new JSONArray();
-            for (Pair2<String, String> key : entries.keySet()) {
+            for (MutablePair<String, String> key : entries.keySet()) {
                 Entry record = entries.get(key);
                 JSONObject json = new JSONObject();
                 json.put("type", record.getType());

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.skin.SkinManager2;
-import com.baidu.searchbox.util.Pair2;
+import com.baidu.searchbox.util.MutablePair;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -754,7 +754,7 @@ public class SocialShareImageEditorActivity extends Activity implements
 
             int logoId = ResourceUtils2.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_logo");
 
-            Pair2 logoPair =
+            MutablePair logoPair =
                     SkinManager2.getInstance().getResourcesWithId(logoId);
 
             footer = Bitmap.createBitmap(width, (int) (height * headerRatio),
@@ -775,7 +775,7 @@ public class SocialShareImageEditorActivity extends Activity implements
 
             int qcCodeId = ResourceUtils2.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_bd_qrcode");
 
-            Pair2 qrcodePair =
+            MutablePair qrcodePair =
                     SkinManager2.getInstance().getResourcesWithId(qcCodeId);
 
             Bitmap qrcode = BitmapFactory.decodeResource((Resources) qrcodePair.first, ((Integer) qrcodePair.second).intValue());
