@@ -8,7 +8,7 @@ import android.content.Context;
 import com.baidu.searchbox.reactnative.views.animation2.AnimationConfig;
 import com.baidu.searchbox.reactnative.views.animation2.PointValue;
 import com.baidu.searchbox.reactnative.views.animation2.TransformConfig;
-import com.baidu.searchbox.reactnative.views.animation.util.AnimationUtils2;
+import com.baidu.searchbox.reactnative.views.animation.util.InterpolatorUtils;
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
@@ -293,7 +293,7 @@ public class AnimatedView extends ReactViewGroup {
             // Duration and interpolator set on the AnimatorSet apply to every child, so all
             // properties share one timing curve.
             animator.setDuration(config.getDuration())
-                    .setInterpolator(AnimationUtils2.createInterpolator(config.getInterpolator()));
+                    .setInterpolator(InterpolatorUtils.createInterpolator(config.getInterpolator()));
             // During the delay the view already shows the start values applied above.
             animator.setStartDelay(config.getDelay());
             animator.addListener(new AnimationListener(this, config));

@@ -10,8 +10,8 @@ import android.view.animation.LinearInterpolator;
  * Timing curves of the animations that React Native pages ask for, by the easing names of React
  * Native's layout animations.
  */
-public final class AnimationUtils2 {
-    private AnimationUtils2() {
+public final class InterpolatorUtils {
+    private InterpolatorUtils() {
     }
 
     /** linear, easeIn, easeOut; anything else eases in and out, as Android's animators do. */
