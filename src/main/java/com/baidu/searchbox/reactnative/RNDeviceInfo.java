@@ -48,7 +48,7 @@ public class RNDeviceInfo {
         // dpi 信息
         init.putString("dpi", String.valueOf(DisplayUtils.getDensityDpi(null)));
         // sid 信息
-        init.putString("sid", RNUtils2.getABSid());
+        init.putString("sid", RNRuntimeUtils.getABSid());
         // cuid 信息
         init.putString("cuid", RNRuntime.getRNContext().getPhoneCUID());
         // 夜间模式

@@ -34,11 +34,11 @@ public class RNInstanceListener implements ReactInstanceManager.ReactInstanceEve
         // launchOptions.
         if (con == null) {
             // 实例初始化失败，上传统计信息
-            RNUtils2.uploadLaunchStatus(delegate.bundleId,
+            RNRuntimeUtils.uploadLaunchStatus(delegate.bundleId,
                     BundleIdentity.resolveChannelId(bundleName, launchOptions),
                     "Instance_Init_Fail_After_On_Progress", false);
         } else {
-            RNUtils2.uploadLaunchStatus(delegate.bundleId,
+            RNRuntimeUtils.uploadLaunchStatus(delegate.bundleId,
                     BundleIdentity.resolveChannelId(bundleName, launchOptions),
                     "RN_Bundle_Load_Success", true);
         }

@@ -259,7 +259,7 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
             } else {
                 this.loadingContainer.setVisibility(8);
             }
-            RNUtils2.attachOrDetachView(this, this.loadingContainer, true);
+            RNRuntimeUtils.attachOrDetachView(this, this.loadingContainer, true);
         }
     }
 

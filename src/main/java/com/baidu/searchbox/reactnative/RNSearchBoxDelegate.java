@@ -65,7 +65,7 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
         this.mActivity = activity;
         this.bundleId = bundleId;
         this.componentName = componentName;
-        if (RNUtils2.isNormalSwitchOn()) {
+        if (RNRuntimeUtils.isNormalSwitchOn()) {
             // With the normal switch on, every bundle runs on the shared base instance. bundleId
             // is still used to load the bundle, report status and check for forced updates.
             this.effectiveBundleId = "box.rnplugin.base";
@@ -168,7 +168,7 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
             }
 
             RNSwitchManager.getInstance().setRNActive(true);
-            if (RNUtils2.isComboSwitchOn()) {
+            if (RNRuntimeUtils.isComboSwitchOn()) {
                 // With the combo switch on, the shared instance is rebased onto the base bundle
                 // while resumed. onDestroy rebases it back to bundleId.
                 ReactInstanceRegistry.peekInstance().rebaseReactInstance("box.rnplugin.base");
@@ -294,7 +294,7 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
             if (lifecycleState == LIFE_CYCLE_DESTROY) {
                 RNSwitchManager.getInstance().setRNActive(false);
                 mReactInstanceManager.onHostDestroy(activity);
-                if (RNUtils2.isComboSwitchOn()) {
+                if (RNRuntimeUtils.isComboSwitchOn()) {
                     mReactInstanceManager = null;
                     ReactInstanceRegistry.peekInstance().rebaseReactInstance(bundleId);
                 }
@@ -484,7 +484,7 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
 
         if (!isReadyOnStart) {
             String channelId = BundleIdentity.resolveChannelId(componentName, extras);
-            RNUtils2.uploadLaunchStatus(bundleId, channelId, bundle.version, isInitSuccess);
+            RNRuntimeUtils.uploadLaunchStatus(bundleId, channelId, bundle.version, isInitSuccess);
         }
 
         BundleManager.getInstance().recordLoadStatus(bundleId);
@@ -524,13 +524,13 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
             } else {
                 if (!isReadyOnStart) {
                     String channelId = BundleIdentity.resolveChannelId(componentName, extras);
-                    RNUtils2.uploadLaunchStatus(bundleId, channelId, bundle.version, isInitSuccess);
+                    RNRuntimeUtils.uploadLaunchStatus(bundleId, channelId, bundle.version, isInitSuccess);
                 }
             }
         } else {
             if (!isReadyOnStart) {
                 String channelId = BundleIdentity.resolveChannelId(componentName, extras);
-                RNUtils2.uploadLaunchStatus(bundleId, channelId, bundle.version, isInitSuccess);
+                RNRuntimeUtils.uploadLaunchStatus(bundleId, channelId, bundle.version, isInitSuccess);
             }
         }
         return reactRootView;

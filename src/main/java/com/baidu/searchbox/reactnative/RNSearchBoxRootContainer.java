@@ -126,17 +126,17 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
                 }
                 // On success the new instance is resumed with the delegate's activity as host.
                 this.reactInstanceManager.onHostResume(this.reactDelegate.getPlainActivity(), this.reactDelegate);
-                RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Success", true);
+                RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Success", true);
             } else if (reactInstanceInitStatus == ReactInstanceInitStatus.INSTANCE_INIT_FAIL) {
                 if (this.errorView != null) {
                     this.errorView.setVisibility(0);
                 }
-                RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Fail", false);
+                RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Fail", false);
             } else if (reactInstanceInitStatus == ReactInstanceInitStatus.INSTANCE_INIT_OVER_TIME) {
                 if (this.errorView != null) {
                     this.errorView.setVisibility(0);
                 }
-                RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Over_Time", false);
+                RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Over_Time", false);
             }
         }
     }
@@ -162,7 +162,7 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
                     if (this.errorView != null) {
                         this.errorView.setVisibility(8);
                     }
-                    RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry", false);
+                    RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry", false);
                     if (this.timeoutRunnable == null) {
                         // Created once and reused. removeCallbacks below keeps at most one timeout
                         // pending.

@@ -9,7 +9,7 @@ import com.baidu.searchbox.reactnative.RNDebugConfig;
 import com.baidu.searchbox.reactnative.ReactBundleConfig;
 import com.baidu.searchbox.reactnative.ReactInstanceRegistry;
 import com.baidu.searchbox.reactnative.RNSwitchManager;
-import com.baidu.searchbox.reactnative.RNUtils2;
+import com.baidu.searchbox.reactnative.RNRuntimeUtils;
 import com.baidu.searchbox.reactnative.RNSoLoader;
 import com.baidu.searchbox.reactnative.RNVersion;
 import com.baidu.searchbox.reactnative.bundles.preset.PresetBundleTask;
@@ -85,7 +85,7 @@ public class BundleManager {
                 // In normal mode only the base bundle gets the native packages. Other bundles load
                 // into the base instance and carry none. In the other modes every bundle registers
                 // its own packages.
-                if (RNUtils2.isNormalSwitchOn()) {
+                if (RNRuntimeUtils.isNormalSwitchOn()) {
                     //normal形态加载多个bundle 只有主bundle需要注册package
                     if (TextUtils.equals(bundleId,
                             "box.rnplugin.base")) {
@@ -112,7 +112,7 @@ public class BundleManager {
                     .setBundle(manifest)
                     .setJSMainModuleName("index.android");
             ReactBundleConfig standardInfo = null;
-            boolean normalEnable = RNUtils2.isNormalSwitchOn();
+            boolean normalEnable = RNRuntimeUtils.isNormalSwitchOn();
             if (normalEnable) {
                 //normal形态加载多个bundle 只有主bundle需要注册package
                 if (TextUtils.equals(bundleId,
@@ -257,7 +257,7 @@ public class BundleManager {
             pass = (RNSwitchManager.getInstance().isRNEnabled(componentName) || RNSwitchManager.getInstance().isRNEnabled(bundleId));
         }
         if (pass) {
-            if (RNUtils2.isComboSwitchOn()) {
+            if (RNRuntimeUtils.isComboSwitchOn()) {
             }
             return initInstanceWithMode(2, bundleId);
         }
@@ -365,7 +365,7 @@ public class BundleManager {
                     for (int j = 0; j < componentNameList.size(); j++) {
                         String comp = componentNameList.get(j);
 
-                        if (RNUtils2.isNormalSwitchOn()) {
+                        if (RNRuntimeUtils.isNormalSwitchOn()) {
                             boolean isBaseBundle = false;
                             //归类为主bundle
                             if (TextUtils.equals(bi.bundleId, "box.rnplugin.base")) {
@@ -374,7 +374,7 @@ public class BundleManager {
                             // Failures are ANDed into result but the loop keeps going, so one bad
                             // bundle yields false without stopping the others.
                             result &= initInstanceIfAbsent(isBaseBundle, bi.bundleId);
-                        } else if (RNUtils2.isComboSwitchOn()) {
+                        } else if (RNRuntimeUtils.isComboSwitchOn()) {
                             // In combo mode the base bundle is always registered, regardless of
                             // the switches. Other bundles are registered only when a component's
                             // switch is on.
@@ -458,7 +458,7 @@ public class BundleManager {
         ident.moduleName = BundleIdentity.resolveChannelId(componentName, params);
 
         //判断系统版本是否小于4.4
-        if (RNUtils2.isUnsupportedDevice()) {
+        if (RNRuntimeUtils.isUnsupportedDevice()) {
             lastLoadStatus = "Under_KitKat";
             if (DEBUG) Log.i(TAG, bundleId + ", RN调起失败:系统版本小于4.4,使用RN形态失败");
             ident.flagged = false;
@@ -545,7 +545,7 @@ public class BundleManager {
         // In normal mode every business bundle runs inside the base bundle's instance, so the
         // manager is looked up under "box.rnplugin.base". In the other modes each bundle has its
         // own manager.
-        String bid = RNUtils2.isNormalSwitchOn() ? "box.rnplugin.base" : bundleId;
+        String bid = RNRuntimeUtils.isNormalSwitchOn() ? "box.rnplugin.base" : bundleId;
         ReactInstanceManager reactInstanceManager = BundleManager.getInstance().findReactInstanceManager(bid);
 
         //RN容器初始化失败1:reactInstanceManager == null
@@ -587,7 +587,7 @@ public class BundleManager {
         }
 
         //normal形态下加载业务bundle
-        if(RNUtils2.isNormalSwitchOn()) {
+        if(RNRuntimeUtils.isNormalSwitchOn()) {
             ReactInstanceRegistry.ComboInfo businessInfo = ReactInstanceRegistry.peekInstance().getComboInfo(bundleId);
             if(businessInfo == null || businessInfo.bundleConfig == null){
                 if (DEBUG) Log.d(TAG, bundleId + ", RN调起失败: 业务bundle加载失败, businessInfo获取失败");
@@ -650,7 +650,7 @@ public class BundleManager {
         // Must follow loadRNBundle so the status stored for this id is the one just produced.
         recordLoadStatus(bundleId);
         //上报调起状态
-        RNUtils2.uploadLaunchStatus(bundleId, ident.moduleName, ident.version, ident.flagged);
+        RNRuntimeUtils.uploadLaunchStatus(bundleId, ident.moduleName, ident.version, ident.flagged);
         return ident.flagged;
     }
 
@@ -708,7 +708,7 @@ public class BundleManager {
         boolean result = false;
 
         // Unsupported devices always get false, and no library load is attempted.
-        if(!RNUtils2.isUnsupportedDevice()) {
+        if(!RNRuntimeUtils.isUnsupportedDevice()) {
 
             // A recorded earlier loader failure returns false without trying to load again.
             if (!RNSoLoader.getSoLoaderStatus()) {

@@ -32,7 +32,7 @@ import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.plugins.utils.BitmapBase64Utils;
 import com.baidu.searchbox.plugin.api.InvokeListener;
 import com.baidu.searchbox.reactnative.LoadingViewModule;
-import com.baidu.searchbox.reactnative.RNUtils2;
+import com.baidu.searchbox.reactnative.RNRuntimeUtils;
 import com.baidu.searchbox.reactnative.RNVersion;
 import com.baidu.searchbox.reactnative.ReactInstanceRegistry;
 import com.baidu.searchbox.reactnative.ReactInstanceRegistry.ComboInfo;
@@ -117,7 +117,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
 
     @ReactMethod
     public void getABSid(Promise promise) {
-        String abSid = RNUtils2.getABSid();
+        String abSid = RNRuntimeUtils.getABSid();
         if (!TextUtils.isEmpty(abSid)) {
             positiveNotifyByPromise(promise, abSid);
         } else {
@@ -168,7 +168,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String bundleId = jsonObject.optString("bundleId");
-            if (RNUtils2.isNormalSwitchOn()) {
+            if (RNRuntimeUtils.isNormalSwitchOn()) {
                 bundleId = "box.rnplugin.base";
             }
             ReactInstanceRegistry registry = ReactInstanceRegistry.peekInstance();
@@ -703,7 +703,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                 mReactRootView = new ReactRootView(mContext);
                 mReactRootView.setBackgroundColor(Color.TRANSPARENT);
                 mReactRootView.startReactApplication(instance, compName, null);
-                RNUtils2.attachOrDetachView(activity, mReactRootView, true);
+                RNRuntimeUtils.attachOrDetachView(activity, mReactRootView, true);
             }
         });
     }
@@ -713,7 +713,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
         if (mContext == null || getCurrentActivity() == null || mReactRootView == null) {
             return;
         }
-        RNUtils2.attachOrDetachView(getCurrentActivity(), mReactRootView, false);
+        RNRuntimeUtils.attachOrDetachView(getCurrentActivity(), mReactRootView, false);
         UiThreadUtil.runOnUiThread(new Runnable() {
 
             @Override

@@ -4,7 +4,7 @@ import com.baidu.searchbox.reactnative.bundles.db.RNDBControl;
 import android.util.Log;
 
 import com.baidu.searchbox.http.callback.DefaultResponseCallback;
-import com.baidu.searchbox.reactnative.RNUtils2;
+import com.baidu.searchbox.reactnative.RNRuntimeUtils;
 import com.baidu.searchbox.reactnative.bundles.data.BundleRecord;
 import com.baidu.searchbox.reactnative.bundles.model.BundleModelManager;
 import com.baidu.searchbox.reactnative.bundles.model.RNUtils;
@@ -144,7 +144,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
                     // Only the zip is removed on success; the unpacked files stay as the installed
                     // bundle.
                     FileUtils2.deleteFile(zipFile);
-                    if (RNUtils2.isNormalSwitchOn()) {
+                    if (RNRuntimeUtils.isNormalSwitchOn()) {
                         RNUtils.copyDrawableToBase(bundleId, bundlePath.getAbsolutePath());
                     }
                     // The record is saved only after the files pass every check, and older

@@ -8,7 +8,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.libsimcard.model.OperatorInfo;
 import com.baidu.searchbox.reactnative.bundles.BundleManager;
-import com.baidu.searchbox.reactnative.RNUtils2;
+import com.baidu.searchbox.reactnative.RNRuntimeUtils;
 import com.baidu.searchbox.reactnative.views.RNMaskedView;
 import com.baidu.searchbox.rn.ability.OnTalosBundleUpdateFetcher;
 import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
@@ -142,7 +142,7 @@ public class RNCommonModule implements IRNModule {
                 maskedView.startReactApplication(reactManager, compName, null);
             }
         });
-        RNUtils2.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, true);
+        RNRuntimeUtils.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, true);
         callback.positiveNotify(true);
     }
 
@@ -158,7 +158,7 @@ public class RNCommonModule implements IRNModule {
         }
         // The view is detached first. The field is then cleared so a new mask may be added, and
         // the JS root is unmounted last.
-        RNUtils2.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, false);
+        RNRuntimeUtils.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, false);
 
         // The id is read before the field is cleared and serves as the root tag for unmounting.
         // The runnable cannot read the field afterwards.

@@ -13,7 +13,7 @@ import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
 import com.facebook.react.RNRuntime;
 import com.facebook.react.bridge.UiThreadUtil;
 
-public class RNUtils2 {
+public class RNRuntimeUtils {
     /**
      * Devices below API 19 count as unsupported, except when global debug is on.
      */
