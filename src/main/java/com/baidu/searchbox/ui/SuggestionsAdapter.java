@@ -297,7 +297,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
             title.setEnabled(!mUsedItems.contains(item));
         }
         view.setTag(item);
-        view.setOnClickListener(new SuggestionItemClickListener3(this));
+        view.setOnClickListener(new SuggestionsAdapterClickListener(this));
         if (mType == SuggestionType.HISTORY && mItemClickListener != null) {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

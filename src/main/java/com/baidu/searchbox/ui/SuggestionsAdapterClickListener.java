@@ -11,10 +11,10 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Click on a suggestion row; the item is read from the view tag.
  */
-public class SuggestionItemClickListener3 implements View.OnClickListener {
+public class SuggestionsAdapterClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final SuggestionsAdapter adapter;
-    public SuggestionItemClickListener3(SuggestionsAdapter adapter) {
+    public SuggestionsAdapterClickListener(SuggestionsAdapter adapter) {
         this.adapter = adapter;
     }
 
