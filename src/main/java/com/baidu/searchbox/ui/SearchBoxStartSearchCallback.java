@@ -9,8 +9,8 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class SearchBoxStartSearchCallback implements FeedSearchAnimator.OnAnimationEndListener {
     public static Interceptable $ic;
-    public final SearchBoxTouchListener3 touchListener;
-    public SearchBoxStartSearchCallback(SearchBoxTouchListener3 touchListener) {
+    public final SimpleFloatSearchBoxTouchListener touchListener;
+    public SearchBoxStartSearchCallback(SimpleFloatSearchBoxTouchListener touchListener) {
         this.touchListener = touchListener;
     }
     @Override

@@ -483,7 +483,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
         this.searchBoxEditText.setFocusable(false);
 
         this.searchBoxEditText.setFocusableInTouchMode(false);
-        this.searchBoxEditText.setOnTouchListener(new SearchBoxTouchListener3(this));
+        this.searchBoxEditText.setOnTouchListener(new SimpleFloatSearchBoxTouchListener(this));
 
         this.searchBoxEditText.setOnClickListener(new SearchClickListener2(this));
 

@@ -10,10 +10,10 @@ import com.baidu.titan.runtime.Interceptable;
  * On touch-down, reports search entry and, if search may start, applies any voice suggestion and
  * starts the search, possibly after an animation.
  */
-public class SearchBoxTouchListener3 implements View.OnTouchListener {
+public class SimpleFloatSearchBoxTouchListener implements View.OnTouchListener {
     public static Interceptable $ic;
     public final SimpleFloatSearchBoxLayout layout;
-    public SearchBoxTouchListener3(SimpleFloatSearchBoxLayout layout) {
+    public SimpleFloatSearchBoxTouchListener(SimpleFloatSearchBoxLayout layout) {
         this.layout = layout;
     }
 
