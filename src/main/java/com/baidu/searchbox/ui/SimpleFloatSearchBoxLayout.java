@@ -485,7 +485,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
         this.searchBoxEditText.setFocusableInTouchMode(false);
         this.searchBoxEditText.setOnTouchListener(new SimpleFloatSearchBoxTouchListener(this));
 
-        this.searchBoxEditText.setOnClickListener(new SearchClickListener2(this));
+        this.searchBoxEditText.setOnClickListener(new SimpleFloatSearchClickListener(this));
 
         this.cameraIcon.setOnClickListener(new CodeScannerClickListener(this));
 

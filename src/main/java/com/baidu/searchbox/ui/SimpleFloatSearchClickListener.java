@@ -8,10 +8,10 @@ import com.baidu.titan.runtime.Interceptable;
  * Search box click: starts a search only when the layout allows it; otherwise the click does
  * nothing.
  */
-public class SearchClickListener2 implements View.OnClickListener {
+public class SimpleFloatSearchClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final SimpleFloatSearchBoxLayout layout;
-    public SearchClickListener2(SimpleFloatSearchBoxLayout layout) {
+    public SimpleFloatSearchClickListener(SimpleFloatSearchBoxLayout layout) {
         this.layout = layout;
     }
 
