@@ -471,7 +471,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
 
         this.searchBoxEditText.setOnKeyListener(new SearchBoxKeyListener(this));
 
-        this.voiceIcon.setOnClickListener(new VoiceSearchClickListener2(this));
+        this.voiceIcon.setOnClickListener(new SimpleFloatVoiceSearchClickListener(this));
 
         // Must be found before initProgressBar, which adds the bar to searchPanel.
         this.searchPanel = ((RelativeLayout) parent.findViewById(R.id.float_SearchPanel));

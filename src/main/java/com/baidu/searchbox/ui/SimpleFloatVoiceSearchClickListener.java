@@ -12,10 +12,10 @@ import com.baidu.titan.runtime.Interceptable;
  * Starts weak-entry voice search from the float search box and tags the request with the UI the
  * click came from.
  */
-public class VoiceSearchClickListener2 implements View.OnClickListener {
+public class SimpleFloatVoiceSearchClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final SimpleFloatSearchBoxLayout layout;
-    public VoiceSearchClickListener2(SimpleFloatSearchBoxLayout layout) {
+    public SimpleFloatVoiceSearchClickListener(SimpleFloatSearchBoxLayout layout) {
         this.layout = layout;
     }
 
