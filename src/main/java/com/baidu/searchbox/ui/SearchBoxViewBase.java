@@ -59,7 +59,7 @@ public abstract class SearchBoxViewBase extends FrameLayout {
         searchBoxButton.setSingleLine();
         searchBoxButton.setEllipsize(TextUtils.TruncateAt.END);
         searchBoxButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        searchBoxButton.setOnTouchListener(new SearchBoxTouchListener2(this));
+        searchBoxButton.setOnTouchListener(new SearchBoxButtonTouchListener(this));
         searchBox.addView(searchBoxButton, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         imageSearchButton = new ImageView(context);
         imageSearchButton.setImageResource(R.drawable.searchbox_image_search_icon);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Opens the search frame when the search box is touched and records a click event. The source tag
  * and event differ between feed mode and the home page.
  */
-public class SearchBoxTouchListener2 implements View.OnTouchListener {
+public class SearchBoxButtonTouchListener implements View.OnTouchListener {
     public static Interceptable $ic;
     public final SearchBoxViewBase searchBoxViewBase;
 
@@ -31,7 +31,7 @@ public class SearchBoxTouchListener2 implements View.OnTouchListener {
      *
      * @param searchBoxViewBase the search box view base
      */
-    public SearchBoxTouchListener2(SearchBoxViewBase searchBoxViewBase) {
+    public SearchBoxButtonTouchListener(SearchBoxViewBase searchBoxViewBase) {
         this.searchBoxViewBase = searchBoxViewBase;
     }
 
