@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
 import com.baidu.searchbox.common.util.DisplayUtils;
 
@@ -54,7 +54,7 @@ public class ChapterMenuAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChapterViewHolder vh = (ChapterViewHolder) holder;
-        ComicChapter2 chapter;
+        ComicChapterInfo chapter;
         if (reverse) {
             // With getLastChapterIndex() 20, position 0 maps to index 19 and position 19 to index
             // 0. The item count equals getLastChapterIndex(), so both orders use indexes 0 to

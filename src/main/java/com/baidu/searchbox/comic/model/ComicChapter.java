@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 漫画章节类
  */
 public class ComicChapter {
-    private ComicChapter2 info;
+    private ComicChapterInfo info;
     /**
      * the pages of this chapter
      */
@@ -52,7 +52,7 @@ public class ComicChapter {
      * build hands the pages list and info to the chapter by reference and does not copy them.
      */
     public static final class ComicChapterBuilder {
-        private ComicChapter2 info;
+        private ComicChapterInfo info;
         private List<ComicPage> pages;
         private boolean locked;
         private boolean free;
@@ -60,7 +60,7 @@ public class ComicChapter {
         private int mStatusCode;
         private boolean prefetched;
 
-        public ComicChapterBuilder setInfo(ComicChapter2 info) {
+        public ComicChapterBuilder setInfo(ComicChapterInfo info) {
             this.info = info;
             return this;
         }

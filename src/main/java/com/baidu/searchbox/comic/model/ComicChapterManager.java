@@ -111,7 +111,7 @@ public class ComicChapterManager {
 
     public List<RankRequest.RankItem> shelfBooks;
 
-    public SparseArray<ComicChapter2> chapters = new SparseArray<>();
+    public SparseArray<ComicChapterInfo> chapters = new SparseArray<>();
     public List<ComicChapterObserver> mObservers = new ArrayList<>();
 
     public void setLoggedIn(boolean loggedIn) {
@@ -195,15 +195,15 @@ public class ComicChapterManager {
      * A chapter without cid, or with a non-numeric index, pay type or purchase_type, is skipped
      * and the rest are kept. Returns null rather than an empty list when nothing parses.
      */
-    public static List<ComicChapter2> parseChapters(JSONArray chapterJson) {
+    public static List<ComicChapterInfo> parseChapters(JSONArray chapterJson) {
         int len = chapterJson.length();
-        List<ComicChapter2> chapters = new ArrayList<>();
+        List<ComicChapterInfo> chapters = new ArrayList<>();
         for (int i = 0; i < len; i++) {
             JSONObject chapter = chapterJson.optJSONObject(i);
             try {
                 if (chapter != null) {
-                    ComicChapter2.ChapterBuilder
-                            builder = new ComicChapter2.ChapterBuilder();
+                    ComicChapterInfo.ChapterBuilder
+                            builder = new ComicChapterInfo.ChapterBuilder();
 
                     String chapterId = chapter.getString("cid");
                     int index = 0;
@@ -247,7 +247,7 @@ public class ComicChapterManager {
      * Order matters. The trailing recommend entry wins even offline, and offline wins over every
      * lock or payment state.
      */
-    private ComicChapterType computeChapterType(ComicChapter2 chapter) {
+    private ComicChapterType computeChapterType(ComicChapterInfo chapter) {
         ComicChapterType type;
         ComicChapter pageSet;
         if (isAfterLastChapter(chapter.getNumber())) {
@@ -338,7 +338,7 @@ public class ComicChapterManager {
     /**
      * The disconnect state is recorded as curPic 1, and any other type as 0.
      */
-    public void refreshChapterStatus(ComicChapter2 chapter) {
+    public void refreshChapterStatus(ComicChapterInfo chapter) {
         int state;
         switch (computeChapterType(chapter)) {
             case CHAPTER_TYPE_DISCONNECT:
@@ -357,7 +357,7 @@ public class ComicChapterManager {
         this.readProgress = readProgress;
 
         if (TextUtils.isEmpty(this.readProgress.cid)) {
-            ComicChapter2 chapter = getChapterByIndex(readProgress.index);
+            ComicChapterInfo chapter = getChapterByIndex(readProgress.index);
             if (chapter != null) {
                 this.readProgress.cid = chapter.getChapterId();
             }
@@ -370,7 +370,7 @@ public class ComicChapterManager {
      */
     private void updateReadProgress(int index, int curPic) {
         if (index != readProgress.index) {
-            ComicChapter2 chapter = chapters.get(index);
+            ComicChapterInfo chapter = chapters.get(index);
             if (chapter == null) {
                 return;
             }
@@ -394,7 +394,7 @@ public class ComicChapterManager {
         return readProgress;
     }
 
-    public ComicChapter2 getCurrentChapter() {
+    public ComicChapterInfo getCurrentChapter() {
         return chapters.get(readProgress.index);
     }
 
@@ -402,7 +402,7 @@ public class ComicChapterManager {
      * Every non-normal chapter carries one extra page (ad, empty marker or placeholder), so one
      * page is left out of the count.
      */
-    private int countVisibleItems(ComicChapter2 chapter) {
+    private int countVisibleItems(ComicChapterInfo chapter) {
         ComicChapter pages = chapterPages.get(chapter.getNumber());
         if (pages == null) return 0;
         int items = pages.getPages().size();
@@ -412,7 +412,7 @@ public class ComicChapterManager {
         return items;
     }
 
-    private void copyChapters(SparseArray<ComicChapter2> otherChapters) {
+    private void copyChapters(SparseArray<ComicChapterInfo> otherChapters) {
         if (otherChapters != null) {
             for (int i = 0; i < otherChapters.size(); i++) {
                 chapters.put(otherChapters.keyAt(i), otherChapters.valueAt(i));
@@ -424,14 +424,14 @@ public class ComicChapterManager {
      * Only the first batch gets a trailing entry, with number size + 1. For chapters numbered 1..3
      * it is 4, and since the map then holds 4 entries, isAfterLastChapter(4) is true.
      */
-    public void addChapters(List<ComicChapter2> chapterList) {
+    public void addChapters(List<ComicChapterInfo> chapterList) {
         if (chapters.size() == 0) {
             // append a trailing entry after the last chapter for the recommend page
             int size = chapterList.size();
             chapterList.add(buildChapterAt(chapterList.get(size - 1), size + 1));
             Collections.sort(chapterList);
         }
-        for (ComicChapter2 chapter : chapterList) {
+        for (ComicChapterInfo chapter : chapterList) {
             chapters.put(chapter.getNumber(), chapter);
         }
     }
@@ -446,8 +446,8 @@ public class ComicChapterManager {
                 .build();
     }
 
-    private ComicChapter2 buildChapterAt(ComicChapter2 lastChapter, int index) {
-        return new ComicChapter2.ChapterBuilder()
+    private ComicChapterInfo buildChapterAt(ComicChapterInfo lastChapter, int index) {
+        return new ComicChapterInfo.ChapterBuilder()
                 .withChapterId(lastChapter.getChapterId())
                 .withCpChapterId(lastChapter.getCpChapterId())
                 .withTitle(lastChapter.getTitle())
@@ -458,7 +458,7 @@ public class ComicChapterManager {
     /**
      * Neighbours follow key order rather than number minus one, so gaps in numbering are skipped.
      */
-    private ComicChapter2 findPreviousChapter(int index) {
+    private ComicChapterInfo findPreviousChapter(int index) {
         int i = chapters.indexOfKey(index);
         if (i == 0) {
             return null;
@@ -469,7 +469,7 @@ public class ComicChapterManager {
     /**
      * The last entry, usually the trailing recommend entry, has no next chapter.
      */
-    private ComicChapter2 findNextChapter(int index) {
+    private ComicChapterInfo findNextChapter(int index) {
         int i = chapters.indexOfKey(index);
         if (i >= chapters.size() - 1) {
             return null;
@@ -477,11 +477,11 @@ public class ComicChapterManager {
         return chapters.valueAt(i + 1);
     }
 
-    public  ComicChapter2 getPreviousChapter() {
+    public  ComicChapterInfo getPreviousChapter() {
         return findPreviousChapter(readProgress.index);
     }
 
-    public ComicChapter2 getNextChapter() {
+    public ComicChapterInfo getNextChapter() {
         return findNextChapter(readProgress.index);
     }
 
@@ -492,7 +492,7 @@ public class ComicChapterManager {
         return chapters.size() == 0 ? 0 : chapters.size() - 1;
     }
 
-    public int indexOfChapter(ComicChapter2 chapter) {
+    public int indexOfChapter(ComicChapterInfo chapter) {
         return chapters.indexOfValue(chapter);
     }
 
@@ -503,11 +503,11 @@ public class ComicChapterManager {
     /**
      * Takes a position, whereas getChapterByIndex takes a chapter number.
      */
-    public ComicChapter2 getChapterAt(int index) {
+    public ComicChapterInfo getChapterAt(int index) {
         return chapters.valueAt(index);
     }
 
-    public ComicChapter2 getChapterByIndex(int index) {
+    public ComicChapterInfo getChapterByIndex(int index) {
         return chapters.get(index);
     }
 
@@ -552,8 +552,8 @@ public class ComicChapterManager {
      * Replaces the entry with the same number, forcing isFree to 1, so it takes the default branch
      * in computeChapterType.
      */
-    public ComicChapter2 insertChapter(ComicChapter2 lastChapter) {
-        ComicChapter2 chapter = new ComicChapter2.ChapterBuilder().
+    public ComicChapterInfo insertChapter(ComicChapterInfo lastChapter) {
+        ComicChapterInfo chapter = new ComicChapterInfo.ChapterBuilder().
                 withChapterId(lastChapter.getChapterId()).
                 withCpChapterId(lastChapter.getCpChapterId()).
                 withNumber(lastChapter.getNumber()).
@@ -570,7 +570,7 @@ public class ComicChapterManager {
      * Changes newPage's own list, so that list must be mutable. Inserting the ad after adding the
      * empty marker gives an ad chapter with no content the layout [AD, EMPTY].
      */
-    public void putChapterPage(ComicChapter2 chapter, ComicChapter newPage) {
+    public void putChapterPage(ComicChapterInfo chapter, ComicChapter newPage) {
         synchronized (this) {
             if (newPage != null) {
                 List<ComicChapter.ComicPage> pages = newPage.getPages();
@@ -674,7 +674,7 @@ public class ComicChapterManager {
      * must exist.
      */
     public boolean isChapterLocked(int index) {
-        ComicChapter2 chapter = getChapterByIndex(index);
+        ComicChapterInfo chapter = getChapterByIndex(index);
         return purchased && chapter.getLockStatus() == 1 && chapter.getIsFree() == 0;
     }
 
@@ -792,7 +792,7 @@ public class ComicChapterManager {
         }
     }
 
-    public boolean isFreeChapter(ComicChapter2 chapter) {
+    public boolean isFreeChapter(ComicChapterInfo chapter) {
         return chapter.getLockStatus() == 0;
     }
 
@@ -834,7 +834,7 @@ public class ComicChapterManager {
     /**
      * Uses the same flat walk as getChapterItem, but returns the chapter that owns the position.
      */
-    public ComicChapter2 getChapterByItemPosition(int position) {
+    public ComicChapterInfo getChapterByItemPosition(int position) {
         for(Map.Entry<Integer, ComicChapter> entry : this.chapterPages.entrySet()) {
             ComicChapter chapterPage = entry.getValue();
             int size = chapterPage.getPages().size();

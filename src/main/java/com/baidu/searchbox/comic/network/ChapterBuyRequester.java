@@ -3,7 +3,7 @@ package com.baidu.searchbox.comic.network;
 import android.content.Context;
 
 import com.baidu.searchbox.comic.model.ComicChapter;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.config.url.HelpUrlProvider;
 
 import org.json.JSONException;
@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public class ChapterBuyRequester extends ComicRequest {
     private String gid;
-    private ComicChapter2 chapter;
+    private ComicChapterInfo chapter;
     private String readMode;
 
 
     public ChapterBuyRequester(Context context, String gid,
-                               ComicChapter2 chapter2, String readMode) {
+                               ComicChapterInfo chapter2, String readMode) {
         super(context);
         this.gid = gid;
         this.chapter = chapter2;
@@ -49,7 +49,7 @@ public class ChapterBuyRequester extends ComicRequest {
 
                 JSONObject data = chapterData.optJSONObject("data");
                 if (data != null) {
-                    // The base info comes from the ComicChapter2 passed to the constructor, not
+                    // The base info comes from the ComicChapterInfo passed to the constructor, not
                     // from the response.
                     builder.setInfo(chapter)
                             .setPrefetched("1".equals(data.getString("islogined")));

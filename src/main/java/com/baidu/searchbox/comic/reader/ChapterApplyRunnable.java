@@ -1,7 +1,7 @@
 package com.baidu.searchbox.comic.reader;
 
 import com.baidu.searchbox.comic.model.ComicChapter;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.model.ChapterProgress;
 
 /**
@@ -19,7 +19,7 @@ public class ChapterApplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        ComicChapter2 chapterInfo = parent.chapterInfo;
+        ComicChapterInfo chapterInfo = parent.chapterInfo;
         ChapterProgress progress = parent.parent.activity.comicBook.getReadProgress();
         int index = parent.chapterInfo.getNumber();
         // Status 100 stores the pages. Any other code stores an empty page for the chapter number,
@@ -41,7 +41,7 @@ public class ChapterApplyRunnable implements Runnable {
             if (progress.picSum == 1) {
                 parent.parent.activity.onPageChanged(index + 1);
                 if (parent.parent.activity.comicBook.isValidChapterIndex(index - 1)) {
-                    ComicChapter2 chapterInfo1 = parent.parent.activity.comicBook.getChapterByIndex(index - 1);
+                    ComicChapterInfo chapterInfo1 = parent.parent.activity.comicBook.getChapterByIndex(index - 1);
                     if (chapterInfo1 != null && (chapterInfo1.getIsFree() == 0 || chapterInfo1.getLockStatus() != 0)) {
                         parent.parent.activity.onPageChanged(index - 1);
                     }

@@ -1,15 +1,15 @@
 package com.baidu.searchbox.comic.reader;
 
 import com.baidu.searchbox.comic.model.ComicChapter;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.network.RequestCallback;
 import com.baidu.searchbox.util.Utility;
 
 public class ChapterFetchCallback implements RequestCallback {
     public final ChapterFetchRunnable parent;
-    public final ComicChapter2 chapterInfo;
+    public final ComicChapterInfo chapterInfo;
 
-    public ChapterFetchCallback(ChapterFetchRunnable chapterFetchRunnable, ComicChapter2 chapterInfo) {
+    public ChapterFetchCallback(ChapterFetchRunnable chapterFetchRunnable, ComicChapterInfo chapterInfo) {
         parent = chapterFetchRunnable;
         this.chapterInfo = chapterInfo;
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.comic.reader;
 
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.network.ChapterBuyRequester;
 
 /**
@@ -18,7 +18,7 @@ public class ChapterFetchRunnable implements Runnable {
     public void run() {
         // The current chapter is read before clearChapters so the request still knows which
         // chapter to fetch.
-        ComicChapter2 chapterInfo = activity.comicBook.getCurrentChapter();
+        ComicChapterInfo chapterInfo = activity.comicBook.getCurrentChapter();
         ComicNativeReaderActivity.getContentView(activity).setState(2);
         activity.comicBook.clearChapters();
         ChapterBuyRequester requester = new ChapterBuyRequester(activity, activity.comicBook.comicId, chapterInfo, "0");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.comic.adapter.ChapterMenuAdapter;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
 import com.baidu.searchbox.comic.view.PressedTextView;
 
@@ -29,7 +29,7 @@ public class ChapterPanel extends FrameLayout {
     public ComicChapterManager chapterList;
     public ChapterMenuAdapter chapterAdapter;
     public GridLayoutManager layoutManager;
-    public ComicChapter2 currentChapter;
+    public ComicChapterInfo currentChapter;
     public Context mContext;
     public int height;
     public ChapterPanelListener listener;
@@ -184,7 +184,7 @@ public class ChapterPanel extends FrameLayout {
     /**
      * Must be called after setChapterList, since chapterAdapter and chapterList are set there.
      */
-    public void setCurrentChapter(ComicChapter2 chapter) {
+    public void setCurrentChapter(ComicChapterInfo chapter) {
         currentChapter = chapter;
         chapterAdapter.notifyDataSetChanged();
         chapterRecycler.smoothScrollToPosition(getChapterPosition(chapter));
@@ -265,7 +265,7 @@ public class ChapterPanel extends FrameLayout {
     /**
      * Converts a chapter to its adapter position, mirrored when ascending.
      */
-    private int getChapterPosition(ComicChapter2 chapter) {
+    private int getChapterPosition(ComicChapterInfo chapter) {
         if (ascending) {
             return chapterList.getLastChapterIndex() - chapterList.indexOfChapter(chapter) - 1;
         }

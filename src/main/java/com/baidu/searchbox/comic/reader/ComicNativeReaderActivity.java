@@ -13,7 +13,7 @@ import com.baidu.searchbox.LightBrowserActivityStandard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.comic.ComicRechargeActivity;
 import com.baidu.searchbox.comic.model.ChapterProgress;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.network.ChapterBuyRequester;
 import com.baidu.searchbox.comic.network.PurchaseRequester;
 import com.baidu.searchbox.comic.utils.ComicHelper;
@@ -130,7 +130,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     @Override
     public void onChapterSelected(int chapterIndex) {
         super.onChapterSelected(chapterIndex);
-        ComicChapter2 chapter = comicBook.getChapterAt(chapterIndex);
+        ComicChapterInfo chapter = comicBook.getChapterAt(chapterIndex);
         comicBook.refreshChapterStatus(chapter);
 
         refreshContentView();
@@ -171,7 +171,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    protected void onChapterChanged(ComicChapter2 selectedChapter) {
+    protected void onChapterChanged(ComicChapterInfo selectedChapter) {
     }
 
     @Override
@@ -221,8 +221,8 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                 loadingPages.add(position);
             }
             // This block is reached only when shouldLoadChapter(position) is true. The "0" passed
-            // here differs from the "1" used in onChapterSelected(ComicChapter2).
-            ComicChapter2 chapter = comicBook.getChapterByItemPosition(position);
+            // here differs from the "1" used in onChapterSelected(ComicChapterInfo).
+            ComicChapterInfo chapter = comicBook.getChapterByItemPosition(position);
             new ChapterBuyRequester(this, comicBook.comicId, chapter, "0")
                     .execute(new PageLoadCallback(this, chapter, position));
 
@@ -274,7 +274,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
         // The current chapter is switched only when the progress names a different chapter. The
         // content view is refreshed either way.
         if (progress != comicBook.getReadProgress().index) {
-            ComicChapter2 chapter = comicBook.getChapterByIndex(progress);
+            ComicChapterInfo chapter = comicBook.getChapterByIndex(progress);
             comicBook.refreshChapterStatus(chapter);
 
         }
@@ -352,7 +352,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
 
     @Override
-    public void onChapterSelected(ComicChapter2 chapter) {
+    public void onChapterSelected(ComicChapterInfo chapter) {
         if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             setReaderState(2);
             new ChapterBuyRequester(this, comicBook.comicId, chapter, "1")

@@ -24,7 +24,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.comic.db.ComicDao;
 import com.baidu.searchbox.comic.model.ChapterProgress;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
 import com.baidu.searchbox.comic.network.ComicDetailRequest;
 import com.baidu.searchbox.comic.network.RequestCallback;
@@ -398,7 +398,7 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
 
     @Override
     public void goNextChapter() {
-        ComicChapter2 chapter = comicBook.getNextChapter();
+        ComicChapterInfo chapter = comicBook.getNextChapter();
         onChapterChanged(chapter);
         if (sidePanel != null) {
             sidePanel.setCurrentChapter(chapter);
@@ -408,7 +408,7 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
 
     @Override
     public void goPreChapter() {
-        ComicChapter2 chapter = comicBook.getPreviousChapter();
+        ComicChapterInfo chapter = comicBook.getPreviousChapter();
         onChapterChanged(chapter);
         if (sidePanel != null) {
             sidePanel.setCurrentChapter(chapter);
@@ -416,7 +416,7 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
         comicBook.refreshChapterStatus(chapter);
     }
 
-    abstract protected void onChapterChanged(ComicChapter2 chapter);
+    abstract protected void onChapterChanged(ComicChapterInfo chapter);
 
     @Override
     public void toggleTurnMode() {

@@ -16,7 +16,7 @@ import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.browser.LoginManagerJavaScriptInterface;
 import com.baidu.searchbox.comic.ComicRechargeActivity;
 import com.baidu.searchbox.comic.model.ChapterProgress;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.utils.ComicHelper;
 import com.baidu.searchbox.comic.utils.ComicSchemeHandler;
 import com.baidu.searchbox.comic.utils.GuideConditions;
@@ -116,7 +116,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
     }
 
     @Override
-    protected void onChapterChanged(ComicChapter2 chapter) {
+    protected void onChapterChanged(ComicChapterInfo chapter) {
         if (canCallJs()) {
             try {
                 if (chapter == null) {

@@ -28,7 +28,7 @@ import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.comic.model.ChapterProgress;
 import com.baidu.searchbox.comic.model.ComicChapter;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
 import com.baidu.searchbox.comic.model.ComicChapterType;
 import com.baidu.searchbox.comic.utils.ComicHelper;
@@ -603,7 +603,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
 
             @Override
             public void bind(ComicChapter.ComicPage item, int pos) {
-                ComicChapter2 chapter = getChapterAt(pos);
+                ComicChapterInfo chapter = getChapterAt(pos);
                 if (chapter == null) {
                     return;
                 }
@@ -724,7 +724,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             @Override
             public void bind(ComicChapter.ComicPage item, int pos) {
                 TextView btn = (TextView) itemView.findViewById(R.id.title);
-                ComicChapter2 chapter = getChapterAt(pos);
+                ComicChapterInfo chapter = getChapterAt(pos);
                 String numString = "第" + chapter.getNumber() + "话";
                 btn.setText(numString);
 
@@ -1158,7 +1158,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             }
         }
 
-        ComicChapter2 getChapterAt(int pos) {
+        ComicChapterInfo getChapterAt(int pos) {
             return book.getChapterByItemPosition(pos);
         }
 
@@ -1167,7 +1167,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
          * edge. Others are requested only at the edge.
          */
         private int getLoadingSpan(int chapter) {
-            ComicChapter2 item = book.getChapterByIndex(chapter);
+            ComicChapterInfo item = book.getChapterByIndex(chapter);
             if (item == null) {
                 return 0;
             }
@@ -1308,7 +1308,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             if (shownPages.length() == 0) {
                 return;
             }
-            ComicChapter2 chapter = book.getChapterByIndex(chapterIndex);
+            ComicChapterInfo chapter = book.getChapterByIndex(chapterIndex);
             // A locked chapter reports "4". Otherwise getIsFree 1, 2 and 3 map to "1", "3" and
             // "2", and any other value keeps "0".
             String purchaseType = "0";

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.comic.reader;
 
 import com.baidu.searchbox.comic.model.ComicChapter;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.network.RequestCallback;
 
 /**
@@ -9,10 +9,10 @@ import com.baidu.searchbox.comic.network.RequestCallback;
  */
 public class PageLoadCallback implements RequestCallback {
     public final ComicNativeReaderActivity activity;
-    public final ComicChapter2 chapterInfo;
+    public final ComicChapterInfo chapterInfo;
     public final int index;
 
-    public PageLoadCallback(ComicNativeReaderActivity activity, ComicChapter2 chapterInfo, int index) {
+    public PageLoadCallback(ComicNativeReaderActivity activity, ComicChapterInfo chapterInfo, int index) {
         this.activity = activity;
         this.chapterInfo = chapterInfo;
         this.index = index;
@@ -28,7 +28,7 @@ public class PageLoadCallback implements RequestCallback {
             // The book update and the loading-page removal share the activity lock, so other code
             // holding that lock sees both changes or neither.
             synchronized (ComicNativeReaderActivity.getLock(activity)) {
-                ComicChapter2 chapterInfo1 = chapterInfo;
+                ComicChapterInfo chapterInfo1 = chapterInfo;
                 if (result.getStatusCode() == 100) {
                     if (result.isLocked()) {
                         chapterInfo1 = activity.comicBook.insertChapter(chapterInfo);

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.comic.reader;
 
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 
 /**
  * Callback for reader actions
@@ -18,5 +18,5 @@ public interface ReaderActionCallback {
 
     public void onPrevEdge();
 
-    void onChapterSelected(ComicChapter2 chapter2);
+    void onChapterSelected(ComicChapterInfo chapter2);
 }

@@ -20,7 +20,7 @@ import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.comic.ComicRechargeActivity;
 import com.baidu.searchbox.comic.model.ComicBookInfo;
 import com.baidu.searchbox.comic.model.ComicChapter;
-import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
 import com.baidu.searchbox.comic.utils.ComicSchemeHandler;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
@@ -123,7 +123,7 @@ public class ComicReaderScreensTest {
         // The comic's chapter list, as its load gives it, then the chapter's pages.
         reader.comicBook.addChapters(ComicChapterManager.parseChapters(new JSONArray()
                 .put(new JSONObject().put("cid", "7").put("index", "1").put("chapter_pay_type", "0"))));
-        ComicChapter2 chapter = reader.comicBook.getCurrentChapter();
+        ComicChapterInfo chapter = reader.comicBook.getCurrentChapter();
         ComicChapter pages = new ComicChapter.ComicChapterBuilder().setInfo(chapter).setStatusCode(100)
                 .parsePages(new JSONArray()
                         .put(new JSONObject().put("width", "100").put("height", "150").put("picture_url", "http://127.0.0.1/1.png"))
@@ -215,7 +215,7 @@ public class ComicReaderScreensTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         reader.comicBook.addChapters(ComicChapterManager.parseChapters(new JSONArray()
                 .put(new JSONObject().put("cid", "7").put("index", "1").put("chapter_pay_type", "0"))));
-        ComicChapter2 chapter = reader.comicBook.getCurrentChapter();
+        ComicChapterInfo chapter = reader.comicBook.getCurrentChapter();
         new ChapterFetchCallback(new ChapterFetchRunnable(reader), chapter).handlePageResult(new ComicChapter.ComicChapterBuilder()
                 .setInfo(chapter).setStatusCode(100).parsePages(new JSONArray().put(new JSONObject().put("width", "100").put("height", "150")
                         .put("picture_url", "http://127.0.0.1/1.png")).put(new JSONObject().put("width", "100")

@@ -3,7 +3,7 @@ package com.baidu.searchbox.comic.model;
 /**
  * 简单章节信息，供目录等其它需求显示用，不含具体图片信息
  */
-public class ComicChapter2 implements Comparable{
+public class ComicChapterInfo implements Comparable{
     /**
      * Instances come only from ChapterBuilder, because the constructor is private. Any builder
      * field left unset stays null or 0.
@@ -16,16 +16,16 @@ public class ComicChapter2 implements Comparable{
     private int isFree;
     private int lockStatus;
 
-    private ComicChapter2() {
+    private ComicChapterInfo() {
     }
 
     /**
-     * Orders chapters by number, ascending. Passing anything other than a ComicChapter2 throws
+     * Orders chapters by number, ascending. Passing anything other than a ComicChapterInfo throws
      * ClassCastException.
      */
     @Override
     public int compareTo(Object another) {
-        return compareNumber((ComicChapter2) another);
+        return compareNumber((ComicChapterInfo) another);
     }
 
     public String getChapterId() {
@@ -60,7 +60,7 @@ public class ComicChapter2 implements Comparable{
      * Negative when this chapter comes first, zero for equal numbers, positive otherwise; for
      * example, 3 against 5 gives -2.
      */
-    public int compareNumber(ComicChapter2 another) {
+    public int compareNumber(ComicChapterInfo another) {
         return number - another.number;
     }
 
@@ -112,8 +112,8 @@ public class ComicChapter2 implements Comparable{
          * Each build() makes a new chapter from the current field values, so one builder can
          * produce several chapters.
          */
-        public ComicChapter2 build() {
-            ComicChapter2 chapter = new ComicChapter2();
+        public ComicChapterInfo build() {
+            ComicChapterInfo chapter = new ComicChapterInfo();
             chapter.chapterId = id;
             chapter.title = title;
             chapter.number = no;
