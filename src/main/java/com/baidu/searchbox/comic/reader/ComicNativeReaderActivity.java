@@ -333,7 +333,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                 PurchaseRequester request = new PurchaseRequester(this, comicBook,
                         PurchaseRequester.PurchaseType.BOOK, null, false);
                 showPurchaseProgress();
-                request.execute(new PurchaseCallback2(this));
+                request.execute(new BookPurchaseCallback(this));
             }
         }
     }

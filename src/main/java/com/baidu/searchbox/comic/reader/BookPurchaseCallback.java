@@ -4,11 +4,11 @@ import com.baidu.searchbox.comic.network.PurchaseRequester;
 import com.baidu.searchbox.comic.network.RequestCallback;
 import com.baidu.titan.runtime.Interceptable;
 
-public class PurchaseCallback2 implements RequestCallback {
+public class BookPurchaseCallback implements RequestCallback {
     public static Interceptable $ic;
     public final ComicNativeReaderActivity activity;
 
-    public PurchaseCallback2(ComicNativeReaderActivity comicNativeReaderActivity) {
+    public BookPurchaseCallback(ComicNativeReaderActivity comicNativeReaderActivity) {
         this.activity = comicNativeReaderActivity;
     }
 
