@@ -5,9 +5,9 @@ import com.baidu.searchbox.http.callback.ResponseCallback;
 import okhttp3.Response;
 
 public class HeaderResponseCallback extends ResponseCallback<String> {
-    public final ImageLoadListener2 owner;
+    public final AdImageLoadListener owner;
 
-    public HeaderResponseCallback(ImageLoadListener2 listener2){
+    public HeaderResponseCallback(AdImageLoadListener listener2){
         this.owner =   listener2;
     }
 

@@ -24,7 +24,7 @@ public class ImageSetupTask implements Runnable {
             return;
         }
         builder.setUri(Uri.parse(page.getCategories()[0]));
-        builder.setControllerListener(new ImageLoadListener2(this));
+        builder.setControllerListener(new AdImageLoadListener(this));
 
         ComicAdView.getAdImage(owner.owner).setController(builder.build());
         // After the image is set up, tapping the ad view opens the page's cover URL.

@@ -6,11 +6,11 @@ import com.baidu.searchbox.http.HttpManager;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 
-public class ImageLoadListener2 implements ControllerListener<ImageInfo> {
+public class AdImageLoadListener implements ControllerListener<ImageInfo> {
     public final ImageSetupTask owner;
 
 
-    public ImageLoadListener2(ImageSetupTask task){
+    public AdImageLoadListener(ImageSetupTask task){
         this.owner = task;
     }
 
