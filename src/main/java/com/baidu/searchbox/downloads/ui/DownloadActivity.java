@@ -385,7 +385,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
             // The message is the header, the current selection size and the tail. For example, 3
             // selected items put "3" between the two strings. refreshDeleteDialogMessage rebuilds
             // it when the size changes while the dialog is open.
-            this.deleteDialog = new BaseDialog.DialogBuilder(this).setTitle(R.string.download_delete_title).setMessage(getString(R.string.download_delete_downloading_header) + this.selectedIds.size() + getString(R.string.download_delete_downloading_tail)).setPositiveButton(R.string.delete, new DeleteConfirmListener2(this)).setNegativeButton(BaseDialog.DialogBuilder.DEFAULT_NEGATIVE_TEXT, null).show(true);
+            this.deleteDialog = new BaseDialog.DialogBuilder(this).setTitle(R.string.download_delete_title).setMessage(getString(R.string.download_delete_downloading_header) + this.selectedIds.size() + getString(R.string.download_delete_downloading_tail)).setPositiveButton(R.string.delete, new DownloadDeleteConfirmListener(this)).setNegativeButton(BaseDialog.DialogBuilder.DEFAULT_NEGATIVE_TEXT, null).show(true);
         }
     }
 

@@ -6,10 +6,10 @@ import android.util.Log;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.video.download.VideoDownloadDBControl;
 
-public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public class DownloadDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final DownloadActivity downloadActivity;
 
-    public DeleteConfirmListener2(DownloadActivity downloadActivity) {
+    public DownloadDeleteConfirmListener(DownloadActivity downloadActivity) {
         this.downloadActivity = downloadActivity;
     }
 
