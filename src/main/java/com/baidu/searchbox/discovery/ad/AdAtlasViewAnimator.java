@@ -46,7 +46,7 @@ public class AdAtlasViewAnimator {
                         animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, distance * (-slideDecay));
                         // Only a slide-out hides the view, and only once the animation ends. Its
                         // layout position is unchanged.
-                        animation.setAnimationListener(new HideViewAnimationListener2(view));
+                        animation.setAnimationListener(new SlideOutHideAnimationListener(view));
                     }
                     animation.setDuration(milliseconds);
                     animation.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -8,14 +8,14 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Hides the view once its slide-out animation ends.
  */
-public final class HideViewAnimationListener2 implements Animation.AnimationListener {
+public final class SlideOutHideAnimationListener implements Animation.AnimationListener {
     /**
      * Start and repeat do nothing beyond calling $ic, whose result they ignore.
      */
     public static Interceptable $ic;
     public final View view;
 
-    public HideViewAnimationListener2(View view) {
+    public SlideOutHideAnimationListener(View view) {
         this.view = view;
     }
 
