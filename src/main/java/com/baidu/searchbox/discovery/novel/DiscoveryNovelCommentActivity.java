@@ -78,7 +78,7 @@ public class DiscoveryNovelCommentActivity extends ActionBarBaseActivity {
         list.setAdapter(mCommentAdapter);
         mLoadingView = findViewById(R.id.novel_comment_loading);
         mErrorView = findViewById(R.id.novel_comment_error);
-        mErrorView.setOnClickListener(new CommentClickListener2(this));
+        mErrorView.setOnClickListener(new CommentRetryClickListener(this));
         mEmptyView = findViewById(R.id.novel_comment_empty);
         mBottomBar = findViewById(R.id.novel_comment_bottom_bar);
         mBottomBar.setOnClickListener(new WriteCommentClickListener(this));

@@ -9,11 +9,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Loads comments when a user name is stored, otherwise requests one.
  */
-public class CommentClickListener2 implements View.OnClickListener {
+public class CommentRetryClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final DiscoveryNovelCommentActivity activity;
 
-    public CommentClickListener2(final DiscoveryNovelCommentActivity activity) {
+    public CommentRetryClickListener(final DiscoveryNovelCommentActivity activity) {
         this.activity = activity;
     }
 
