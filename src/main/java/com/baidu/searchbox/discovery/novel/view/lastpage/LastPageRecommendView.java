@@ -69,7 +69,7 @@ public class LastPageRecommendView extends LastPageViewBase {
         // Rows are added in order, so item 0 comes first. Every row, including the last, is
         // followed by a divider.
         for (int index = 0; index < size; index++) {
-            LastPageItem2 item2 = data.getItem(index);
+            LastPageRecommendItem item2 = data.getItem(index);
             if (item2 != null) {
                 ViewGroup parent = (ViewGroup) inflater.inflate(
                         R.layout.novel_lastpage_single_recommend_layout, container, false);

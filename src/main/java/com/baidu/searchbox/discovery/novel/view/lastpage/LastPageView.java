@@ -8,7 +8,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
 
 /**
- * Binds a LastPageItem2 into the views found under the root passed to initViews.
+ * Binds a LastPageRecommendItem into the views found under the root passed to initViews.
  */
 public class LastPageView extends LastPageViewBase {
     public TextView descriptionView;
@@ -61,10 +61,10 @@ public class LastPageView extends LastPageViewBase {
 
     @Override
     public void bind(LastPageItem itemData) {
-        // Only LastPageItem2 data is drawn. Other subtypes leave the views unchanged.
+        // Only LastPageRecommendItem data is drawn. Other subtypes leave the views unchanged.
         if (isDataReady(itemData)) {
-            if (itemData instanceof LastPageItem2) {
-                LastPageItem2 item2 = (LastPageItem2) itemData;
+            if (itemData instanceof LastPageRecommendItem) {
+                LastPageRecommendItem item2 = (LastPageRecommendItem) itemData;
                 bookNameView.setText(item2.getBookName());
                 bookSubTitleView.setText(joinNonEmpty(item2.getAuthorName(), item2.getCategory(), item2.getStatus()));
                 descriptionView.setText(item2.getRecommendWords());

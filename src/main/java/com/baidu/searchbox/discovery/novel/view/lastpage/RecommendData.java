@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 public class RecommendData extends LastPageItem {
     public String mTitle;
-    public List<LastPageItem2> items;
+    public List<LastPageRecommendItem> items;
 
     public RecommendData() {
-        items = new ArrayList<LastPageItem2>();
+        items = new ArrayList<LastPageRecommendItem>();
     }
 
     /**
@@ -31,7 +31,7 @@ public class RecommendData extends LastPageItem {
             // non-object element fails the whole parse.
             for (int index = 0; index < recommends.length(); index++) {
                 JSONObject recommend = recommends.getJSONObject(index);
-                LastPageItem2 item = new LastPageItem2();
+                LastPageRecommendItem item = new LastPageRecommendItem();
 
                 if (item.parse(recommend)) {
                     items.add(item);
@@ -54,7 +54,7 @@ public class RecommendData extends LastPageItem {
         return items.size();
     }
 
-    public LastPageItem2 getItem(int index) {
+    public LastPageRecommendItem getItem(int index) {
         // An index past the end returns null. A negative index throws.
         if (index < items.size()) {
             return items.get(index);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Recommendation shown on the last page. The valid flag always ends up equal to what parse
  * returns.
  */
-public class LastPageItem2 extends LastPageItem {
+public class LastPageRecommendItem extends LastPageItem {
     public String mGid;
     public String mImageUrl;
     public String mCategory;
