@@ -88,7 +88,7 @@ public class PictureFragment extends Fragment {
     public int thumbRight = 0, thumbBottom = 0, thumbLeft = 0, thumbTop = 0;
     public boolean hasThumbRect = false;
 
-    public BarcodeInvokeListener searchCallback = new PictureSearchCallback2(this);
+    public BarcodeInvokeListener searchCallback = new PictureFragmentSearchCallback(this);
 
     /**
      * 获取编译状态下的日志打印tag

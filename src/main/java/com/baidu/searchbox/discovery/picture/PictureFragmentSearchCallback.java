@@ -7,11 +7,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Forwards the URL returned by the barcode search to the fragment as its jump URL and keeps no
  * state of its own.
  */
-public class PictureSearchCallback2 extends BarcodeInvokeListener {
+public class PictureFragmentSearchCallback extends BarcodeInvokeListener {
     public static Interceptable $ic;
     public final PictureFragment fragment;
 
-    public PictureSearchCallback2(PictureFragment fragment) {
+    public PictureFragmentSearchCallback(PictureFragment fragment) {
         this.fragment = fragment;
     }
 
