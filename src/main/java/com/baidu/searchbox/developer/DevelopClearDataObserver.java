@@ -4,10 +4,10 @@ import android.content.pm.IPackageDataObserver;
 import android.os.RemoteException;
 import android.util.Log;
 
-public class DevelopContext$2 extends IPackageDataObserver.Stub {
+public class DevelopClearDataObserver extends IPackageDataObserver.Stub {
     public final DevelopInfoProvider developInfoProvider;
 
-    public DevelopContext$2(DevelopInfoProvider developInfoProvider2) {
+    public DevelopClearDataObserver(DevelopInfoProvider developInfoProvider2) {
         this.developInfoProvider = developInfoProvider2;
     }
 
