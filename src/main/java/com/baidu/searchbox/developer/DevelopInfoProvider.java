@@ -191,7 +191,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
      * failure shows a toast.
      */
     public void applyConfig(String config) {
-        TaskExecutor.execute(new SaveConfigTask2(this, config), "saveConfig");
+        TaskExecutor.execute(new ApplyConfigTask(this, config), "saveConfig");
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment

@@ -4,9 +4,9 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 
 public class SaveConfigFailTask implements Runnable {
-    public final SaveConfigTask2 saveTask;
+    public final ApplyConfigTask saveTask;
 
-    public SaveConfigFailTask(SaveConfigTask2 saveTask) {
+    public SaveConfigFailTask(ApplyConfigTask saveTask) {
         this.saveTask = saveTask;
     }
 

@@ -4,9 +4,9 @@ import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.util.AppRestarter;
 
 public class SaveConfigSuccessTask implements Runnable {
-    public final SaveConfigTask2 saveTask;
+    public final ApplyConfigTask saveTask;
 
-    public SaveConfigSuccessTask(SaveConfigTask2 saveTask) {
+    public SaveConfigSuccessTask(ApplyConfigTask saveTask) {
         this.saveTask = saveTask;
     }
 

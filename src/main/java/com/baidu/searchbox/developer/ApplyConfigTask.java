@@ -9,11 +9,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class SaveConfigTask2 implements Runnable {
+public class ApplyConfigTask implements Runnable {
     public final DevelopInfoProvider provider;
     public final String config;
 
-    public SaveConfigTask2(DevelopInfoProvider provider, String config) {
+    public ApplyConfigTask(DevelopInfoProvider provider, String config) {
         this.provider = provider;
         this.config = config;
     }
