@@ -45,7 +45,7 @@ public class LiveViewModel extends LifeCycleObserver {
      */
     public static LiveRoom currentRoom = null;
 
-    public BoxAccountManager.AccountStatusChangedListener accountListener = new LiveViewModel$3(this);
+    public BoxAccountManager.AccountStatusChangedListener accountListener = new LiveAccountChangeListener(this);
 
     public static BaseLiveTemplate getPresenter(LiveViewModel viewModel) {
         return viewModel.livePresenter;

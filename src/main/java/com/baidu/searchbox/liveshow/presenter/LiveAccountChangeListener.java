@@ -3,14 +3,14 @@ package com.baidu.searchbox.liveshow.presenter;
 import com.baidu.android.app.account.BoxAccountManager;
 
 //账户状态监听
-public class LiveViewModel$3 implements BoxAccountManager.AccountStatusChangedListener {
+public class LiveAccountChangeListener implements BoxAccountManager.AccountStatusChangedListener {
 
     /**
      * Owning view model, used to reach its room params and to reload the room.
      */
     public final LiveViewModel viewModel;
 
-    public LiveViewModel$3(LiveViewModel viewModel) {
+    public LiveAccountChangeListener(LiveViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
