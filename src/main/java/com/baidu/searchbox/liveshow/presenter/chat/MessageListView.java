@@ -75,7 +75,7 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
         int color = ViewResourceHelper.getColor(R.color.liveshow_list_driver);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 0, dividerHeight, color);
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.addOnScrollListener(new ChatScrollListener2(this));
+        recyclerView.addOnScrollListener(new MessageListScrollListener(this));
         setNoMsgVisible(true);
     }
 

@@ -7,14 +7,14 @@ import com.baidu.searchbox.AppContextHolder;
 /**
  * 消息列表滚动监听，记录用户是否正在控制列表
  */
-public class ChatScrollListener2 extends RecyclerView.OnScrollListener {
+public class MessageListScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Owner whose pending-unread flag this listener sets and clears while the list scrolls.
      */
     public final MessageListView presenter;
 
-    public ChatScrollListener2(MessageListView presenter) {
+    public MessageListScrollListener(MessageListView presenter) {
         this.presenter = presenter;
     }
 
