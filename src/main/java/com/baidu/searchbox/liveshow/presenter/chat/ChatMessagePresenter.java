@@ -172,7 +172,7 @@ public class ChatMessagePresenter implements WidgetCallback {
                         // Text list uses tab type 0, teletext list type 1; any other adapter kind
                         // sends no request.
                         PlaybackItem startTab = null;
-                        if (messageSource instanceof MessageAdapter2) {
+                        if (messageSource instanceof PinnedMessageAdapter) {
                             // 文字消息列表
                             startTab = adapter.getTabByType(0);
                         } else if (messageSource instanceof TeletextAdapter) {
@@ -220,8 +220,8 @@ public class ChatMessagePresenter implements WidgetCallback {
             LiveRoom room = LiveViewModel.getCurrentRoom();
             if (room != null) {
                 // Pinning applies only to the text list; other adapter kinds send no request.
-                if (messageSource instanceof MessageAdapter2) {
-                    MessageAdapter2 messagePresenter = (MessageAdapter2) messageSource;
+                if (messageSource instanceof PinnedMessageAdapter) {
+                    PinnedMessageAdapter messagePresenter = (PinnedMessageAdapter) messageSource;
                     PlaybackItem startTab = adapter.getTabByType(0);
                     if (startTab != null) {
                         source = adapter.getPresenter();

@@ -33,9 +33,9 @@ public class DeleteResultCallback implements Action1<ApiResult> {
             if (deleteResult.errCode == 0) {
                 // The adapter kind is read at result time, not request time; removal is by message
                 // id.
-                if (ChatMessagePresenter.getMessageSource(owner) instanceof MessageAdapter2) {
+                if (ChatMessagePresenter.getMessageSource(owner) instanceof PinnedMessageAdapter) {
                     // 文字消息列表
-                    ((MessageAdapter2) (ChatMessagePresenter.getMessageSource(owner)))
+                    ((PinnedMessageAdapter) (ChatMessagePresenter.getMessageSource(owner)))
                             .removeMessages(new long[]{message.msgId});
                 } else if (ChatMessagePresenter.getMessageSource(owner) instanceof TeletextAdapter) {
                     // 图文帖列表

@@ -21,11 +21,11 @@ import java.util.List;
 
 /**
  * Chat tab view. It hosts the message RecyclerView and the empty-state layout, and routes
- * MessagesListener changes into MessageAdapter2.
+ * MessagesListener changes into PinnedMessageAdapter.
  */
 public class MessageListView extends FrameLayout implements View.OnClickListener, MessagesListener {
     public static final String TAG = MessageListView.class.getSimpleName();
-    public MessageAdapter2 messageAdapter;
+    public PinnedMessageAdapter messageAdapter;
     public LoadRecyclerView recyclerView;
 
     public LinearLayoutManager layoutManager;
@@ -64,7 +64,7 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
 
         // The context must be a LiveActivity; any other context throws ClassCastException here.
         ChatMessagePresenter messagePresenter = new ChatMessagePresenter((LiveActivity)getContext());
-        messageAdapter = new MessageAdapter2(getContext(), messagePresenter);
+        messageAdapter = new PinnedMessageAdapter(getContext(), messagePresenter);
         // The adapter needs the layout manager for canScroll() when a pinned message is restored.
         messageAdapter.setLayoutManager(layoutManager);
         messagePresenter.setAdapter(messageCallback);
@@ -162,7 +162,7 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
         messageAdapter.removeMessages(msgIds);
     }
 
-    public MessageAdapter2 getMessageAdapter() {
+    public PinnedMessageAdapter getMessageAdapter() {
         return this.messageAdapter;
     }
 

@@ -16,10 +16,10 @@ public class TopResultCallback implements Action1<ApiResult> {
     /**
      * List captured when the request was made, not read again from the owner.
      */
-    public final MessageAdapter2 messageList;
+    public final PinnedMessageAdapter messageList;
     public final LiveMessage message;
 
-    public TopResultCallback(ChatMessagePresenter owner, boolean top, MessageAdapter2 messageList, LiveMessage message) {
+    public TopResultCallback(ChatMessagePresenter owner, boolean top, PinnedMessageAdapter messageList, LiveMessage message) {
         this.owner = owner;
         this.top = top;
         this.messageList = messageList;

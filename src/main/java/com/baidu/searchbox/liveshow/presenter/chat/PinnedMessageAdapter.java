@@ -21,11 +21,11 @@ import java.util.List;
  * the message list. When it is present every list index is shifted by one. The list is kept newest
  * first, in descending msgId order.
  */
-public class MessageAdapter2 extends MessageAdapter {
-    public static final String TAG = MessageAdapter2.class.getSimpleName();
+public class PinnedMessageAdapter extends MessageAdapter {
+    public static final String TAG = PinnedMessageAdapter.class.getSimpleName();
     public LinearLayoutManager layoutManager;
 
-    public MessageAdapter2(Context context, WidgetCallback listener) {
+    public PinnedMessageAdapter(Context context, WidgetCallback listener) {
         super(context, listener);
     }
 
