@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
+import com.baidu.searchbox.share.social.core.util.ShareResourceUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -64,8 +64,8 @@ public class MultiWindowPopupMenu extends PopupWindow implements View.OnClickLis
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(10104, this) != null) { return; }
         // init pop
-        setWidth(ResourceUtils2.dip2px(mContext, 150.0f));
-        setHeight(ResourceUtils2.dip2px(mContext, 126.0f));
+        setWidth(ShareResourceUtils.dip2px(mContext, 150.0f));
+        setHeight(ShareResourceUtils.dip2px(mContext, 126.0f));
         setFocusable(true);
         setOutsideTouchable(true);
         // A transparent non-null background is set so that outside touches can dismiss the popup
@@ -152,7 +152,7 @@ public class MultiWindowPopupMenu extends PopupWindow implements View.OnClickLis
             // The x offset lines up the popup's right edge with the anchor's right edge. For
             // example, at density 2, 150dp is 300px; with a 96px anchor, x = -(300 - 96) = -204.
             // The anchor must already be measured, or its width reads 0.
-            showAsDropDown(view, -(ResourceUtils2.dip2px(mContext, 150.0f) - view.getMeasuredWidth()),
+            showAsDropDown(view, -(ShareResourceUtils.dip2px(mContext, 150.0f) - view.getMeasuredWidth()),
                     0, Gravity.LEFT);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
+import com.baidu.searchbox.share.social.core.util.ShareResourceUtils;
 
 /**
  * 涂鸦画笔选择栏：红、蓝、黑三支笔和橡皮擦，下标 0 到 3。选中项显示 *_selected 图标，其余显示
@@ -48,7 +48,7 @@ public class ShotSharePaintLayout extends LinearLayout {
             return;
         }
         String name = PAINT_NAMES[index] + (selected ? "_selected" : "_unselected");
-        ((ImageView) getChildAt(index)).setImageResource(ResourceUtils2.getDrawableResId(getContext(), name));
+        ((ImageView) getChildAt(index)).setImageResource(ShareResourceUtils.getDrawableResId(getContext(), name));
     }
 
     public void setOnPaintClickListener(OnPaintSelectListener listener) {

@@ -29,7 +29,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
+import com.baidu.searchbox.share.social.core.util.ShareResourceUtils;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.skin.SkinManager2;
 import com.baidu.searchbox.util.MutablePair;
@@ -117,12 +117,12 @@ public class SocialShareImageEditorActivity extends Activity implements
         super.onCreate(savedInstanceState);
         mContext = SocialShareImageEditorActivity.this;
 
-        int socialShareShotEditorViewId = ResourceUtils2.getLayoutResId(this,
+        int socialShareShotEditorViewId = ShareResourceUtils.getLayoutResId(this,
                 "bdsocialshare_share_shot_editor_layout");
 
         View editorView = LayoutInflater.from(getApplicationContext()).inflate(
                 socialShareShotEditorViewId, null);
-        editorView.setBackgroundColor(ResourceUtils2.getColor(this, ResourceUtils2
+        editorView.setBackgroundColor(ShareResourceUtils.getColor(this, ShareResourceUtils
                 .getColorResId(this, "bdsocialshare_bg_color")));
 
         setContentView(editorView);
@@ -134,43 +134,43 @@ public class SocialShareImageEditorActivity extends Activity implements
         initSelectorViews();
         initImageViews();
 
-        View splitLineHorizontal = findViewById(ResourceUtils2.getIdResId(this,
+        View splitLineHorizontal = findViewById(ShareResourceUtils.getIdResId(this,
                 "split_line_horizontal"));
 
-        View paintSplitLineVertical = findViewById(ResourceUtils2.getIdResId(this,
+        View paintSplitLineVertical = findViewById(ShareResourceUtils.getIdResId(this,
                 "paint_vertical_line"));
 
-        View splitLine = findViewById(ResourceUtils2.getIdResId(this,
+        View splitLine = findViewById(ShareResourceUtils.getIdResId(this,
                 "split_line"));
 
-        int stickLineBgId = ResourceUtils2.getColorResId(this,
+        int stickLineBgId = ShareResourceUtils.getColorResId(this,
                 "bdsocialshare_stick_line_bg");
 
-        splitLineHorizontal.setBackgroundColor(ResourceUtils2.getColor(this, stickLineBgId));
-        paintSplitLineVertical.setBackgroundColor(ResourceUtils2.getColor(this, stickLineBgId));
-        splitLine.setBackgroundColor(ResourceUtils2.getColor(this, stickLineBgId));
+        splitLineHorizontal.setBackgroundColor(ShareResourceUtils.getColor(this, stickLineBgId));
+        paintSplitLineVertical.setBackgroundColor(ShareResourceUtils.getColor(this, stickLineBgId));
+        splitLine.setBackgroundColor(ShareResourceUtils.getColor(this, stickLineBgId));
 
-        int doodleClearTextId = ResourceUtils2.getIdResId(this,
+        int doodleClearTextId = ShareResourceUtils.getIdResId(this,
                 "bdsocialshare_doodle_clear_text");
         clearText = (TextView) findViewById(doodleClearTextId);
 
-        int clearDoodleTxtId = ResourceUtils2.getColorResId(this,
+        int clearDoodleTxtId = ShareResourceUtils.getColorResId(this,
                 "bdsocialshare_doodle_clear_text");
-        clearText.setTextColor(ResourceUtils2.getColor(this, clearDoodleTxtId));
+        clearText.setTextColor(ShareResourceUtils.getColor(this, clearDoodleTxtId));
 
-        clearIcon = (ImageView) findViewById(ResourceUtils2.getIdResId(this,
+        clearIcon = (ImageView) findViewById(ShareResourceUtils.getIdResId(this,
                 "bdsocialshare_doodle_clear_icon"));
 
-        int clearIconId = ResourceUtils2.getDrawableResId(this, "paint_doodle_clear");
+        int clearIconId = ShareResourceUtils.getDrawableResId(this, "paint_doodle_clear");
         clearIcon.setImageResource(clearIconId);
 
         classicButtonView = (RadioButton) editorView.findViewById(
-                ResourceUtils2.getIdResId(this, "bdsocialshare_model_classical"));
+                ShareResourceUtils.getIdResId(this, "bdsocialshare_model_classical"));
 
         originalButtonView = (RadioButton) editorView.findViewById(
-                ResourceUtils2.getIdResId(this, "bdsocialshare_model_original"));
+                ShareResourceUtils.getIdResId(this, "bdsocialshare_model_original"));
 
-        int checkboxBgId = ResourceUtils2.getDrawableResId(this, "bdsocialshare_model_selector_checkbox_bg");
+        int checkboxBgId = ShareResourceUtils.getDrawableResId(this, "bdsocialshare_model_selector_checkbox_bg");
 
         // Each button gets its own Drawable object. One instance shared by two views would hold a
         // single set of bounds and state.
@@ -190,8 +190,8 @@ public class SocialShareImageEditorActivity extends Activity implements
 
         super.finish();
         overridePendingTransition(
-                ResourceUtils2.getAnimResId(this, slideInFromTopAnim),
-                ResourceUtils2.getAnimResId(this, slideOutToBottomAnim));
+                ShareResourceUtils.getAnimResId(this, slideInFromTopAnim),
+                ShareResourceUtils.getAnimResId(this, slideOutToBottomAnim));
         // The keyboard can only be hidden while grayStiker still holds a window token, so this
         // must run before the reference is cleared below.
         if (grayStiker != null) {
@@ -224,31 +224,31 @@ public class SocialShareImageEditorActivity extends Activity implements
             return;
         }
 
-        FrameLayout titleBar = (FrameLayout) findViewById(ResourceUtils2.getIdResId(this,
+        FrameLayout titleBar = (FrameLayout) findViewById(ShareResourceUtils.getIdResId(this,
                 "bdsocialshare_shot_title_bar"));
 
-        int titleBarBgColor = ResourceUtils2 .getColorResId(this,
+        int titleBarBgColor = ShareResourceUtils .getColorResId(this,
                 "bdsocialshare_shot_title_bar_bg_color");
 
-        titleBar.setBackgroundColor(ResourceUtils2.getColor(this, titleBarBgColor));
+        titleBar.setBackgroundColor(ShareResourceUtils.getColor(this, titleBarBgColor));
 
-        int titleleftZonesId = ResourceUtils2.getIdResId(this,
+        int titleleftZonesId = ShareResourceUtils.getIdResId(this,
                 "titlebar_left_zones");
 
-        int rightTxtViewId = ResourceUtils2.getIdResId(this,
+        int rightTxtViewId = ShareResourceUtils.getIdResId(this,
                 "titlebar_right_txtzone1_txt");
         rightText = (TextView) findViewById(rightTxtViewId);
 
-        int titleBarRightTxtBg = ResourceUtils2 .getDrawableResId(this,
+        int titleBarRightTxtBg = ShareResourceUtils .getDrawableResId(this,
                 "bdsocialshare_title_bar_right_text_bg");
 
         rightText.setTextColor(getApplicationContext().getResources().getColorStateList(titleBarRightTxtBg));
 
-        int leftTxtViewId = ResourceUtils2.getIdResId(this,
+        int leftTxtViewId = ShareResourceUtils.getIdResId(this,
                 "titlebar_left_txtzone1_txt");
         leftText = (TextView) findViewById(leftTxtViewId);
 
-        int titleBarleftTxtBg = ResourceUtils2 .getDrawableResId(this,
+        int titleBarleftTxtBg = ShareResourceUtils .getDrawableResId(this,
                 "bdsocialshare_title_bar_left_text_bg");
 
         leftText.setTextColor(getApplicationContext().getResources().getColorStateList(titleBarleftTxtBg));
@@ -257,22 +257,22 @@ public class SocialShareImageEditorActivity extends Activity implements
 
         leftText.setOnClickListener(new CloseClickListener(SocialShareImageEditorActivity.this));
 
-        int titleTxtId = ResourceUtils2.getIdResId(this,
+        int titleTxtId = ShareResourceUtils.getIdResId(this,
                 "title_text_center");
         centerTitleText = (TextView) findViewById(titleTxtId);
 
-        int actionTitleCenterId = ResourceUtils2 .getStringResId(this,
+        int actionTitleCenterId = ShareResourceUtils .getStringResId(this,
                 "action_title_center_title");
 
         centerTitleText.setText(SocialShareImageEditorActivity.this.
                 getString(actionTitleCenterId));
 
-        int titleBarCenterTxt = ResourceUtils2 .getColorResId(this,
+        int titleBarCenterTxt = ShareResourceUtils .getColorResId(this,
                 "bdsocialshare_title_bar_center_text");
 
-        centerTitleText.setTextColor(ResourceUtils2.getColor(this, titleBarCenterTxt));
+        centerTitleText.setTextColor(ShareResourceUtils.getColor(this, titleBarCenterTxt));
 
-        rightZone = findViewById(ResourceUtils2.getIdResId(this,
+        rightZone = findViewById(ShareResourceUtils.getIdResId(this,
                 "titlebar_right_txtzone"));
 
         rightText.setOnClickListener(new ShareClickListener(SocialShareImageEditorActivity.this));
@@ -287,48 +287,48 @@ public class SocialShareImageEditorActivity extends Activity implements
         scaleRatio = 1.0f;
         currentScale = 1.0f;
 
-        int selectionViewContainerId = ResourceUtils2.getIdResId(this, "bdsocialshare_selector_container");
+        int selectionViewContainerId = ShareResourceUtils.getIdResId(this, "bdsocialshare_selector_container");
 
         selectorContainer = (FrameLayout) findViewById(selectionViewContainerId);
 
-        int selectorContainerColor = ResourceUtils2.getColorResId(this, "bdsocialshare_shot_selector_bg_color");
+        int selectorContainerColor = ShareResourceUtils.getColorResId(this, "bdsocialshare_shot_selector_bg_color");
 
-        selectorContainer.setBackgroundColor(ResourceUtils2.getColor(this, selectorContainerColor));
+        selectorContainer.setBackgroundColor(ShareResourceUtils.getColor(this, selectorContainerColor));
 
-        int modelSelectorGroupId = ResourceUtils2.getIdResId(this, "bdsocialshare_model_selector_group");
+        int modelSelectorGroupId = ShareResourceUtils.getIdResId(this, "bdsocialshare_model_selector_group");
         modelGroup = (RadioGroup) findViewById(modelSelectorGroupId);
         modelGroup.setOnCheckedChangeListener(this);
 
-        int classicModelBtnId = ResourceUtils2.getIdResId(this, "bdsocialshare_model_classical");
+        int classicModelBtnId = ShareResourceUtils.getIdResId(this, "bdsocialshare_model_classical");
         classicModelButton = (RadioButton) findViewById(classicModelBtnId);
 
-        int screenModelBtnId = ResourceUtils2.getIdResId(this, "bdsocialshare_model_original");
+        int screenModelBtnId = ShareResourceUtils.getIdResId(this, "bdsocialshare_model_original");
         originalModelButton = (RadioButton) findViewById(screenModelBtnId);
 
-        int modelSelectBtnTxtId = ResourceUtils2.getColorResId(this, "bdsocialshare_model_selector_btn_word_color");
+        int modelSelectBtnTxtId = ShareResourceUtils.getColorResId(this, "bdsocialshare_model_selector_btn_word_color");
 
-        originalModelButton.setTextColor(ResourceUtils2.getColor(this, modelSelectBtnTxtId));
-        classicModelButton.setTextColor(ResourceUtils2.getColor(this, modelSelectBtnTxtId));
+        originalModelButton.setTextColor(ShareResourceUtils.getColor(this, modelSelectBtnTxtId));
+        classicModelButton.setTextColor(ShareResourceUtils.getColor(this, modelSelectBtnTxtId));
 
-        int stickerSelectorId = ResourceUtils2.getIdResId(this, "bdsocialshare_sticker_selector");
+        int stickerSelectorId = ShareResourceUtils.getIdResId(this, "bdsocialshare_sticker_selector");
         stickerSelector = (LinearLayout) findViewById(stickerSelectorId);
 
-        int paintSelectorId = ResourceUtils2.getIdResId(this, "bdsocialshare_paint_selector");
+        int paintSelectorId = ShareResourceUtils.getIdResId(this, "bdsocialshare_paint_selector");
         paintSelector = (LinearLayout) findViewById(paintSelectorId);
 
-        int paintLayoutId = ResourceUtils2.getIdResId(this, "bdsocialshare_paint_layout");
+        int paintLayoutId = ShareResourceUtils.getIdResId(this, "bdsocialshare_paint_layout");
         paintLayout = (ShotSharePaintLayout) findViewById(paintLayoutId);
 
-        int doodleClearId = ResourceUtils2.getIdResId(this, "bdsocialshare_doodle_clear");
+        int doodleClearId = ShareResourceUtils.getIdResId(this, "bdsocialshare_doodle_clear");
         doodleClear = (LinearLayout) findViewById(doodleClearId);
         doodleClear.setAlpha(0.5f);
 
-        int bottomTabsId = ResourceUtils2.getIdResId(this, "bdsocialshare_bottom_tabs");
+        int bottomTabsId = ShareResourceUtils.getIdResId(this, "bdsocialshare_bottom_tabs");
         bottomTabs = (ShotShareTabLayout) findViewById(bottomTabsId);
 
-        int bottomTabBgId = ResourceUtils2.getColorResId(this, "bdsocialshare_shot_bottom_tab_bg");
+        int bottomTabBgId = ShareResourceUtils.getColorResId(this, "bdsocialshare_shot_bottom_tab_bg");
 
-        bottomTabs.setBackgroundColor(ResourceUtils2.getColor(this, bottomTabBgId));
+        bottomTabs.setBackgroundColor(ShareResourceUtils.getColor(this, bottomTabBgId));
 
         bottomTabs.setOnTabClickListener(new EditorTabListener(SocialShareImageEditorActivity.this));
         paintLayout.setOnPaintClickListener(new PaintSelectListener(SocialShareImageEditorActivity.this));
@@ -336,7 +336,7 @@ public class SocialShareImageEditorActivity extends Activity implements
 
         stickerIds = new ArrayList<>();
         stickerHintTexts = new ArrayList<>();
-        int stickerSelectorGroupId = ResourceUtils2.getIdResId(this, "bdsocialshare_sticker_selector_group");
+        int stickerSelectorGroupId = ShareResourceUtils.getIdResId(this, "bdsocialshare_sticker_selector_group");
         stickerGroup = (RadioGroup) findViewById(stickerSelectorGroupId);
         stickerGroup.setGravity(Gravity.CENTER_VERTICAL);
         // Sticker and hint resource names are built from the index. The "00" prefix gives
@@ -348,9 +348,9 @@ public class SocialShareImageEditorActivity extends Activity implements
         for (int i = 0; i < stickerIds.size(); i++) {
             RadioButton btn = new RadioButton(SocialShareImageEditorActivity.this);
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
-                ResourceUtils2.dip2px(SocialShareImageEditorActivity.this, 49), ResourceUtils2.dip2px(SocialShareImageEditorActivity.this, 46));
-            params.setMargins(ResourceUtils2.dip2px(SocialShareImageEditorActivity.this, 6),0,
-                    ResourceUtils2.dip2px(SocialShareImageEditorActivity.this, 6),0);
+                ShareResourceUtils.dip2px(SocialShareImageEditorActivity.this, 49), ShareResourceUtils.dip2px(SocialShareImageEditorActivity.this, 46));
+            params.setMargins(ShareResourceUtils.dip2px(SocialShareImageEditorActivity.this, 6),0,
+                    ShareResourceUtils.dip2px(SocialShareImageEditorActivity.this, 6),0);
 
             btn.setLayoutParams(params);
             //设置文字居中
@@ -360,25 +360,25 @@ public class SocialShareImageEditorActivity extends Activity implements
             // maps the id back by comparing hashCodes. Ids must stay distinct from each other and
             // from other children of the group.
             btn.setId(stickerIds.get(i).hashCode());
-            int bgId = ResourceUtils2.getDrawableResId(this, stickerIds.get(i));
+            int bgId = ShareResourceUtils.getDrawableResId(this, stickerIds.get(i));
 
             Drawable drawable = getApplicationContext().getResources().getDrawable(bgId);
 
             // The first entry gets a smaller 29x29 dp icon starting 9 dp down. All the others are
             // 37x37 dp starting 6 dp down, inside a 49x46 dp button.
             if (i == 0) {
-                drawable.setBounds(0, ResourceUtils2.dip2px(this, 9),
-                        ResourceUtils2.dip2px(this, 29), ResourceUtils2.dip2px(this, 38));
+                drawable.setBounds(0, ShareResourceUtils.dip2px(this, 9),
+                        ShareResourceUtils.dip2px(this, 29), ShareResourceUtils.dip2px(this, 38));
             } else {
-                drawable.setBounds(0, ResourceUtils2.dip2px(this, 6),
-                        ResourceUtils2.dip2px(this, 37), ResourceUtils2.dip2px(this, 43));
+                drawable.setBounds(0, ShareResourceUtils.dip2px(this, 6),
+                        ShareResourceUtils.dip2px(this, 37), ShareResourceUtils.dip2px(this, 43));
             }
 
             // The radio circle is hidden, so only the top compound drawable shows.
             btn.setButtonDrawable(android.R.color.transparent);
             btn.setCompoundDrawables(null, drawable, null, null);
 
-            int bgDrawableId = ResourceUtils2.getDrawableResId(this, "bdsocialshare_sticker_selected_btn_bg");
+            int bgDrawableId = ShareResourceUtils.getDrawableResId(this, "bdsocialshare_sticker_selected_btn_bg");
 
             Drawable bgDrawable = getApplicationContext().getResources().getDrawable(bgDrawableId);
 
@@ -415,18 +415,18 @@ public class SocialShareImageEditorActivity extends Activity implements
 
         imageBitmap = composeImage(sharedBitmap);
 
-        int containerId = ResourceUtils2.getIdResId(this, "bdsocialshare_container");
+        int containerId = ShareResourceUtils.getIdResId(this, "bdsocialshare_container");
 
         container = (FrameLayout) findViewById(containerId);
 
-        int shotImageId = ResourceUtils2.getIdResId(this, "bdsocialshare_shot_image");
+        int shotImageId = ShareResourceUtils.getIdResId(this, "bdsocialshare_shot_image");
 
         shotImage = (ImageView) findViewById(shotImageId);
         shotImage.setImageBitmap(imageBitmap);
         // The initial currentScale matches the "classical" model.
         currentScale = scaleRatio;
 
-        int stickerId = ResourceUtils2.getIdResId(this, "bdsocialshare_sticker");
+        int stickerId = ShareResourceUtils.getIdResId(this, "bdsocialshare_sticker");
 
         sticker = (SocialShareSticker) findViewById(stickerId);
         sticker.setOnTouchListener(this);
@@ -434,17 +434,17 @@ public class SocialShareImageEditorActivity extends Activity implements
         ViewTreeObserver vto = sticker.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new GlobalLayoutListener(this));
 
-        int animationStickerId = ResourceUtils2.getIdResId(this, "bdsocialshare_animation_sticker");
+        int animationStickerId = ShareResourceUtils.getIdResId(this, "bdsocialshare_animation_sticker");
         animationSticker = (SocialShareSticker) findViewById(animationStickerId);
 
-        int grayZoneId = ResourceUtils2.getIdResId(this, "bdsocialshare_gray_zone");
+        int grayZoneId = ShareResourceUtils.getIdResId(this, "bdsocialshare_gray_zone");
         grayZone = (FrameLayout) findViewById(grayZoneId);
 
-        int grayMoZoneId = ResourceUtils2.getIdResId(this, "bdsocialshare_gray_mo_zone");
+        int grayMoZoneId = ShareResourceUtils.getIdResId(this, "bdsocialshare_gray_mo_zone");
         grayMoZone = findViewById(grayMoZoneId);
         grayMoZone.setOnClickListener(new InputClickListener(this));
 
-        int grayStickerId = ResourceUtils2.getIdResId(this, "bdsocialshare_gray_sticker");
+        int grayStickerId = ShareResourceUtils.getIdResId(this, "bdsocialshare_gray_sticker");
         grayStiker = (SocialShareSticker) findViewById(grayStickerId);
         grayStiker.setTxtShow(false);
         grayStiker.setOnStrikerListener(new StickerLongClickListener(this));
@@ -458,7 +458,7 @@ public class SocialShareImageEditorActivity extends Activity implements
             return;
         }
 
-        int groupId = ResourceUtils2.getIdResId(this, "bdsocialshare_sticker_selector_group");
+        int groupId = ShareResourceUtils.getIdResId(this, "bdsocialshare_sticker_selector_group");
 
         if (group.getId() == groupId) {
 
@@ -482,9 +482,9 @@ public class SocialShareImageEditorActivity extends Activity implements
                         if (sticker != null && animationSticker != null
                                 && grayStiker != null) {
 
-                            int stickImageId = ResourceUtils2.getDrawableResId(this, stickerIds.get(i));
+                            int stickImageId = ShareResourceUtils.getDrawableResId(this, stickerIds.get(i));
 
-                            int noStickHintId = ResourceUtils2.getStringResId(this, stickerHintTexts.get(i));
+                            int noStickHintId = ShareResourceUtils.getStringResId(this, stickerHintTexts.get(i));
 
                             sticker.setStickImage(stickImageId);
                             animationSticker.setStickImage(stickImageId);
@@ -504,14 +504,14 @@ public class SocialShareImageEditorActivity extends Activity implements
 
             }
 
-        } else if (group.getId() == ResourceUtils2.getIdResId(this, "bdsocialshare_model_selector_group")) {
+        } else if (group.getId() == ShareResourceUtils.getIdResId(this, "bdsocialshare_model_selector_group")) {
 
             // In the "original" model, layoutMode 1 scales the container by 1 / scaleRatio around
             // its top centre, so the top edge stays fixed. With scaleRatio 0.881 that is about
             // 1.135. Layout mode 2 instead moves the image, sticker and doodle down by the
             // container height times (1 - scaleRatio). With a 600 px container and scaleRatio 0.8
             // that is 120 px.
-            if (checkedId == ResourceUtils2.getIdResId(this, "bdsocialshare_model_original")) {
+            if (checkedId == ShareResourceUtils.getIdResId(this, "bdsocialshare_model_original")) {
                 currentScale = 1.0f;
                 if (layoutMode == 1) {
                     container.setPivotX(container.getWidth() / 2);
@@ -524,7 +524,7 @@ public class SocialShareImageEditorActivity extends Activity implements
                     sticker.animate().translationY(translationY).setDuration(300).start();
                     doodle.animate().translationY(translationY).setDuration(300).start();
                 }
-            } else if (checkedId == ResourceUtils2.getIdResId(this, "bdsocialshare_model_classical")) {
+            } else if (checkedId == ShareResourceUtils.getIdResId(this, "bdsocialshare_model_classical")) {
                 // The "classical" model undoes either change: scale back to 1, translation back to
                 // 0.
                 currentScale = scaleRatio;
@@ -752,7 +752,7 @@ public class SocialShareImageEditorActivity extends Activity implements
                 layoutMode = 2;
             }
 
-            int logoId = ResourceUtils2.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_logo");
+            int logoId = ShareResourceUtils.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_logo");
 
             MutablePair logoPair =
                     SkinManager2.getInstance().getResourcesWithId(logoId);
@@ -760,9 +760,9 @@ public class SocialShareImageEditorActivity extends Activity implements
             footer = Bitmap.createBitmap(width, (int) (height * headerRatio),
                     Bitmap.Config.ARGB_8888);
 
-            int colorId = ResourceUtils2.getColorResId(SocialShareImageEditorActivity.this, "socialshare_image_editor_bar_bg");
+            int colorId = ShareResourceUtils.getColorResId(SocialShareImageEditorActivity.this, "socialshare_image_editor_bar_bg");
 
-            footer.eraseColor(ResourceUtils2.getColor(SocialShareImageEditorActivity.this, colorId));
+            footer.eraseColor(ShareResourceUtils.getColor(SocialShareImageEditorActivity.this, colorId));
 
             Canvas canvas = new Canvas(footer);
             Bitmap logo = BitmapFactory.decodeResource((Resources) logoPair.first, ((Integer) logoPair.second).intValue());
@@ -773,7 +773,7 @@ public class SocialShareImageEditorActivity extends Activity implements
                 logo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, true);
             }
 
-            int qcCodeId = ResourceUtils2.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_bd_qrcode");
+            int qcCodeId = ShareResourceUtils.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_bd_qrcode");
 
             MutablePair qrcodePair =
                     SkinManager2.getInstance().getResourcesWithId(qcCodeId);
@@ -781,8 +781,8 @@ public class SocialShareImageEditorActivity extends Activity implements
             Bitmap qrcode = BitmapFactory.decodeResource((Resources) qrcodePair.first, ((Integer) qrcodePair.second).intValue());
             // The logo sits 10 dp from the left edge and the QR code sits margin dp from the right
             // edge. Both are centred vertically in the footer.
-            canvas.drawBitmap(logo, ResourceUtils2.dip2px(SocialShareImageEditorActivity.this, 10), (footer.getHeight() - logo.getHeight()) / 2, null);
-            canvas.drawBitmap(qrcode, width - qrcode.getWidth() - ResourceUtils2.dip2px(SocialShareImageEditorActivity.this, margin), (footer.getHeight() - qrcode.getHeight()) / 2, null);
+            canvas.drawBitmap(logo, ShareResourceUtils.dip2px(SocialShareImageEditorActivity.this, 10), (footer.getHeight() - logo.getHeight()) / 2, null);
+            canvas.drawBitmap(qrcode, width - qrcode.getWidth() - ShareResourceUtils.dip2px(SocialShareImageEditorActivity.this, margin), (footer.getHeight() - qrcode.getHeight()) / 2, null);
         }
         return footer;
     }
@@ -843,8 +843,8 @@ public class SocialShareImageEditorActivity extends Activity implements
         // slide-in-from-bottom transition.
         context.startActivity(new Intent(context, SocialShareImageEditorActivity.class));
         ((Activity) context).overridePendingTransition(
-                ResourceUtils2.getAnimResId(context, slideInFromBottomAnim),
-                ResourceUtils2.getAnimResId(context, slideOutToTopAnim));
+                ShareResourceUtils.getAnimResId(context, slideInFromBottomAnim),
+                ShareResourceUtils.getAnimResId(context, slideOutToTopAnim));
     }
 
 }

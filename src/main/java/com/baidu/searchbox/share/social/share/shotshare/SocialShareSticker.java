@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.resourceids.ResourceIds;
-import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
+import com.baidu.searchbox.share.social.core.util.ShareResourceUtils;
 
 /**
  * 截图分享中的表情贴纸，可显示文字或编辑文字
@@ -52,12 +52,12 @@ public class SocialShareSticker extends LinearLayout {
 
     public SocialShareSticker(Context context, AttributeSet set) {
         super(context, set);
-        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceUtils2
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ShareResourceUtils
                         .getLayoutResId(context, "bdsocialshare_share_sticker"),
                 this);
-        mStickImage = (ImageView) findViewById(ResourceUtils2.getIdResId(context, "bdsocialshare_share_sticker_img"));
-        mStickText = (TextView) findViewById(ResourceUtils2.getIdResId(context, "bdsocialshare_share_sticker_txt"));
-        mEditText = (EditText) findViewById(ResourceUtils2.getIdResId(context, "bdsocialshare_share_sticker_edit"));
+        mStickImage = (ImageView) findViewById(ShareResourceUtils.getIdResId(context, "bdsocialshare_share_sticker_img"));
+        mStickText = (TextView) findViewById(ShareResourceUtils.getIdResId(context, "bdsocialshare_share_sticker_txt"));
+        mEditText = (EditText) findViewById(ShareResourceUtils.getIdResId(context, "bdsocialshare_share_sticker_edit"));
         //白底黑字
         Drawable background = this.getContext().getApplicationContext()
                 .getResources()

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.share.social.core.MediaType;
-import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
+import com.baidu.searchbox.share.social.core.util.ShareResourceUtils;
 import com.baidu.searchbox.share.social.share.ShareConfigManager;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class DownloadRequest extends BaseAdapter {
     public DownloadRequest(Context context, List<MediaType> mediaTypes, int columnCount) {
         mContext = context;
         mMediaTypes = mediaTypes;
-        mColumnWidth = ResourceUtils2.dip2px(context, ShareMenuPopup.columnWidthDp[columnCount - 3]);
+        mColumnWidth = ShareResourceUtils.dip2px(context, ShareMenuPopup.columnWidthDp[columnCount - 3]);
     }
 
     @Override
@@ -65,9 +65,9 @@ public class DownloadRequest extends BaseAdapter {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         String media = mMediaTypes.get(position).toString();
-        int icon = ResourceUtils2.getDrawableResId(mContext, "bdsocialshare_" + media + "_selector");
+        int icon = ShareResourceUtils.getDrawableResId(mContext, "bdsocialshare_" + media + "_selector");
         if (icon == 0) {
-            icon = ResourceUtils2.getDrawableResId(mContext, "bdsocialshare_others_selector");
+            icon = ShareResourceUtils.getDrawableResId(mContext, "bdsocialshare_others_selector");
         }
         ((ImageView) item.getChildAt(0)).setImageResource(icon);
         ((TextView) item.getChildAt(1)).setText(ShareConfigManager.getInstance(mContext).getString(media));

@@ -22,7 +22,7 @@ import com.baidu.searchbox.share.ShareCallback;
 import com.baidu.searchbox.share.ShareDelegate;
 import com.baidu.searchbox.share.base.util.CollectionUtils;
 import com.baidu.searchbox.share.social.core.MediaType;
-import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
+import com.baidu.searchbox.share.social.core.util.ShareResourceUtils;
 import com.baidu.searchbox.share.social.share.ShareBannerStore;
 import com.baidu.searchbox.share.social.share.ShareConfigManager;
 import com.baidu.searchbox.share.social.share.ShareContent;
@@ -167,22 +167,22 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
 
     private void initViews(Context ctx) {
 
-        View parentView = LayoutInflater.from(ctx.getApplicationContext()).inflate(ResourceUtils2.getLayoutResId(ctx, "bdsocialshare_sharemenugridlayout"), null);
+        View parentView = LayoutInflater.from(ctx.getApplicationContext()).inflate(ShareResourceUtils.getLayoutResId(ctx, "bdsocialshare_sharemenugridlayout"), null);
         setContentView(parentView);
 
-        RelativeLayout rootLayout = (RelativeLayout) parentView.findViewById(ResourceUtils2.getIdResId(ctx, "sharemenurootlayout"));
+        RelativeLayout rootLayout = (RelativeLayout) parentView.findViewById(ShareResourceUtils.getIdResId(ctx, "sharemenurootlayout"));
         rootLayout.setOnClickListener(this);
         rootLayout.setFocusableInTouchMode(true);
         rootLayout.setOnKeyListener(new ShareMenuKeyListener(this));
         this.rootLayout = rootLayout;
 
-        this.backgroundLayout = (RelativeLayout) parentView.findViewById(ResourceUtils2.getIdResId(ctx, "sharemenubackgroundlayout"));
-        int menuBgColor = ResourceUtils2.getColorResId(ctx, "common_menu_content_bg_share");
-        this.backgroundLayout.setBackgroundColor(ResourceUtils2.getColor(ctx, menuBgColor));
+        this.backgroundLayout = (RelativeLayout) parentView.findViewById(ShareResourceUtils.getIdResId(ctx, "sharemenubackgroundlayout"));
+        int menuBgColor = ShareResourceUtils.getColorResId(ctx, "common_menu_content_bg_share");
+        this.backgroundLayout.setBackgroundColor(ShareResourceUtils.getColor(ctx, menuBgColor));
 
         //Banner设置
-        bannerImage = (SimpleDraweeView) parentView.findViewById(ResourceUtils2.getIdResId(ctx, "share_menu_banner_image"));
-        bannerLayout = (RelativeLayout) parentView.findViewById(ResourceUtils2.getIdResId(ctx, "banner_view_layout"));
+        bannerImage = (SimpleDraweeView) parentView.findViewById(ShareResourceUtils.getIdResId(ctx, "share_menu_banner_image"));
+        bannerLayout = (RelativeLayout) parentView.findViewById(ShareResourceUtils.getIdResId(ctx, "banner_view_layout"));
         // The banner is shown only when banner info exists and its URL is non-empty.
         if ((sBannerInfo != null) && (!TextUtils.equals(sBannerInfo.bannerUrl, ""))) {
             bannerImage.setImageURI(Uri.parse(sBannerInfo.bannerUrl));
@@ -205,7 +205,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
             bannerLayout.setVisibility(View.GONE);
         }
 
-        GridView gridView = (GridView) parentView.findViewById(ResourceUtils2.getIdResId(ctx, "sharemenugridview"));
+        GridView gridView = (GridView) parentView.findViewById(ShareResourceUtils.getIdResId(ctx, "sharemenugridview"));
         gridView.setCacheColorHint(0);
         gridView.setOnItemClickListener(this);
         int columnCount;
@@ -228,30 +228,30 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
         this.mGridView = gridView;
         this.columnCount = columnCount;
 
-        int menuID = ResourceUtils2.getIdResId(ctx, "sharemenulistlinearlayout");
-        int mainID = ResourceUtils2.getIdResId(ctx, "sharemenumainlinearlayout");
+        int menuID = ShareResourceUtils.getIdResId(ctx, "sharemenulistlinearlayout");
+        int mainID = ShareResourceUtils.getIdResId(ctx, "sharemenumainlinearlayout");
         LinearLayout menuLayout = (LinearLayout) parentView.findViewById(menuID);
         LinearLayout mainLayout = (LinearLayout) parentView.findViewById(mainID);
-        int alphaBgColorId = ResourceUtils2.getColorResId(ctx, "common_menu_bg_share_banner");
-        int alphaBgColor = ResourceUtils2.getColor(ctx, alphaBgColorId);
+        int alphaBgColorId = ShareResourceUtils.getColorResId(ctx, "common_menu_bg_share_banner");
+        int alphaBgColor = ShareResourceUtils.getColor(ctx, alphaBgColorId);
         mainLayout.setBackgroundColor(alphaBgColor);
 
         this.menuLayout = menuLayout;
-        int cancelLineDivideViewID = ResourceUtils2.getIdResId(ctx, "sharemenucancelbardivider");
+        int cancelLineDivideViewID = ShareResourceUtils.getIdResId(ctx, "sharemenucancelbardivider");
         View cancelLineDivideView = parentView.findViewById(cancelLineDivideViewID);
-        int cancelLineColorId = ResourceUtils2.getColorResId(ctx, "common_menu_cancel_divider_color");
-        int cancelLineColor = ResourceUtils2.getColor(ctx, cancelLineColorId);
+        int cancelLineColorId = ShareResourceUtils.getColorResId(ctx, "common_menu_cancel_divider_color");
+        int cancelLineColor = ShareResourceUtils.getColor(ctx, cancelLineColorId);
         cancelLineDivideView.setBackgroundColor(cancelLineColor);
 
-        this.cancelButtonId = ResourceUtils2.getIdResId(ctx, "sharemenucancelbutton");
+        this.cancelButtonId = ShareResourceUtils.getIdResId(ctx, "sharemenucancelbutton");
         TextView cancelButton = (TextView) parentView.findViewById(cancelButtonId);
         cancelButton.setText(ShareConfigManager.getInstance(ctx)
                 .getString("cancel"));
         cancelButton.setOnClickListener(this);
-        int cancelBgColorId = ResourceUtils2.getColorResId(ctx, "common_menu_cancel_background_color");
-        int cancelBgColor = ResourceUtils2.getColor(ctx, cancelBgColorId);
+        int cancelBgColorId = ShareResourceUtils.getColorResId(ctx, "common_menu_cancel_background_color");
+        int cancelBgColor = ShareResourceUtils.getColor(ctx, cancelBgColorId);
         cancelButton.setBackgroundColor(cancelBgColor);
-        int cancelTextStateListId = ResourceUtils2.getSelectorResId(ctx, "bdsocialshare_menu_cancel_selector");
+        int cancelTextStateListId = ShareResourceUtils.getSelectorResId(ctx, "bdsocialshare_menu_cancel_selector");
         ColorStateList textColorState = ctx.getResources().getColorStateList(cancelTextStateListId);
         cancelButton.setTextColor(textColorState);
         this.cancelButton = cancelButton;
@@ -271,9 +271,9 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
         this.cancelCallback = cancelCallback;
         this.shareListener = shareListener;
 
-        int bgAnimId = ResourceUtils2.getAnimResId(mContext, "bdsocialshare_sharemenu_bg_in");
-        int menuAnimId = ResourceUtils2.getAnimResId(mContext, "bdsocialshare_sharemenu_menu_in");
-        int gridAnimId = ResourceUtils2.getAnimResId(mContext, "bdsocialshare_sharemenu_grid_in");
+        int bgAnimId = ShareResourceUtils.getAnimResId(mContext, "bdsocialshare_sharemenu_bg_in");
+        int menuAnimId = ShareResourceUtils.getAnimResId(mContext, "bdsocialshare_sharemenu_menu_in");
+        int gridAnimId = ShareResourceUtils.getAnimResId(mContext, "bdsocialshare_sharemenu_grid_in");
         Animation bgAnim = AnimationUtils.loadAnimation(mContext, bgAnimId);
         backgroundLayout.startAnimation(bgAnim);
         Animation menuAnim = AnimationUtils.loadAnimation(mContext, menuAnimId);
@@ -359,9 +359,9 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
         rootLayout.setOnKeyListener(null);
         mGridView.setOnItemClickListener(null);
 
-        int bgAnimId = ResourceUtils2.getAnimResId(mContext, "bdsocialshare_sharemenu_fadeout");
+        int bgAnimId = ShareResourceUtils.getAnimResId(mContext, "bdsocialshare_sharemenu_fadeout");
         backgroundLayout.startAnimation(AnimationUtils.loadAnimation(mContext, bgAnimId));
-        int menuAnimId = ResourceUtils2.getAnimResId(mContext, "bdsocialshare_sharemenu_slideout");
+        int menuAnimId = ShareResourceUtils.getAnimResId(mContext, "bdsocialshare_sharemenu_slideout");
         menuLayout.startAnimation(AnimationUtils.loadAnimation(mContext, menuAnimId));
 
         rootLayout.postDelayed(new ShareMenuDismissTask(this), 300L);

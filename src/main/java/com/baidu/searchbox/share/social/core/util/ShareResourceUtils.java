@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * The share UI's resources, looked up by name in the app's package (0 when there is none).
  */
-public final class ResourceUtils2 {
-    private ResourceUtils2() {
+public final class ShareResourceUtils {
+    private ShareResourceUtils() {
     }
 
     private static int getResId(Context context, String name, String type) {
