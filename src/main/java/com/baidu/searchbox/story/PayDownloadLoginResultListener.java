@@ -2,10 +2,10 @@ package com.baidu.searchbox.story;
 
 import com.baidu.android.app.account.BoxAccountManager;
 
-public class PayDownloadStoryActivity$5$1 implements BoxAccountManager.OnLoginResultListener {
+public class PayDownloadLoginResultListener implements BoxAccountManager.OnLoginResultListener {
     public final PayDownloadStoryHandler handler;
 
-    public PayDownloadStoryActivity$5$1(PayDownloadStoryHandler payDownloadStoryHandler) {
+    public PayDownloadLoginResultListener(PayDownloadStoryHandler payDownloadStoryHandler) {
         this.handler = payDownloadStoryHandler;
     }
 
