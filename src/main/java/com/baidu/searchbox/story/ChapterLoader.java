@@ -328,7 +328,7 @@ public class ChapterLoader implements DataServiceCallback {
                     chapterItems.put(NovelUtility.getJsonValue(item.getExtraInfo(), "cid"), item);
                 }
             }
-            task.setCallback(new RemainCatalogCallback2(loadId, context, bookInfo, catalogId, chapterItems, catalog));
+            task.setCallback(new RemainCatalogLoadCallback(loadId, context, bookInfo, catalogId, chapterItems, catalog));
         } else {
             task.setCallback(new RemainCatalogCallback(catalogId, bookInfo, catalog.getLastCid(), context, catalog));
         }

@@ -27,7 +27,7 @@ import java.util.Map;
  * through notifyLoadDataFinished. With loadId 0 or less, a built catalog is appended with
  * appendRemainCatalog instead.
  */
-public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCallbackAdapter {
+public final class RemainCatalogLoadCallback extends ResponseCallback2.ResponseCallbackAdapter {
     public static Interceptable $ic;
     public final BookInfo bookInfo;
     public final String catalogId;
@@ -36,7 +36,7 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
     public final long loadId;
     public final Catalog catalog;
 
-    public RemainCatalogCallback2(final long loadId, final Context mContext, final BookInfo bookInfo, final String catalogId, final Map chapterItemMap, final Catalog catalog) {
+    public RemainCatalogLoadCallback(final long loadId, final Context mContext, final BookInfo bookInfo, final String catalogId, final Map chapterItemMap, final Catalog catalog) {
         this.loadId = loadId;
         this.context = mContext;
         this.bookInfo = bookInfo;
