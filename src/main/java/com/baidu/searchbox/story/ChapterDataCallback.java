@@ -19,7 +19,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.NovelPayManager;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.ChapterInfo;
 import com.baidu.searchbox.story.task.HttpFetcher;
@@ -282,10 +282,10 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                         if (ChapterLoader.DEBUG) {
                             Log.d("DataServiceCallbackImpl", "onOnlineResourceRefreshing handleResponse catalogInfo: " + catalogResult.toString());
                         }
-                        final List<CatalogItem2> items = catalogResult.getCatalogItems();
+                        final List<StoryCatalogItem> items = catalogResult.getCatalogItems();
                         if (items != null && items.size() > 0) {
                             final Catalog catalog = new Catalog(this.catalogId, catalogResult.isStable(), null);
-                            for (final CatalogItem2 entry : items) {
+                            for (final StoryCatalogItem entry : items) {
                                 if (entry != null) {
                                     if (ChapterLoader.DEBUG) {
                                         Log.d("DataServiceCallbackImpl", "catalog item: " + entry.toString());

@@ -11,7 +11,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.task.OfflineTask;
 import com.baidu.searchbox.util.Utility;
@@ -316,8 +316,8 @@ public final class DownloadStoryManager {
             long current_time = System.currentTimeMillis();
             NovelUtility.putNovelCache(current_time, result);
             values.put("key_cache_directory", current_time);
-            List<CatalogItem2> newChapterList = result.getCatalogItems();
-            List<CatalogItem2> oldChapterList = new ArrayList<CatalogItem2>();
+            List<StoryCatalogItem> newChapterList = result.getCatalogItems();
+            List<StoryCatalogItem> oldChapterList = new ArrayList<StoryCatalogItem>();
             //whether to be the incremental download
             boolean isDiff = NovelUtility.isDiffEnabled();
             boolean isSegment = NovelUtility.isSegmentEnabled();
@@ -328,10 +328,10 @@ public final class DownloadStoryManager {
                 StoryUtils.printLog("DownloadStoryManager", "setDownloadInfo", "差量开关关闭");
             }
             if (oldChapterList == null) {
-                oldChapterList = new ArrayList<CatalogItem2>();
+                oldChapterList = new ArrayList<StoryCatalogItem>();
             }
             if (newChapterList == null) {
-                newChapterList = new ArrayList<CatalogItem2>();
+                newChapterList = new ArrayList<StoryCatalogItem>();
             }
             int offlineCountInCatalog = StoryUtils.countOfflineChapters(oldChapterList);
             int offlineCountInFile = StoryUtils.getOfflineCountInFile(gid);
@@ -408,7 +408,7 @@ public final class DownloadStoryManager {
          * Returns null only for a null new list. setDownloadInfo replaces a null list with an
          * empty one first, so it never gets null from there.
          */
-        private ChapterDiff buildDiff(List<CatalogItem2> newChapterList, List<CatalogItem2> oldChapterList) {
+        private ChapterDiff buildDiff(List<StoryCatalogItem> newChapterList, List<StoryCatalogItem> oldChapterList) {
             ChapterDiff diff = null;
             if (newChapterList != null) {
                 diff = new ChapterDiff();
@@ -446,7 +446,7 @@ public final class DownloadStoryManager {
             return mergedRanges;
         }
 
-        private void addChapter(CatalogItem2 chapter) {
+        private void addChapter(StoryCatalogItem chapter) {
             addedChapters.put(chapter.getCid(), new StoryUtils.ChapterInfo(chapter.getContentOffsetStart(), chapter.getContentOffsetEnd()));
             appendChapter(chapter);
         }
@@ -456,7 +456,7 @@ public final class DownloadStoryManager {
          * example, 0-99 followed by 100-199 becomes 0-199. Any gap or reordering opens a new
          * range.
          */
-        private void appendChapter(CatalogItem2 chapter) {
+        private void appendChapter(StoryCatalogItem chapter) {
             if (mergedRanges.isEmpty()) {
                 createRange(chapter);
             } else {
@@ -469,7 +469,7 @@ public final class DownloadStoryManager {
             }
         }
 
-        private void createRange(CatalogItem2 chapter) {
+        private void createRange(StoryCatalogItem chapter) {
             ArrayList<String> chapList = new ArrayList<String>();
             chapList.add(chapter.getCid());
             StoryUtils.ChapterRange range = new StoryUtils.ChapterRange(chapList, chapter.getContentOffsetStart(),
@@ -477,12 +477,12 @@ public final class DownloadStoryManager {
             mergedRanges.add(range);
         }
 
-        private void updateChapter(CatalogItem2 chapter) {
+        private void updateChapter(StoryCatalogItem chapter) {
             updatedChapters.put(chapter.getCid(), new StoryUtils.ChapterInfo(chapter.getContentOffsetStart(), chapter.getContentOffsetEnd()));
             appendChapter(chapter);
         }
 
-        private void deleteChapter(CatalogItem2 chapter) {
+        private void deleteChapter(StoryCatalogItem chapter) {
             deletedIds.add(chapter.getCid());
         }
 
@@ -493,23 +493,23 @@ public final class DownloadStoryManager {
          * with a different update time is an update. A duplicate old cid keeps only its last
          * entry.
          */
-        public void diff(List<CatalogItem2> newChapterList, List<CatalogItem2> oldChapterList) {
-            Map<String, CatalogItem2> remaining = new HashMap<String, CatalogItem2>();
+        public void diff(List<StoryCatalogItem> newChapterList, List<StoryCatalogItem> oldChapterList) {
+            Map<String, StoryCatalogItem> remaining = new HashMap<String, StoryCatalogItem>();
 
             if (oldChapterList != null) {
-                for (CatalogItem2 chapter : oldChapterList) {
+                for (StoryCatalogItem chapter : oldChapterList) {
                     remaining.put(chapter.getCid(), chapter);
                 }
             }
 
-            for (CatalogItem2 newChapter : newChapterList) {
+            for (StoryCatalogItem newChapter : newChapterList) {
                 if (newChapter.getContentOffsetStart() == 0 && newChapter.getContentOffsetEnd() == 0) {
                     // 跳过
                     continue;
                 }
                 // Matched old chapters are removed, so whatever remains afterwards exists only in
                 // the old catalogue.
-                CatalogItem2 oldChapter = remaining.remove(newChapter.getCid());
+                StoryCatalogItem oldChapter = remaining.remove(newChapter.getCid());
                 if (oldChapter == null) {
                     addChapter(newChapter);
                 } else if (oldChapter.getContentOffsetStart() == 0 && oldChapter.getContentOffsetEnd() == 0) {
@@ -524,7 +524,7 @@ public final class DownloadStoryManager {
             // Old chapters that are missing from the new catalogue and have content are marked for
             // deletion. Those with 0/0 offsets are ignored.
             if (!remaining.isEmpty()) {
-                for (CatalogItem2 chapter : remaining.values()) {
+                for (StoryCatalogItem chapter : remaining.values()) {
                     if (chapter.getContentOffsetStart() == 0 && chapter.getContentOffsetEnd() == 0) {
                         // 跳过
                         continue;

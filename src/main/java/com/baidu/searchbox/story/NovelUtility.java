@@ -23,7 +23,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.downloads.ext.DownloadFileUtils;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.CommentPageState;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
@@ -211,9 +211,9 @@ public final class NovelUtility {
             return null;
         }
 
-        List<CatalogItem2> itemList = dbResult.getCatalogItems();
+        List<StoryCatalogItem> itemList = dbResult.getCatalogItems();
         for (int i = 0; i < itemList.size(); i++) {
-            CatalogItem2 item = itemList.get(i);
+            StoryCatalogItem item = itemList.get(i);
             int wordCount = item.getContentOffsetStart();
             int order = item.getContentOffsetEnd();
 
@@ -672,7 +672,7 @@ public final class NovelUtility {
         }
     }
 
-    public static boolean isChapterDownloaded(CatalogItem2 item2) {
+    public static boolean isChapterDownloaded(StoryCatalogItem item2) {
         // The same offset test mergeCatalog applies to cached chapters: start >= 0 and end > 0.
         return item2.getContentOffsetStart() >= 0 && item2.getContentOffsetEnd() > 0;
     }
@@ -804,9 +804,9 @@ public final class NovelUtility {
     /**
      * 读取本地目录文件中的章节列表，文件不存在或读取失败时返回 null
      */
-    public static List<CatalogItem2> readChapterList(String gid) {
+    public static List<StoryCatalogItem> readChapterList(String gid) {
         ReentrantReadWriteLock.ReadLock readLock = null;
-        List<CatalogItem2> results = null;
+        List<StoryCatalogItem> results = null;
         try {
             File file;
             synchronized (lockObject) {
@@ -827,9 +827,9 @@ public final class NovelUtility {
                         .parseFrom(new FileInputStream(file));
                 List<StoryChapter> chapterList = parseFromStream
                         .getChaptersList();
-                results = new ArrayList<CatalogItem2>();
+                results = new ArrayList<StoryCatalogItem>();
                 for (StoryChapter chapter : chapterList) {
-                    CatalogItem2 item = new CatalogItem2();
+                    StoryCatalogItem item = new StoryCatalogItem();
                     item.setChapterTitle(chapter.getChapterName());
                     item.setCid(chapter.getChapterId());
                     item.setContentOffsetStart(chapter.getWordCount());
@@ -838,7 +838,7 @@ public final class NovelUtility {
                     item.setFree(chapter.getFree());
 
                     // updateTime and purchase are copied only when the file has them; otherwise
-                    // CatalogItem2 keeps its own defaults.
+                    // StoryCatalogItem keeps its own defaults.
                     if (chapter.hasUpdateTime()) {
                         item.setUpdateTime(chapter.getUpdateTime());
                     }
@@ -1276,11 +1276,11 @@ public final class NovelUtility {
 
     public static String getLastChapterCid(CatalogResult catalog) {
         // catalog must not be null. null is returned for an empty list or a null last item.
-        List<CatalogItem2> list = catalog.getCatalogItems();
+        List<StoryCatalogItem> list = catalog.getCatalogItems();
         if (list != null) {
             int size = list.size();
             if (size > 0) {
-                CatalogItem2 item = catalog.getCatalogItems().get(size - 1);
+                StoryCatalogItem item = catalog.getCatalogItems().get(size - 1);
                 if (item != null) {
                     return item.getCid();
                 }
@@ -1290,11 +1290,11 @@ public final class NovelUtility {
     }
 
     public static String getLastChapterTitle(CatalogResult catalog) {
-        List<CatalogItem2> list = catalog.getCatalogItems();
+        List<StoryCatalogItem> list = catalog.getCatalogItems();
         if (list != null) {
             int size = list.size();
             if (size > 0) {
-                CatalogItem2 item = catalog.getCatalogItems().get(size - 1);
+                StoryCatalogItem item = catalog.getCatalogItems().get(size - 1);
                 if (item != null) {
                     return item.getChapterTitle();
                 }

@@ -8,7 +8,7 @@ import com.baidu.android.readersdk.CatalogItem;
 import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.CatalogResult;
 
 import java.util.List;
@@ -65,8 +65,8 @@ public class OnlineDirectoryLoadCallback extends ResponseCallback2.ResponseCallb
         // to the else branch.
         if (response != null && response.getCatalogItems() != null && response.getCatalogItems().size() > 0) {
             Catalog catalog = new Catalog(bookId, response.isStable(), null);
-            List<CatalogItem2> items = response.getCatalogItems();
-            for (CatalogItem2 item : items) {
+            List<StoryCatalogItem> items = response.getCatalogItems();
+            for (StoryCatalogItem item : items) {
                 if (item != null) {
                     // The key order here is "cid" then "url", the reverse of the chapter source
                     // extra.

@@ -9,7 +9,7 @@ import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.CatalogResult;
 
 import java.util.List;
@@ -39,13 +39,13 @@ public final class RemainCatalogCallback extends ResponseCallback2.ResponseCallb
 
     public void handleCatalogResponse(int statusCode, List<ParamPair<String>> param, CatalogResult responseResult) {
         if (responseResult != null) {
-            List<CatalogItem2> items = responseResult.getCatalogItems();
+            List<StoryCatalogItem> items = responseResult.getCatalogItems();
             if (items != null && items.size() > 0) {
 
 
                 // The new catalog is named by catalogId; null items are skipped.
                 Catalog c = new Catalog(catalogId, responseResult.isStable(), null);
-                for (CatalogItem2 item : items) {
+                for (StoryCatalogItem item : items) {
                     if (item != null) {
                         // Each entry carries a JSON extra with the chapter's cid and source url,
                         // and uses the source as its id.

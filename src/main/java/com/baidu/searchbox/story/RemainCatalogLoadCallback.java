@@ -13,7 +13,7 @@ import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.titan.runtime.Interceptable;
@@ -105,12 +105,12 @@ public final class RemainCatalogLoadCallback extends ResponseCallback2.ResponseC
                 }
                 return;
             }
-            final List<CatalogItem2> items = catalogResult.getCatalogItems();
+            final List<StoryCatalogItem> items = catalogResult.getCatalogItems();
             if (items != null && items.size() > 0) {
                 // This local catalog shadows the field. The field is read only for its offlinenum
                 // extra in the branch below.
                 final Catalog catalog = new Catalog(this.catalogId, catalogResult.isStable(), null);
-                for (final CatalogItem2 entry : items) {
+                for (final StoryCatalogItem entry : items) {
                     if (entry != null) {
                         // Each item carries its cid and url as JSON extra info. Null entries are
                         // skipped.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.CommentPageState;
 import com.baidu.searchbox.story.data.StoryProtos.StoryBook;
 import com.baidu.searchbox.story.data.StoryProtos.StoryBook.StoryChapter;
@@ -141,9 +141,9 @@ public final class StoryUtils {
     }
 
     /** How many of the chapters have downloaded data. */
-    public static int countOfflineChapters(List<CatalogItem2> chapters) {
+    public static int countOfflineChapters(List<StoryCatalogItem> chapters) {
         int count = 0;
-        for (CatalogItem2 chapter : chapters) {
+        for (StoryCatalogItem chapter : chapters) {
             if (NovelUtility.isChapterDownloaded(chapter)) {
                 count++;
             }
@@ -153,14 +153,14 @@ public final class StoryUtils {
 
     /** How many chapters of the stored catalog the book's data file really holds. */
     public static int getOfflineCountInFile(long gid) {
-        List<CatalogItem2> chapters = NovelUtility.readChapterList(String.valueOf(gid));
+        List<StoryCatalogItem> chapters = NovelUtility.readChapterList(String.valueOf(gid));
         File file = getDataFile(gid);
         if (chapters == null || !file.exists()) {
             return 0;
         }
         long length = file.length();
         int count = 0;
-        for (CatalogItem2 chapter : chapters) {
+        for (StoryCatalogItem chapter : chapters) {
             if (NovelUtility.isChapterDownloaded(chapter) && chapter.getContentOffsetEnd() < length) {
                 count++;
             }

@@ -8,14 +8,14 @@ import com.baidu.android.readersdk.CatalogItem;
 import com.baidu.searchbox.story.ChapterLoader;
 import com.baidu.searchbox.story.NovelUtility;
 import com.baidu.searchbox.story.PayDownloadStoryActivity;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Converts a loaded reader catalog into CatalogItem2 entries, then tells the status handler to
+ * Converts a loaded reader catalog into StoryCatalogItem entries, then tells the status handler to
  * show content or an error.
  */
 public class ChapterCatalogCallback implements ChapterLoader.LoadCallback {
@@ -35,12 +35,12 @@ public class ChapterCatalogCallback implements ChapterLoader.LoadCallback {
         }
         // A null catalog is treated like a load failure and posts the error code.
         if (arg0 != null) {
-            List<CatalogItem2> chapterList = new ArrayList<>();
+            List<StoryCatalogItem> chapterList = new ArrayList<>();
             for (int i = 0; i < arg0.length(); i++) {
                 CatalogItem item = arg0.getItem(i);
                 // Null items are skipped, so list indices can fall behind catalog indices.
                 if (item != null) {
-                    CatalogItem2 item2 = new CatalogItem2();
+                    StoryCatalogItem item2 = new StoryCatalogItem();
                     // The chapter id is stored as the new item's source.
                     item2.setSource(item.getChapterId());
                     item2.setChapterTitle(item.getChapterTitle());

@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.novel.view.pay.PayStatistics;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -27,7 +27,7 @@ public class ChapterClickListener implements View.OnClickListener {
             // The tag_viewpager tag must hold an Integer index into the chapter list; a missing
             // tag or an out-of-range index throws.
             final int i = ((Integer) v.getTag(R.id.tag_viewpager));
-            CatalogItem2 curCatalog = DiscoveryNovelDetailActivity.getChapterList(activity).get(i);
+            StoryCatalogItem curCatalog = DiscoveryNovelDetailActivity.getChapterList(activity).get(i);
             DiscoveryNovelDetailActivity.getNovelInfo(activity).setChapterUrl(curCatalog.getSource());
             DiscoveryNovelDetailActivity.getNovelInfo(activity).setChapterId(curCatalog.getSource());
             // Serialised after the chapter url and id are set, so the extra info carries the

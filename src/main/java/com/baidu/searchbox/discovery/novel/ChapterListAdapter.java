@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.story.NovelUtility;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ChapterListAdapter extends BaseAdapter {
      * the order flips.
      */
     public int selectedIndex = 0;
-    public List<CatalogItem2> chapters = new ArrayList<CatalogItem2>();
+    public List<StoryCatalogItem> chapters = new ArrayList<StoryCatalogItem>();
     public boolean ascending = true;
     public boolean showFreeText = false;
     public boolean showFreeMark = false;
@@ -96,7 +96,7 @@ public class ChapterListAdapter extends BaseAdapter {
 
     private void bindView(int position, final View view) {
         ChapterViewHolder viewHolder = (ChapterViewHolder) view.getTag();
-        final CatalogItem2 chapter = chapters.get(position);
+        final StoryCatalogItem chapter = chapters.get(position);
 
         viewHolder.titleView.setText(truncateTitle(chapter.getChapterTitle()));
         Resources res = mContext.getResources();
@@ -147,7 +147,7 @@ public class ChapterListAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list by reference and does not refresh the view.
      */
-    public void setDataList(List<CatalogItem2> mDataList) {
+    public void setDataList(List<StoryCatalogItem> mDataList) {
         this.chapters = mDataList;
     }
 

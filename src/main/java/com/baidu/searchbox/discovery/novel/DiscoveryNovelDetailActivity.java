@@ -58,7 +58,7 @@ import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.story.ChapterLoader;
 import com.baidu.searchbox.story.NovelBookInfo;
 import com.baidu.searchbox.story.PayDownloadStoryActivity;
-import com.baidu.searchbox.story.data.CatalogItem2;
+import com.baidu.searchbox.story.data.StoryCatalogItem;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.BdShimmerView;
@@ -130,7 +130,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
 
     public ListView chapterListView;
 
-    public List<CatalogItem2> chapterList = new ArrayList<CatalogItem2>();
+    public List<StoryCatalogItem> chapterList = new ArrayList<StoryCatalogItem>();
 
     public DetailBookMarkAdapter bookMarkAdapter = null;
 
@@ -1057,11 +1057,11 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
         return activity.mWebViewContainer;
     }
 
-    public static List<CatalogItem2> getChapterList(DiscoveryNovelDetailActivity activity) {
+    public static List<StoryCatalogItem> getChapterList(DiscoveryNovelDetailActivity activity) {
         return activity.chapterList;
     }
 
-    public static void setChapterList(DiscoveryNovelDetailActivity activity, List<CatalogItem2> chapterList) {
+    public static void setChapterList(DiscoveryNovelDetailActivity activity, List<StoryCatalogItem> chapterList) {
         activity.chapterList = chapterList;
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * stable and complete, the last chapter id, and the book's download details.
  */
 public class CatalogResult {
-    private final List<CatalogItem2> mCatalogItems = new ArrayList<CatalogItem2>();
+    private final List<StoryCatalogItem> mCatalogItems = new ArrayList<StoryCatalogItem>();
     private boolean mStable;
     private boolean mFinished;
     private boolean mError;
@@ -34,7 +34,7 @@ public class CatalogResult {
         JSONArray items = json.optJSONArray("items");
         if (items != null) {
             for (int i = 0; i < items.length(); i++) {
-                CatalogItem2 item = CatalogItem2.parseCatalogItem(items.optJSONObject(i));
+                StoryCatalogItem item = StoryCatalogItem.parseCatalogItem(items.optJSONObject(i));
                 if (item != null) {
                     result.mCatalogItems.add(item);
                 }
@@ -52,7 +52,7 @@ public class CatalogResult {
         return result;
     }
 
-    public List<CatalogItem2> getCatalogItems() {
+    public List<StoryCatalogItem> getCatalogItems() {
         return mCatalogItems;
     }
 

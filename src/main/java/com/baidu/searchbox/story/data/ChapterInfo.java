@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Chapter content and purchase state parsed from JSON. Accessors follow the same pattern as
- * CatalogItem2: a non-null result from $ic replaces the read or cancels the write.
+ * StoryCatalogItem: a non-null result from $ic replaces the read or cancels the write.
  */
 public class ChapterInfo {
 

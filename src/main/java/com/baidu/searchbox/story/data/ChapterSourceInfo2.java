@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Catalog item that also carries the story gid and book name. Its own $ic only guards the methods
- * declared here; inherited getters and setters still consult CatalogItem2.$ic.
+ * declared here; inherited getters and setters still consult StoryCatalogItem.$ic.
  */
-public class ChapterSourceInfo2 extends CatalogItem2 {
+public class ChapterSourceInfo2 extends StoryCatalogItem {
 
     public static Interceptable $ic;
 
@@ -18,7 +18,7 @@ public class ChapterSourceInfo2 extends CatalogItem2 {
     public long gid;
 
     /**
-     * The implicit super() still applies the CatalogItem2 defaults: encrypt "0", purchase 0 and
+     * The implicit super() still applies the StoryCatalogItem defaults: encrypt "0", purchase 0 and
      * update time 0.
      */
     public ChapterSourceInfo2() {
@@ -90,7 +90,7 @@ public class ChapterSourceInfo2 extends CatalogItem2 {
                 return (String) result.objValue;
             }
         }
-        // Uses the getters, so results from CatalogItem2.$ic apply to the title and source shown
+        // Uses the getters, so results from StoryCatalogItem.$ic apply to the title and source shown
         // here.
         return "ChapterSourceInfo:[Title=" + this.getChapterTitle() + ", Source=" + this.getSource() + ", Gid=" + this.gid
             + "]";

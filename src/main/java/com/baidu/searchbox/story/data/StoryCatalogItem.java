@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * InterceptResult replaces the field read, and a non-null reply to a setter leaves the field
  * unchanged.
  */
-public class CatalogItem2 {
+public class StoryCatalogItem {
 
     public static Interceptable $ic;
 
@@ -39,7 +39,7 @@ public class CatalogItem2 {
      * @param chapterTitle
      *            chapter title.
      */
-    public CatalogItem2(String source, String chapterTitle) {
+    public StoryCatalogItem(String source, String chapterTitle) {
         // Both constructors set the same defaults. Keep them in step with the fallbacks in
         // parseCatalogItem.
         this.mUpdateTime = 0;
@@ -52,7 +52,7 @@ public class CatalogItem2 {
     /**
      * Construct an empty item.
      */
-    public CatalogItem2() {
+    public StoryCatalogItem() {
         this.mUpdateTime = 0;
         this.mPurchase = 0;
         this.encrypt = "0";
@@ -270,12 +270,12 @@ public class CatalogItem2 {
      * @return Instance of CatalogItem, or null if the object is null or
      *         required fields are missing.
      */
-    public static CatalogItem2 parseCatalogItem(JSONObject jo) {
+    public static StoryCatalogItem parseCatalogItem(JSONObject jo) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(49843, null, jo);
             if (result != null) {
-                return (CatalogItem2) result.objValue;
+                return (StoryCatalogItem) result.objValue;
             }
         }
 
@@ -284,11 +284,11 @@ public class CatalogItem2 {
             return null;
         }
 
-        CatalogItem2 data = null;
+        StoryCatalogItem data = null;
         try {
             // "ctsrc" and "title" are required. If either is missing, getString throws, data stays
             // null and null is returned.
-            data = new CatalogItem2(
+            data = new StoryCatalogItem(
                     jo.getString("ctsrc"),
                     jo.getString("title"));
             // With a null fallback, a missing "cid" leaves cid null rather than "".
