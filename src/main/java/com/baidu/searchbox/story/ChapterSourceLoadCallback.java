@@ -7,7 +7,7 @@ import com.baidu.android.readersdk.ChapterSourceInfo;
 import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
-import com.baidu.searchbox.story.data.ChapterSourceInfo2;
+import com.baidu.searchbox.story.data.StoryChapterSourceInfo;
 import com.baidu.searchbox.story.task.ChangeSourceTask;
 
 import java.net.HttpURLConnection;
@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the chapter source list response. Every path except a 200 with no body reports requestId
  * to ReaderManager: 0 with the list on success, 1 on failure.
  */
-public class ChapterSourceLoadCallback extends ResponseCallback2.ResponseCallbackAdapter<List<ChapterSourceInfo2>> {
+public class ChapterSourceLoadCallback extends ResponseCallback2.ResponseCallbackAdapter<List<StoryChapterSourceInfo>> {
 
     public final ChapterLoader owner;
 
@@ -35,7 +35,7 @@ public class ChapterSourceLoadCallback extends ResponseCallback2.ResponseCallbac
 
     @Override
     public void handleResponse(int statusCode, List<ParamPair<String>> headers,
-            List<ChapterSourceInfo2> response) {
+            List<StoryChapterSourceInfo> response) {
         handleChapterSources(statusCode, headers, response);
     }
 
@@ -59,7 +59,7 @@ public class ChapterSourceLoadCallback extends ResponseCallback2.ResponseCallbac
     }
 
     public void handleChapterSources(int statusCode, List<ParamPair<String>> headers,
-            List<ChapterSourceInfo2> response) {
+            List<StoryChapterSourceInfo> response) {
         if (ChapterLoader.DEBUG) {
             Log.d("DataServiceCallbackImpl", "onResourceListLoading: handleResponse");
         }
@@ -67,7 +67,7 @@ public class ChapterSourceLoadCallback extends ResponseCallback2.ResponseCallbac
         // result.
         if (response != null) {
             List<ChapterSourceInfo> resourceList = new ArrayList<ChapterSourceInfo>();
-            for (ChapterSourceInfo2 sourceInfo : response) {
+            for (StoryChapterSourceInfo sourceInfo : response) {
                 // Null entries and entries without a source are dropped, so the reported list can
                 // be shorter than the response.
                 if (sourceInfo != null && !TextUtils.isEmpty(sourceInfo.getSource())) {

@@ -4,7 +4,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.NavigationResponse;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.story.data.ChapterSourceInfo2;
+import com.baidu.searchbox.story.data.StoryChapterSourceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 小说换源的任务
  */
-public class ChangeSourceTask extends NovelBaseTask<List<ChapterSourceInfo2>>
+public class ChangeSourceTask extends NovelBaseTask<List<StoryChapterSourceInfo>>
         implements ResultParser {
 
 
@@ -43,12 +43,12 @@ public class ChangeSourceTask extends NovelBaseTask<List<ChapterSourceInfo2>>
      *
      * @return 返回一个可切换源的列表
      */
-    public List<ChapterSourceInfo2> parse(
+    public List<StoryChapterSourceInfo> parse(
             ApiResponse response, NavigationResponse responseBody) {
         // Stays null when either argument is null, the dataset is null or empty, or "sourceslist"
         // is absent. It is an empty list
         // when the array exists but no entry parses.
-        List<ChapterSourceInfo2> chapterSourceInfo2List = null;
+        List<StoryChapterSourceInfo> chapterSourceInfo2List = null;
         if ((response != null) && (responseBody != null) && (responseBody.getDataset() != null)
                 && !responseBody.getDataset().isEmpty()) {
             // Only the first dataset entry is read. complexLink is overwritten on every parse and
@@ -69,10 +69,10 @@ public class ChangeSourceTask extends NovelBaseTask<List<ChapterSourceInfo2>>
                 }
             }
             if (sources != null) {
-                chapterSourceInfo2List = new ArrayList<ChapterSourceInfo2>();
+                chapterSourceInfo2List = new ArrayList<StoryChapterSourceInfo>();
                 for (JSONObject dataJson : sources) {
-                    ChapterSourceInfo2 info =
-                            ChapterSourceInfo2.parseChapterSourceInfo(dataJson);
+                    StoryChapterSourceInfo info =
+                            StoryChapterSourceInfo.parseChapterSourceInfo(dataJson);
                     // Entries the parser returns as null are dropped, so the list can be shorter
                     // than the array.
                     if (info != null) {
@@ -121,7 +121,7 @@ public class ChangeSourceTask extends NovelBaseTask<List<ChapterSourceInfo2>>
     }
 
     @Override
-    protected ResultParser<List<ChapterSourceInfo2>> getResponseParser() {
+    protected ResultParser<List<StoryChapterSourceInfo>> getResponseParser() {
         // This task is its own response parser.
         return this;
     }

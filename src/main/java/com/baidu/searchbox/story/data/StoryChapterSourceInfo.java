@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Catalog item that also carries the story gid and book name. Its own $ic only guards the methods
  * declared here; inherited getters and setters still consult StoryCatalogItem.$ic.
  */
-public class ChapterSourceInfo2 extends StoryCatalogItem {
+public class StoryChapterSourceInfo extends StoryCatalogItem {
 
     public static Interceptable $ic;
 
@@ -21,7 +21,7 @@ public class ChapterSourceInfo2 extends StoryCatalogItem {
      * The implicit super() still applies the StoryCatalogItem defaults: encrypt "0", purchase 0 and
      * update time 0.
      */
-    public ChapterSourceInfo2() {
+    public StoryChapterSourceInfo() {
     }
 
     /**
@@ -31,7 +31,7 @@ public class ChapterSourceInfo2 extends StoryCatalogItem {
      * @param chapterTitle chapter title.
      * @param source chapter source.
      */
-    public ChapterSourceInfo2(long gid, String chapterTitle, String source) {
+    public StoryChapterSourceInfo(long gid, String chapterTitle, String source) {
         // The parent constructor takes source first, so the two string arguments swap places here.
         super(source, chapterTitle);
         this.gid = gid;
@@ -51,12 +51,12 @@ public class ChapterSourceInfo2 extends StoryCatalogItem {
      * @return Instance of ChapterSourceInfo, or null if the object is null or
      *         required fields are missing.
      */
-    public static ChapterSourceInfo2 parseChapterSourceInfo(JSONObject jo) {
+    public static StoryChapterSourceInfo parseChapterSourceInfo(JSONObject jo) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(50102, null, jo);
             if (result != null) {
-                return (ChapterSourceInfo2) result.objValue;
+                return (StoryChapterSourceInfo) result.objValue;
             }
         }
 
@@ -64,11 +64,11 @@ public class ChapterSourceInfo2 extends StoryCatalogItem {
             return null;
         }
 
-        ChapterSourceInfo2 data = null;
+        StoryChapterSourceInfo data = null;
         try {
             // "gid", "title" and "ctsrc" are required. If any is missing, getLong or getString
             // throws and null is returned.
-            data = new ChapterSourceInfo2(
+            data = new StoryChapterSourceInfo(
                     jo.getLong("gid"),
                     jo.getString("title"),
                     jo.getString("ctsrc"));
