@@ -131,7 +131,7 @@ public class IntroductionSlipBuilder extends IntroductionBuilder {
         ViewGroup lastPage = (ViewGroup) mInflater.inflate(R.layout.introduction_service_protocol, workspace, false);
 
         ImageView entranceImageView = (ImageView) lastPage.findViewById(R.id.introduction_entrance);
-        entranceImageView.setOnClickListener(new EntranceClickListener2(this));
+        entranceImageView.setOnClickListener(new SlipEntranceClickListener(this));
 
         TextView tv = (TextView)lastPage.findViewById(R.id.introduction_service_protocol);
         if(showProtocol) {

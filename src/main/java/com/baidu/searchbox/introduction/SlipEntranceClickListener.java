@@ -2,11 +2,11 @@ package com.baidu.searchbox.introduction;
 
 import android.view.View;
 
-public class EntranceClickListener2 implements View.OnClickListener {
+public class SlipEntranceClickListener implements View.OnClickListener {
 
     public final IntroductionSlipBuilder owner;
 
-    public EntranceClickListener2(IntroductionSlipBuilder owner) {
+    public SlipEntranceClickListener(IntroductionSlipBuilder owner) {
         this.owner = owner;
     }
 
