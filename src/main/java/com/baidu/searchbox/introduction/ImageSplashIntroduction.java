@@ -52,7 +52,7 @@ public class ImageSplashIntroduction extends IntroductionBuilder implements View
      * Message 1 drives countdown ticks every 250 ms. Message 0 is sent once time is up, either
      * after the full delay or when a tick finds none left.
      */
-    public Handler mUiHandler = new CountdownHandler2(this, Looper.getMainLooper());
+    public Handler mUiHandler = new ImageSplashCountdownHandler(this, Looper.getMainLooper());
     public RelativeLayout logoView;
     public FrameLayout splashView;
     public ImageView splashImage;

@@ -9,10 +9,10 @@ import android.util.Log;
  * Runs on the looper given at construction. Message what 0 ends the countdown, what 1 advances it,
  * and other values are ignored.
  */
-public class CountdownHandler2 extends Handler {
+public class ImageSplashCountdownHandler extends Handler {
     public final ImageSplashIntroduction countdown;
 
-    public CountdownHandler2(ImageSplashIntroduction countdown, Looper looper) {
+    public ImageSplashCountdownHandler(ImageSplashIntroduction countdown, Looper looper) {
         super(looper);
         this.countdown = countdown;
     }
