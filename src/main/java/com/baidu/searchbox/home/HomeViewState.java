@@ -12,7 +12,7 @@ import com.baidu.performance.PerformanceMonitor;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.introduction.guide.IntroductionManager2;
+import com.baidu.searchbox.introduction.guide.IntroductionMaskManager;
 import com.baidu.searchbox.theme.ThemeManager;
 import com.baidu.searchbox.ui.state.ActivityState;
 
@@ -65,7 +65,7 @@ public class HomeViewState extends ActivityState {
         if (this.mHomeFeedToolView != null) {
             this.mHomeFeedToolView.onResume();
         }
-        IntroductionManager2.getInstance().scheduleShowIntroduction();
+        IntroductionMaskManager.getInstance().scheduleShowIntroduction();
         if (DEBUG) {
             Log.i(TAG, "HomeViewState#onResume() =====");
         }

@@ -10,7 +10,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.home.fragment.FeedFragment;
-import com.baidu.searchbox.introduction.guide.IntroductionManager2;
+import com.baidu.searchbox.introduction.guide.IntroductionMaskManager;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.libsimcard.manager.SimCardStateListener;
 import com.baidu.searchbox.util.Utility;
@@ -214,7 +214,7 @@ public class SimcardBindManager {
             return false;
         }
 
-        if (IntroductionManager2.getInstance().isShowing()) {
+        if (IntroductionMaskManager.getInstance().isShowing()) {
             if (DEBUG) {
                 Log.d(TAG, "Introduction is show!");
             }

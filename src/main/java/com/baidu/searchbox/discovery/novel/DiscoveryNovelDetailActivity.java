@@ -49,7 +49,7 @@ import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.pager.PagerTabItem;
 import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
 import com.baidu.searchbox.downloads.ui.DownloadNotifier;
-import com.baidu.searchbox.introduction.guide.IntroductionManager2;
+import com.baidu.searchbox.introduction.guide.IntroductionMaskManager;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
@@ -317,7 +317,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             super.onResume();
             isResumed = true;
 
-            IntroductionManager2 introductionManager2 = IntroductionManager2.getInstance();
+            IntroductionMaskManager introductionManager2 = IntroductionMaskManager.getInstance();
             introductionManager2.postShowIntroduction(1);
             // 统计用
             startFlow(mCurrentPage);

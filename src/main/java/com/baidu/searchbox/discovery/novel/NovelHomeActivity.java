@@ -42,7 +42,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelLoginEvent;
 import com.baidu.searchbox.discovery.novel.tab.NovelRankTab;
 import com.baidu.searchbox.discovery.novel.tab.NovelSortTab;
 import com.baidu.searchbox.discovery.novel.view.pay.NovelPayManager;
-import com.baidu.searchbox.introduction.guide.IntroductionManager2;
+import com.baidu.searchbox.introduction.guide.IntroductionMaskManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.plugins.PluginPaperViewerActivity;
@@ -476,7 +476,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
         NovelHomeActivity.activityResumed = true;
 
         // This runs after activityResumed is set, on every resume.
-        IntroductionManager2.getInstance().postShowIntroduction(1);
+        IntroductionMaskManager.getInstance().postShowIntroduction(1);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.home.HomeFeedToolView;
-import com.baidu.searchbox.introduction.guide.IntroductionManager2;
+import com.baidu.searchbox.introduction.guide.IntroductionMaskManager;
 
 /**
  * The home bar's "Feed" tab: the home screen (search box, header and the news feed with its tool
@@ -42,7 +42,7 @@ public class FeedFragment extends HomeBaseFragment {
             mHomeFeedToolView.onResume();
         }
         if (sIntroductionEnabled) {
-            IntroductionManager2.getInstance().scheduleShowIntroduction();
+            IntroductionMaskManager.getInstance().scheduleShowIntroduction();
         }
     }
 

@@ -118,7 +118,7 @@ public class IntroductionListener implements ConfigRequestBase.ConfigParserCallb
         }
         // Saving happens before the show is scheduled, and true is returned only after both.
         IntroductionDataManager.getInstance().saveData(list);
-        IntroductionManager2.getInstance().scheduleShowIntroduction();
+        IntroductionMaskManager.getInstance().scheduleShowIntroduction();
         return true;
     }
 }

@@ -4,11 +4,11 @@ package com.baidu.searchbox.introduction.guide;
  * Runs the guide check on the executor thread; mode is passed on as the show delay.
  */
 public class ShowIfNeededRunnable implements Runnable {
-    public final IntroductionManager2 manager;
+    public final IntroductionMaskManager manager;
 
     public final int mode;
 
-    public ShowIfNeededRunnable(IntroductionManager2 manager, int mode) {
+    public ShowIfNeededRunnable(IntroductionMaskManager manager, int mode) {
         this.manager = manager;
         this.mode = mode;
     }

@@ -14,12 +14,12 @@ import com.baidu.searchbox.util.Utility;
  */
 public class ShowMaskActivityRunnable implements Runnable {
 
-    public final IntroductionManager2 manager;
+    public final IntroductionMaskManager manager;
 
     public final TemplateBase introductionData;
     public final PageGuide guideData;
 
-    public ShowMaskActivityRunnable(IntroductionManager2 manager, TemplateBase introductionData, PageGuide guideData) {
+    public ShowMaskActivityRunnable(IntroductionMaskManager manager, TemplateBase introductionData, PageGuide guideData) {
         this.manager = manager;
         this.introductionData = introductionData;
         this.guideData = guideData;

@@ -14,13 +14,13 @@ import com.baidu.searchbox.introduction.ui.IntroductionMaskActivity;
  */
 public class StartMaskActivityRunnable implements Runnable {
 
-    public final IntroductionManager2 manager;
+    public final IntroductionMaskManager manager;
 
     public final TemplateBase introductionData;
     public final PageGuide guideData;
     public final Activity activity;
 
-    public StartMaskActivityRunnable(IntroductionManager2 manager, Activity activity, TemplateBase introductionData, PageGuide guideData) {
+    public StartMaskActivityRunnable(IntroductionMaskManager manager, Activity activity, TemplateBase introductionData, PageGuide guideData) {
         this.manager = manager;
         this.activity = activity;
         this.introductionData = introductionData;

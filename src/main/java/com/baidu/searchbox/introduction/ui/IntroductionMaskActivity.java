@@ -21,7 +21,7 @@ import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.introduction.model.DialogTemplate;
 import com.baidu.searchbox.introduction.model.ImageTemplate;
 import com.baidu.searchbox.introduction.guide.IntroductionDataManager;
-import com.baidu.searchbox.introduction.guide.IntroductionManager2;
+import com.baidu.searchbox.introduction.guide.IntroductionMaskManager;
 import com.baidu.searchbox.net.ConfiguredConnectManager;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.util.ResourceUtils3;
@@ -140,14 +140,14 @@ public class IntroductionMaskActivity extends BaseActivity implements View.OnCli
             if (DEBUG) {
                 Log.d(TAG, "Home Introduction Show: id=239, value=" + extData.toString());
             }
-            IntroductionManager2.getInstance().setShowing(true);
+            IntroductionMaskManager.getInstance().setShowing(true);
         }
     }
 
     @Override
     public void finish() {
         super.finish();
-        IntroductionManager2.getInstance().setShowing(false);
+        IntroductionMaskManager.getInstance().setShowing(false);
     }
 
     private void initView() {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.introduction.guide.IntroductionManager2;
+import com.baidu.searchbox.introduction.guide.IntroductionMaskManager;
 import com.baidu.searchbox.introduction.guide.ShowMaskActivityRunnable;
 import com.baidu.searchbox.introduction.model.DialogTemplate;
 import com.baidu.searchbox.introduction.model.PageGuide;
@@ -37,7 +37,7 @@ public class IntroductionMaskActivityTest {
         PageGuide guide = new PageGuide();
         guide.page = "index";
         shadowOf(app).clearNextStartedActivities();
-        new ShowMaskActivityRunnable(IntroductionManager2.getInstance(), dialog, guide).run();
+        new ShowMaskActivityRunnable(IntroductionMaskManager.getInstance(), dialog, guide).run();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         return Robolectric.buildActivity(IntroductionMaskActivity.class, started).setup().get();
@@ -51,7 +51,7 @@ public class IntroductionMaskActivityTest {
         assertEquals("Go", ((TextView) twoButtons.findViewById(R.id.dialog_button_action)).getText().toString());
         assertEquals(View.VISIBLE, twoButtons.findViewById(R.id.dialog_button_double).getVisibility());
         assertEquals(View.GONE, twoButtons.findViewById(R.id.dialog_button_single).getVisibility());
-        assertTrue(IntroductionManager2.getInstance().isShowing());
+        assertTrue(IntroductionMaskManager.getInstance().isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(twoButtons.findViewById(R.id.introduction_dialog).getHeight() > 0);
         twoButtons.findViewById(R.id.dialog_button_cancel).performClick();

@@ -41,15 +41,15 @@ import java.util.List;
  * 3. 展示
  * </pre>
  */
-public class IntroductionManager2 {
+public class IntroductionMaskManager {
 
     public static final boolean DEBUG = AppContextHolder.DEBUG;
 
-    public static IntroductionManager2 sInstance;
+    public static IntroductionMaskManager sInstance;
 
     public volatile boolean mShowing = false;
 
-    private IntroductionManager2() {
+    private IntroductionMaskManager() {
 
     }
 
@@ -57,11 +57,11 @@ public class IntroductionManager2 {
      * Lazily creates the one shared instance; the second null check inside the lock stops two
      * racing callers from both constructing one.
      */
-    public static IntroductionManager2 getInstance() {
+    public static IntroductionMaskManager getInstance() {
         if (sInstance == null) {
-            synchronized (IntroductionManager2.class) {
+            synchronized (IntroductionMaskManager.class) {
                 if (sInstance == null) {
-                    sInstance = new IntroductionManager2();
+                    sInstance = new IntroductionMaskManager();
                 }
             }
         }
