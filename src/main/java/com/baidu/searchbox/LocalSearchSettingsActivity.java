@@ -10,7 +10,7 @@ import com.baidu.android.ext.widget.preference.ListPopupHolder;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.preference.PreferenceCategory;
 import com.baidu.searchbox.common.executor.TaskExecutor;
-import com.baidu.searchbox.search.SearchManager2;
+import com.baidu.searchbox.search.SuggestionSearchManager;
 import com.baidu.searchbox.search.appsearch.AppSearchManager;
 import com.baidu.searchbox.search.appsearch.SearchSource;
 
@@ -60,12 +60,12 @@ public class LocalSearchSettingsActivity extends BasePreferenceActivity {
         private List<Preference> buildPreferences() {
             List<Preference> preferences = new ArrayList<>();
             for (SearchSource source : AppSearchManager.getInstance(mAppContext).getAllApps()) {
-                String key = SearchManager2.getEnableSourceKey(source.getAuthority());
+                String key = SuggestionSearchManager.getEnableSourceKey(source.getAuthority());
                 CheckBoxPreference preference = new CheckBoxPreference(getActivity());
                 preference.setPersistent(false);
                 preference.setKey(key);
                 preference.setTitle(source.getLabel());
-                preference.setChecked(getBooleanSetting(mAppContext, key, SearchManager2.isBuiltinSource(key)));
+                preference.setChecked(getBooleanSetting(mAppContext, key, SuggestionSearchManager.isBuiltinSource(key)));
                 preference.setOnPreferenceChangeListener(this);
                 preferences.add(preference);
             }

@@ -28,14 +28,14 @@ public class MergeResultsFunc implements FuncN {
      * are capped at getMixedShownSize and then ordered by sortResults.
      */
     public List<SuggestionItem> mergeResults(Object... results) {
-        if (SearchManager2.DEBUG)
-            Log.d(SearchManager2.TAG, "all local search done! result size = " + results.length);
+        if (SuggestionSearchManager.DEBUG)
+            Log.d(SuggestionSearchManager.TAG, "all local search done! result size = " + results.length);
 
         CopyOnWriteArrayList<SearchSuggestion> cursors = new CopyOnWriteArrayList<SearchSuggestion>();
         for (Object res : results) {
             cursors.add((SearchSuggestion) res);
         }
-        return SearchManager2.sortResults(SearchManager2.getSearchStore(queryMapper.manager)
+        return SuggestionSearchManager.sortResults(SuggestionSearchManager.getSearchStore(queryMapper.manager)
                 .loadSuggestions(null, cursors, AppSearchManager.getPageSize()).getItems());
     }
 }

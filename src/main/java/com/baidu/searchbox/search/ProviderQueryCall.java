@@ -8,11 +8,11 @@ import rx.Observable;
 import rx.functions.Func0;
 
 public class ProviderQueryCall implements Func0 {
-    public final SearchManager2 manager;
+    public final SuggestionSearchManager manager;
     public final String query;
     public final SearchSource provider;
 
-    public ProviderQueryCall(SearchManager2 manager, String query, SearchSource provider) {
+    public ProviderQueryCall(SuggestionSearchManager manager, String query, SearchSource provider) {
         this.manager = manager;
         this.query = query;
         this.provider = provider;
@@ -28,6 +28,6 @@ public class ProviderQueryCall implements Func0 {
      * is no longer the current mQuery.
      */
     public Observable<SearchSuggestion> runQuery() {
-        return Observable.just(SearchManager2.queryProvider(manager, query, AppSearchManager.getFetchLimit(), provider));
+        return Observable.just(SuggestionSearchManager.queryProvider(manager, query, AppSearchManager.getFetchLimit(), provider));
     }
 }

@@ -8,9 +8,9 @@ import rx.functions.Func1;
  * 判断query字符是否为空
  */
 public class QueryValidFunc implements Func1 {
-    public final SearchManager2 manager;
+    public final SuggestionSearchManager manager;
 
-    public QueryValidFunc(SearchManager2 manager) {
+    public QueryValidFunc(SuggestionSearchManager manager) {
         this.manager = manager;
     }
 
@@ -23,7 +23,7 @@ public class QueryValidFunc implements Func1 {
     public Boolean isQueryValid(SearchQuery query) {
         if (TextUtils.isEmpty(query.keyword)) {
             return false;
-        } else if (SearchManager2.getSourceConfig(manager).loadApps().size() <= 0) {
+        } else if (SuggestionSearchManager.getSourceConfig(manager).loadApps().size() <= 0) {
             return false;
         }
         return true;

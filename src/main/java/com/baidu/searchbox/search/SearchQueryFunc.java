@@ -11,9 +11,9 @@ import rx.functions.Func1;
  * 异步查询对应provider的搜索结果
  */
 public class SearchQueryFunc implements Func1 {
-    public final SearchManager2 manager;
+    public final SuggestionSearchManager manager;
 
-    public SearchQueryFunc(SearchManager2 manager) {
+    public SearchQueryFunc(SuggestionSearchManager manager) {
         this.manager = manager;
     }
 
@@ -25,8 +25,8 @@ public class SearchQueryFunc implements Func1 {
     public Observable<List<SuggestionItem>> mapQuery(SearchQuery query) {
         // Written before the provider queries are built. Queries still running for an earlier
         // keyword then see a mismatch in doQuery and yield empty suggestions.
-        SearchManager2.mQuery = query.keyword;
+        SuggestionSearchManager.mQuery = query.keyword;
 
-        return Observable.zip(SearchManager2.createProviderQueries(manager, query.keyword), new MergeResultsFunc(this));
+        return Observable.zip(SuggestionSearchManager.createProviderQueries(manager, query.keyword), new MergeResultsFunc(this));
     }
 }

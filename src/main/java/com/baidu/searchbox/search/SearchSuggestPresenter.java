@@ -47,7 +47,7 @@ public class SearchSuggestPresenter {
     }
 
     public WebSuggestFetcher historySource = null;
-    public SearchManager2 suggestSource = null;
+    public SuggestionSearchManager suggestSource = null;
     public boolean historyEnabled = true;
     public boolean suggestEnabled = true;
 
@@ -72,7 +72,7 @@ public class SearchSuggestPresenter {
 
     public SearchSuggestPresenter(Context context) {
         historySource = new WebSuggestFetcher(context);
-        suggestSource = new SearchManager2(context);
+        suggestSource = new SuggestionSearchManager(context);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.searchbox.database.DownloadItem;
 import com.baidu.searchbox.database.LocalSuggestionItem;
 import com.baidu.searchbox.database.SuggestionItem;
-import com.baidu.searchbox.search.SearchManager2;
+import com.baidu.searchbox.search.SuggestionSearchManager;
 import com.baidu.searchbox.search.appsearch.SearchResultCloseable;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -134,7 +134,7 @@ public class SuggestionResultBuilder implements SearchSuggestionListener {
         // Every buffered item must be a SearchResultCloseable, or the cast throws
         // ClassCastException.
         ArrayList<String> serializedNames = new ArrayList<String>();
-        for (String providerName : SearchManager2.PRIORITY_PROVIDERS) {
+        for (String providerName : SuggestionSearchManager.PRIORITY_PROVIDERS) {
             serializedNames.add(providerName);
         }
         for (SuggestionItem itemInCache : bufferedNetItems) {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.search.appsearch;
 import android.content.Context;
 
 import com.baidu.searchbox.BasePreferenceActivity;
-import com.baidu.searchbox.search.SearchManager2;
+import com.baidu.searchbox.search.SuggestionSearchManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -230,9 +230,9 @@ public final class AppSearchManager {
         if (authority == null || authority.length() == 0) {
             return false;
         }
-        String key = SearchManager2.getEnableSourceKey(authority);
+        String key = SuggestionSearchManager.getEnableSourceKey(authority);
         // The stored setting wins. When it is absent, the default is
-        // SearchManager2.isBuiltinSource for the same derived key.
-        return BasePreferenceActivity.getBooleanSetting(this.mContext, key, SearchManager2.isBuiltinSource(key));
+        // SuggestionSearchManager.isBuiltinSource for the same derived key.
+        return BasePreferenceActivity.getBooleanSetting(this.mContext, key, SuggestionSearchManager.isBuiltinSource(key));
     }
 }

@@ -8,7 +8,7 @@ import android.database.DataSetObservable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.search.SearchManager2;
+import com.baidu.searchbox.search.SuggestionSearchManager;
 import com.baidu.searchbox.search.sources.searchable.SearchManagerCompat;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -127,7 +127,7 @@ public class SearchableSources {
             // Creates max(searchables, priority list) null slots so every priority index exists.
             // For example, 2 searchables and 5 priority authorities give 5 slots. Slots past the
             // priority list stay null.
-            while (i < searchables.size() || i < SearchManager2.PRIORITY_PROVIDERS.size()) {
+            while (i < searchables.size() || i < SuggestionSearchManager.PRIORITY_PROVIDERS.size()) {
                 temp.add(null);
                 i++;
             }
@@ -139,8 +139,8 @@ public class SearchableSources {
                     String mAuthority = source.getAuthority();
                     if (!TextUtils.isEmpty(mAuthority)) {
                         i = 0;
-                        while (i < SearchManager2.PRIORITY_PROVIDERS.size()) {
-                            if (SearchManager2.PRIORITY_PROVIDERS.get(i)
+                        while (i < SuggestionSearchManager.PRIORITY_PROVIDERS.size()) {
+                            if (SuggestionSearchManager.PRIORITY_PROVIDERS.get(i)
                                     .compareToIgnoreCase(mAuthority) == 0) {
                                 // Only the first searchable with a given authority claims its
                                 // slot; later duplicates are ignored.

@@ -10,7 +10,7 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.search.SearchFlowTracker;
-import com.baidu.searchbox.search.SearchManager2;
+import com.baidu.searchbox.search.SuggestionSearchManager;
 import com.baidu.searchbox.search.appsearch.AppSearchManager;
 import com.baidu.searchbox.search.appsearch.SearchResultCloseable;
 import com.baidu.ubc.UBC;
@@ -39,7 +39,7 @@ public class SugUbcReporter {
             type = "media";
         } else if(TextUtils.equals(providerAuthority, "com.google.android.music.MusicContent")){
             type = "music";
-        } else if(TextUtils.equals(providerAuthority, SearchManager2.bookmarkAuthority)){
+        } else if(TextUtils.equals(providerAuthority, SuggestionSearchManager.bookmarkAuthority)){
             type = "bookmark";
         } else if(TextUtils.equals(providerAuthority, "browser")){
             type = "browser";

@@ -27,9 +27,9 @@ import rx.schedulers.Schedulers;
 /**
  * do查询、聚合和排序
  */
-public class SearchManager2 extends BaseSuggestSource {
+public class SuggestionSearchManager extends BaseSuggestSource {
 
-    public static final String TAG = SearchManager2.class.getSimpleName();
+    public static final String TAG = SuggestionSearchManager.class.getSimpleName();
 
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
@@ -54,7 +54,7 @@ public class SearchManager2 extends BaseSuggestSource {
 
     public boolean mStopped = false;
 
-    public SearchManager2(Context context) {
+    public SuggestionSearchManager(Context context) {
         mContext = context;
         sourceConfig = AppSearchManager.getInstance(mContext);
         searchStore = new SearchStoreImpl(mContext, sourceConfig);
@@ -269,23 +269,23 @@ public class SearchManager2 extends BaseSuggestSource {
         return bRet;
     }
 
-    public static AppSearchManager getSourceConfig(SearchManager2 manager) {
+    public static AppSearchManager getSourceConfig(SuggestionSearchManager manager) {
         return manager.sourceConfig;
 
     }
 
-    public static SearchStore getSearchStore(SearchManager2 manager) {
+    public static SearchStore getSearchStore(SuggestionSearchManager manager) {
         return manager.searchStore;
     }
 
     /**
      * Static accessors give the helper function classes access to the private query methods.
      */
-    public static List createProviderQueries(SearchManager2 manager, String query) {
+    public static List createProviderQueries(SuggestionSearchManager manager, String query) {
         return manager.createProviderQueries(query);
     }
 
-    public static SearchSuggestion queryProvider(SearchManager2 manager, String query, int numShown, SearchSource source) {
+    public static SearchSuggestion queryProvider(SuggestionSearchManager manager, String query, int numShown, SearchSource source) {
         return manager.doQuery(query, numShown, source);
     }
 }
