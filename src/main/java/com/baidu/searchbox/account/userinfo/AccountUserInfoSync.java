@@ -31,7 +31,7 @@ public class AccountUserInfoSync {
 
     public AccountUserInfoSync() {
         mAccountManager = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
-        accountStatusListener = new AccountUserInfoSyncExec$1(this);
+        accountStatusListener = new AccountUserInfoLoginListener(this);
     }
 
     public void registerLoginListener() {

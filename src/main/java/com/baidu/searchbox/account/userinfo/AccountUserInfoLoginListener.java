@@ -3,11 +3,11 @@ package com.baidu.searchbox.account.userinfo;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.titan.runtime.Interceptable;
 
-public class AccountUserInfoSyncExec$1 implements BoxAccountManager.AccountStatusChangedListener {
+public class AccountUserInfoLoginListener implements BoxAccountManager.AccountStatusChangedListener {
     public static Interceptable $ic;
     public final AccountUserInfoSync this$0;
 
-    public AccountUserInfoSyncExec$1(AccountUserInfoSync accountUserInfoSync) {
+    public AccountUserInfoLoginListener(AccountUserInfoSync accountUserInfoSync) {
         this.this$0 = accountUserInfoSync;
     }
 
