@@ -150,7 +150,7 @@ public class EnterGroupJsInterface implements NoProGuard {
 	}
 
 	private void showToast(String text) {
-		new Handler(Looper.getMainLooper()).post(new ToastRunnable2(this, text));
+		new Handler(Looper.getMainLooper()).post(new EnterGroupToastRunnable(this, text));
 	}
 
 }

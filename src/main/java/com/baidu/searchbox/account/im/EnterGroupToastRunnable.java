@@ -6,11 +6,11 @@ import com.baidu.searchbox.util.Utility;
 /**
  * Shows the given message as a toast when run, so it can be posted to another thread.
  */
-public class ToastRunnable2 implements Runnable {
+public class EnterGroupToastRunnable implements Runnable {
     public final String message;
     public final EnterGroupJsInterface owner;
 
-    public ToastRunnable2(EnterGroupJsInterface owner, String message) {
+    public EnterGroupToastRunnable(EnterGroupJsInterface owner, String message) {
         this.owner = owner;
         this.message = message;
     }
