@@ -105,7 +105,7 @@ public class GroupInfoManager {
             groupInfoCallback = cb;
         }
 
-        // Chain: ids go to GroupIdListCallback, then loadGroupInfos, then GroupInfoCallback3, and
+        // Chain: ids go to GroupIdListCallback, then loadGroupInfos, then GroupInfoListCallback, and
         // for unnamed groups on to member lookups.
         ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupList(new GroupIdListCallback(this));
 
@@ -121,7 +121,7 @@ public class GroupInfoManager {
         // The SDK call takes an ArrayList. Any other List type records the ids but sends no
         // request.
         if (groupids instanceof ArrayList<?>) {
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupInfo((ArrayList<String>) groupids, new GroupInfoCallback3(this));
+            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupInfo((ArrayList<String>) groupids, new GroupInfoListCallback(this));
         }
 
     }

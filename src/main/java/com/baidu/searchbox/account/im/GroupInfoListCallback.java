@@ -13,10 +13,10 @@ import java.util.Iterator;
  * Groups that already have a name are added at once. Unnamed groups wait for a member lookup to
  * build one.
  */
-public class GroupInfoCallback3 implements BIMValueCallBack<ArrayList<GroupInfo>> {
+public class GroupInfoListCallback implements BIMValueCallBack<ArrayList<GroupInfo>> {
     public final GroupInfoManager manager;
 
-    public GroupInfoCallback3(GroupInfoManager manager) {
+    public GroupInfoListCallback(GroupInfoManager manager) {
         this.manager = manager;
     }
 
