@@ -1,9 +1,9 @@
 package com.baidu.searchbox.account.im;
 
 public class InvokeChatTask2 implements Runnable {
-    public final LoginStateListener2 listener;
+    public final StarRoomLoginStateListener listener;
 
-    public InvokeChatTask2(LoginStateListener2 listener) {
+    public InvokeChatTask2(StarRoomLoginStateListener listener) {
         this.listener = listener;
     }
 

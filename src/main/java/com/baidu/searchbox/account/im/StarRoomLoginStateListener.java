@@ -4,10 +4,10 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.util.Utility;
 
-public class LoginStateListener2 implements ImSdkManager2.ImLoginCallback {
+public class StarRoomLoginStateListener implements ImSdkManager2.ImLoginCallback {
     public final EnterStarRoomJsInterface owner;
 
-    public LoginStateListener2(EnterStarRoomJsInterface owner) {
+    public StarRoomLoginStateListener(EnterStarRoomJsInterface owner) {
         this.owner = owner;
     }
 
