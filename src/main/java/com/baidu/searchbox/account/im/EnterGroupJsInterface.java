@@ -146,7 +146,7 @@ public class EnterGroupJsInterface implements NoProGuard {
 		// 群id
 		String receiver = "" + gid;
 		PluginInvoker2.startChat(receiver, titlename, 2,
-						 new InvokeChatCallback2(this));
+						 new EnterGroupInvokeChatCallback(this));
 	}
 
 	private void showToast(String text) {

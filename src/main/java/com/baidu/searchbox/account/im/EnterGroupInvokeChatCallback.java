@@ -9,10 +9,10 @@ import com.baidu.searchbox.util.Utility;
  * Result of invoking the chat plugin. A nonzero code shows the failure toast and reports onFail when a callback is set.
  * Zero reports onSuccess, but only when a callback is set.
  */
-public class InvokeChatCallback2 implements PluginInvoker2.PluginInvokeCallback {
+public class EnterGroupInvokeChatCallback implements PluginInvoker2.PluginInvokeCallback {
     public final EnterGroupJsInterface owner;
 
-    public InvokeChatCallback2(EnterGroupJsInterface owner) {
+    public EnterGroupInvokeChatCallback(EnterGroupJsInterface owner) {
         this.owner = owner;
     }
 
