@@ -77,7 +77,7 @@ public class GroupMemberFetchTask implements Runnable {
             // gms is passed on so that members arriving from the server get the same nickname
             // override.
             SocialityHttpMethodUtils.fetchUserInfo(AppContextHolder.getAppContext(), messengers, false,
-                    new GroupMemberFetchCallback2(this, members, gms), false);
+                    new GroupMemberFetchTaskCallback(this, members, gms), false);
         }
         // callbacks
         if (callback != null) {

@@ -14,12 +14,12 @@ import java.util.List;
  * Handles the server reply for a group fetch. It appends the fetched members, applies the group
  * nicknames and saves the server's members locally.
  */
-public class GroupMemberFetchCallback2 implements SocialityHttpMethodUtils.CallbackListener<ImMemberListResponse> {
+public class GroupMemberFetchTaskCallback implements SocialityHttpMethodUtils.CallbackListener<ImMemberListResponse> {
     public final GroupMemberFetchTask outer;
     public final ArrayList groupMembers;
     public final List members;
 
-    public GroupMemberFetchCallback2(GroupMemberFetchTask outer, List members, ArrayList groupMembers) {
+    public GroupMemberFetchTaskCallback(GroupMemberFetchTask outer, List members, ArrayList groupMembers) {
         this.outer = outer;
         this.members = members;
         this.groupMembers = groupMembers;
