@@ -109,7 +109,7 @@ public class EnterStarRoomJsInterface extends BaseJavaScriptInterface implements
             e.printStackTrace();
         }
         if (mBdSailorWebView != null) {
-            Utility.runOnUiThread(new JsCallbackRunnable2(this, callback, all.toString()));
+            Utility.runOnUiThread(new StarRoomJsCallbackRunnable(this, callback, all.toString()));
         }
     }
 }

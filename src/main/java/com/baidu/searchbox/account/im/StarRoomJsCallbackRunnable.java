@@ -1,11 +1,11 @@
 package com.baidu.searchbox.account.im;
 
-public class JsCallbackRunnable2 implements Runnable {
+public class StarRoomJsCallbackRunnable implements Runnable {
     public final String callback;
     public final String params;
     public final EnterStarRoomJsInterface owner;
 
-    public JsCallbackRunnable2(EnterStarRoomJsInterface owner, String callback, String params) {
+    public StarRoomJsCallbackRunnable(EnterStarRoomJsInterface owner, String callback, String params) {
         this.owner = owner;
         this.callback = callback;
         this.params = params;
