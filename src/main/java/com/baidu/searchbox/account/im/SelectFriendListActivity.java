@@ -109,7 +109,7 @@ public class SelectFriendListActivity extends NativeBottomNavigationActivity imp
         setup();
         initLocalData();
         if (mType == 2 && !TextUtils.isEmpty(mGroupId)) {
-            mImSdkManager.getGroupMember(mGroupId, null, new GroupMembersCallback2(this));
+            mImSdkManager.getGroupMember(mGroupId, null, new SelectFriendGroupMembersCallback(this));
         }
         getNetFriendData();
     }

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * Stores the group member list and refreshes both adapters.
  */
-public class GroupMembersCallback2 implements BIMValueCallBack<ArrayList<GroupMember>> {
+public class SelectFriendGroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMember>> {
     // Hotfix hook set by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 
     public final SelectFriendListActivity activity;
 
-    public GroupMembersCallback2(final SelectFriendListActivity activity) {
+    public SelectFriendGroupMembersCallback(final SelectFriendListActivity activity) {
         this.activity = activity;
     }
 
