@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMember>> {
     public final MemberInfoManager manager;
-    public final MemberInfoCallback2 callback;
+    public final MemberInfoResultCallback callback;
 
-    public GroupMembersCallback(MemberInfoManager manager, MemberInfoCallback2 callback) {
+    public GroupMembersCallback(MemberInfoManager manager, MemberInfoResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

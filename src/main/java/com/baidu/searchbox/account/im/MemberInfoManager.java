@@ -25,7 +25,7 @@ public class MemberInfoManager implements MemberInfoFetcher {
      * uid is passed to the SDK as the group to query; its members are then fetched by bduid
      * through GroupMembersCallback.
      */
-    public void loadMemberInfo(String uid, final MemberInfoCallback2 callback) {
+    public void loadMemberInfo(String uid, final MemberInfoResultCallback callback) {
         ImSdkManager2 manager = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
         manager.getGroupMember(uid, null, new GroupMembersCallback(this, callback));
     }

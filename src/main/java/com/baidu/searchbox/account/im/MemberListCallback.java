@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Forwards the result code and list, including a null list, unchanged to the original
- * MemberInfoCallback2.
+ * MemberInfoResultCallback.
  */
 public class MemberListCallback implements ResultCallback {
     public final GroupMembersCallback parentCallback;

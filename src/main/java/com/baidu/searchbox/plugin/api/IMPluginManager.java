@@ -36,7 +36,7 @@ import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.account.im.GroupInfoManager;
 import com.baidu.searchbox.account.im.GroupWrapInfo;
 import com.baidu.searchbox.account.im.ImBaseMember;
-import com.baidu.searchbox.account.im.MemberInfoCallback2;
+import com.baidu.searchbox.account.im.MemberInfoResultCallback;
 import com.baidu.searchbox.account.im.MemberInfoManager;
 import com.baidu.searchbox.account.im.ResultCallback;
 import com.baidu.searchbox.account.im.SelectFriendListActivity;
@@ -578,7 +578,7 @@ public final class IMPluginManager implements NoProGuard{
     @PluginAccessable(methodName = "getGroupMember", paramClasses = {String.class, ArrayList.class, IPluginBIMValueCallBack.class})
     public static void getGroupMember(String groupId, ArrayList<String> uids, final IPluginBIMValueCallBack<ArrayList<GroupMember>> callback) {
         MemberInfoManager manager = new MemberInfoManager();
-        manager.loadMembersByUid(groupId, uids, new MemberInfoCallback2() {
+        manager.loadMembersByUid(groupId, uids, new MemberInfoResultCallback() {
 
             @Override
             public void onResult(int arg0, List<ImBaseMember> members) {
@@ -593,7 +593,7 @@ public final class IMPluginManager implements NoProGuard{
     @PluginAccessable(methodName = "getAllGroupMember", paramClasses = {String.class, IPluginBIMValueCallBack.class})
     public static void getAllGroupMember(String groupId, final IPluginBIMValueCallBack<ArrayList<GroupMember>> callback) {
         MemberInfoManager manager = new MemberInfoManager();
-        manager.loadMemberInfo(groupId, new MemberInfoCallback2() {
+        manager.loadMemberInfo(groupId, new MemberInfoResultCallback() {
 
             @Override
             public void onResult(int arg0, List<ImBaseMember> members) {
