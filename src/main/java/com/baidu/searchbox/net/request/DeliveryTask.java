@@ -11,11 +11,11 @@ public class DeliveryTask implements Runnable {
     public static Interceptable $ic;
     public final RequestInfo cache;
     public final List items;
-    public final AppEnv request;
+    public final UrlConnectionRequester request;
     public final HttpRequester.ResponseHandler2 observer;
     public final ResponseParser store;
 
-    public DeliveryTask(AppEnv request, RequestInfo cache, List items, ResponseParser store, HttpRequester.ResponseHandler2 observer) {
+    public DeliveryTask(UrlConnectionRequester request, RequestInfo cache, List items, ResponseParser store, HttpRequester.ResponseHandler2 observer) {
         this.request = request;
         this.cache = cache;
         this.items = items;
@@ -30,7 +30,7 @@ public class DeliveryTask implements Runnable {
             // mCancel is read when run() executes, so a cancel made after this task was posted
             // still drops the delivery.
             if (!this.request.mCancel) {
-                AppEnv.deliver(this.request, this.cache, this.items, this.store, null, this.observer);
+                UrlConnectionRequester.deliver(this.request, this.cache, this.items, this.store, null, this.observer);
             }
         }
     }

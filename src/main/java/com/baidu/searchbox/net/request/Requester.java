@@ -24,7 +24,7 @@ public class Requester<R> {
 	
 	public Requester(Context context, boolean useCache) {
 		// The useCache flag is passed through unchanged.
-		requester = new AppEnv<R>(context, useCache);
+		requester = new UrlConnectionRequester<R>(context, useCache);
 	}	
 	
     /**

@@ -13,11 +13,11 @@ public class ResultDeliveryTask implements Runnable {
     public final HeaderCallback callback;
     public final RequestInfo cache;
     public final List items;
-    public final AppEnv request;
+    public final UrlConnectionRequester request;
     public final HttpRequester.ResponseHandler2 observer;
     public final ResponseParser store;
 
-    public ResultDeliveryTask(AppEnv request, HeaderCallback callback, List items, RequestInfo cache, ResponseParser store, HttpRequester.ResponseHandler2 observer) {
+    public ResultDeliveryTask(UrlConnectionRequester request, HeaderCallback callback, List items, RequestInfo cache, ResponseParser store, HttpRequester.ResponseHandler2 observer) {
         this.request = request;
         this.callback = callback;
         this.items = items;
@@ -36,7 +36,7 @@ public class ResultDeliveryTask implements Runnable {
                     // callback just skips this step.
                     this.callback.onHeaders(this.items);
                 }
-                AppEnv.deliver(this.request, this.cache, this.items, this.store, null, this.observer);
+                UrlConnectionRequester.deliver(this.request, this.cache, this.items, this.store, null, this.observer);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.picture.utils;
 import android.content.Context;
 
 import com.baidu.searchbox.discovery.picture.proto.PictureProtos;
-import com.baidu.searchbox.net.request.AppEnv;
+import com.baidu.searchbox.net.request.UrlConnectionRequester;
 import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.RequestInfo;
@@ -116,7 +116,7 @@ public class PictureAlbumLoader {
         if (sign != null) {
             params.add(new ParamPair<>("sign", sign));
         }
-        new AppEnv<Object>(mContext, false).send(info, params, new AlbumParser(),
+        new UrlConnectionRequester<Object>(mContext, false).send(info, params, new AlbumParser(),
                 new NetTaskResult<Object>(info, new PictureAlbumCallback(this, offset, list)));
         return list;
     }

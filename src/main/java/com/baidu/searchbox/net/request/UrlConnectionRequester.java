@@ -21,11 +21,11 @@ import java.util.zip.GZIPInputStream;
  * answer's stream goes to the parser, and the parsed result to the callback: on the caller's
  * thread for send, through the handler made on the caller's thread for the async sends.
  */
-public class AppEnv<R> extends HttpRequester<R> {
-    private static final String TAG = "AppEnv";
+public class UrlConnectionRequester<R> extends HttpRequester<R> {
+    private static final String TAG = "UrlConnectionRequester";
     static final byte TYPE_GET = 1;
 
-    public AppEnv(Context context, boolean useCache) {
+    public UrlConnectionRequester(Context context, boolean useCache) {
         super(context, useCache);
     }
 
@@ -73,7 +73,7 @@ public class AppEnv<R> extends HttpRequester<R> {
      * disabled.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    static void deliver(AppEnv env, RequestInfo info, List params, ResponseParser parser,
+    static void deliver(UrlConnectionRequester env, RequestInfo info, List params, ResponseParser parser,
             ResponseCallback2 callback, ResponseHandler2 handler) {
         if (env.mCancel || !env.enabled) {
             return;
