@@ -882,7 +882,7 @@ public class SailorWebViewClient extends WebViewClient implements
                     .setView(dialogLayout)
                     .setPositiveButton(
                             context.getResources().getIdentifier("sailor_common_ok", "string",
-                                    context.getPackageName()), new AppEnv(this))
+                                    context.getPackageName()), new NoAppWarningOkClickListener(this))
                     .setOnCancelListener(new DirLoadCallback(this))
                     .show();
 

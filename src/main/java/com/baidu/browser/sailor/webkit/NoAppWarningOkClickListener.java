@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The OK button of the "no app for this link" warning: closes the warning.
  */
-public class AppEnv implements DialogInterface.OnClickListener {
+public class NoAppWarningOkClickListener implements DialogInterface.OnClickListener {
     public final SailorWebViewClient.MarketUrlHandler handler;
 
-    public AppEnv(SailorWebViewClient.MarketUrlHandler handler) {
+    public NoAppWarningOkClickListener(SailorWebViewClient.MarketUrlHandler handler) {
         this.handler = handler;
     }
 
