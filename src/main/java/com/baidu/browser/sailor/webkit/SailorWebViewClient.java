@@ -892,7 +892,7 @@ public class SailorWebViewClient extends WebViewClient implements
             int hideWarningsDelay = 4000;
             // The runnable is posted on the main looper and runs 4000 ms after the dialog is
             // shown.
-            handler.postDelayed(new BookmarksDeleteListener(this, dialog), hideWarningsDelay);
+            handler.postDelayed(new NoAppWarningHideRunnable(this, dialog), hideWarningsDelay);
         }
     }
     

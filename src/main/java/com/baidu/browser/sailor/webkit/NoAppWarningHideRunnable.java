@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 /**
  * Closes the "no app for this link" warning when its time is up, if it is still showing.
  */
-public class BookmarksDeleteListener implements Runnable {
+public class NoAppWarningHideRunnable implements Runnable {
     public final SailorWebViewClient.MarketUrlHandler handler;
     public final AlertDialog dialog;
 
-    public BookmarksDeleteListener(SailorWebViewClient.MarketUrlHandler handler, AlertDialog dialog) {
+    public NoAppWarningHideRunnable(SailorWebViewClient.MarketUrlHandler handler, AlertDialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }
