@@ -22,7 +22,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
   protected abstract String getCacheFile();
 
   private boolean isCacheFileValid() {
-    return BackTipsCallback.isFileValid(getCacheFile());
+    return ResourceCacheUtils.isFileValid(getCacheFile());
   }
 
   /**
@@ -38,7 +38,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
     }
     CacheTask task = new CacheTask(context, getCacheDir(), size);
     task.setCallback(this);
-    BackTipsCallback.execute(task);
+    ResourceCacheUtils.execute(task);
   }
 
   public void setListener(ResourceListener listener) {
@@ -51,7 +51,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
     }
     CacheTask task = new CacheTask(BdSailor.getInstance().getAppContext(), getCacheDir());
     task.setCallback(this);
-    BackTipsCallback.execute(task);
+    ResourceCacheUtils.execute(task);
   }
 
   @Override
@@ -71,7 +71,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
   }
 
   protected void saveCache(String contents) {
-    BackTipsCallback.writeCache(getCacheKey(), contents);
+    ResourceCacheUtils.writeCache(getCacheKey(), contents);
   }
 
   protected Context getContext(){
@@ -79,7 +79,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
   }
 
   protected String readCache() {
-    return BackTipsCallback.readCache(getCacheKey());
+    return ResourceCacheUtils.readCache(getCacheKey());
   }
 
   public static interface ResourceListener {

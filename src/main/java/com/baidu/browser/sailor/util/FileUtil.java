@@ -9,6 +9,6 @@ public final class FileUtil {
 
     /** True when the file of that name is in the app's files directory and is not empty. */
     public static boolean hasFile(String fileName) {
-        return BackTipsCallback.isFileValid(fileName);
+        return ResourceCacheUtils.isFileValid(fileName);
     }
 }

@@ -14,13 +14,13 @@ import java.util.concurrent.Executors;
  * Last-Modified value) live in one preferences file, the cached bodies in the app's files
  * directory, and the loads run on one background thread.
  */
-public final class BackTipsCallback {
+public final class ResourceCacheUtils {
 
     private static final String PREFS_NAME = "sailor_resource_cache";
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    private BackTipsCallback() {
+    private ResourceCacheUtils() {
     }
 
     private static SharedPreferences getPreferences() {
