@@ -10,8 +10,8 @@ public final class RomUtils {
     }
 
     public static String getVersion() {
-        if (BackTipsCallback.isMiui()) {
-            return BackTipsCallback.getVersion();
+        if (SystemPropertyUtils.isMiui()) {
+            return SystemPropertyUtils.getVersion();
         }
         return Build.DISPLAY;
     }

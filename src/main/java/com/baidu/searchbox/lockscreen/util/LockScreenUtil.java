@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.baidu.searchbox.common.util.BackTipsCallback;
+import com.baidu.searchbox.common.util.SystemPropertyUtils;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.lockscreen.LockScreenActivity;
@@ -167,11 +167,11 @@ public final class LockScreenUtil {
             return invokeV.booleanValue;
         }
         boolean shouldOpen = false;
-        if (BackTipsCallback.isMiui()) {
+        if (SystemPropertyUtils.isMiui()) {
             try {
                 // substring(1) drops the first character before parsing, e.g. "V8" gives 8.
-                if (Integer.parseInt(BackTipsCallback.getVersion().substring(1)) >= 8) {
-                    String incremental = BackTipsCallback.getSystemProperty("ro.build.version.incremental");
+                if (Integer.parseInt(SystemPropertyUtils.getVersion().substring(1)) >= 8) {
+                    String incremental = SystemPropertyUtils.getSystemProperty("ro.build.version.incremental");
                     if (incremental != null) {
                         // Needs at least 3 characters, and 4 for the fallback. A shorter string
                         // throws IndexOutOfBoundsException, which is caught below and leaves

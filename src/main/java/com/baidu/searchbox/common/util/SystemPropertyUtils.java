@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 /**
  * System properties, and the MIUI version of Xiaomi's system ("V8" and the like).
  */
-public final class BackTipsCallback {
-    private BackTipsCallback() {
+public final class SystemPropertyUtils {
+    private SystemPropertyUtils() {
     }
 
     /** The system property's value, or null when it is not set or cannot be read. */
