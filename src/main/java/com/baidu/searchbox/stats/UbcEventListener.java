@@ -1,6 +1,6 @@
 package com.baidu.searchbox.stats;
 
-import com.baidu.searchbox.common.strings.BookmarksDeleteListener.EventCallback;
+import com.baidu.searchbox.common.strings.StatisticsCallbackHolder.EventCallback;
 import com.baidu.ubc.UBC;
 
 public final class UbcEventListener implements EventCallback {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.common.strings;
 /**
  * Holds the statistics callback that the common code reports its events to.
  */
-public final class BookmarksDeleteListener {
+public final class StatisticsCallbackHolder {
     /** Gets each event with its extra data. */
     public interface EventCallback {
         void onEvent(String eventId, String extra);
@@ -11,7 +11,7 @@ public final class BookmarksDeleteListener {
 
     private static EventCallback sCallback;
 
-    private BookmarksDeleteListener() {
+    private StatisticsCallbackHolder() {
     }
 
     public static void setCallback(EventCallback callback) {
