@@ -61,7 +61,7 @@ import com.baidu.searchbox.ui.SuggestionResultBuilder;
 import com.baidu.searchbox.ui.SuggestionItemListener;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.PreferenceUtils;
-import com.baidu.searchbox.util.BackgroundTaskRunner;
+import com.baidu.searchbox.util.SearchBoxQueryUtils;
 import com.baidu.searchbox.util.eventflow.EventFlow;
 import com.baidu.ubc.UbcStatistics;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -226,13 +226,13 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             searchSession.refreshHistory();
 
             // 更新开始输入的时间
-            if (BackgroundTaskRunner.isInputStart(lastWebQuery, lastFeedQuery, query)) {
+            if (SearchBoxQueryUtils.isInputStart(lastWebQuery, lastFeedQuery, query)) {
                 SearchManager.inputStartTime = System.currentTimeMillis();
             }
 
             String inputValue = s.toString();
             // 判断输入框清空的条件
-            final boolean empty = BackgroundTaskRunner.isEmptyInput(inputValue);
+            final boolean empty = SearchBoxQueryUtils.isEmptyInput(inputValue);
             // Normalizing happens only when the whole input is a single at sign, so "＠" becomes
             // "@" and "a＠b" is left as typed.
             if (isVoiceTrigger(inputValue)) {
@@ -254,7 +254,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             if (empty) {
                 searchSession.clear();
                 // 内容为空时清空联想列表
-                if (!BackgroundTaskRunner.hasLastQuery(suggestionSource, lastWebQuery, lastFeedQuery)) {
+                if (!SearchBoxQueryUtils.hasLastQuery(suggestionSource, lastWebQuery, lastFeedQuery)) {
                     suggestionsAdapter.setSuggestions(null, SuggestionsAdapter.SuggestionType.NORMAL,
                             getQuery());
                 }
@@ -747,7 +747,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      */
     private void requestSuggestions() {
         String query = getQuery();
-        if (BackgroundTaskRunner.shouldTraceRequest(suggestionSource, query, lastWebQuery, lastFeedQuery)) {
+        if (SearchBoxQueryUtils.shouldTraceRequest(suggestionSource, query, lastWebQuery, lastFeedQuery)) {
             EventFlow.Event thirdEventFlow = new EventFlow.Event(121);
             thirdTraceJson = thirdEventFlow.toJson().toString();
             firstResultPending = true;
@@ -1033,7 +1033,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             if (suggestionSource == SuggestionSource.FEED) {
 
                 SuggestionSource lastSource = getLastSuggestionSource();
-                BackgroundTaskRunner.reportFeedSug(getSearchBoxEntrance(), "sug", lastSource);
+                SearchBoxQueryUtils.reportFeedSug(getSearchBoxEntrance(), "sug", lastSource);
 
                 HashMap<String, String> extra = new HashMap<String, String>();
                 putStatParams(extra);
@@ -1492,7 +1492,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             return;
         }
 
-        query = BackgroundTaskRunner.truncate(query, 170);
+        query = SearchBoxQueryUtils.truncate(query, 170);
 
         HistoryControl DBManager = HistoryControl.getInstance(getContext());
         HistoryControl.setDataChanged(DBManager, true);
@@ -1688,7 +1688,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     private void applySuggestionSource(SuggestionSource source, boolean search) {
         this.suggestionSource = source;
         if (this.suggestionSource == SuggestionSource.FEED) {
-            BackgroundTaskRunner.reportFeedEnter(getSearchBoxEntrance(), getLastSuggestionSource());
+            SearchBoxQueryUtils.reportFeedEnter(getSearchBoxEntrance(), getLastSuggestionSource());
         }
         searchBoxLayout.setBaiDuLogoRes(R.drawable.searchbox_baidu_logo);
 

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 /**
  * Query text checks of the search box, and its feed search reports.
  */
-public final class BackgroundTaskRunner {
-    private BackgroundTaskRunner() {
+public final class SearchBoxQueryUtils {
+    private SearchBoxQueryUtils() {
     }
 
     /** Empty or only blanks. */
