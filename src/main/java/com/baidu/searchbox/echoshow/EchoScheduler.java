@@ -8,7 +8,7 @@ import com.baidu.browser.core.permission.PermissionChecker;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.echoshow.dueros.model.BoxBasePayload;
-import com.baidu.searchbox.echoshow.sco.BluetoothScoManager;
+import com.baidu.searchbox.echoshow.sco.VoiceMiniEvent;
 import com.baidu.searchbox.echoshow.callback.EchoShowServiceCallback;
 import com.baidu.searchbox.echoshow.f.VoiceRecognitionCallback;
 import com.baidu.searchbox.echoshow.f.VoiceRecognitionManager;
@@ -94,7 +94,7 @@ public class EchoScheduler implements EchoShowServiceCallback, VoiceRecognitionC
         // stops.
         VoiceRecognitionManager.getInstance().setCallback(null);
         VoiceRecognitionManager.getInstance().stopListening();
-        RxBus.unregisterAsync(new BluetoothScoManager(1));
+        RxBus.unregisterAsync(new VoiceMiniEvent(1));
     }
 
     public void addRecognitionListener(VoiceRecognitionCallback listener) {

@@ -32,7 +32,7 @@ import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ShortcutHelper;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.echoshow.sco.BluetoothScoManager;
+import com.baidu.searchbox.echoshow.sco.VoiceMiniEvent;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataManager;
 import com.baidu.searchbox.feed.data.TabDataManagerFactory;
@@ -413,7 +413,7 @@ public class HomeFeedView extends HomeView {
         RxBus.register(this, OptionsHolder.class, new HomeFeedSlideEventHandler(this));
         RxBus.register(this, HomeTabController.TabClickData.class, new HomeFeedTabSelectHandler(this));
         RxBus.registerDirect(this, WeakCallbackHolder.class, new HomeFeedLockScreenHandler(this));
-        RxBus.registerDirect(this, BluetoothScoManager.class, new HomeFeedVoiceWakeHandler(this));
+        RxBus.registerDirect(this, VoiceMiniEvent.class, new HomeFeedVoiceWakeHandler(this));
     }
 
     @Override

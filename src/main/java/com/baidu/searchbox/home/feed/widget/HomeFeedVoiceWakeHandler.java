@@ -3,13 +3,13 @@ package com.baidu.searchbox.home.feed.widget;
 import android.util.Log;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
-import com.baidu.searchbox.echoshow.sco.BluetoothScoManager;
+import com.baidu.searchbox.echoshow.sco.VoiceMiniEvent;
 import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;
 
 /**
- * RxJava Action1 for BluetoothScoManager events. Only action 1 has an effect: it starts voice
+ * RxJava Action1 for VoiceMiniEvent events. Only action 1 has an effect: it starts voice
  * wake-up if VoiceWakeUpManager allows it.
  */
 public class HomeFeedVoiceWakeHandler implements Action1 {
@@ -23,12 +23,12 @@ public class HomeFeedVoiceWakeHandler implements Action1 {
 
     @Override
     public void call(Object object) {
-        // The subscription must deliver only BluetoothScoManager objects; any other type throws
+        // The subscription must deliver only VoiceMiniEvent objects; any other type throws
         // ClassCastException here.
-        handleVoiceMiniEvent((BluetoothScoManager) object);
+        handleVoiceMiniEvent((VoiceMiniEvent) object);
     }
 
-    public void handleVoiceMiniEvent(BluetoothScoManager event) {
+    public void handleVoiceMiniEvent(VoiceMiniEvent event) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(22198, this, event) != null) {
             return;

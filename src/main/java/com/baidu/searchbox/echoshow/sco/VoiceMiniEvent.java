@@ -5,10 +5,10 @@ package com.baidu.searchbox.echoshow.sco;
  * session has finished (EchoScheduler.onDuerosFinished), so the home feed may start voice wake-up
  * again.
  */
-public class BluetoothScoManager {
+public class VoiceMiniEvent {
     private final int action;
 
-    public BluetoothScoManager(int action) {
+    public VoiceMiniEvent(int action) {
         this.action = action;
     }
 
