@@ -12,7 +12,7 @@ import com.baidu.searchbox.bsearch.SearchTextFormatter;
  * 包含本数据库的预设常量项，计算KEY的方法。<br>
  * 
  */
-public class BookmarkRecord extends BookmarkStatistics {
+public class BookmarkRecord extends LocalSearchRecord {
     public static SearchTextFormatter formatter = new SearchTextFormatter();
 
     public final static Uri BOOKMARKS_URI = Uri.parse("content://browser/bookmarks");

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.bsearch.database;
 
-public class KeyStats extends BookmarkStatistics
+public class KeyStats extends LocalSearchRecord
 {
     public int mId;
     public String mName;
