@@ -1,7 +1,7 @@
 package com.baidu.searchbox.reactnative.packages;
 
 import com.baidu.searchbox.reactnative.listview.BDListViewManager;
-import com.baidu.searchbox.reactnative.views.animation.BookmarkStatistics;
+import com.baidu.searchbox.reactnative.views.animation.AnimatedViewManager;
 import com.baidu.searchbox.reactnative.views.listitem.ListItemViewManager;
 import com.baidu.searchbox.reactnative.views.pulltorefresh.RNSearchBoxPullToRefreshManager;
 import com.baidu.searchbox.reactnative.views.pulltorefresh.RNSearchBoxRefreshHeaderManager;
@@ -45,7 +45,7 @@ public class TalosPackage implements ReactPackage {
         // used in createNativeModules.
         modules.add(new RNSearchBoxPullToRefreshManager());
         modules.add(new ListItemViewManager());
-        modules.add(new BookmarkStatistics());
+        modules.add(new AnimatedViewManager());
         modules.add(new RNSearchBoxRefreshHeaderManager());
         modules.add(new BDListViewManager());
 

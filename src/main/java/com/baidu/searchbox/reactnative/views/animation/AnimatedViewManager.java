@@ -6,7 +6,7 @@ import com.facebook.react.uimanager.ViewGroupManager;
 /**
  * React Native view manager of AnimatedView.
  */
-public class BookmarkStatistics extends ViewGroupManager<AnimatedView> {
+public class AnimatedViewManager extends ViewGroupManager<AnimatedView> {
 
     public static final String REACT_CLASS = "SearchBoxAnimatedView";
 
