@@ -65,7 +65,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
 
     public RelativeLayout bannerLayout;
     public SimpleDraweeView bannerImage;
-    public BookmarkStatistics defaultContent;
+    public DefaultShareBanner defaultContent;
     public ShareDelegate shareListener;
     /**
      * Static, so it holds the needKeepBanner value of the most recently built popup.
@@ -156,7 +156,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
     }
 
     private void initDefaultContent() {
-        defaultContent = new BookmarkStatistics();
+        defaultContent = new DefaultShareBanner();
         defaultContent.setIcon(ShareBannerStore.getBlackImage());
         defaultContent.setContent(ShareBannerStore.getBannerContent());
         defaultContent.setImageUrl(ShareBannerStore.getWhiteImage());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * The banner that the share panel shows by default (from ShareBannerStore): it is hidden while
  * the server sent none (no content or no image).
  */
-public class BookmarkStatistics {
+public class DefaultShareBanner {
     private String icon;
     private String content;
     private String imageUrl;
