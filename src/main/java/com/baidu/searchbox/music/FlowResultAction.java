@@ -1,6 +1,6 @@
 package com.baidu.searchbox.music;
 
-import com.baidu.searchbox.appframework.ButtonTouchListener;
+import com.baidu.searchbox.appframework.AppForegroundEvents;
 import com.baidu.searchbox.appframework.event.FrameworkEvent;
 import com.baidu.searchbox.music.ubc.MusicUbcReporter;
 import com.baidu.ubc.UBC;
@@ -23,7 +23,7 @@ public class FlowResultAction implements Action1<FrameworkEvent> {
      * The backend flag picks which flow is ended and restarted. Mode 1 reports as tts and mode 2
      * as aladdin. Any other mode ends nothing, but a new "443" flow still replaces the stored one.
      */
-    public void onFlowResult(ButtonTouchListener.TicketListCallback callback) {
+    public void onFlowResult(AppForegroundEvents.TicketListCallback callback) {
         if (!callback.backend) {
             if (this.activity.mMode == 1) {
                 MusicUbcReporter.endSimpleFlow("full", "tts", "frontend", this.activity.playFlow);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.appframework.ButtonTouchListener;
+import com.baidu.searchbox.appframework.AppForegroundEvents;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentListView;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentStatusView;
@@ -146,7 +146,7 @@ public class CommentDetailPopup extends PopupWindow implements View.OnClickListe
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46175, this) == null) {
             // The subscription stays until unregisterEvents runs from dismiss.
-            RxBus.subscribeSticky(this, ButtonTouchListener.TicketListCallback.class, new CommentPageStateAction(this));
+            RxBus.subscribeSticky(this, AppForegroundEvents.TicketListCallback.class, new CommentPageStateAction(this));
         }
     }
 

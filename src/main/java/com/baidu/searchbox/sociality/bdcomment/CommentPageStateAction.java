@@ -1,6 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
-import com.baidu.searchbox.appframework.ButtonTouchListener;
+import com.baidu.searchbox.appframework.AppForegroundEvents;
 import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;
@@ -17,7 +17,7 @@ public class CommentPageStateAction implements Action1 {
         this.manager = manager;
     }
 
-    public void call(ButtonTouchListener.TicketListCallback pageState) {
+    public void call(AppForegroundEvents.TicketListCallback pageState) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(46213, this, pageState) != null) {
             return;
@@ -37,7 +37,7 @@ public class CommentPageStateAction implements Action1 {
 
     @Override
     public void call(Object state) {
-        // Any value that is not a ButtonTouchListener.TicketListCallback throws ClassCastException here.
-        call((ButtonTouchListener.TicketListCallback) state);
+        // Any value that is not a AppForegroundEvents.TicketListCallback throws ClassCastException here.
+        call((AppForegroundEvents.TicketListCallback) state);
     }
 }

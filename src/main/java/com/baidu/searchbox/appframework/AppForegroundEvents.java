@@ -3,7 +3,7 @@ package com.baidu.searchbox.appframework;
 /**
  * Holds the app-state event under the name the music screens use.
  */
-public class ButtonTouchListener {
+public class AppForegroundEvents {
     /**
      * The app came to the foreground (active) or went to the background (backend). ActivityTracker
      * posts it on the event bus at each change, as an appframework.event.FrameworkEvent, which is
