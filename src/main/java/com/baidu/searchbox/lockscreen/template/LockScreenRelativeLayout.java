@@ -157,7 +157,7 @@ public class LockScreenRelativeLayout extends RelativeLayout implements
         // Keeps the final shrunk, transparent frame after the animation ends, so the view does not
         // snap back before the callback acts.
         set.setFillAfter(true);
-        set.setAnimationListener(new ButtonTouchListener(this, callback));
+        set.setAnimationListener(new CardDismissAnimationListener(this, callback));
         startAnimation(set);
     }
 

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * Forwards the start and end of a card's dismiss animation to its callback.
  */
-public class ButtonTouchListener implements Animation.AnimationListener {
+public class CardDismissAnimationListener implements Animation.AnimationListener {
     public final LockScreenRelativeLayout layout;
     public final AnimationHolder.AnimationCallback callback;
 
-    public ButtonTouchListener(LockScreenRelativeLayout layout, AnimationHolder.AnimationCallback callback) {
+    public CardDismissAnimationListener(LockScreenRelativeLayout layout, AnimationHolder.AnimationCallback callback) {
         this.layout = layout;
         this.callback = callback;
     }
