@@ -17,7 +17,7 @@ import com.baidu.android.app.account.PassSapiHelper;
 import com.baidu.android.app.account.impl.BoxLoginContext;
 import com.baidu.android.app.account.impl.WebKitAbilityImpl;
 import com.baidu.android.common.logging.Log;
-import com.baidu.android.ext.widget.toast.CacheTask;
+import com.baidu.android.ext.widget.toast.ToastCompatUtils;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.android.readersdk.statistic.StatisticManager;
@@ -214,9 +214,9 @@ public class AppInitializer extends AppContextHolder {
                 }
                 SpeedStats.getInstance().recordLaunch();
 
-                // Pending CacheTask work is flushed only after launch is recorded.
-                if(CacheTask.hasPending()){
-                    CacheTask.flushPending();
+                // Pending ToastCompatUtils work is flushed only after launch is recorded.
+                if(ToastCompatUtils.hasPending()){
+                    ToastCompatUtils.flushPending();
                 }
 
                 if(PACKAGE_NAME == null){

@@ -97,7 +97,7 @@ public final class SingleToast {
         }
         // The Meizu branch shows the toast later through a posted task and never calls
         // setCurrentToast, so cancel() cannot reach that toast through currentToast.
-        if (CacheTask.isMeizuX(appContext)) {
+        if (ToastCompatUtils.isMeizuX(appContext)) {
             mHandler.post(new ToastShowTask(appContext, toastView));
         } else {
             CustomToast customToast = new CustomToast(appContext);
@@ -134,7 +134,7 @@ public final class SingleToast {
             toastText.setText(msg);
         }
 
-        if (CacheTask.isMeizuX(appContext)) {
+        if (ToastCompatUtils.isMeizuX(appContext)) {
             mHandler.post(new BottomToastTask(appContext, toastView, context));
         } else {
             CustomToast customToast = new CustomToast(appContext);
@@ -185,7 +185,7 @@ public final class SingleToast {
                         .getDrawable(R.drawable.highlight_toast_image));
             }
         }
-        if (CacheTask.isMeizuX(appContext)) {
+        if (ToastCompatUtils.isMeizuX(appContext)) {
             // This task gets the caller's context, not appContext as the other Meizu tasks do.
             mHandler.post(new HighlightToastTask(context, toastView));
         } else {
@@ -216,7 +216,7 @@ public final class SingleToast {
         final Resources resources = context.getResources();
         // On Meizu the plain normal layout is used, so msg2 and the icon are dropped and only msg1
         // is shown; the click callback goes to the task.
-        if (CacheTask.isMeizuX(context)) {
+        if (ToastCompatUtils.isMeizuX(context)) {
             RelativeLayout toastView =
                     (RelativeLayout) LayoutInflater.from(appContext).inflate(
                             R.layout.normal_toast_view, null);
@@ -271,7 +271,7 @@ public final class SingleToast {
             setCurrentToast(toast);
             // On Oppo the toast window is raised to TYPE_SYSTEM_ALERT, which Android grants only
             // to apps that hold the overlay permission.
-            if (CacheTask.isOppo()) {
+            if (ToastCompatUtils.isOppo()) {
                 toast.setWindowType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 if (sDebug) {
                     Log.d("SingleToast", "Oppo WindowManager has set to TYPE_SYSTEM_ALERT");
@@ -341,7 +341,7 @@ public final class SingleToast {
 
         // On Meizu the divider and click area are hidden; the callback is handed to the task
         // instead of the click area.
-        if (CacheTask.isMeizuX(appContext)) {
+        if (ToastCompatUtils.isMeizuX(appContext)) {
             // These lookups are not null-checked, so the layout must contain both ids.
             toastView.findViewById(R.id.gif_toast_line).setVisibility(View.GONE);
             toastView.findViewById(R.id.gif_toast_click_area).setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public final class SingleToast {
         } else {
             CustomToast toast = new CustomToast(appContext);
             setCurrentToast(toast);
-            if (CacheTask.isOppo()) {
+            if (ToastCompatUtils.isOppo()) {
                 toast.setWindowType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 if (sDebug) {
                     Log.d("SingleToast", "Oppo WindowManager has set to TYPE_SYSTEM_ALERT");
@@ -417,14 +417,14 @@ public final class SingleToast {
             toastIcon.setImageDrawable(resources.getDrawable(R.drawable.clickable_toast_icon));
         }
 
-        if (CacheTask.isMeizuX(appContext)) {
+        if (ToastCompatUtils.isMeizuX(appContext)) {
             toastView.findViewById(R.id.gif_toast_line).setVisibility(View.GONE);
             toastView.findViewById(R.id.gif_toast_click_area).setVisibility(View.GONE);
             mHandler.post(new GifDrawableToastTask(appContext, toastView, context, callback));
         } else {
             CustomToast toast = new CustomToast(appContext);
             setCurrentToast(toast);
-            if (CacheTask.isOppo()) {
+            if (ToastCompatUtils.isOppo()) {
                 toast.setWindowType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 if (sDebug) {
                     Log.d("SingleToast", "Oppo WindowManager has set to TYPE_SYSTEM_ALERT");
@@ -459,7 +459,7 @@ public final class SingleToast {
         final Resources resources = context.getResources();
         // On Meizu the button is dropped and only toastMsg is shown, in the normal layout, with
         // btnMsg and btnMsgSize ignored.
-        if (CacheTask.isMeizuX(context)) {
+        if (ToastCompatUtils.isMeizuX(context)) {
             RelativeLayout toastView =
                     (RelativeLayout) LayoutInflater.from(appContext).inflate(
                             R.layout.normal_toast_view, null);
@@ -505,7 +505,7 @@ public final class SingleToast {
 
             CustomToast toast = new CustomToast(appContext);
             setCurrentToast(toast);
-            if (CacheTask.isOppo()) {
+            if (ToastCompatUtils.isOppo()) {
                 toast.setWindowType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 if (sDebug) {
                     Log.d("SingleToast", "Oppo WindowManager has set to TYPE_SYSTEM_ALERT");

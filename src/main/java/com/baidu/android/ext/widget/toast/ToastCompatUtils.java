@@ -11,11 +11,11 @@ import java.util.List;
  * Toast work held back during launch, and device checks for the toast styles: Meizu (Flyme) shows only system toasts, Oppo needs a raised
  * window type for a clickable toast window.
  */
-public final class CacheTask {
+public final class ToastCompatUtils {
     /** Toast work held back until the app's launch is recorded (AppInitializer flushes it). */
     private static final List<Runnable> sPending = new ArrayList<>();
 
-    private CacheTask() {
+    private ToastCompatUtils() {
     }
 
     public static boolean hasPending() {
