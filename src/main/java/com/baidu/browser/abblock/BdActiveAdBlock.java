@@ -28,10 +28,10 @@ import org.json.JSONObject;
  * mRulesObj stays null until ReadRuleTask has run. Until then, addRule, removeRules and
  * injectDetectScript do nothing.
  */
-public class BdActiveAdBlock implements CacheTask.ResourceReadyListener {
+public class BdActiveAdBlock implements AdBlockScriptUpdater.ResourceReadyListener {
     public static Interceptable $ic;
     public static BdActiveAdBlock sInstance;
-    public CacheTask mRuleUpdater;
+    public AdBlockScriptUpdater mRuleUpdater;
     public JSONObject mRulesObj;
     public String mAntiAdScript;
     public static final String TAG = BdActiveAdBlock.class.getSimpleName();
@@ -51,7 +51,7 @@ public class BdActiveAdBlock implements CacheTask.ResourceReadyListener {
     }
 
     private BdActiveAdBlock() {
-        mRuleUpdater = new CacheTask();
+        mRuleUpdater = new AdBlockScriptUpdater();
         mRuleUpdater.setListener(this);
     }
 

@@ -21,7 +21,7 @@ import java.io.IOException;
  * script is served from the device. In every method, a non-null result from $ic replaces the
  * method body.
  */
-public class CacheTask {
+public class AdBlockScriptUpdater {
     public static Interceptable $ic;
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final String TAG = BdActiveAdBlockJsBridge.class.getSimpleName();
@@ -38,7 +38,7 @@ public class CacheTask {
 
     public ResourceReadyListener mListener;
 
-    protected CacheTask() {
+    protected AdBlockScriptUpdater() {
         mContext = AppContextHolder.getAppContext();
     }
 
@@ -108,9 +108,9 @@ public class CacheTask {
         public ByteArrayOutputStream mBuffer;
 
         public AdBlockFetcher() {
-            setUrl(CacheTask.SCRIPT_URL);
+            setUrl(AdBlockScriptUpdater.SCRIPT_URL);
             // Conditional request: the server answers 304 while the cached script is current
-            String modified = CacheTask.this.getLastModified();
+            String modified = AdBlockScriptUpdater.this.getLastModified();
             if (modified != null) {
                 addHeaders("if-modified-since", modified);
             }
@@ -218,26 +218,26 @@ public class CacheTask {
                     // checked, so a 304 can refresh it too.
                     modified = netTask.getConnection().getHeaderField("Last-Modified");
                     if (modified != null) {
-                        CacheTask.this.saveLastModified(modified);
+                        AdBlockScriptUpdater.this.saveLastModified(modified);
                     }
                     try {
                         // A 304 means the script is unchanged since the sent timestamp, so the
                         // content comes from the local file.
                         if (netTask.getConnection().getResponseCode() == 304) {
-                            if (CacheTask.DEBUG) {
-                                Log.d(CacheTask.TAG, CacheTask.class.getSimpleName() + "resource " +
+                            if (AdBlockScriptUpdater.DEBUG) {
+                                Log.d(AdBlockScriptUpdater.TAG, AdBlockScriptUpdater.class.getSimpleName() + "resource " +
                                         "not " +
                                         "modified");
                             }
                             // This file name must match the one written below.
-                            byte[] content = FileUtils.readFile(CacheTask.getContext(CacheTask.this), "explorer_active_adblock.dat");
+                            byte[] content = FileUtils.readFile(AdBlockScriptUpdater.getContext(AdBlockScriptUpdater.this), "explorer_active_adblock.dat");
                             if (content != null) {
-                                if (CacheTask.getListener(CacheTask.this) != null) {
-                                    CacheTask.getListener(CacheTask.this).onResourceReady(new String(content));
+                                if (AdBlockScriptUpdater.getListener(AdBlockScriptUpdater.this) != null) {
+                                    AdBlockScriptUpdater.getListener(AdBlockScriptUpdater.this).onResourceReady(new String(content));
                                 }
                             } else {
                                 // Cached file is gone: forget the timestamp so the next update downloads it again
-                                CacheTask.this.saveLastModified(null);
+                                AdBlockScriptUpdater.this.saveLastModified(null);
                             }
                         } else {
                             // Any status other than 304 that delivered data is stored and handed
@@ -248,17 +248,17 @@ public class CacheTask {
                                 if (content != null) {
                                     // The file is written before the listener runs, so a later 304
                                     // can find it.
-                                    FileUtils.writeFile(CacheTask.getContext(CacheTask.this), mBuffer.toByteArray(),
+                                    FileUtils.writeFile(AdBlockScriptUpdater.getContext(AdBlockScriptUpdater.this), mBuffer.toByteArray(),
                                             "explorer_active_adblock.dat");
-                                    if (CacheTask.getListener(CacheTask.this) != null) {
-                                        CacheTask.getListener(CacheTask.this).onResourceReady(content);
+                                    if (AdBlockScriptUpdater.getListener(AdBlockScriptUpdater.this) != null) {
+                                        AdBlockScriptUpdater.getListener(AdBlockScriptUpdater.this).onResourceReady(content);
                                     }
                                 }
                             }
                         }
                         clearBuffer();
                     } catch (IOException e) {
-                        if (CacheTask.DEBUG) {
+                        if (AdBlockScriptUpdater.DEBUG) {
                             BdLog.i(e);
                         }
                     }
@@ -290,11 +290,11 @@ public class CacheTask {
     /**
      * Static accessors for the fields of the given task, which must be non-null.
      */
-    public static Context getContext(CacheTask task) {
+    public static Context getContext(AdBlockScriptUpdater task) {
         return task.mContext;
     }
 
-    public static ResourceReadyListener getListener(CacheTask task) {
+    public static ResourceReadyListener getListener(AdBlockScriptUpdater task) {
         return task.mListener;
     }
 
