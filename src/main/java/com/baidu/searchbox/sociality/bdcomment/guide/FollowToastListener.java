@@ -20,6 +20,6 @@ public final class FollowToastListener implements ToastBuilder.ToastClickCallbac
         // The event is logged before the request, so it counts taps whatever the follow result.
         BaseGuideDialog.logEvent("follow", "open", callParams.getUbcData());
         CommentApi.addThirdParty(callParams.getCtx(), true, callParams.getFollowId(), callParams.getFollowType(), callParams.getFollowSfrom(),
-                callParams.getFollowSource(), new CacheTask(this));
+                callParams.getFollowSource(), new GuideFollowResultCallback(this));
     }
 }

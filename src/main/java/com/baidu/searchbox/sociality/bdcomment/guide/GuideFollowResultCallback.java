@@ -13,10 +13,10 @@ import com.baidu.searchbox.util.Utility;
  * Answer to following the author from the guide toast: on success the page hears of it through a
  * ConcernGuideEvent; either way the user sees the outcome.
  */
-public class CacheTask implements ResultCallback<ErrorResult> {
+public class GuideFollowResultCallback implements ResultCallback<ErrorResult> {
     public final FollowToastListener owner;
 
-    public CacheTask(FollowToastListener owner) {
+    public GuideFollowResultCallback(FollowToastListener owner) {
         this.owner = owner;
     }
 
