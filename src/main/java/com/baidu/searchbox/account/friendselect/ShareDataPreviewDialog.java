@@ -218,7 +218,7 @@ public class ShareDataPreviewDialog extends DialogFragment implements View.OnCli
     }
 
     private void showShareDataOnUi(final ShareResult result) {
-        Utility.runOnUiThread(new ClickableUserSpan(this, result));
+        Utility.runOnUiThread(new ShareSentRunnable(this, result));
     }
 
     private Map<String, String> buildShareParams() {

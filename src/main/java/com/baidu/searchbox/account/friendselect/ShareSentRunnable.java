@@ -9,11 +9,11 @@ import com.baidu.searchbox.socialshare.bdshare.ShareResult;
  * Run on the UI thread once the share server took the share: tells the user it was sent and closes
  * the friend picker that sent it.
  */
-public class ClickableUserSpan implements Runnable {
+public class ShareSentRunnable implements Runnable {
     public final ShareDataPreviewDialog dialog;
     public final ShareResult result;
 
-    public ClickableUserSpan(ShareDataPreviewDialog dialog, ShareResult result) {
+    public ShareSentRunnable(ShareDataPreviewDialog dialog, ShareResult result) {
         this.dialog = dialog;
         this.result = result;
     }
