@@ -1,6 +1,6 @@
 package com.baidu.searchbox.personalcenter.orders.model;
 
-import com.baidu.searchbox.util.ClickableUserSpan;
+import com.baidu.searchbox.util.OrderDebugLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class FilterCategory {
             category.setTitle(title);
             category.setDataList(dataList);
         } catch (JSONException e) {
-            ClickableUserSpan.log("订单筛选 json 数据为空...");
+            OrderDebugLogger.log("订单筛选 json 数据为空...");
             e.printStackTrace();
             category = null;
         }

@@ -5,10 +5,10 @@ import com.baidu.android.common.logging.Log;
 /**
  * A debug line of the order screens.
  */
-public final class ClickableUserSpan {
-    private static final String TAG = "ClickableUserSpan";
+public final class OrderDebugLogger {
+    private static final String TAG = "OrderDebugLogger";
 
-    private ClickableUserSpan() {
+    private OrderDebugLogger() {
     }
 
     public static void log(String msg) {
