@@ -25,7 +25,7 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
 	public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
 
 	/**
-	 * Set only at the end of doInBackground; DelayedStartTask reads it to decide whether to
+	 * Set only at the end of doInBackground; PrefetchTimeoutTask reads it to decide whether to
 	 * cancel.
 	 */
 	public boolean finished = false;
@@ -279,9 +279,9 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
     			return;
     		}
     	}
-        // Each call creates its own Timer; DelayedStartTask does the finished check when it fires.
+        // Each call creates its own Timer; PrefetchTimeoutTask does the finished check when it fires.
         final Timer timer = new Timer();
-        final TimerTask task = new DelayedStartTask(this);
+        final TimerTask task = new PrefetchTimeoutTask(this);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

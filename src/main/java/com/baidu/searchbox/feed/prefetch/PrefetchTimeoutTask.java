@@ -9,12 +9,12 @@ import java.util.TimerTask;
  * Runs on the Timer thread after delayMs and cancels the prefetch task, with interruption, if it
  * has not finished yet.
  */
-public class DelayedStartTask extends TimerTask {
+public class PrefetchTimeoutTask extends TimerTask {
 
     public static Interceptable $ic;
 	public final PrefetchTask prefetchTask;
 
-    public DelayedStartTask(PrefetchTask prefetchTask) {
+    public PrefetchTimeoutTask(PrefetchTask prefetchTask) {
         this.prefetchTask = prefetchTask;
     }
 
