@@ -48,7 +48,7 @@ import com.baidu.browser.sailor.platform.monitor.BdSailorMonitorEngine;
 import com.baidu.browser.sailor.platform.monitor.MonitorCodes;
 import com.baidu.browser.sailor.util.AsyncExecutor;
 import com.baidu.browser.sailor.util.BdZeusUtil;
-import com.baidu.browser.sailor.util.DeviceStateUtil;
+import com.baidu.browser.sailor.util.CloudSettingsState;
 import com.baidu.webkit.sdk.ClientCertRequest;
 import com.baidu.webkit.sdk.HttpAuthHandler;
 import com.baidu.webkit.sdk.SslErrorHandler;
@@ -527,7 +527,7 @@ public class SailorWebViewClient extends WebViewClient implements
                 // A block needs device status 0 and one of two things: a hard block level, or a
                 // BASE_BLOCK level with both adblockWhitelisted and adblockEnabled true. In any
                 // other state the request goes ahead, even when a rule matched.
-                if (DeviceStateUtil.getStatus() == 0
+                if (CloudSettingsState.getStatus() == 0
                         && (BlockLevel.isHardBlock(blocklevel)
                                 || (adblockWhitelisted && blocklevel == BlockLevel.BASE_BLOCK && adblockEnabled))) {
                     // A blocked resource is replaced by a tiny text/html body with no encoding

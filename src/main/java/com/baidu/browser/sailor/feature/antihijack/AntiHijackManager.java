@@ -10,7 +10,7 @@ import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.browser.sailor.platform.monitor.BdSailorMonitorEngine;
-import com.baidu.browser.sailor.util.DeviceStateUtil;
+import com.baidu.browser.sailor.util.CloudSettingsState;
 
 public final class AntiHijackManager {
     private static final String TAG = "BdAntiHijack";
@@ -249,7 +249,7 @@ public final class AntiHijackManager {
      * @return Monitor page url
      */
     public static String getAntiHijackUrl() {
-        String baseUrl = DeviceStateUtil.getConfiguredUrl();
+        String baseUrl = CloudSettingsState.getConfiguredUrl();
         return TextUtils.isEmpty(baseUrl) ? BASE_URL : baseUrl;
     }
 

@@ -13,7 +13,7 @@ import com.baidu.browser.net.BdNetTask;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.util.AsyncExecutor;
 import com.baidu.browser.sailor.util.BdZeusUtil;
-import com.baidu.browser.sailor.util.DeviceStateUtil;
+import com.baidu.browser.sailor.util.CloudSettingsState;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -96,14 +96,14 @@ public class PageTrafficConfig {
         public ByteArrayOutputStream responseBuffer;
 
         /**
-         * Builds the config request. A non-empty url from DeviceStateUtil wins; otherwise the
+         * Builds the config request. A non-empty url from CloudSettingsState wins; otherwise the
          * default url is processed. Any exception falls back to the unprocessed default url.
          */
         public ConfigDownloadTask() {
 
             try {
-                DeviceStateUtil.init();
-                String url = DeviceStateUtil.getTrafficConfigUrl();
+                CloudSettingsState.init();
+                String url = CloudSettingsState.getTrafficConfigUrl();
                 if (TextUtils.isEmpty(url)) {
                     BdSailor sailor = BdSailor.getInstance();
                     url = BdZeusUtil.processUrl(

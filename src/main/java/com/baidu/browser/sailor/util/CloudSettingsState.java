@@ -8,13 +8,13 @@ import com.baidu.webkit.sdk.internal.blink.WebSettingsGlobalBlink;
  * blocked). init() reads them once; until then, and with no cloud value, the built-in addresses
  * hold (empty here) and blocking is allowed.
  */
-public final class DeviceStateUtil {
+public final class CloudSettingsState {
     private static volatile boolean sInited;
     private static String sTrafficConfigUrl;
     private static String sConfiguredUrl;
     private static int sStatus;
 
-    private DeviceStateUtil() {
+    private CloudSettingsState() {
     }
 
     public static synchronized void init() {
