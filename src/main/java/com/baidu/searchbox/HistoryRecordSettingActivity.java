@@ -11,7 +11,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.search.sug.SugUbcReporter;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 
 public class HistoryRecordSettingActivity extends BasePreferenceActivity {
 
@@ -78,7 +78,7 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
             }
             // The switch is removed on unsupported devices, but its listener and checked state are
             // already set.
-            if (DeviceStateUtil.isPrivateModeUnsupported()) {
+            if (IncognitoStateUtil.isPrivateModeUnsupported()) {
                 historyCategory.removePreference(searchHistoryPreference);
             }
 
@@ -111,7 +111,7 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
                 }
                 boolean shouldWrite = !PrivateModeControl.isNoHistory(getActivity());
                 PrivateModeControl.updatePrivateMode(getContext(), shouldWrite);
-                DeviceStateUtil.onSearchHistorySwitched(shouldWrite);
+                IncognitoStateUtil.onSearchHistorySwitched(shouldWrite);
 
             } else if ("pref_key_feed_history".equals(key)){
                 SugUbcReporter.reportSecondReadHis(isChecked);

@@ -129,7 +129,7 @@ import com.baidu.searchbox.update.UpdateDownloadManager;
 import com.baidu.searchbox.update.UpdateManager;
 import com.baidu.searchbox.util.AppRestarter;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 import com.baidu.searchbox.video.VideoHomeActivity;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
 import com.baidu.searchbox.video.play.VideoPlayUtil;
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         }
         unregisterSocialShareListener();
         WidgetUpdateManager.release();
-        DeviceStateUtil.unregister();
+        IncognitoStateUtil.unregister();
     }
 
     private void release() {
@@ -1093,7 +1093,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             ScreenshotShareManager.launchTime = System.currentTimeMillis();
             registerSocialShareListener();
             ProtectUtils.initFirstProtectTime();
-            DeviceStateUtil.register();
+            IncognitoStateUtil.register();
             ErrorReporter.init();
             if (this.showFeedOnHome) {
                 RxBus.unregisterAsync(new OptionsHolder());

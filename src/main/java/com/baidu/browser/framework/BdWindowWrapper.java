@@ -19,7 +19,7 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.searchbox.ui.multiwindow.WindowTab;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 import com.baidu.searchbox.util.speed.ClickStat;
 
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
                 attachWindow(newWindow);
             }
             // Cached and new windows both take the current incognito mode.
-            if (DeviceStateUtil.isIncognitoMode()) {
+            if (IncognitoStateUtil.isIncognitoMode()) {
                 newWindow.setIncognito(true);
             } else {
                 newWindow.setIncognito(false);
@@ -358,7 +358,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
     }
 
     public BdWindow createWindow() {
-        boolean isIncognito = DeviceStateUtil.isIncognitoMode();
+        boolean isIncognito = IncognitoStateUtil.isIncognitoMode();
         return createWindowAtEnd(null, isIncognito);
     }
 
@@ -375,7 +375,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
     }
 
     public BdWindow createNewWindowOpenUrl(String url, BdWindow backWindow) {
-        boolean isIncognito = DeviceStateUtil.isIncognitoMode();
+        boolean isIncognito = IncognitoStateUtil.isIncognitoMode();
         if (isIncognito) {
             return createWindowForUrl(url, backWindow, true);
         }
@@ -400,7 +400,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
 
     @Override // com.baidu.browser.framework.BdWindow.WindowsListener
     public BdWindow createNewWindow(BdWindow bdToWindow) {
-        boolean isIncognito = DeviceStateUtil.isIncognitoMode();
+        boolean isIncognito = IncognitoStateUtil.isIncognitoMode();
         if (isIncognito) {
             return createWindowAfterCurrent(bdToWindow, true);
         }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.baidu.searchbox.ng.browser.explore.model.VisitedSiteItem;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 
 /** Database transaction to insert into the visited log table.
  */
@@ -32,7 +32,7 @@ public class VisitedSiteInsertTransaction extends DatabaseTransaction {
 
         // Visited-site handling is skipped in multi-window mode and when private mode asks for no
         // history. The log row is inserted either way.
-        if (!DeviceStateUtil.isInMultiWindowMode()) {
+        if (!IncognitoStateUtil.isInMultiWindowMode()) {
             if (!PrivateModeControl.isNoHistory(siteControl.mContext)) {
                 VisitedSiteControl.processVisitedSite(siteControl, visitedSite);
             }

@@ -96,7 +96,7 @@ import com.baidu.searchbox.util.PreferenceUtils;
 import com.baidu.searchbox.util.SearchWidgetUtils;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.UrlProcessor;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 import com.baidu.ubc.UBC;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -423,7 +423,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         getIntent().removeExtra("search_source");
         // Runs only when the intent asked for an incognito state that differs from the device
         // state at stop time.
-        if (getIntent().hasExtra("EXTRA_INCOGNITO_SWITCH") && getIntent().getBooleanExtra("EXTRA_INCOGNITO_SWITCH", false) != DeviceStateUtil.isIncognito()) {
+        if (getIntent().hasExtra("EXTRA_INCOGNITO_SWITCH") && getIntent().getBooleanExtra("EXTRA_INCOGNITO_SWITCH", false) != IncognitoStateUtil.isIncognito()) {
             PrivateModeControl.updatePrivateMode(this.mActivity, this.incognitoSwitch);
         }
     }
@@ -508,12 +508,12 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             // This also sets the query from the intent, not only the image.
             loadQueryImage();
             boolean incognitoRequested = intent.getBooleanExtra("EXTRA_INCOGNITO_SWITCH", false);
-            if (intent.hasExtra("EXTRA_INCOGNITO_SWITCH") && incognitoRequested != DeviceStateUtil.isIncognito()) {
+            if (intent.hasExtra("EXTRA_INCOGNITO_SWITCH") && incognitoRequested != IncognitoStateUtil.isIncognito()) {
                 // Remember the current private mode so onStop() can restore it.
                 this.incognitoSwitch = PrivateModeControl.isNoHistory(AppContextHolder.getAppContext());
                 // hasHistory is overridden from the requested incognito state, not read from
                 // private mode.
-                this.hasHistory = DeviceStateUtil.isIncognitoFromSwitch(incognitoRequested);
+                this.hasHistory = IncognitoStateUtil.isIncognitoFromSwitch(incognitoRequested);
             }
         }
     }
@@ -624,7 +624,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
 
     public void initClearHistoryView(Intent intent) {
         this.clearHistoryView = (RelativeLayout) this.mSearchFrameView.findViewById(R.id.clear_history_relativelayout);
-        if (DeviceStateUtil.isIncognitoIntent(intent)) {
+        if (IncognitoStateUtil.isIncognitoIntent(intent)) {
             // 8 is View.GONE. updateUI() keeps this view gone for as long as the intent is
             // incognito.
             this.clearHistoryView.setVisibility(8);
@@ -782,7 +782,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             this.popupMenu = new PopupWindow(popupMenuView, -2, -2, true);
             SugPopupHelper.setupMorePopup(popupMenuView, this.popupMenu, getContext());
         }
-        SugPopupHelper.showPrivacyPopup(view, this.popupMenu, getContext(), this.hasHistory, DeviceStateUtil.isIncognitoIntent(getIntent()));
+        SugPopupHelper.showPrivacyPopup(view, this.popupMenu, getContext(), this.hasHistory, IncognitoStateUtil.isIncognitoIntent(getIntent()));
     }
 
     /**
@@ -1267,7 +1267,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         boolean isBlank = isQueryEmpty();
         boolean hideView = isBlank && !isImageSearchShown();
         this.floatSearchBox.setClearViewVisibility(isBlank ^ true ? 0 : 8);
-        if (DeviceStateUtil.isIncognitoIntent(getIntent())) {
+        if (IncognitoStateUtil.isIncognitoIntent(getIntent())) {
             this.clearHistoryView.setVisibility(8);
         } else {
             this.clearHistoryView.setVisibility(hideView && !DeviceCapability.isFastSearchMode() ? 0 : 8);
@@ -1418,7 +1418,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
      * stands.
      */
     private void updateHistoryHint(Intent intent, boolean visible) {
-        if (!DeviceStateUtil.isIncognitoIntent(intent)) {
+        if (!IncognitoStateUtil.isIncognitoIntent(intent)) {
             if (this.hasHistory && visible && this.floatSearchBox.getEditText().getText().toString().length() == 0 && !DeviceCapability.isFastSearchIntent(intent)) {
                 this.historyEmptyView.setVisibility(0);
                 this.historyEmptyText.setText(getResources().getString(R.string.search_his_close_text));
@@ -1433,7 +1433,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
      * and no fast-search intent. Every other case hides the shared empty view.
      */
     private void updateIncognitoHint(Intent intent, boolean visible) {
-        if (!DeviceStateUtil.isIncognitoIntent(intent) || !visible || this.floatSearchBox.getEditText().getText().toString().length() != 0 || DeviceCapability.isFastSearchIntent(intent)) {
+        if (!IncognitoStateUtil.isIncognitoIntent(intent) || !visible || this.floatSearchBox.getEditText().getText().toString().length() != 0 || DeviceCapability.isFastSearchIntent(intent)) {
             this.historyEmptyView.setVisibility(8);
         } else {
             this.historyEmptyView.setVisibility(0);

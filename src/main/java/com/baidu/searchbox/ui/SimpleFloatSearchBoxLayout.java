@@ -42,7 +42,7 @@ import com.baidu.searchbox.search.BootTimeTracker;
 import com.baidu.searchbox.speech.SmallMicIconFactory;
 import com.baidu.searchbox.ui.resource.DrawableLoader;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 import com.baidu.ubc.UBC;
 
 import java.util.HashMap;
@@ -1296,7 +1296,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
      */
     private void updateMoreIcon() {
         if (this.moreIcon != null) {
-            if (DeviceStateUtil.isIncognitoMode()) {
+            if (IncognitoStateUtil.isIncognitoMode()) {
                 this.moreIcon.setImageDrawable(
                         mContext.getResources().getDrawable(R.drawable.searchbox_more_icon_wu_hen));
             } else {

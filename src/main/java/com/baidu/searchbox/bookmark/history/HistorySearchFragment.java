@@ -27,7 +27,7 @@ import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.sync.business.history.db.VisitHistoryProvider;
 import com.baidu.searchbox.ui.CommonEmptyView;
 import com.baidu.searchbox.ui.PinnedHeaderListView;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 
 import java.util.ArrayList;
 
@@ -317,7 +317,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
             emptyView.setIcon(R.drawable.empty_icon_history);
             // The extra subtitle appears only when no-history mode is on and the device is not in
             // multi-window mode.
-            if (PrivateModeControl.isNoHistory(getActivity()) && !DeviceStateUtil.isInMultiWindowMode()) {
+            if (PrivateModeControl.isNoHistory(getActivity()) && !IncognitoStateUtil.isInMultiWindowMode()) {
                 emptyView.setSubTitle(R.string.search_history_search_empty_sub_title);
             }
         } else {

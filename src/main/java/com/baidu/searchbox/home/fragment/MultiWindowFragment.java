@@ -23,7 +23,7 @@ import com.baidu.searchbox.ui.multiwindow.FromType;
 import com.baidu.searchbox.ui.multiwindow.TabSwitcherListener;
 import com.baidu.searchbox.ui.viewpager.NoScrollViewPager;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 import com.baidu.searchbox.util.multiwindow.MultiWindowCardUtils;
 import com.baidu.searchbox.util.multiwindow.MultiWindowStatistics;
 
@@ -65,7 +65,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
     private void initData() {
         pageViews = new ArrayList<View>();
         mBrowser = mMainContext.getBrowser();
-        mIsIncognito = DeviceStateUtil.isIncognito();
+        mIsIncognito = IncognitoStateUtil.isIncognito();
         if (mBrowser != null && mBrowser.getWindowController() != null) {
             if (mBrowser.getWindowController().getBdWindowList() != null) {
                 windowManager = mBrowser.getWindowController().getBdWindowList();
@@ -184,8 +184,8 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
                 // refreshed afterwards because the window limit is counted per mode.
                 mIsIncognito = !mIsIncognito;
                 MultiWindowStatistics.statModeSwitch(mIsIncognito);
-                DeviceStateUtil.setIncognitoState(mIsIncognito);
-                DeviceStateUtil.setIncognitoState(mIsIncognito);
+                IncognitoStateUtil.setIncognitoState(mIsIncognito);
+                IncognitoStateUtil.setIncognitoState(mIsIncognito);
 
                 switchMode(mIsIncognito, true);
                 updateAddButton();

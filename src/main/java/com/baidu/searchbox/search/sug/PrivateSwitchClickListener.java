@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.baidu.android.ext.widget.PopupWindow;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.PrivateModeControl;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 import com.baidu.titan.runtime.Interceptable;
 
 public final class PrivateSwitchClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class PrivateSwitchClickListener implements View.OnClickListener {
             build.setEnabled(false);
             boolean isNoHistory = PrivateModeControl.isNoHistory(this.context);
             PrivateModeControl.updatePrivateMode(this.context, !isNoHistory);
-            DeviceStateUtil.onPrivateModeChanged(isNoHistory ? false : true);
+            IncognitoStateUtil.onPrivateModeChanged(isNoHistory ? false : true);
             SugUbcReporter.reportHisWindow(isNoHistory);
         }
     }

@@ -10,7 +10,7 @@ import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.search.SearchManager;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +36,8 @@ public class SugStatsHelper {
             if (mainContext != null) {
                 mainContext.finishMultiWindow();
             }
-            DeviceStateUtil.switchIncognito(incognito, restore);
-            DeviceStateUtil.setIncognitoState(incognito);
+            IncognitoStateUtil.switchIncognito(incognito, restore);
+            IncognitoStateUtil.setIncognitoState(incognito);
         }
     }
 

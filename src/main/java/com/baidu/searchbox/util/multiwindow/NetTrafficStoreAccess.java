@@ -1,13 +1,13 @@
 package com.baidu.searchbox.util.multiwindow;
 
 /**
- * Whether new windows open incognito, as DeviceStateUtil keeps it.
+ * Whether new windows open incognito, as IncognitoStateUtil keeps it.
  */
 public final class NetTrafficStoreAccess {
     private NetTrafficStoreAccess() {
     }
 
     public static boolean isIncognitoMode() {
-        return DeviceStateUtil.isIncognitoMode();
+        return IncognitoStateUtil.isIncognitoMode();
     }
 }

@@ -15,7 +15,7 @@ import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.sync.business.history.db.VisitHistoryProvider;
 import com.baidu.searchbox.sync.business.history.model.VisitHistoryModel;
-import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
+import com.baidu.searchbox.util.multiwindow.IncognitoStateUtil;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -63,7 +63,7 @@ public class VisitHistoryManager {
      * private mode disables history.
      */
     public void addWebHistory(String url, String title) {
-        if (TextUtils.isEmpty(url) || DeviceStateUtil.isHistoryBlocked() || PrivateModeControl.isNoHistory(mContext)) {
+        if (TextUtils.isEmpty(url) || IncognitoStateUtil.isHistoryBlocked() || PrivateModeControl.isNoHistory(mContext)) {
             return;
         }
         // An empty title is replaced with the placeholder resource text.

@@ -8,7 +8,7 @@ import com.baidu.searchbox.util.PreferenceUtils2;
  * The browser's incognito state (windows that keep no history) and the multi-window view's
  * state. A search started from an incognito window carries EXTRA_INCOGNITO_SWITCH.
  */
-public final class DeviceStateUtil {
+public final class IncognitoStateUtil {
     public static final String EXTRA_INCOGNITO_SWITCH = "EXTRA_INCOGNITO_SWITCH";
     private static final String KEY_INCOGNITO = "multiwindow_incognito";
 
@@ -16,7 +16,7 @@ public final class DeviceStateUtil {
     private static volatile boolean sInMultiWindowMode;
     private static volatile boolean sNoHistory;
 
-    private DeviceStateUtil() {
+    private IncognitoStateUtil() {
     }
 
     /** Reads the kept incognito state when the main screen starts. */
