@@ -15,7 +15,7 @@ import com.baidu.searchbox.common.strings.AppLogger2;
 import com.baidu.searchbox.frame.DefaultSearchFrame;
 import com.baidu.searchbox.frame.SearchFrameBase;
 import com.baidu.searchbox.ui.SearchActivityView;
-import com.baidu.searchbox.util.DeviceUtils;
+import com.baidu.searchbox.util.SearchLauncherState;
 
 public class SearchActivity extends BaseActivity {
     public SearchFrameBase searchFrame;
@@ -29,9 +29,9 @@ public class SearchActivity extends BaseActivity {
             AppLogger2.log(SearchActivity.class.getSimpleName() , null);
 
             final Intent intent = getIntent();
-            boolean isSearchLauncher = DeviceUtils.isSearchLauncherIntent(intent);
-            DeviceUtils.setSearchLauncher(isSearchLauncher);
-            boolean isSearchLauncherAlive = DeviceUtils.isSearchLauncher();
+            boolean isSearchLauncher = SearchLauncherState.isSearchLauncherIntent(intent);
+            SearchLauncherState.setSearchLauncher(isSearchLauncher);
+            boolean isSearchLauncherAlive = SearchLauncherState.isSearchLauncher();
 
             if (isSearchLauncherAlive) {
                 final String source = intent.getStringExtra("search_source");
@@ -42,9 +42,9 @@ public class SearchActivity extends BaseActivity {
                 }
                 logSearchSource(source);
                 if (TextUtils.equals(source, "app_input_txt")) {
-                    DeviceUtils.setFromInputText(true);
+                    SearchLauncherState.setFromInputText(true);
                 }
-                DeviceUtils.setSearchLauncherVisible(true);
+                SearchLauncherState.setSearchLauncherVisible(true);
                 setPendingTransition(R.anim.hold, R.anim.hold, 0, 0);
             }
 
@@ -68,7 +68,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        DeviceUtils.setSearchLauncherVisible(false);
+        SearchLauncherState.setSearchLauncherVisible(false);
         super.onStop();
         if (searchFrame != null) {
             searchFrame.onStop();
@@ -81,11 +81,11 @@ public class SearchActivity extends BaseActivity {
         if (intent != null) {
             boolean isSearchLauncher = "android.intent.action.ASSIST".equals(intent.getAction());
             if (isSearchLauncher) {
-                DeviceUtils.setSearchLauncher(true);
+                SearchLauncherState.setSearchLauncher(true);
             }
         }
-        if (DeviceUtils.isSearchLauncher()) {
-            DeviceUtils.setSearchLauncherVisible(true);
+        if (SearchLauncherState.isSearchLauncher()) {
+            SearchLauncherState.setSearchLauncherVisible(true);
         }
 
         super.onResume();
@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        DeviceUtils.setSearchLauncherVisible(false);
+        SearchLauncherState.setSearchLauncherVisible(false);
         super.onPause();
     }
 

@@ -6,12 +6,12 @@ import android.content.Intent;
  * The search screen's launcher state: whether it was started as the system's search (the assist
  * action or a fast search entry), whether it shows now, and whether typing started it.
  */
-public final class DeviceUtils {
+public final class SearchLauncherState {
     private static volatile boolean sSearchLauncher;
     private static volatile boolean sSearchLauncherVisible;
     private static volatile boolean sFromInputText;
 
-    private DeviceUtils() {
+    private SearchLauncherState() {
     }
 
     public static boolean isSearchLauncherIntent(Intent intent) {
