@@ -883,7 +883,7 @@ public class SailorWebViewClient extends WebViewClient implements
                     .setPositiveButton(
                             context.getResources().getIdentifier("sailor_common_ok", "string",
                                     context.getPackageName()), new NoAppWarningOkClickListener(this))
-                    .setOnCancelListener(new DirLoadCallback(this))
+                    .setOnCancelListener(new NoAppWarningCancelListener(this))
                     .show();
 
             dialog.setCanceledOnTouchOutside(true);

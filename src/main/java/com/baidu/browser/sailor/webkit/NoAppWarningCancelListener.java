@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The "no app for this link" warning was cancelled (back key or a touch outside): it is closed.
  */
-public class DirLoadCallback implements DialogInterface.OnCancelListener {
+public class NoAppWarningCancelListener implements DialogInterface.OnCancelListener {
     public final SailorWebViewClient.MarketUrlHandler handler;
 
-    public DirLoadCallback(SailorWebViewClient.MarketUrlHandler handler) {
+    public NoAppWarningCancelListener(SailorWebViewClient.MarketUrlHandler handler) {
         this.handler = handler;
     }
 
