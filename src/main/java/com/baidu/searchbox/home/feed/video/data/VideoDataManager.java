@@ -77,7 +77,7 @@ public class VideoDataManager extends VideoBaseDataManager {
                 params.put("data", "");
             }
 
-            FeedRequester.postFeedRequest(headers, params, new DirLoadCallback(this, callback, targetItem));
+            FeedRequester.postFeedRequest(headers, params, new VideoRecommendResponseCallback(this, callback, targetItem));
         }
     }
 

@@ -17,14 +17,14 @@ import okhttp3.Response;
  * Handles the video recommend request: parses the body into a FeedModelGroup, then passes it to
  * the data manager and the optional callback.
  */
-public class DirLoadCallback extends ResponseCallback {
+public class VideoRecommendResponseCallback extends ResponseCallback {
     public final VideoDataManager dataManager;
     public final FeedDataManager.VideoRecommendCallback videoRecommendCallback;
     public final FeedBaseModel feedModel;
     // Runtime interception hook; when set, it may take over a method call
     public static Interceptable $ic;
 
-    public DirLoadCallback(VideoDataManager dataManager, FeedDataManager.VideoRecommendCallback videoRecommendCallback, FeedBaseModel feedModel) {
+    public VideoRecommendResponseCallback(VideoDataManager dataManager, FeedDataManager.VideoRecommendCallback videoRecommendCallback, FeedBaseModel feedModel) {
         this.dataManager = dataManager;
         this.videoRecommendCallback = videoRecommendCallback;
         this.feedModel = feedModel;
