@@ -116,7 +116,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             // use Runnable to handle msgs
             ImMsgTask msgTask = new ImMsgTask(this, errCode, msgList);
             // Message handling runs on the shared executor rather than inside onReceive.
-            DirLoadCallback.getExecutor().execute(msgTask);
+            ImBroadcastExecutor.getExecutor().execute(msgTask);
         } else if (TextUtils.equals(action, "com.baidu.android.imsdk.sync")) {
             int type = intent.getIntExtra("sync_type", -1);
             int category = intent.getIntExtra("category", -1);
@@ -129,7 +129,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                 final long contacterId = intent.getLongExtra("contacter", -1);
                 if (msgId >= 0 && contacterId >= 0) {
                     SyncMsgTask syncMsgTask = new SyncMsgTask(this, msgId, contacterId);
-                    DirLoadCallback.getExecutor().execute(syncMsgTask);
+                    ImBroadcastExecutor.getExecutor().execute(syncMsgTask);
                 }
             } else if (status == 1) {
                 UiObservable observable = PushMessageManager.getInstance().getObservable();

@@ -6,10 +6,10 @@ import java.util.concurrent.Executors;
 /**
  * The one background thread on which the IM broadcasts are handled, in the order they came.
  */
-public final class DirLoadCallback {
+public final class ImBroadcastExecutor {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    private DirLoadCallback() {
+    private ImBroadcastExecutor() {
     }
 
     public static ExecutorService getExecutor() {
