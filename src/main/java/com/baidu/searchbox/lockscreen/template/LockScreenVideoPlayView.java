@@ -275,7 +275,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
     }
 
     /**
-     * Clears the play request, shows the Prepare or Error state, and posts DirLoadCallback to the
+     * Clears the play request, shows the Prepare or Error state, and posts EndVideoPlayerRunnable to the
      * view's handler.
      */
     void resetVideo(boolean isError) {
@@ -287,7 +287,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
 
         Handler handler = getHandler();
 
-        handler.post(new DirLoadCallback(this));
+        handler.post(new EndVideoPlayerRunnable(this));
 
     }
 

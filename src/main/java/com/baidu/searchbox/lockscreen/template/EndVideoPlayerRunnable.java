@@ -3,10 +3,10 @@ package com.baidu.searchbox.lockscreen.template;
 /**
  * Posted when a lock screen video card stops: its player is ended, so the card shows its cover.
  */
-public class DirLoadCallback implements Runnable {
+public class EndVideoPlayerRunnable implements Runnable {
     public final LockScreenVideoPlayView view;
 
-    public DirLoadCallback(LockScreenVideoPlayView view) {
+    public EndVideoPlayerRunnable(LockScreenVideoPlayView view) {
         this.view = view;
     }
 
