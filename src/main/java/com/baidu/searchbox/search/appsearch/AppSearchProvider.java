@@ -13,7 +13,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Search source for installed applications, with authority "applications" and name
- * "applications_extra". Per-id icons come through a caching provider backed by DirLoadCallback for
+ * "applications_extra". Per-id icons come through a caching provider backed by PackageIconProvider for
  * this app's package.
  */
 public class AppSearchProvider implements SearchSource {
@@ -93,7 +93,7 @@ public class AppSearchProvider implements SearchSource {
     public AppSearchProvider(Context context) {
         this.mContext = context;
         // context must be non-null, because its package name is read here.
-        this.iconCache = new CachingIconProvider(new DirLoadCallback(this.mContext, this.mContext.getPackageName()));
+        this.iconCache = new CachingIconProvider(new PackageIconProvider(this.mContext, this.mContext.getPackageName()));
     }
 
     protected Context getContext() {

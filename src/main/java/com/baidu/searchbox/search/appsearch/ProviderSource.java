@@ -51,7 +51,7 @@ public class ProviderSource implements SearchSource {
         this.mSearchable = searchable;
         ComponentName activity = searchable.getSearchActivity();
         this.mActivityInfo = context.getPackageManager().getActivityInfo(activity, 0);
-        this.iconProvider = new CachingIconProvider(new DirLoadCallback(context, activity.getPackageName()));
+        this.iconProvider = new CachingIconProvider(new PackageIconProvider(context, activity.getPackageName()));
     }
 
     /** True when this app may read the provider: it exists and needs no permission we lack. */

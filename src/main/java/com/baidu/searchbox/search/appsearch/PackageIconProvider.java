@@ -11,11 +11,11 @@ import java.io.InputStream;
  * Icon provider for the icons of one package: an id is a resource id of that package, or a
  * content:, file: or android.resource: URI.
  */
-public class DirLoadCallback implements IconProvider {
+public class PackageIconProvider implements IconProvider {
     public final Context mContext;
     public final String mPackageName;
 
-    public DirLoadCallback(Context context, String packageName) {
+    public PackageIconProvider(Context context, String packageName) {
         this.mContext = context;
         this.mPackageName = packageName;
     }
