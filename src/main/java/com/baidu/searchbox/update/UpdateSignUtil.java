@@ -33,7 +33,7 @@ public class UpdateSignUtil {
             } else {
                 ByteArrayInputStream inStream = null;
                 try {
-                    inStream = new ByteArrayInputStream(DirLoadCallback.getCertBytes());
+                    inStream = new ByteArrayInputStream(UpdateCertificate.getCertBytes());
                     publicKey = CertificateFactory.getInstance("X.509").generateCertificate(inStream).getPublicKey();
                     publicKey2 = publicKey;
                     if (inStream != null) {

@@ -10,10 +10,10 @@ import java.io.InputStream;
  * The X.509 certificate whose key signs the update server's answers, shipped as the asset
  * update_cert.cer. Without that asset no answer verifies.
  */
-public final class DirLoadCallback {
+public final class UpdateCertificate {
     private static final String CERT_ASSET = "update_cert.cer";
 
-    private DirLoadCallback() {
+    private UpdateCertificate() {
     }
 
     public static byte[] getCertBytes() throws IOException {
