@@ -9,9 +9,9 @@ public class SingleChoiceItemClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final SingleChoiceView choiceView;
-    public final FeedDataManager item;
+    public final SingleChoiceItem item;
 
-    public SingleChoiceItemClickListener(SingleChoiceView choiceView, FeedDataManager item) {
+    public SingleChoiceItemClickListener(SingleChoiceView choiceView, SingleChoiceItem item) {
         this.choiceView = choiceView;
         this.item = item;
     }

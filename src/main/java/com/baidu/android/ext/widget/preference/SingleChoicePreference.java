@@ -96,11 +96,11 @@ public class SingleChoicePreference extends Preference {
                 || !(widgetFrame.getChildAt(0) instanceof SingleChoiceView)) {
             return;
         }
-        List<FeedDataManager> items = new ArrayList<FeedDataManager>();
+        List<SingleChoiceItem> items = new ArrayList<SingleChoiceItem>();
         PickerCallback callback = new SingleChoiceListener(this);
         int count = entries != null ? entries.length : 0;
         for (int i = 0; i < count; i++) {
-            items.add(new FeedDataManager(i, entries[i], i == checkedIndex, callback));
+            items.add(new SingleChoiceItem(i, entries[i], i == checkedIndex, callback));
         }
         ((SingleChoiceView) widgetFrame.getChildAt(0)).setItems(items);
     }

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class SingleChoiceView extends LinearLayout {
 
-    private final List<FeedDataManager> items = new ArrayList<FeedDataManager>();
+    private final List<SingleChoiceItem> items = new ArrayList<SingleChoiceItem>();
     private final LinearLayout itemContainer;
-    private FeedDataManager selectedItem;
+    private SingleChoiceItem selectedItem;
     private int selectedIndex = -1;
 
     public SingleChoiceView(Context context) {
@@ -28,13 +28,13 @@ public class SingleChoiceView extends LinearLayout {
     }
 
     /** Shows these choices, one view each, in the order of their indexes. */
-    public void setItems(List<FeedDataManager> choices) {
+    public void setItems(List<SingleChoiceItem> choices) {
         items.clear();
         items.addAll(choices);
         itemContainer.removeAllViews();
         selectedItem = null;
         selectedIndex = -1;
-        for (FeedDataManager item : items) {
+        for (SingleChoiceItem item : items) {
             TextView view = new TextView(getContext());
             view.setText(item.getLabel());
             view.setGravity(Gravity.CENTER);
@@ -52,7 +52,7 @@ public class SingleChoiceView extends LinearLayout {
         return selectedIndex;
     }
 
-    static List<FeedDataManager> getItems(SingleChoiceView view) {
+    static List<SingleChoiceItem> getItems(SingleChoiceView view) {
         return view.items;
     }
 
@@ -60,7 +60,7 @@ public class SingleChoiceView extends LinearLayout {
         return view.itemContainer;
     }
 
-    static void setSelectedItem(SingleChoiceView view, FeedDataManager item) {
+    static void setSelectedItem(SingleChoiceView view, SingleChoiceItem item) {
         if (view.selectedItem != null && view.selectedItem != item) {
             view.itemContainer.getChildAt(view.selectedItem.getIndex()).setSelected(false);
         }

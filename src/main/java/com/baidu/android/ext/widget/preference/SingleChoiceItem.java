@@ -4,14 +4,14 @@ package com.baidu.android.ext.widget.preference;
  * One choice of a SingleChoiceView: its index, its label, whether it is the checked one, and the
  * callback told when it is picked or cleared.
  */
-public class FeedDataManager {
+public class SingleChoiceItem {
 
     private final int index;
     private final CharSequence label;
     private final PickerCallback callback;
     private boolean checked;
 
-    public FeedDataManager(int index, CharSequence label, boolean checked, PickerCallback callback) {
+    public SingleChoiceItem(int index, CharSequence label, boolean checked, PickerCallback callback) {
         this.index = index;
         this.label = label;
         this.checked = checked;
