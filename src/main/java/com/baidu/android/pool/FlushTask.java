@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 public class FlushTask implements Callable<Void> {
     public static Interceptable $ic;
 
-    public final FeedDataManager bus;
+    public final PendingWorkBus bus;
 
-    public FlushTask(FeedDataManager bus) {
+    public FlushTask(PendingWorkBus bus) {
         this.bus = bus;
     }
 
@@ -26,11 +26,11 @@ public class FlushTask implements Callable<Void> {
         // Holding the bus monitor makes the pending check, the clear and the drain one step for
         // any other code locking the same object. With nothing pending, nothing changes.
         synchronized (bus) {
-            if (FeedDataManager.pendingOf(bus) != null) {
-                FeedDataManager.clearPending(bus);
-                if (FeedDataManager.hasQueued(bus)) {
-                    FeedDataManager.drain(bus);
-                    FeedDataManager.setState(bus, 0);
+            if (PendingWorkBus.pendingOf(bus) != null) {
+                PendingWorkBus.clearPending(bus);
+                if (PendingWorkBus.hasQueued(bus)) {
+                    PendingWorkBus.drain(bus);
+                    PendingWorkBus.setState(bus, 0);
                 }
             }
             return null;
