@@ -63,7 +63,7 @@ public class LogManager implements Handler.Callback {
     /**
      * 缓存管理器
      */
-    public FeedDataManager fileStore;
+    public LogFileStore fileStore;
 
     /**
      * 日志存储
@@ -379,9 +379,9 @@ public class LogManager implements Handler.Callback {
     /**
      * Built with the context current at first call; init calls it after setting appContext.
      */
-    public FeedDataManager getFileStore() {
+    public LogFileStore getFileStore() {
         if (fileStore == null) {
-            fileStore = new FeedDataManager(appContext);
+            fileStore = new LogFileStore(appContext);
         }
         return fileStore;
     }

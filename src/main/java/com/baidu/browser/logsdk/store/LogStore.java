@@ -2,7 +2,7 @@ package com.baidu.browser.logsdk.store;
 
 import android.content.Context;
 
-import com.baidu.browser.logsdk.core.FeedDataManager;
+import com.baidu.browser.logsdk.core.LogFileStore;
 import com.baidu.browser.logsdk.core.LogManager;
 import com.baidu.browser.logsdk.upload.FlushData;
 import com.baidu.browser.logsdk.utils.LogUtils;
@@ -57,7 +57,7 @@ public class LogStore {
         }
     }
 
-    private static JSONObject readRecord(FeedDataManager files, Context context, String id) {
+    private static JSONObject readRecord(LogFileStore files, Context context, String id) {
         String full = files.readFull(context, id);
         try {
             if (full != null) {
@@ -77,7 +77,7 @@ public class LogStore {
             return;
         }
         LogManager manager = LogManager.getInstance();
-        FeedDataManager files = manager.getFileStore();
+        LogFileStore files = manager.getFileStore();
         try {
             for (Map.Entry<String, JSONArray> entry : pending.entrySet()) {
                 JSONObject record = readRecord(files, manager.appContext, entry.getKey());
@@ -108,7 +108,7 @@ public class LogStore {
     public synchronized void prepare(int max) {
         flush();
         LogManager manager = LogManager.getInstance();
-        FeedDataManager files = manager.getFileStore();
+        LogFileStore files = manager.getFileStore();
         for (String id : files.ids(manager.appContext)) {
             if (queue.size() >= max) {
                 break;
@@ -139,7 +139,7 @@ public class LogStore {
         LogManager manager = LogManager.getInstance();
         sending.remove(data.item.id);
         if (data.success) {
-            FeedDataManager files = manager.getFileStore();
+            LogFileStore files = manager.getFileStore();
             JSONObject record = readRecord(files, manager.appContext, data.item.id);
             JSONArray logs = record == null ? null : record.optJSONArray("logs");
             try {

@@ -13,10 +13,10 @@ import java.io.FileOutputStream;
 /**
  * 日志文件缓存: 每种日志一个文件, 内容为一个 JSON 记录
  */
-public class FeedDataManager {
+public class LogFileStore {
     private final File dir;
 
-    public FeedDataManager(Context context) {
+    public LogFileStore(Context context) {
         dir = new File(context.getFilesDir(), "bdlogsdk");
     }
 
