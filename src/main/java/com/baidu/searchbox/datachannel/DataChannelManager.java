@@ -35,7 +35,7 @@ public final class DataChannelManager {
         }
         actions.put(action, receiver);
         LocalBroadcastManager.getInstance(context()).registerReceiver(receiver, new IntentFilter(action));
-        if (FeedDataManager.DEBUG) {
+        if (DataChannelConfig.DEBUG) {
             Log.d("dataChannelTag", "register ## key:" + key + " action:" + action);
         }
         return true;

@@ -15,7 +15,7 @@ public class LocalBroadcastSender {
         if (context == null || TextUtils.isEmpty(action)) {
             return false;
         }
-        if (FeedDataManager.DEBUG) {
+        if (DataChannelConfig.DEBUG) {
             Log.d("dataChannelTag", "Sender sendBroadcast ## action:" + action + " data:" + data);
         }
         Intent intent = new Intent(action);

@@ -5,9 +5,9 @@ import com.baidu.searchbox.AppContextHolder;
 /**
  * The data channel's settings: whether its traffic is logged.
  */
-public final class FeedDataManager {
+public final class DataChannelConfig {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
-    private FeedDataManager() {
+    private DataChannelConfig() {
     }
 }
