@@ -21,7 +21,7 @@ import java.util.List;
  * Pager adapter with one fragment per TabInfo. Fragments get the adapter's extra data, listener,
  * page mode and page config when created, and again whenever one of those changes.
  */
-public class FeedTabPagerAdapter extends FeedDataManager {
+public class FeedTabPagerAdapter extends BaseFeedTabPagerAdapter {
     /**
      * Hook checked at the start of every method. A non-null result from it replaces the method's
      * own behaviour.

@@ -18,7 +18,7 @@ import java.util.List;
  * re-attached rather than rebuilt when the page comes back; getFragmentAt gives the fragment shown
  * at a position.
  */
-public abstract class FeedDataManager extends PagerAdapter {
+public abstract class BaseFeedTabPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
 
     private final ViewPager viewPager;
@@ -29,7 +29,7 @@ public abstract class FeedDataManager extends PagerAdapter {
 
     private Fragment currentPrimaryItem;
 
-    public FeedDataManager(FragmentManager fragmentManager, ViewPager viewPager) {
+    public BaseFeedTabPagerAdapter(FragmentManager fragmentManager, ViewPager viewPager) {
         this.fragmentManager = fragmentManager;
         this.viewPager = viewPager;
     }
