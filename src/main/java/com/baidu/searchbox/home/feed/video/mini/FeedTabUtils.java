@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.video.mini;
 
 import com.baidu.searchbox.home.feed.multitab.base.MultiTabItemDataManager;
 import com.baidu.searchbox.home.feed.multitab.base.VideoTabBaseDataManager;
-import com.baidu.searchbox.home.feed.multitab.data.feed.FeedDataManager;
+import com.baidu.searchbox.home.feed.multitab.data.feed.MiniVideoTabItemDataManager;
 import com.baidu.searchbox.home.feed.video.cache.VideoFeedDatabase;
 
 public class FeedTabUtils {
@@ -12,7 +12,7 @@ public class FeedTabUtils {
      * feed manager.
      */
     public static VideoTabBaseDataManager getFeedTab(int currentIndex) {
-        return currentIndex == 0 ? MultiTabItemDataManager.getInstance() : FeedDataManager.getInstance();
+        return currentIndex == 0 ? MultiTabItemDataManager.getInstance() : MiniVideoTabItemDataManager.getInstance();
 
     }
 

@@ -8,19 +8,19 @@ import com.baidu.searchbox.home.feed.multitab.base.VideoTabBaseDataManager;
  * The tab lists of the mini video tab bar (type 1), kept beside the video tab bar's
  * (MultiTabItemDataManager, type 0) in files of their own.
  */
-public class FeedDataManager extends VideoTabBaseDataManager {
+public class MiniVideoTabItemDataManager extends VideoTabBaseDataManager {
 
-    public volatile static FeedDataManager sInstance;
+    public volatile static MiniVideoTabItemDataManager sInstance;
 
-    private FeedDataManager(int type) {
+    private MiniVideoTabItemDataManager(int type) {
         super(type);
     }
 
-    public static FeedDataManager getInstance() {
+    public static MiniVideoTabItemDataManager getInstance() {
         if (sInstance == null) {
-            synchronized (FeedDataManager.class) {
+            synchronized (MiniVideoTabItemDataManager.class) {
                 if (sInstance == null) {
-                    sInstance = new FeedDataManager(1);
+                    sInstance = new MiniVideoTabItemDataManager(1);
                 }
             }
         }
