@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-import com.brimerio.shell.FeedDataManager;
+import com.brimerio.shell.ShellCommandRunner;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -245,7 +245,7 @@ public class RootDetector {
             // Also reached when the enforce file is missing or unreadable.
             if(mode == SelinuxMode.UNKNOWN) {
                 // Fall back to the output of the getenforce command.
-                FeedDataManager command = new FeedDataManager();
+                ShellCommandRunner command = new ShellCommandRunner();
                 command.setLog(log);
                 command.addCommand("getenforce");
                 command.execute();

@@ -10,7 +10,7 @@ import java.util.List;
  * Runs shell commands in one sh process and keeps their output lines and exit code. The commands
  * run and what they print are added to the log list, when one is set.
  */
-public class FeedDataManager {
+public class ShellCommandRunner {
     private final List<String> commands = new ArrayList<String>();
     private final List<String> output = new ArrayList<String>();
     private List log;
