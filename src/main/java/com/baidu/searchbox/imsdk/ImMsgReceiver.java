@@ -745,7 +745,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
 
         // An icon is loaded through the image pipeline only on Honeycomb or later and when the URI
         // parsed. It is resized to a square of push_notify_icon_size, and pushMsg goes to
-        // FeedItemData with the result. In every other case the notification is shown without an
+        // ImNotificationIconSubscriber with the result. In every other case the notification is shown without an
         // image.
         if (APIUtils.hasHoneycomb() &&
                 uri != null) {
@@ -761,7 +761,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             Fresco.getImagePipeline().fetchDecodedImage(
                     request,
                     context).subscribe(
-                            new FeedItemData(context, pushMsg),
+                            new ImNotificationIconSubscriber(context, pushMsg),
                             UiThreadImmediateExecutorService.getInstance());
         } else {
             PushNotificationHelper.getInstance().showNotification(context, pushMsg, null, null);

@@ -13,11 +13,11 @@ import com.facebook.imagepipeline.image.CloseableImage;
  * Shows a notification once its icon is loaded: with the icon, or without one when the load
  * fails.
  */
-public class FeedItemData extends BaseBitmapDataSubscriber {
+public class ImNotificationIconSubscriber extends BaseBitmapDataSubscriber {
     private final Context context;
     private final PushNotificationHelper.PushMessage pushMsg;
 
-    public FeedItemData(Context context, PushNotificationHelper.PushMessage pushMsg) {
+    public ImNotificationIconSubscriber(Context context, PushNotificationHelper.PushMessage pushMsg) {
         this.context = context;
         this.pushMsg = pushMsg;
     }
