@@ -257,7 +257,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
             }
         }
         videoPlayer.setVideoViewHolder(mVideoHolder);
-        videoPlayer.setPlayerListener(new FeedItemData(this));
+        videoPlayer.setPlayerListener(new VideoCardPlayerListener(this));
     }
 
     private void startVideo(HashMap<Integer, String> info) {

@@ -6,10 +6,10 @@ import com.baidu.searchbox.lockscreen.video2.VideoPlayer2;
  * Follows the player of a lock screen video card: a pause shows the paused state, an error the
  * error state, and the end of the video the cover again.
  */
-public class FeedItemData implements VideoPlayer2.PlayerListener {
+public class VideoCardPlayerListener implements VideoPlayer2.PlayerListener {
     public final LockScreenVideoPlayView view;
 
-    public FeedItemData(LockScreenVideoPlayView view) {
+    public VideoCardPlayerListener(LockScreenVideoPlayView view) {
         this.view = view;
     }
 
