@@ -439,10 +439,10 @@ public final class UpdateChecker {
             if (map != null) {
                 try {
                     for (ResponseCallback2.ResponseCallbackAdapter<CommandParser.NetResponse> aMap : map.values()) {
-                        // Every listener must be a FeedItemData. Any other type throws
+                        // Every listener must be a UpdateCommandListener. Any other type throws
                         // ClassCastException, and the catch ends the loop, so the remaining
                         // listeners get no rn.
-                        FeedItemData d = (FeedItemData) aMap;
+                        UpdateCommandListener d = (UpdateCommandListener) aMap;
                         d.setRn(rn);
                     }
                 } catch (Exception e) {
@@ -508,7 +508,7 @@ public final class UpdateChecker {
      * Sets the state like UpdateResponseHandler does, then forwards every callback unchanged to
      * delegate.
      */
-    class HtmlResponseHandler extends FeedItemData {
+    class HtmlResponseHandler extends UpdateCommandListener {
 
         public ResponseCallback2.ResponseCallbackAdapter<CommandParser.NetResponse> delegate;
 
@@ -540,7 +540,7 @@ public final class UpdateChecker {
      * Handles "version_info". A network error sets the state to -1 so the next checkUpdate
      * retries. An empty response sets it to 1 and pauses the listener.
      */
-    class UpdateResponseHandler extends FeedItemData {
+    class UpdateResponseHandler extends UpdateCommandListener {
 
         public UpdateStateListener callback;
         public Context mContext;
