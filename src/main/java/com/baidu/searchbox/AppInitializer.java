@@ -48,7 +48,7 @@ import com.baidu.searchbox.ng.browser.config.SailorConfigHolder;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.searchbox.reactnative.RNContext;
-import com.baidu.searchbox.safeurl.DownloadHandler;
+import com.baidu.searchbox.safeurl.DefaultSafeUrlActions;
 import com.baidu.searchbox.safeurl.SafeUrlManager;
 import com.baidu.searchbox.schemedispatch.DefaultTypeProvider;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeProvider;
@@ -268,7 +268,7 @@ public class AppInitializer extends AppContextHolder {
         if (interceptable == null || interceptable.invokeV(33546, this) == null) {
             UBC.init(sAppContext, new UbcContextImpl(sAppContext));
 
-            SafeUrlManager.setPluginClass(DownloadHandler.class);
+            SafeUrlManager.setPluginClass(DefaultSafeUrlActions.class);
 
             ActivityTracker.registerCallback(GlobalActivityLifecycle.getInstance());
             ForegroundUpdateCallbacks foregroundUpdateCallbacks = new ForegroundUpdateCallbacks();

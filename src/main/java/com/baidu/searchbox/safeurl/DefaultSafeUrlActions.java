@@ -9,7 +9,7 @@ import com.baidu.searchbox.lib.DownloadManager;
  * Default actions: pages open through StatisticsHelper along with their source, and downloads go
  * straight to DownloadManager.
  */
-public class DownloadHandler implements SafeUrlActions {
+public class DefaultSafeUrlActions implements SafeUrlActions {
 
     @Override
     public void openPage(Context context, String url, String source){
