@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.baidu.browser.core.util.BdLog;
-import com.baidu.browser.sailor.util.DownloadRequest;
+import com.baidu.browser.sailor.util.HostResourceUtils;
 
 import org.json.JSONArray;
 
@@ -69,31 +69,31 @@ public class AppSwitchActivity extends Activity {
             return;
         }
 
-        setContentView(DownloadRequest.getResourceId(this, "sailor_appswitch_main_activity", "layout"));
+        setContentView(HostResourceUtils.getResourceId(this, "sailor_appswitch_main_activity", "layout"));
         mHandler = new DownloadHandler(this);
-        mAppListView = (ListView) findViewById(DownloadRequest.getIdResourceId(this, "sailor_appswitch_activityList"));
-        mAlwaysCheckBox = (CheckBox) findViewById(DownloadRequest.getIdResourceId(this, "sailor_appswitch_btnAlways"));
-        mLaunchButton = (Button) findViewById(DownloadRequest.getIdResourceId(this, "sailor_appswitch_btnok"));
+        mAppListView = (ListView) findViewById(HostResourceUtils.getIdResourceId(this, "sailor_appswitch_activityList"));
+        mAlwaysCheckBox = (CheckBox) findViewById(HostResourceUtils.getIdResourceId(this, "sailor_appswitch_btnAlways"));
+        mLaunchButton = (Button) findViewById(HostResourceUtils.getIdResourceId(this, "sailor_appswitch_btnok"));
         mLaunchButton.setEnabled(false);
         mLaunchButton.setOnClickListener(new LaunchClickListener(this));
 
         View header = getLayoutInflater().inflate(
-                DownloadRequest.getResourceId(this, "sailor_appswitch_list_header", "layout"), mAppListView, false);
+                HostResourceUtils.getResourceId(this, "sailor_appswitch_list_header", "layout"), mAppListView, false);
         mBrowserRadioButton = (RadioButton) header.findViewById(
-                DownloadRequest.getIdResourceId(this, "sailor_appswitch_ListHead_BtnRadio"));
-        mDownloadButton = (Button) header.findViewById(DownloadRequest.getIdResourceId(this, "sailor_appswitch_btnDownload"));
+                HostResourceUtils.getIdResourceId(this, "sailor_appswitch_ListHead_BtnRadio"));
+        mDownloadButton = (Button) header.findViewById(HostResourceUtils.getIdResourceId(this, "sailor_appswitch_btnDownload"));
         mProgressView = (BdSquareProgressView) header.findViewById(
-                DownloadRequest.getIdResourceId(this, "sailor_appswitch_downloadIndicator"));
+                HostResourceUtils.getIdResourceId(this, "sailor_appswitch_downloadIndicator"));
         mProgressView.setVisibility(View.GONE);
         mDownloadButton.setOnClickListener(new ButtonClickListener(this));
         if (isPackageInstalled(this, BROWSER_PACKAGE)) {
             mDownloadButton.setVisibility(View.GONE);
         } else if (isApkDownloaded(this)) {
             mDownloadState = 4;
-            mDownloadButton.setText(DownloadRequest.getStringResId(this, "sailor_appswitch_btn_install"));
+            mDownloadButton.setText(HostResourceUtils.getStringResId(this, "sailor_appswitch_btn_install"));
         } else {
             mBrowserRadioButton.setVisibility(View.GONE);
-            mDownloadButton.setText(DownloadRequest.getStringResId(this, "sailor_appswitch_btn_downlaod"));
+            mDownloadButton.setText(HostResourceUtils.getStringResId(this, "sailor_appswitch_btn_downlaod"));
         }
         mAppListView.addHeaderView(header);
         mAppListView.setAdapter(new AppSwitchAdapter(this, mTargetIntent));
@@ -107,7 +107,7 @@ public class AppSwitchActivity extends Activity {
             return;
         }
         mDownloadState = 2;
-        mDownloadButton.setText(DownloadRequest.getStringResId(this, "sailor_appswitch_btn_downlaoding"));
+        mDownloadButton.setText(HostResourceUtils.getStringResId(this, "sailor_appswitch_btn_downlaoding"));
         mProgressView.setVisibility(View.VISIBLE);
         BdDownloadHelper.getInstance(this).start(url, new DownloadStateListener(this));
     }

@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.browser.core.util.BdLog;
-import com.baidu.browser.sailor.util.DownloadRequest;
+import com.baidu.browser.sailor.util.HostResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +98,7 @@ public class AppSwitchAdapter extends BaseAdapter {
         if (convertView == null) {
             // The layout is looked up by name at runtime. The holder is kept on the view so
             // recycled rows skip the id lookups.
-            int resourceId = DownloadRequest.getResourceId(context,
+            int resourceId = HostResourceUtils.getResourceId(context,
                     "sailor_appswitch_list_item", "layout");
             convertView = inflater.inflate(resourceId, parent, false);
             convertView.setTag(new ViewHolder(convertView));
@@ -221,11 +221,11 @@ public class AppSwitchAdapter extends BaseAdapter {
         public RadioButton radioButton;
 
         public ViewHolder(View view) {
-            this.titleView = (TextView) view.findViewById(DownloadRequest
+            this.titleView = (TextView) view.findViewById(HostResourceUtils
                     .getIdResourceId(view.getContext(), "appswitchListItemTitle"));
-            this.iconView = (ImageView) view.findViewById(DownloadRequest
+            this.iconView = (ImageView) view.findViewById(HostResourceUtils
                     .getIdResourceId(view.getContext(), "appswitchListItemIcon"));
-            this.radioButton = (RadioButton) view.findViewById(DownloadRequest
+            this.radioButton = (RadioButton) view.findViewById(HostResourceUtils
                     .getIdResourceId(view.getContext(), "appswitchListItemBtnRadio"));
         }
     }

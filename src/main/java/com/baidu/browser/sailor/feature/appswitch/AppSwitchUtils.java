@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.baidu.browser.sailor.util.DownloadRequest;
+import com.baidu.browser.sailor.util.HostResourceUtils;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class AppSwitchUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = mConnectivity.getActiveNetworkInfo();
         if (info == null || !info.isAvailable()) {
-            int resId = DownloadRequest.getStringResId(ct,
+            int resId = HostResourceUtils.getStringResId(ct,
                     "sailor_appswitch_no_network");
             Toast.makeText(ct, ct.getResources().getString(resId),
                     Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.baidu.browser.sailor.util.DownloadRequest;
+import com.baidu.browser.sailor.util.HostResourceUtils;
 
 public class DownloadHandler extends Handler {
     public final AppSwitchActivity activity;
@@ -36,14 +36,14 @@ public class DownloadHandler extends Handler {
                 // A progress message while paused means the download resumed, so the button and
                 // state go back to downloading.
                 if (AppSwitchActivity.getDownloadState(activity) == 3) {
-                    int resId = DownloadRequest.getStringResId(activity, "sailor_appswitch_btn_downlaoding");
+                    int resId = HostResourceUtils.getStringResId(activity, "sailor_appswitch_btn_downlaoding");
                     AppSwitchActivity.getDownloadButton(activity).setText(resId);
                     AppSwitchActivity.setDownloadState(activity, 2);
                 }
                 break;
             case 2:
                 if (AppSwitchActivity.getDownloadButton(activity) != null) {
-                    int resId = DownloadRequest.getStringResId(activity, "sailor_appswitch_btn_resume_downlaod");
+                    int resId = HostResourceUtils.getStringResId(activity, "sailor_appswitch_btn_resume_downlaod");
                     AppSwitchActivity.getDownloadButton(activity).setText(resId);
                     AppSwitchActivity.getDownloadButton(activity).setVisibility(View.VISIBLE);
                 }
@@ -60,7 +60,7 @@ public class DownloadHandler extends Handler {
                     AppSwitchActivity.getProgressView(activity).setVisibility(View.GONE);
                 }
                 if (AppSwitchActivity.getDownloadButton(activity) != null) {
-                    int resId = DownloadRequest.getStringResId(activity, "sailor_appswitch_btn_install");
+                    int resId = HostResourceUtils.getStringResId(activity, "sailor_appswitch_btn_install");
                     AppSwitchActivity.getDownloadButton(activity).setText(resId);
                     AppSwitchActivity.getDownloadButton(activity).setVisibility(View.GONE);
                 }

@@ -6,9 +6,9 @@ import android.content.Context;
  * Finds the sailor's resources by name in the host's package, as the sailor's screens are built
  * into whichever app hosts them. A name that is not there gives 0.
  */
-public final class DownloadRequest {
+public final class HostResourceUtils {
 
-    private DownloadRequest() {
+    private HostResourceUtils() {
     }
 
     public static int getResourceId(Context context, String name, String type) {
