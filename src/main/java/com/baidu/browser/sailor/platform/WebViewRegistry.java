@@ -1,7 +1,7 @@
 package com.baidu.browser.sailor.platform;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.browser.sailor.util.FavorEditCallback;
+import com.baidu.browser.sailor.util.RegistryFilter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ public class WebViewRegistry {
     
     public static volatile WebViewRegistry instance = null;
     
-    public static final FavorEditCallback<PlatformTab> acceptAll = new AcceptAllFilter();
+    public static final RegistryFilter<PlatformTab> acceptAll = new AcceptAllFilter();
     
     /**
      * A plain HashMap with no locking; iteration order is unspecified, so filter results come back
@@ -38,7 +38,7 @@ public class WebViewRegistry {
     /**
      * A null filter throws NullPointerException. Tabs stored as null are passed to accept as null.
      */
-    public ArrayList<PlatformTab> filter(final FavorEditCallback<PlatformTab> filter) {
+    public ArrayList<PlatformTab> filter(final RegistryFilter<PlatformTab> filter) {
         ArrayList<PlatformTab> results = new ArrayList<PlatformTab>();
         
         for (BdSailorWebView webView : webViews.keySet()) {

@@ -1,7 +1,7 @@
 package com.baidu.browser.sailor.feature.readmode;
 
 import com.baidu.browser.sailor.platform.PlatformTab;
-import com.baidu.browser.sailor.util.FavorEditCallback;
+import com.baidu.browser.sailor.util.RegistryFilter;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -9,7 +9,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Filter that accepts a tab whose getId equals the site type given at construction. The tab must
  * not be null.
  */
-public class SiteTypeMatcher implements FavorEditCallback<PlatformTab> {
+public class SiteTypeMatcher implements RegistryFilter<PlatformTab> {
     public static Interceptable $ic;
 
     public final int siteType;
