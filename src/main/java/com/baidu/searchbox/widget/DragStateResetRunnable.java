@@ -8,9 +8,9 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class DragStateResetRunnable implements Runnable {
     public static Interceptable $ic;
-    public final InputDialogContract pane;
+    public final DragStatePane pane;
 
-    public DragStateResetRunnable(InputDialogContract pane) {
+    public DragStateResetRunnable(DragStatePane pane) {
         this.pane = pane;
     }
 
