@@ -468,7 +468,7 @@ public class UpdateManager {
                         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)) {
                             PendingIntent intent = PendingIntent.getActivity(mContext, 0,
                                     new Intent(Intent.ACTION_VIEW, Uri.parse(url)), PendingIntent.FLAG_IMMUTABLE);
-                            IoUtils.getInstance().show(mContext, new UpgradeNotification(1, title, content, intent));
+                            UpgradeNotifier.getInstance().show(mContext, new UpgradeNotification(1, title, content, intent));
                         }
                     } else if ("3".equals(type)) {
                         //下载增量包到临时目标路径

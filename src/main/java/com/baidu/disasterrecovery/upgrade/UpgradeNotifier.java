@@ -11,14 +11,14 @@ import com.baidu.searchbox.notification.NotificationChannels;
  * Shows the upgrade notice that the crash upload's reply asks for. Each notice gets the next id,
  * so a later one does not replace an earlier one.
  */
-public class IoUtils {
-    private static IoUtils sInstance;
+public class UpgradeNotifier {
+    private static UpgradeNotifier sInstance;
 
     private int mNextId = 1;
 
-    public static synchronized IoUtils getInstance() {
+    public static synchronized UpgradeNotifier getInstance() {
         if (sInstance == null) {
-            sInstance = new IoUtils();
+            sInstance = new UpgradeNotifier();
         }
         return sInstance;
     }
