@@ -73,7 +73,7 @@ import com.baidu.searchbox.search.SearchSuggestPresenter;
 import com.baidu.searchbox.search.appsearch.AppSearchManager;
 import com.baidu.searchbox.search.appsearch.SearchResultCloseable;
 import com.baidu.searchbox.search.enhancement.EnhancementManager;
-import com.baidu.searchbox.search.preset.IoUtils;
+import com.baidu.searchbox.search.preset.PresetQueryManager;
 import com.baidu.searchbox.search.sug.InputMethodProvider;
 import com.baidu.searchbox.search.sug.RecommendBannerHelper;
 import com.baidu.searchbox.search.sug.SugHisStateTracker;
@@ -1084,7 +1084,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             logDebug("SearchSpeed", "launchBrowser: start.");
         }
         if (!TextUtils.isEmpty(queryText) && !TextUtils.isEmpty(queryText.trim())) {
-            IoUtils.getInstance().recordShow(queryText);
+            PresetQueryManager.getInstance().recordShow(queryText);
             String truncatedQuery = SearchWidgetUtils.truncateString(queryText, 170);
             HistoryControl.setDataChanged(HistoryControl.getInstance(getContext()), true);
             SearchSpeedTracker.getInstance().startFlow(getContext());

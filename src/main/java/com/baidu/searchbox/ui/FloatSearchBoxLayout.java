@@ -33,7 +33,7 @@ import com.baidu.searchbox.home.fragment.MainContextProvider;
 import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.plugins.helper.PluginManager2;
 import com.baidu.searchbox.search.SearchParams;
-import com.baidu.searchbox.search.preset.IoUtils;
+import com.baidu.searchbox.search.preset.PresetQueryManager;
 import com.baidu.searchbox.frame.theme.SearchFrameThemeModeManager;
 import com.baidu.searchbox.frame.theme.SearchFrameThemeModeManager.SearchFrameThemeMode;
 import com.baidu.searchbox.plugin.api.InvokeCallback;
@@ -817,7 +817,7 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
         // "sbox_home" module hint when empty. Any other pid leaves the previous presetQuery in
         // place.
         if (TextUtils.equals("i", pid) && !DeviceCapability.isFastMode()) {
-            presetQuery = IoUtils.getInstance().getPresetQuery();
+            presetQuery = PresetQueryManager.getInstance().getPresetQuery();
             if (TextUtils.isEmpty(presetQuery)) {
                 presetQuery = Utility.getSearchBoxHintByModule("sbox_home");
             }

@@ -32,7 +32,7 @@ public class PresetQueryConfigCallback implements ConfigRequestBase.ConfigParser
         // Only a "query" element becomes an item; any other tag, or a null parser, yields null.
         if (parser != null && TextUtils.equals(tag, "query")) {
             // The element text is kept unparsed as the item's raw JSON; it is parsed later by
-            // IoUtils.saveQueryJson.
+            // PresetQueryManager.saveQueryJson.
             String query = parser.nextText();
             if (query != null) {
                 item = new PresetQueryItem(query);
@@ -70,7 +70,7 @@ public class PresetQueryConfigCallback implements ConfigRequestBase.ConfigParser
                             PresetQueryItem parser = (PresetQueryItem)fc;
                             // The queries are stored before the version, so a failure in between
                             // leaves the old version and the next request fetches again.
-                            IoUtils.getInstance().saveQueryJson(parser.getRawJson());
+                            PresetQueryManager.getInstance().saveQueryJson(parser.getRawJson());
                             RxBus.unregisterInternal(fc);
                             ConfigRequestBase.putString(ctx, "query_v", rscVer);
                         }

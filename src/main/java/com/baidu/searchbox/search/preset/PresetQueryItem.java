@@ -47,7 +47,7 @@ public class PresetQueryItem implements FunctionCodeSource {
         Calendar now = Calendar.getInstance();
         long timeSeconds = now.getTimeInMillis() / 1000;
         if (AppContextHolder.DEBUG) {
-            Log.d(IoUtils.TAG, "start time = " + stampToDate(startTime) + " ; end time = " + stampToDate(endTime) + " ; curt time = " + stampToDate(timeSeconds));
+            Log.d(PresetQueryManager.TAG, "start time = " + stampToDate(startTime) + " ; end time = " + stampToDate(endTime) + " ; curt time = " + stampToDate(timeSeconds));
         }
         // Both bounds are inclusive, so startTime == endTime is active for exactly that one
         // second.

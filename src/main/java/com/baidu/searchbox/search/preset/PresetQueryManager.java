@@ -16,22 +16,22 @@ import org.json.JSONObject;
  * Stores preset queries as a JSON array string under "preset_query_tag"; an empty string means
  * none are saved.
  */
-public class IoUtils {
+public class PresetQueryManager {
 
-    public static final String TAG = IoUtils.class.getSimpleName();
+    public static final String TAG = PresetQueryManager.class.getSimpleName();
 
-    private IoUtils() {
+    private PresetQueryManager() {
     }
 
     private static class InstanceHolder {
-        public static final IoUtils INSTANCE = new IoUtils();
+        public static final PresetQueryManager INSTANCE = new PresetQueryManager();
 
-        public static IoUtils getHolderInstance() {
+        public static PresetQueryManager getHolderInstance() {
             return INSTANCE;
         }
     }
 
-    public static IoUtils getInstance() {
+    public static PresetQueryManager getInstance() {
         return InstanceHolder.getHolderInstance();
     }
 
