@@ -217,7 +217,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
         }
 
         gridView.setNumColumns(columnCount);
-        DownloadRequest adapter = new DownloadRequest(ctx, mediaTypes, columnCount);
+        ShareMediaGridAdapter adapter = new ShareMediaGridAdapter(ctx, mediaTypes, columnCount);
         gridView.setAdapter(adapter);
 
         // Margins depend on the current orientation. setOrientation reapplies them when the

@@ -21,12 +21,12 @@ import java.util.List;
  * The items of the share panel's grid: per media its icon (drawable bdsocialshare_[media]_selector,
  * the "others" icon where a media has none) over its name from the share configuration.
  */
-public class DownloadRequest extends BaseAdapter {
+public class ShareMediaGridAdapter extends BaseAdapter {
     private final Context mContext;
     private final List<MediaType> mMediaTypes;
     private final int mColumnWidth;
 
-    public DownloadRequest(Context context, List<MediaType> mediaTypes, int columnCount) {
+    public ShareMediaGridAdapter(Context context, List<MediaType> mediaTypes, int columnCount) {
         mContext = context;
         mMediaTypes = mediaTypes;
         mColumnWidth = ShareResourceUtils.dip2px(context, ShareMenuPopup.columnWidthDp[columnCount - 3]);
