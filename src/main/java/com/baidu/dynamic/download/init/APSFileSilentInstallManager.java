@@ -9,7 +9,7 @@ import android.util.Log;
 import com.baidu.dynamic.download.UpdateInfo2;
 import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.db.ApsFileRecord;
-import com.baidu.dynamic.download.state.plugin.DownloadStateManager;
+import com.baidu.dynamic.download.state.plugin.PluginInstaller;
 import com.baidu.dynamic.download.state.plugin.ResultCallback;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.searchbox.common.util.NetworkUtils;
@@ -143,7 +143,7 @@ public class APSFileSilentInstallManager {
         saveLastTime(packageName, System.currentTimeMillis());
         // The listener holds the same shrinking map and resumes the chain from onResult.
         SilentInstallResultListener listener = new SilentInstallResultListener(this, groupMap);
-        DownloadStateManager.getInstance(mAppContext).install(packageName, false, listener);
+        PluginInstaller.getInstance(mAppContext).install(packageName, false, listener);
     }
 
     /**
@@ -313,7 +313,7 @@ public class APSFileSilentInstallManager {
             // Unregisters first so a later refresh does not install again. This works during
             // dispatch because notifyUpdated iterates over a copy.
             ApsFileListManager.getInstance(getAppContext(APSFileSilentInstallManager.this)).removeListener(this);
-            DownloadStateManager.getInstance(getAppContext(APSFileSilentInstallManager.this))
+            PluginInstaller.getInstance(getAppContext(APSFileSilentInstallManager.this))
                     .install(mPackageName, false, mResultCallback);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.dynamic.download.db.ApsFileRecord;
-import com.baidu.dynamic.download.state.plugin.DownloadStateManager;
+import com.baidu.dynamic.download.state.plugin.PluginInstaller;
 import com.baidu.dynamic.download.state.plugin.PluginStateTask;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class DownloadStateCache {
      */
     public static DownloadStateCache instance;
 
-    public Map<String, DownloadStateManager.DownloadProgress> pendingOptions;
+    public Map<String, PluginInstaller.DownloadProgress> pendingOptions;
     public Map<String, List<PluginStateTask>> listeners;
     public Map<String, Integer> lastStates;
     public Map<String, Integer> currentStates;
@@ -48,7 +48,7 @@ public class DownloadStateCache {
         // caller's Activity or Service.
         this.mAppContext = context.getApplicationContext();
         listeners = new HashMap<String, List<PluginStateTask>>();
-        pendingOptions = new HashMap<String, DownloadStateManager.DownloadProgress>();
+        pendingOptions = new HashMap<String, PluginInstaller.DownloadProgress>();
         currentStates = new HashMap<String, Integer>();
         lastStates = new HashMap<String, Integer>();
     }
@@ -105,7 +105,7 @@ public class DownloadStateCache {
      * @param option DownloadProgress
      * @param excludeHidden 为true时跳过隐藏的监听
      */
-    public void notifyInstall(String packageName, String stateName, DownloadStateManager.DownloadProgress option, boolean excludeHidden) {
+    public void notifyInstall(String packageName, String stateName, PluginInstaller.DownloadProgress option, boolean excludeHidden) {
         if (!TextUtils.isEmpty(packageName)) {
             List<PluginStateTask> tasks = getListeners(packageName);
             for (PluginStateTask task : tasks) {
@@ -202,7 +202,7 @@ public class DownloadStateCache {
      * @param packageName 包名
      * @param option DownloadProgress
      */
-    public void putInstallOption(String packageName, DownloadStateManager.DownloadProgress option) {
+    public void putInstallOption(String packageName, PluginInstaller.DownloadProgress option) {
         // Guarded by the same lock as the state maps, so option writes and state updates do not
         // interleave.
         synchronized (this) {

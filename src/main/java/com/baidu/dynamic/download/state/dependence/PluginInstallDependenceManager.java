@@ -10,7 +10,7 @@ import com.baidu.dynamic.download.db.ApsFileRecord;
 import com.baidu.dynamic.download.state.installer.InstallStateListener;
 import com.baidu.dynamic.download.state.installer.InstallStateController;
 import com.baidu.dynamic.download.state.install.InstallStateManager;
-import com.baidu.dynamic.download.state.plugin.DownloadStateManager;
+import com.baidu.dynamic.download.state.plugin.PluginInstaller;
 import com.baidu.dynamic.download.state.plugin.PluginSettings;
 import com.baidu.dynamic.download.state.plugin.ResultCallback;
 import com.baidu.dynamic.download.state.type.PluginInstallType;
@@ -307,7 +307,7 @@ public final class PluginInstallDependenceManager {
         // latest values until applyStateChange clears them.
         boolean mSilentInstall = isSilentInstall(installPackageName);
 
-        DownloadStateManager.DownloadProgress data = new DownloadStateManager.DownloadProgress();
+        PluginInstaller.DownloadProgress data = new PluginInstaller.DownloadProgress();
         data.packageName = pluginPkgName;
         data.currentBytes = downloadBytes;
         data.totalBytes = totalBytes;

@@ -19,6 +19,6 @@ public abstract class PluginStateTask {
      * @param pluginName    插件名
      * @param progressValue 进度信息
      */
-    public abstract void execute(String pluginName, DownloadStateManager.DownloadProgress
+    public abstract void execute(String pluginName, PluginInstaller.DownloadProgress
             progressValue);
 }

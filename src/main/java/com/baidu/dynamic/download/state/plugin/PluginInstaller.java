@@ -9,8 +9,8 @@ import com.baidu.dynamic.download.state.type.PluginInstallType;
  * Entry to the plugin installs: starts the install of a plugin package in front of the user or
  * silently, and carries the download progress that install listeners are told of.
  */
-public final class DownloadStateManager {
-    private static DownloadStateManager sInstance;
+public final class PluginInstaller {
+    private static PluginInstaller sInstance;
 
     private final Context mAppContext;
 
@@ -22,13 +22,13 @@ public final class DownloadStateManager {
         public int speed;
     }
 
-    private DownloadStateManager(Context context) {
+    private PluginInstaller(Context context) {
         mAppContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static synchronized DownloadStateManager getInstance(Context context) {
+    public static synchronized PluginInstaller getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new DownloadStateManager(context);
+            sInstance = new PluginInstaller(context);
         }
         return sInstance;
     }
