@@ -17,7 +17,7 @@ import com.baidu.android.ext.widget.dialog.CommonDialog;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.story.data.DownloadTask;
+import com.baidu.searchbox.story.data.OfflineSizeInfo;
 import com.baidu.searchbox.story.task.OfflineSizeTask;
 import com.baidu.searchbox.util.Utility;
 
@@ -51,7 +51,7 @@ public class PayDownloadStoryActivity extends BaseActivity {
         return activity.mMsgHandler;
     }
 
-    public static void callShowOfflineDialog(PayDownloadStoryActivity activity, DownloadTask task) {
+    public static void callShowOfflineDialog(PayDownloadStoryActivity activity, OfflineSizeInfo task) {
         activity.showOfflineDialog(task);
     }
 
@@ -122,7 +122,7 @@ public class PayDownloadStoryActivity extends BaseActivity {
         }
     }
 
-    private View createDialogView(final Context context, final DownloadTask task) {
+    private View createDialogView(final Context context, final OfflineSizeInfo task) {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.novel_download_dlg, null);
         TextView messageText = (TextView) layout.findViewById(R.id.msg);
         messageText.setTextColor(getResources().getColor(R.color.novel_download_dialog_tip_color));
@@ -134,7 +134,7 @@ public class PayDownloadStoryActivity extends BaseActivity {
         return layout;
     }
 
-    private void showOfflineDialog(DownloadTask task) {
+    private void showOfflineDialog(OfflineSizeInfo task) {
         // No dialog is shown once the activity is finishing.
         if (!isFinishing()) {
             final Context context = getApplicationContext();
@@ -159,7 +159,7 @@ public class PayDownloadStoryActivity extends BaseActivity {
         sPayDialogDismissed = false;
     }
 
-    private ArrayList<ChoiceDialog.Item> buildOfflineItems(DownloadTask task) {
+    private ArrayList<ChoiceDialog.Item> buildOfflineItems(OfflineSizeInfo task) {
         ArrayList<ChoiceDialog.Item> items = new ArrayList<ChoiceDialog.Item>();
         // Non-resumable tasks get the pay title; both titles are formatted with the size text from
         // generateFileSizeText.

@@ -13,7 +13,7 @@ import com.baidu.android.ext.widget.LoadingView;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
-import com.baidu.searchbox.story.data.DownloadTask;
+import com.baidu.searchbox.story.data.OfflineSizeInfo;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -49,8 +49,8 @@ public class PayDownloadStoryHandler extends Handler {
                     ToastBuilder.makeText(this.activity, R.string.novel_net_error).showToast();
                     return;
                 case 4:
-                    // msg.obj must be a DownloadTask; any other type throws ClassCastException.
-                    DownloadTask result = (DownloadTask) msg.obj;
+                    // msg.obj must be a OfflineSizeInfo; any other type throws ClassCastException.
+                    OfflineSizeInfo result = (OfflineSizeInfo) msg.obj;
                     if (result.buffer.isReady()) {
                         if (PayDownloadStoryActivity.DEBUG) {
                             Log.v("PayDownloadStoryActivity", "PayDownloadStoryActivity handleResponse result status is normal.");

@@ -7,7 +7,7 @@ import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.NavigationResponse;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.story.data.DownloadProgress;
-import com.baidu.searchbox.story.data.DownloadTask;
+import com.baidu.searchbox.story.data.OfflineSizeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class OfflineSizeTask extends NovelBaseTask<DownloadProgress> implements 
      * is null.
      */
     public DownloadProgress parseResult(ApiResponse response, NavigationResponse content) {
-        DownloadTask info = null;
+        OfflineSizeInfo info = null;
         if (response == null || content == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public class OfflineSizeTask extends NovelBaseTask<DownloadProgress> implements 
                 long offlineSize = obj.optLong("size", 0);
                 String downloadFree = obj.optString("free", "1");
                 boolean mFree = TextUtils.equals(downloadFree, "1");
-                info = new DownloadTask(totalSize, offlineSize, statusCode, mFree);
+                info = new OfflineSizeInfo(totalSize, offlineSize, statusCode, mFree);
             }
         }
         return info;

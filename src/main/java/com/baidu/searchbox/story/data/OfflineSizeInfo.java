@@ -1,18 +1,18 @@
 package com.baidu.searchbox.story.data;
 
-public class DownloadTask extends DownloadProgress {
+public class OfflineSizeInfo extends DownloadProgress {
     public boolean resumable = true;
     public ResponseStatus buffer;
 
     /**
      * buffer is always set here. resumable keeps its default of true.
      */
-    public DownloadTask(long totalSize, long downloaded, int bufferStart) {
+    public OfflineSizeInfo(long totalSize, long downloaded, int bufferStart) {
         super(totalSize, downloaded);
         buffer = new ResponseStatus(bufferStart);
     }
 
-    public DownloadTask(long totalSize, long downloaded, int bufferStart, boolean resumable) {
+    public OfflineSizeInfo(long totalSize, long downloaded, int bufferStart, boolean resumable) {
         // Runs the three-argument constructor first, then overrides the default resumable.
         this(totalSize, downloaded, bufferStart);
         this.resumable = resumable;
