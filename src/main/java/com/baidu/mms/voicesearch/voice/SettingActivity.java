@@ -28,7 +28,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.CommonQuestionBean;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.CommonQuestionManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.LogUploadCallback;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.WakeUpCallback;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpMiddleWareManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback;
@@ -55,7 +55,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SettingActivity extends Activity implements View.OnClickListener, LogUploadCallback,
+public class SettingActivity extends Activity implements View.OnClickListener, WakeUpCallback,
         IndexSelectionListener, QuestionSelectionCallback, MicDialogCallback {
 
     private static final String TAG = "SettingActivity";

@@ -9,7 +9,7 @@ import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.NotificationCenter;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.VoicePermissionUtils;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.LogUploadCallback;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.WakeUpCallback;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicPermissionDialog;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Activity that checks the record permission and starts wakeup, but only when it is launched with
  * the "emptyActivity_get_permission" extra. Without the extra, onResume finishes it.
  */
-public class EmptyActivity extends Activity implements LogUploadCallback, MicDialogCallback {
+public class EmptyActivity extends Activity implements WakeUpCallback, MicDialogCallback {
     public static Interceptable $ic = null;
     public final String guideTagPrefix = "ResultGuideDialog/";
     public final String guideTag = "ResultGuideDialog";

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that drives the wake-up engine through one EventManager and forwards its events to a
- * single LogUploadCallback, which a new setCallback call replaces.
+ * single WakeUpCallback, which a new setCallback call replaces.
  */
 public class VoiceWakeUpManager implements EventListener {
     public static String TAG = "VoiceWakeUpManager";
@@ -64,7 +64,7 @@ public class VoiceWakeUpManager implements EventListener {
      */
     public boolean wakeUpAllowed = true;
 
-    public LogUploadCallback callback;
+    public WakeUpCallback callback;
 
     private VoiceWakeUpManager() {
         initEventManager();
@@ -112,7 +112,7 @@ public class VoiceWakeUpManager implements EventListener {
         this.oneShotParams.put("qid", Long.toString(System.currentTimeMillis()));
     }
 
-    public void setCallback(LogUploadCallback callback) {
+    public void setCallback(WakeUpCallback callback) {
         this.callback = callback;
     }
 

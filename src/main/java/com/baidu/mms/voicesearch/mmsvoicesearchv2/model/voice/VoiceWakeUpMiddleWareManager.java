@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Turns wake-up engine events into voice-search entry and notifications, and counts start/stop
  * requests from different sources. Recognition callbacks do nothing here.
  */
-public class VoiceWakeUpMiddleWareManager implements LogUploadCallback, VoiceRecognitionCallback {
+public class VoiceWakeUpMiddleWareManager implements WakeUpCallback, VoiceRecognitionCallback {
     public static String TAG = "VoiceWakeUpMiddleWareManager";
     public static VoiceWakeUpMiddleWareManager sInstance = new VoiceWakeUpMiddleWareManager();
 

@@ -3,7 +3,7 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice;
 /**
  * 唤醒引擎的事件回调, 由 VoiceWakeUpManager.setCallback 设置
  */
-public interface LogUploadCallback {
+public interface WakeUpCallback {
     /**
      * 唤醒已开启, 开始监听唤醒词
      */
