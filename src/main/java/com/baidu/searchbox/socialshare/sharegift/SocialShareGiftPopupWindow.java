@@ -34,7 +34,7 @@ import com.baidu.searchbox.http.request.GetRequest;
 import com.baidu.searchbox.net.SearchBoxCookieManager;
 import com.baidu.searchbox.socialshare.ShareUbcHelper;
 import com.baidu.searchbox.ui.SmoothProgressBar;
-import com.baidu.searchbox.util.MusicListener;
+import com.baidu.searchbox.util.TimestampUtils;
 import com.baidu.searchbox.util.ResourceUtils3;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
@@ -367,7 +367,7 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
     private Map<String, String> buildRequestParams() {
         Map<String, String> params = new HashMap<String, String>();
         String luckyId = SocialShareGiftManager.getInstance().getConfigId();
-        String timeStamp = MusicListener.getTimestamp();
+        String timeStamp = TimestampUtils.getTimestamp();
         String token = luckyId + timeStamp + "REPLACE_WITH_TOKEN_SALT" + Utility.getAccountUid
                 (AppContextHolder.getAppContext());
         String md5Token = HashUtils.toMd5(token.getBytes(), false);

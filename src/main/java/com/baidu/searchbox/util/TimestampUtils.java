@@ -3,8 +3,8 @@ package com.baidu.searchbox.util;
 /**
  * The time now, in milliseconds, as request text.
  */
-public final class MusicListener {
-    private MusicListener() {
+public final class TimestampUtils {
+    private TimestampUtils() {
     }
 
     public static String getTimestamp() {
