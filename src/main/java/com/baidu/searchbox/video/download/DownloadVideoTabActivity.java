@@ -121,7 +121,7 @@ public class DownloadVideoTabActivity extends DownloadedVideoActivity implements
             int curIndex = getCurrentTabIndex();
 
             tabHost.setTabChangeListener(new TabChangeListener(this));
-            tabHost.setPagerAdapter(new PageChangeListener(this), curIndex);
+            tabHost.setPagerAdapter(new DownloadTabPagerAdapter(this), curIndex);
         }
     }
 

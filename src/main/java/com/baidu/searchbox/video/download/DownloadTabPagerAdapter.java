@@ -9,11 +9,11 @@ import com.baidu.searchbox.ui.viewpager.BdPagerAdapter;
  * Pages of the video download screen: its tab views (downloading, then finished), shown as they
  * are.
  */
-public class PageChangeListener extends BdPagerAdapter {
+public class DownloadTabPagerAdapter extends BdPagerAdapter {
 
     public final DownloadVideoTabActivity activity;
 
-    public PageChangeListener(DownloadVideoTabActivity activity) {
+    public DownloadTabPagerAdapter(DownloadVideoTabActivity activity) {
         this.activity = activity;
     }
 
