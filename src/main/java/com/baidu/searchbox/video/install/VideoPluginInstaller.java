@@ -164,7 +164,7 @@ public class VideoPluginInstaller {
                 case DIALOG_STATE_NEED_RESTART:
                     progressDialog.showProgressBar(false);
                     progressDialog.setContentText(mContext.getString(R.string.video_plugin_install_need_restart_text));
-                    progressDialog.setPositiveButton(mContext.getString(R.string.video_plugin_install_restart_button_text), new OpenSettingsClickListener(this));
+                    progressDialog.setPositiveButton(mContext.getString(R.string.video_plugin_install_restart_button_text), new RestartClickListener(this));
                     progressDialog.setNegativeButton(mContext.getString(R.string.video_plugin_install_cancel_button_text), new DismissClickListener(this));
                     break;
                 case DIALOG_STATE_NO_NETWORK:

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.baidu.searchbox.util.AppRestarter;
 import com.baidu.searchbox.video.install.VideoPluginInstaller.InstallDialogController;
 
-public class OpenSettingsClickListener implements DialogInterface.OnClickListener {
+public class RestartClickListener implements DialogInterface.OnClickListener {
 
     public final InstallDialogController controller;
 
-    public OpenSettingsClickListener(InstallDialogController controller) {
+    public RestartClickListener(InstallDialogController controller) {
         this.controller = controller;
     }
 
