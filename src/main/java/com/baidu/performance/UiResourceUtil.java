@@ -6,7 +6,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.util.DrawableResourceUtils;
-import com.baidu.searchbox.util.PlayerConfig;
+import com.baidu.searchbox.util.BackgroundTaskExecutor;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,7 +43,7 @@ public class UiResourceUtil {
             if (DEBUG) {
                 Log.d("PreloadUIResUtil", "preloadUIResources start load drawable");
             }
-            PlayerConfig.executeTask(new UiResourcePreloadTask(), "preloadUIResource");
+            BackgroundTaskExecutor.executeTask(new UiResourcePreloadTask(), "preloadUIResource");
         }
     }
 

@@ -5,8 +5,8 @@ import com.baidu.searchbox.common.executor.TaskExecutor;
 /**
  * Runs the player's preparation work in the background.
  */
-public final class PlayerConfig {
-    private PlayerConfig() {
+public final class BackgroundTaskExecutor {
+    private BackgroundTaskExecutor() {
     }
 
     public static void executeTask(Runnable task, String name) {
