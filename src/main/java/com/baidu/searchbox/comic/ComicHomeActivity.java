@@ -273,7 +273,7 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
         }
         deleteView = (PressedTextView) findViewById(R.id.tv_delete);
         deleteView.setVisibility(View.GONE);
-        deleteView.setOnClickListener(new ReloadClickListener(this));
+        deleteView.setOnClickListener(new DeleteClickListener(this));
 
         // Must come after all findViewById calls, because init colours slidingTabs, deleteView and
         // both dividers.

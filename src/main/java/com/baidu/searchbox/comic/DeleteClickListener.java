@@ -2,10 +2,10 @@ package com.baidu.searchbox.comic;
 
 import android.view.View;
 
-public class ReloadClickListener implements View.OnClickListener {
+public class DeleteClickListener implements View.OnClickListener {
     public final ComicHomeActivity homeActivity;
 
-    public ReloadClickListener(ComicHomeActivity homeActivity) {
+    public DeleteClickListener(ComicHomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 
