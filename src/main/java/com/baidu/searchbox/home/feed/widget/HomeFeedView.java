@@ -1099,7 +1099,7 @@ public class HomeFeedView extends HomeView {
             drawnOnce = true;
             if (feedFlowInited) {
                 SpeedStats.getInstance().reportAndFinish(getContext());
-                post(new RefreshTask(this));
+                post(new SecondDrawDispatchedTask(this));
             } else {
                 post(new HomeFeedUpdateTask(this));
                 SpeedStats.getInstance().recordFirstDrawStart();

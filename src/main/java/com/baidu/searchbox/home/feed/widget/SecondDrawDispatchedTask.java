@@ -2,11 +2,11 @@ package com.baidu.searchbox.home.feed.widget;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class RefreshTask implements Runnable {
+public class SecondDrawDispatchedTask implements Runnable {
     public static Interceptable $ic;
     public final HomeFeedView feedView;
 
-    public RefreshTask(HomeFeedView homeFeedView) {
+    public SecondDrawDispatchedTask(HomeFeedView homeFeedView) {
         this.feedView = homeFeedView;
     }
 
