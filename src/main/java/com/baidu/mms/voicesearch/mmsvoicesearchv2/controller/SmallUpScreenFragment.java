@@ -440,7 +440,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         cancelPendingTasks();
         // A finish requested before the view was built skips the entry display entirely.
         if (!pendingFinish) {
-            entryTask = new ResetStateTask(this);
+            entryTask = new EntryAnimationTask(this);
             // 弱入口直接显示，其它入口根据按下到现在的时长延迟显示
             if (Tools.isWeakEntry(entryType)) {
                 StatisticProcessor.recordSpeedPoint("plugReady");

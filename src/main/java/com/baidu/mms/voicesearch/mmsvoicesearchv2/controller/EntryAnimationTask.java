@@ -7,12 +7,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * 按当前入口类型执行入场动画，并清除已挂起的任务
  */
-public class ResetStateTask extends NormalTask {
+public class EntryAnimationTask extends NormalTask {
     // Titan 热修复拦截器，非空且返回结果时替换原逻辑
     public static Interceptable $ic;
     public final SmallUpScreenFragment fragment;
 
-    public ResetStateTask(SmallUpScreenFragment fragment) {
+    public EntryAnimationTask(SmallUpScreenFragment fragment) {
         this.fragment = fragment;
     }
 
