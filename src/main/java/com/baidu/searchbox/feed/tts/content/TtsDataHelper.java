@@ -263,7 +263,7 @@ public class TtsDataHelper {
                         progressDialog.setContentText(
                                 mContext.getString(R.string.feed_tts_retry_content_text));
                         progressDialog.setPositiveButton(
-                                mContext.getString(R.string.feed_tts_retry_button_text), new StopClickListener(this));
+                                mContext.getString(R.string.feed_tts_retry_button_text), new RetryDownloadClickListener(this));
                         progressDialog.setNegativeButton(mContext.getString(R.string.feed_tts_cancel_button_text),
                                 new SkipClickListener(this));
                         break;

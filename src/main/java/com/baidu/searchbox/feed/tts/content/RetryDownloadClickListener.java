@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Does not stop anything: it calls checkNetworkAndDownloadOf; the dialog and which arguments are
  * not used.
  */
-public class StopClickListener implements DialogInterface.OnClickListener {
+public class RetryDownloadClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
     public final TtsDataHelper.ModelDownloader controller;
 
-    public StopClickListener(TtsDataHelper.ModelDownloader controller) {
+    public RetryDownloadClickListener(TtsDataHelper.ModelDownloader controller) {
         this.controller = controller;
     }
 
