@@ -274,7 +274,7 @@ public class TtsDataHelper {
                         progressDialog.setPositiveButton(
                                 mContext.getString(R.string.feed_tts_continue_button_text), new StartClickListener(this));
                         progressDialog.setNegativeButton(mContext.getString(R.string.feed_tts_cancel_button_text),
-                                new RetryClickListener(this));
+                                new DeclineMobileDataClickListener(this));
                         break;
                     default:
                         break;

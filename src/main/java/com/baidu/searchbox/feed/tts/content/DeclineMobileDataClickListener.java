@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Same behaviour as CancelClickListener: it closes the dialog and notifies the callback, and
  * starts no new download itself.
  */
-public class RetryClickListener implements DialogInterface.OnClickListener {
+public class DeclineMobileDataClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
     public final TtsDataHelper.ModelDownloader controller;
 
-    public RetryClickListener(TtsDataHelper.ModelDownloader controller) {
+    public DeclineMobileDataClickListener(TtsDataHelper.ModelDownloader controller) {
         this.controller = controller;
     }
 
