@@ -241,8 +241,8 @@ public class TtsDataHelper {
         }
 
         public void postDialogState(final int state) {
-            // Can be called from any thread; ResultRunnable applies the state on the UI thread.
-            Utility.runOnUiThread(new ResultRunnable(this, state));
+            // Can be called from any thread; ShowDialogStateRunnable applies the state on the UI thread.
+            Utility.runOnUiThread(new ShowDialogStateRunnable(this, state));
         }
 
         void showDialogState(int state) {

@@ -6,12 +6,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Runnable that applies a dialog state later; index is the state handed to showDialogStateOf when
  * it runs.
  */
-public class ResultRunnable implements Runnable {
+public class ShowDialogStateRunnable implements Runnable {
     public static Interceptable $ic;
     public final TtsDataHelper.ModelDownloader controller;
     public final int index;
 
-    public ResultRunnable(TtsDataHelper.ModelDownloader controller, int index) {
+    public ShowDialogStateRunnable(TtsDataHelper.ModelDownloader controller, int index) {
         this.controller = controller;
         this.index = index;
     }
