@@ -618,7 +618,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         this.suggestionListView.setDivider(null);
         this.suggestionListView.addHeaderView(this.frequentTagView);
         this.suggestionListView.setOnScrollListener(new SuggestionScrollListener(this));
-        this.suggestionListView.setOnTouchListener(new SearchBoxTouchListener(this));
+        this.suggestionListView.setOnTouchListener(new SuggestionListTouchListener(this));
         this.suggestionListView.setOnChildDrawCompleteListener(new SwipeHideListener(this));
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SearchBoxTouchListener implements View.OnTouchListener {
+public class SuggestionListTouchListener implements View.OnTouchListener {
     public static Interceptable $ic;
     public final SearchFrameBase searchFrame;
 
-    public SearchBoxTouchListener(SearchFrameBase searchFrame) {
+    public SuggestionListTouchListener(SearchFrameBase searchFrame) {
         this.searchFrame = searchFrame;
     }
 
