@@ -448,7 +448,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     void showUnavailableFileDialog(long id) {
         new BaseDialog.DialogBuilder(PictureCategoryActivity.this).setTitle(
                 R.string.download_video_continue_title).setNegativeButton(R.string.delete_download,
-                new SelectItemClickListener(this, id)).setPositiveButton(R.string.download_restart,
+                new DeleteDownloadClickListener(this, id)).setPositiveButton(R.string.download_restart,
                 new RestartDownloadClickListener(this, id)).setMessage(
                 R.string.download_file_unavailable).show(true);
     }

@@ -3,9 +3,9 @@ package com.baidu.searchbox.downloads.ui;
 import java.util.List;
 
 public class SelectItemRunnable implements Runnable {
-    public final SelectItemClickListener listener;
+    public final DeleteDownloadClickListener listener;
 
-    public SelectItemRunnable(SelectItemClickListener listener) {
+    public SelectItemRunnable(DeleteDownloadClickListener listener) {
         this.listener = listener;
     }
 

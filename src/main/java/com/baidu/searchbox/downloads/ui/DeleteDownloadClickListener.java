@@ -2,11 +2,11 @@ package com.baidu.searchbox.downloads.ui;
 
 import android.content.DialogInterface;
 
-public class SelectItemClickListener implements DialogInterface.OnClickListener {
+public class DeleteDownloadClickListener implements DialogInterface.OnClickListener {
     public final long taskId;
     public final PictureCategoryActivity activity;
 
-    public SelectItemClickListener(PictureCategoryActivity activity, long taskId) {
+    public DeleteDownloadClickListener(PictureCategoryActivity activity, long taskId) {
         this.activity = activity;
         this.taskId = taskId;
     }
