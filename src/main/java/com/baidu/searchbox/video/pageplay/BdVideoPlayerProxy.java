@@ -483,7 +483,7 @@ public class BdVideoPlayerProxy extends VideoPlayer implements NoProGuard {
                         .setTitle(R.string.video_page_play_install_note_title)
                         .setMessage(R.string.video_page_play_need_restart_note_text)
                         .setPositiveButton(R.string.video_page_play_need_restart_continue,
-                                new SettingsClickListener(this))
+                                new RestartNowClickListener(this))
                         .setNegativeButton(R.string.video_page_play_need_restart_cancel,
                                 new RestartClickListener(this))
                         .setOnCancelListener(new RestartCancelListener(this))

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.baidu.searchbox.util.AppRestarter;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SettingsClickListener implements DialogInterface.OnClickListener {
+public class RestartNowClickListener implements DialogInterface.OnClickListener {
     // Interceptor installed by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 
     public final BdVideoPlayerProxy playerProxy;
 
-    public SettingsClickListener(BdVideoPlayerProxy playerProxy) {
+    public RestartNowClickListener(BdVideoPlayerProxy playerProxy) {
         this.playerProxy = playerProxy;
     }
 
