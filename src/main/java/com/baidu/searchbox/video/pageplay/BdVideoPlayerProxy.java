@@ -485,7 +485,7 @@ public class BdVideoPlayerProxy extends VideoPlayer implements NoProGuard {
                         .setPositiveButton(R.string.video_page_play_need_restart_continue,
                                 new RestartNowClickListener(this))
                         .setNegativeButton(R.string.video_page_play_need_restart_cancel,
-                                new RestartClickListener(this))
+                                new RestartLaterClickListener(this))
                         .setOnCancelListener(new RestartCancelListener(this))
                         .show();
                 break;

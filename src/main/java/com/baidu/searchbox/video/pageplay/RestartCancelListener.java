@@ -15,7 +15,7 @@ public class RestartCancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Cancelling the dialog is recorded the same way as a button click in RestartClickListener,
+     * Cancelling the dialog is recorded the same way as a button click in RestartLaterClickListener,
      * through noteUserRestartSearchbox.
      */
     @Override

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class RestartClickListener implements DialogInterface.OnClickListener {
+public class RestartLaterClickListener implements DialogInterface.OnClickListener {
     // Interceptor installed by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 
     public final BdVideoPlayerProxy playerProxy;
 
-    public RestartClickListener(BdVideoPlayerProxy playerProxy) {
+    public RestartLaterClickListener(BdVideoPlayerProxy playerProxy) {
         this.playerProxy = playerProxy;
     }
 
