@@ -96,7 +96,7 @@ public class AboutSettingsActivity extends BaseActivity {
 
     public View.OnClickListener serverCommandGrabberListener = new GrabbingClickListener(this);
 
-    public View.OnClickListener uploadStatsListener = new SettingsClickListener(this);
+    public View.OnClickListener uploadStatsListener = new UploadStatsClickListener(this);
 
     public View.OnClickListener checkApinfoListener = new CheckApinfoClickListener(this);
 

@@ -306,7 +306,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
     public void focusView(View view) {
-        // Same action as SettingsClickListener.
+        // Same action as UploadStatsClickListener.
         StatisticPoster.getInstance(view.getContext()).scheduleForceSend();
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.searchbox.clickrank.StatisticPoster;
 
-public class SettingsClickListener implements View.OnClickListener {
+public class UploadStatsClickListener implements View.OnClickListener {
     public final AboutSettingsActivity activity;
 
-    public SettingsClickListener(AboutSettingsActivity activity) {
+    public UploadStatsClickListener(AboutSettingsActivity activity) {
         this.activity = activity;
     }
 
