@@ -270,7 +270,7 @@ public class TopVideoInfoView extends RelativeLayout {
             if (!TextUtils.isEmpty(data.shareTitle) && !TextUtils.isEmpty(data.shareUrl)) {
                 longVideoLink.setVisibility(View.VISIBLE);
                 longVideoLinkText.setText("" + data.shareUrl);
-                longVideoLink.setOnClickListener(new ShareClickListener(this, data));
+                longVideoLink.setOnClickListener(new LongVideoLinkClickListener(this, data));
                 if (!data.isFollowed) {
                     data.isFollowed = true;
                     VideoDetailUbcUtils.sendVideoEventSimple(data.followText, fromPage, null, null);

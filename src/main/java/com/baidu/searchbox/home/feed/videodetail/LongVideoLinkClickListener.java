@@ -2,11 +2,11 @@ package com.baidu.searchbox.home.feed.videodetail;
 
 import android.view.View;
 
-public class ShareClickListener implements View.OnClickListener {
+public class LongVideoLinkClickListener implements View.OnClickListener {
     public final VideoDetailData item;
     public final TopVideoInfoView presenter;
 
-    public ShareClickListener(TopVideoInfoView presenter, VideoDetailData item) {
+    public LongVideoLinkClickListener(TopVideoInfoView presenter, VideoDetailData item) {
         this.presenter = presenter;
         this.item = item;
     }
