@@ -345,7 +345,7 @@ public class TopVideoInfoView extends RelativeLayout {
                 bannerShown = true;
                 bannerText.setBanner(data.titleInfo);
                 longVideoBanner.setOnClickListener(new ShortToLongClickListener(this, data));
-                closeBannerIcon.setOnClickListener(new ToggleClickListener(this));
+                closeBannerIcon.setOnClickListener(new CloseBannerClickListener(this));
                 if (!data.isLiked) {
                     data.isLiked = true;
                     VideoDetailUbcUtils.sendVideoEventSimple("shorttolong_show", fromPage, null, null);

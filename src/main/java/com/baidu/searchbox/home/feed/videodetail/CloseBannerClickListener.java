@@ -2,10 +2,10 @@ package com.baidu.searchbox.home.feed.videodetail;
 
 import android.view.View;
 
-public class ToggleClickListener implements View.OnClickListener {
+public class CloseBannerClickListener implements View.OnClickListener {
     public final TopVideoInfoView presenter;
 
-    public ToggleClickListener(TopVideoInfoView presenter) {
+    public CloseBannerClickListener(TopVideoInfoView presenter) {
         this.presenter = presenter;
     }
 
