@@ -23,7 +23,7 @@ public class FollowListCallbackImpl implements FollowListRequest.FollowListCallb
         FollowListView.dismissLoading(this.owner.followListView);
         FollowListView.setTopEntries(this.owner.followListView, groups);
         FollowListView.setFollowItems(this.owner.followListView, followItems);
-        // Passes false, whereas SyncTask passes true for cached data.
+        // Passes false, whereas ShowCachedItemsTask passes true for cached data.
         FollowListView.updateLayout(this.owner.followListView, false);
     }
 

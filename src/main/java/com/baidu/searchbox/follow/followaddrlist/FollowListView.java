@@ -223,13 +223,13 @@ public class FollowListView {
     }
 
     /**
-     * LoadTask runs on a worker thread, then SyncTask on the UI thread, in that order.
+     * LoadTask runs on a worker thread, then ShowCachedItemsTask on the UI thread, in that order.
      */
     private void loadData() {
         loading = true;
         TaskManager tm = new TaskManager();
         tm.next(new LoadTask(FollowListView.this, Task.RunningStatus.WORK_THREAD)).
-                next(new SyncTask(FollowListView.this, Task.RunningStatus.UI_THREAD)).execute();
+                next(new ShowCachedItemsTask(FollowListView.this, Task.RunningStatus.UI_THREAD)).execute();
     }
 
     /**

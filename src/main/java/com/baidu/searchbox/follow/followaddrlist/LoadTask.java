@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Reads the cached groups and all follow items for the view's uid from the local tables. They are
- * packed groups first, as SyncTask expects.
+ * packed groups first, as ShowCachedItemsTask expects.
  */
 public class LoadTask extends Task {
     public final FollowListView followListView;

@@ -11,10 +11,10 @@ import java.util.List;
  * Expects args[0] to be the top bar items and args[1] the follow items, in the order LoadTask
  * returns them.
  */
-public class SyncTask extends Task {
+public class ShowCachedItemsTask extends Task {
     public final FollowListView followListView;
 
-    public SyncTask(FollowListView followListView, RunningStatus runningStatus) {
+    public ShowCachedItemsTask(FollowListView followListView, RunningStatus runningStatus) {
         super(runningStatus);
         this.followListView = followListView;
     }
