@@ -12,11 +12,11 @@ import java.util.List;
  * Delivers a GroupInfoResult to a CallbackListener. Errno 0 gives code 0 with the result. Anything
  * else gives -1, no data and the bad-network message.
  */
-public final class UserInfoCallback extends ResponseCallbackAdapter {
+public final class StarGroupInfoCallback extends ResponseCallbackAdapter {
 
     public final SocialityHttpMethodUtils.CallbackListener callback;
 
-    public UserInfoCallback(SocialityHttpMethodUtils.CallbackListener callback) {
+    public StarGroupInfoCallback(SocialityHttpMethodUtils.CallbackListener callback) {
         this.callback = callback;
     }
 
