@@ -56,7 +56,7 @@ public class FeedParserFactory {
             return new NewsFeedParser();
         }
         if (feedLayout == FeedLayout.TABVIDEO || feedLayout == FeedLayout.AD_CHN_VIDEO || feedLayout == FeedLayout.AD_CHN_IMG) {
-            return new VideoModelParser();
+            return new DownloadAdItemParser();
         }
         if (feedLayout == FeedLayout.GIF) {
             return new GifParser();

@@ -5,7 +5,7 @@ import com.baidu.searchbox.feed.model.FeedItem2;
 
 import org.json.JSONObject;
 
-public class VideoModelParser extends FeedItemParser {
+public class DownloadAdItemParser extends FeedItemParser {
 
     @Override
     public FeedItem2 parseModel(JSONObject json) {
