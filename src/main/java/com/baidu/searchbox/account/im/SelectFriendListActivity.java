@@ -409,7 +409,7 @@ public class SelectFriendListActivity extends NativeBottomNavigationActivity imp
         msg.setMsgContent(mForwardData);
         ChatMsgManager.sendMessage(getApplicationContext(), msg, new SendMessageCallback(this));
         String name = TextUtils.isEmpty(target.getRemark()) ? target.getTitle() : target.getRemark();
-        PluginInvoker2.startChat(buid, name, 0, new ChatInvokeResultListener2(this));
+        PluginInvoker2.startChat(buid, name, 0, new SelectFriendChatInvokeResultListener(this));
         finish();
     }
 

@@ -9,13 +9,13 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Reports a failed attempt to open a chat through the plugin invoker.
  */
-public class ChatInvokeResultListener2 implements PluginInvoker2.PluginInvokeCallback {
+public class SelectFriendChatInvokeResultListener implements PluginInvoker2.PluginInvokeCallback {
     // Hotfix hook set by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 
     public final SelectFriendListActivity activity;
 
-    public ChatInvokeResultListener2(SelectFriendListActivity activity) {
+    public SelectFriendChatInvokeResultListener(SelectFriendListActivity activity) {
         this.activity = activity;
     }
 
