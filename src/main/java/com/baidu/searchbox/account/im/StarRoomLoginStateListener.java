@@ -16,7 +16,7 @@ public class StarRoomLoginStateListener implements ImSdkManager2.ImLoginCallback
         // loginResult is ignored. The chat opens only when both the account and the IM SDK are
         // logged in, and it opens on the UI thread.
         if (owner.mLoginManager.isLogin() && ImSdkManager2.getInstance(AppContextHolder.getAppContext()).isLoggedIn()) {
-            Utility.runOnUiThread(new InvokeChatTask2(this));
+            Utility.runOnUiThread(new EnterStarRoomInvokeChatTask(this));
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.baidu.searchbox.account.im;
 
-public class InvokeChatTask2 implements Runnable {
+public class EnterStarRoomInvokeChatTask implements Runnable {
     public final StarRoomLoginStateListener listener;
 
-    public InvokeChatTask2(StarRoomLoginStateListener listener) {
+    public EnterStarRoomInvokeChatTask(StarRoomLoginStateListener listener) {
         this.listener = listener;
     }
 
