@@ -114,7 +114,7 @@ public class EnterGroupJsInterface implements NoProGuard {
 	private void getGroupInfo(String groupid) {
 		List<String> list = new ArrayList<String>();
 		list.add(groupid);
-		new GroupInfoManager().loadGroupInfos(list, new GroupInfoCallback2(this, groupid));
+		new GroupInfoManager().loadGroupInfos(list, new EnterGroupInfoCallback(this, groupid));
 	}
 
 	private void joinImGroup(String gid, String inviterbuid) {

@@ -8,11 +8,11 @@ import java.util.List;
  * Handles the group info lookup for EnterGroupJsInterface and opens the chat named after the first
  * entry.
  */
-public class GroupInfoCallback2 implements GroupInfoManager.GroupWrapCallback {
+public class EnterGroupInfoCallback implements GroupInfoManager.GroupWrapCallback {
     public final EnterGroupJsInterface owner;
     public final String groupId;
 
-    public GroupInfoCallback2(EnterGroupJsInterface owner, String groupId) {
+    public EnterGroupInfoCallback(EnterGroupJsInterface owner, String groupId) {
         this.owner = owner;
         this.groupId = groupId;
     }
