@@ -30,7 +30,7 @@ public class CreateGroupChatCallback implements PluginInvoker2.PluginInvokeCallb
             ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_invoke_chat_fail).show();
         } else {
             // The activity is finished only when the launch succeeded, 300 ms later.
-            Utility.runOnUiThread(new FinishActivityTask2(this), 300L);
+            Utility.runOnUiThread(new CreateGroupFinishActivityTask(this), 300L);
         }
         // isHandleData is reset at 400 ms on both paths, which is after the 300 ms finish.
         Utility.runOnUiThread(new ResetHandleDataTask(this), 400L);

@@ -6,13 +6,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Finishes the activity, reached through handler.createCallback.activity. It is posted 300 ms
  * after a successful chat launch.
  */
-public class FinishActivityTask2 implements Runnable {
+public class CreateGroupFinishActivityTask implements Runnable {
     // Hotfix hook set by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 
     public final CreateGroupChatCallback handler;
 
-    public FinishActivityTask2(final CreateGroupChatCallback handler) {
+    public CreateGroupFinishActivityTask(final CreateGroupChatCallback handler) {
         this.handler = handler;
     }
 
