@@ -18,7 +18,7 @@ import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.AppRuntime;
 import com.baidu.searchbox.config.UrlConfig;
 import com.baidu.searchbox.follow.followtab.FollowDetailItem;
-import com.baidu.searchbox.follow.followtab.FollowTabAdapter2;
+import com.baidu.searchbox.follow.followtab.FollowTabRecyclerAdapter;
 import com.baidu.searchbox.follow.followtab.FollowTabManager;
 import com.baidu.searchbox.follow.MyRecyclerView;
 import com.baidu.searchbox.main.TabHostState;
@@ -41,7 +41,7 @@ public class AttentionState extends TabHostState {
 
     LinearLayoutManager layoutManager;
     private List<FollowDetailItem> data = new ArrayList<>();
-    FollowTabAdapter2 rvAdapter;
+    FollowTabRecyclerAdapter rvAdapter;
     private static final int MENU_DELETE_ID = 1;
     private int[] mMenuIds;
     private int[] mMenuTitles;
@@ -84,7 +84,7 @@ public class AttentionState extends TabHostState {
         this.layoutManager = new LinearLayoutManager(getContext());
         this.rv.setLayoutManager(this.layoutManager);
         this.rv.setEmptyView(this.view.findViewById(R.id.blank));
-        this.rvAdapter = new FollowTabAdapter2(getContext());
+        this.rvAdapter = new FollowTabRecyclerAdapter(getContext());
         AdapterItemListener itemListener = new AdapterItemListener(this);
         this.rvAdapter.setItemRemoveListener(itemListener);
         this.rv.setAdapter(this.rvAdapter);

@@ -9,12 +9,12 @@ import com.baidu.searchbox.util.Utility;
 public class FollowAppClickListener implements View.OnClickListener
 {
 
-    public FollowAppClickListener(FollowTabAdapter2 adapter,FollowAppItem item) {
+    public FollowAppClickListener(FollowTabRecyclerAdapter adapter,FollowAppItem item) {
         this.item = item;
         this.adapter = adapter;
     }
 
-    public final FollowTabAdapter2 adapter;
+    public final FollowTabRecyclerAdapter adapter;
     public final FollowAppItem item;
 
     @Override

@@ -8,12 +8,12 @@ import com.baidu.searchbox.util.Utility;
 
 public class FollowDiscoveryClickListener implements View.OnClickListener
 {
-    public FollowDiscoveryClickListener(FollowTabAdapter2 adapter,FollowTabAdapter item) {
+    public FollowDiscoveryClickListener(FollowTabRecyclerAdapter adapter,FollowTabAdapter item) {
         this.item = item;
         this.adapter = adapter;
     }
 
-    public final FollowTabAdapter2 adapter;
+    public final FollowTabRecyclerAdapter adapter;
     public final FollowTabAdapter item;
 
     @Override

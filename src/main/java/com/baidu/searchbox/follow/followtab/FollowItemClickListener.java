@@ -9,12 +9,12 @@ import com.baidu.searchbox.util.Utility;
 public class FollowItemClickListener implements View.OnClickListener
 {
 
-    public FollowItemClickListener(FollowTabAdapter2 adapter,FollowDetailItem item) {
+    public FollowItemClickListener(FollowTabRecyclerAdapter adapter,FollowDetailItem item) {
         this.item = item;
         this.adapter = adapter;
     }
 
-    public final FollowTabAdapter2 adapter;
+    public final FollowTabRecyclerAdapter adapter;
     public final FollowDetailItem item;
 
     @Override

@@ -6,13 +6,13 @@ import android.view.View;
 
 public class FollowItemLongClickListener implements View.OnLongClickListener
 {
-    public FollowItemLongClickListener(FollowTabAdapter2 adapter,FollowDetailItem item,RecyclerView.ViewHolder holder) {
+    public FollowItemLongClickListener(FollowTabRecyclerAdapter adapter,FollowDetailItem item,RecyclerView.ViewHolder holder) {
         this.item = item;
         this.adapter = adapter;
         this.holder = holder;
     }
 
-    public final FollowTabAdapter2 adapter;
+    public final FollowTabRecyclerAdapter adapter;
     public final FollowDetailItem item;
     public final RecyclerView.ViewHolder holder;
 

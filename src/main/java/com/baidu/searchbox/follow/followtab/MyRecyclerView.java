@@ -32,7 +32,7 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     public View emptyView;
-    public FollowTabAdapter2 followAdapter;
+    public FollowTabRecyclerAdapter followAdapter;
     public int mark = 0;
 
     /**
@@ -82,9 +82,9 @@ public class MyRecyclerView extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
         }
-        // The adapter must be a FollowTabAdapter2 or null. With null, the refresh below returns
+        // The adapter must be a FollowTabRecyclerAdapter or null. With null, the refresh below returns
         // early.
-        followAdapter = (FollowTabAdapter2)adapter;
+        followAdapter = (FollowTabRecyclerAdapter)adapter;
         onDataSetChanged();
     }
 

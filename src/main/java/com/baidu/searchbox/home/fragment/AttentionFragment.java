@@ -28,7 +28,7 @@ import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.follow.followtab.FollowDetailItem;
 import com.baidu.searchbox.follow.followtab.FollowInterestItem;
 import com.baidu.searchbox.follow.followtab.FollowInterestView;
-import com.baidu.searchbox.follow.followtab.FollowTabAdapter2;
+import com.baidu.searchbox.follow.followtab.FollowTabRecyclerAdapter;
 import com.baidu.searchbox.follow.followtab.FollowTabManager;
 import com.baidu.searchbox.follow.followtab.MyRecyclerView;
 import com.baidu.searchbox.home.tabs.HomeTabController;
@@ -61,7 +61,7 @@ public class AttentionFragment extends HomeBaseFragment {
     public View titleDivider;
     public MyRecyclerView recyclerView;
     public BdShimmerView mLoadingView;
-    public FollowTabAdapter2 adapter;
+    public FollowTabRecyclerAdapter adapter;
     public LinearLayoutManager layoutManager;
     public ActionMenu mWindowPopMenu;
     public View view;
@@ -156,7 +156,7 @@ public class AttentionFragment extends HomeBaseFragment {
         return fragment.errorView;
     }
 
-    public static FollowTabAdapter2 getAdapter(AttentionFragment fragment) {
+    public static FollowTabRecyclerAdapter getAdapter(AttentionFragment fragment) {
         return fragment.adapter;
     }
 
@@ -287,7 +287,7 @@ public class AttentionFragment extends HomeBaseFragment {
             // init must run first, because it looks up recyclerView and emptyView, which the next
             // lines configure.
             init();
-            this.adapter = new FollowTabAdapter2(context);
+            this.adapter = new FollowTabRecyclerAdapter(context);
             this.layoutManager = new LinearLayoutManager(context);
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.recyclerView.setEmptyView(this.emptyView);

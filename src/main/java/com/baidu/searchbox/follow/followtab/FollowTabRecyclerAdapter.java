@@ -27,7 +27,7 @@ import org.json.JSONException;
 /**
  * Follow Tab RecyclerView adapter.
  */
-public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FollowTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public FollowTabListAdapter dataList = new FollowTabListAdapter();
@@ -38,7 +38,7 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * normalUi is read once here and is final, so a change to the switch only applies to adapters
      * created afterwards.
      */
-    public FollowTabAdapter2(Context context){
+    public FollowTabRecyclerAdapter(Context context){
         this.context = context;
         normalUi = AppConfig.getInstance().getSwitch("follow_explore_ui_normal", false);
     }
