@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.intentdata.JsonIntentHolder;
@@ -125,7 +125,7 @@ public class CommandHandleActivity extends Activity {
             // "tc" is attached only when the command parses to an intent.
             destIntent.putExtra("tc", "030118");
         }
-        AppLogger2.log("CommandHandleActivity", command);
+        ComponentEntryLogger.log("CommandHandleActivity", command);
         // The raw command is dispatched together with destIntent, which may be null.
         CommandDispatcher.dispatch(this, new JsonIntentHolder(command, destIntent));
         // Order: mark the category read, then the single message, then notify listeners once after

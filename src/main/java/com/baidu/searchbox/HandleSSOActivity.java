@@ -25,7 +25,7 @@ import com.baidu.android.app.account.UserxHelper;
 import com.baidu.android.app.account.utils.LoginParams;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.common.strings.ActivityGuard;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.sumeru.sso.AuthorizeState;
@@ -415,7 +415,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
         // When blocked, none of the setup runs and mLoginManager stays null, which onDestroy
         // checks for.
         if (!ActivityGuard.shouldSkipCreate(this)) {
-            AppLogger2.log(TAG, null);
+            ComponentEntryLogger.log(TAG, null);
             setContentView(R.layout.activity_handle_sso);
             this.mLoginManager = BoxAccountManagerFactory.getBoxAccountManager(this);
             if (this.mLoginManager.isLogin()) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.common.strings.ActivityGuard;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.util.UrlProcessor;
 
@@ -24,7 +24,7 @@ public class LauncherSearchBoxReceiver extends BroadcastReceiver {
                 // A missing "id" reads as 0, which matches no branch, so nothing is started.
                 int id = extras.getInt("id");
                 Intent intentTosend = null;
-                AppLogger2.log(LauncherSearchBoxReceiver.class.getSimpleName(), Integer.toString(id));
+                ComponentEntryLogger.log(LauncherSearchBoxReceiver.class.getSimpleName(), Integer.toString(id));
                 if (id == R.id.launcher_search_box_gosearch) {
                     intentTosend = new Intent(context, MainActivity.class);
                     intentTosend.setPackage(context.getPackageName());

@@ -48,7 +48,7 @@ import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
 import com.baidu.searchbox.aps.invoker.process.PluginProcessManager;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.strings.ActivityGuard;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.common.strings.TokenVerifier;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.config.DefaultPrefs;
@@ -1158,7 +1158,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         if (intent != null && intent.hasExtra("targetCommand")) {
             String extra = intent.getStringExtra("targetCommand");
             if (!TextUtils.isEmpty(extra)) {
-                AppLogger2.log("MainActivity", extra);
+                ComponentEntryLogger.log("MainActivity", extra);
                 Utility.invokeCommand(this, extra);
             }
         }

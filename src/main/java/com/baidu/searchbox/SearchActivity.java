@@ -11,7 +11,7 @@ import com.baidu.android.common.ActivityChecker;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.strings.ActivityGuard;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.frame.DefaultSearchFrame;
 import com.baidu.searchbox.frame.SearchFrameBase;
 import com.baidu.searchbox.ui.SearchActivityView;
@@ -26,7 +26,7 @@ public class SearchActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
             return;
         } else {
-            AppLogger2.log(SearchActivity.class.getSimpleName() , null);
+            ComponentEntryLogger.log(SearchActivity.class.getSimpleName() , null);
 
             final Intent intent = getIntent();
             boolean isSearchLauncher = SearchLauncherState.isSearchLauncherIntent(intent);

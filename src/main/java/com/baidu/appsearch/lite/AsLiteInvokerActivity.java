@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 
 /**
  * Forwards a lite-launch intent to the full app when a new enough version is installed, and to the
@@ -34,7 +34,7 @@ public class AsLiteInvokerActivity extends BaseActivity {
         boolean succeed = false;
         Intent i;
 
-        AppLogger2.log(TAG, null);
+        ComponentEntryLogger.log(TAG, null);
 
         // Copies the incoming intent so its extras and data carry over to the redirected launch.
         i = new Intent(intent);

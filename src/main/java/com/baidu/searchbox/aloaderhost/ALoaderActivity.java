@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.lib.XSearchUtils;
 
 public class ALoaderActivity extends BaseActivity {
@@ -16,7 +16,7 @@ public class ALoaderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A blank view keeps the window empty while the request is handed off.
         setContentView(new View(this));
-        AppLogger2.log("ALoaderActivity", null);
+        ComponentEntryLogger.log("ALoaderActivity", null);
         Intent intent = getIntent();
         // Any other action leaves this blank activity open, since finish is only called inside
         // this branch.

@@ -16,7 +16,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.CodeScannerActivity;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.r.NoTraceManager;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.common.strings.IntentUtils;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.speech.VoiceRequestParams;
@@ -169,13 +169,13 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                AppLogger2.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), commandJson);
+                ComponentEntryLogger.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), commandJson);
                 try {
                     JSONObject obj = new JSONObject(commandJson);
                     Intent intent = Utility.parseCommand(activity, obj);
                     boolean canHandle = BdBoxSchemeDispatchActivity.canHandleIntent(activity, intent);
                     if (!canHandle) {
-                        AppLogger2.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), "open fail");
+                        ComponentEntryLogger.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), "open fail");
                         return false;
                     }
                 } catch (Exception e2) {
@@ -231,7 +231,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                 }
                 return false;
             }
-            AppLogger2.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), intentStr);
+            ComponentEntryLogger.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), intentStr);
             intent.setSelector(null);
             intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
@@ -241,7 +241,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                     && !targetsNonExportedActivity(activity, intent);
             boolean success = false;
             if (!canHandle) {
-                AppLogger2.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), "open fail");
+                ComponentEntryLogger.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), "open fail");
             } else {
                 success = Utility.startActivitySafely(activity, intent);
             }

@@ -14,7 +14,7 @@ import com.baidu.android.app.account.BoxAccount;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.sumeru.sso.aidl.BaiduSSOInfo;
 import com.baidu.sumeru.sso.aidl.BaiduSSOInfoListener;
 import com.baidu.sumeru.sso.util.Utils;
@@ -81,7 +81,7 @@ public class HandleSSOService extends Service {
             json.put("caller", packageNames);
             json.put("appid", appId);
             json.put("type", type);
-            AppLogger2.log("HandleSSOService", json.toString());
+            ComponentEntryLogger.log("HandleSSOService", json.toString());
         } catch (JSONException err) {
             err.printStackTrace();
         }

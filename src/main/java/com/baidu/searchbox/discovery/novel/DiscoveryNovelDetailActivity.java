@@ -43,7 +43,7 @@ import com.baidu.searchbox.browser.SendIntentJavaScriptInterface;
 import com.baidu.searchbox.browser.UtilsJavaScriptInterface;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.strings.ActivityGuard;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.pager.PagerTabItem;
@@ -226,7 +226,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             return;
         }
 
-        AppLogger2.log(TAG, null);
+        ComponentEntryLogger.log(TAG, null);
 
         this.mContext = this.getApplicationContext();
         BrowserInitializer.getInstance(this).init();
@@ -467,7 +467,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             e.printStackTrace();
         }
 
-        AppLogger2.log(TAG, invoke.toString());
+        ComponentEntryLogger.log(TAG, invoke.toString());
         mWebViewContainer.showLoadingView();
 
         if (TextUtils.equals("post", method)) { // 直接form表单方式打开页面的处理逻辑

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.strings.ActivityGuard;
-import com.baidu.searchbox.common.strings.AppLogger2;
+import com.baidu.searchbox.common.strings.ComponentEntryLogger;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.VideoFrameLoadUrlHelper;
 
@@ -44,7 +44,7 @@ public class VideoAlbumShortCutsActivity extends Activity{
                         VideoFrameLoadUrlHelper.loadUrlForFrame(VideoFrameLoadUrlHelper.FrameType.VIDEO_BROWSE, this, url);
                     }
                 } else {
-                    AppLogger2.log(VideoAlbumShortCutsActivity.class.getSimpleName(), command);
+                    ComponentEntryLogger.log(VideoAlbumShortCutsActivity.class.getSimpleName(), command);
                     Utility.invokeCommand(this, command);
                 }
             } catch (Exception e) {

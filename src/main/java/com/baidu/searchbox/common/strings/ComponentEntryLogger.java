@@ -5,10 +5,10 @@ import com.baidu.android.common.logging.Log;
 /**
  * Logs that a screen or receiver of the app was entered, with what it was given.
  */
-public final class AppLogger2 {
+public final class ComponentEntryLogger {
     private static final String TAG = "AppLogger";
 
-    private AppLogger2() {
+    private ComponentEntryLogger() {
     }
 
     public static void log(String component, String detail) {
