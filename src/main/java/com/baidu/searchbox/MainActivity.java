@@ -121,7 +121,7 @@ import com.baidu.searchbox.sociality.star.news.StarNewTipsManager;
 import com.baidu.searchbox.socialshare.ScreenshotShareManager;
 import com.baidu.searchbox.theme.skin.utils.ApplySkinTaskManager;
 import com.baidu.searchbox.theme.skin.utils.SkinDataManager;
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 import com.baidu.searchbox.ui.FloppyPageView;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.searchbox.ui.TargetView;
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         ImSdkManager2.release();
         HomeOperationManager.releaseInstance();
         SkinDataManager.releaseInstance();
-        SkinDataManager2.releaseInstance();
+        SkinCenterDataManager.releaseInstance();
         ApplySkinTaskManager.releaseInstance();
         AccountPluginManager.release();
         AccountUserInfoSync.release();

@@ -9,7 +9,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.theme.skin.utils.SkinDataItem;
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 import com.baidu.searchbox.theme.skin.widget.SkinCenterAllSkinView;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.titan.runtime.InterceptResult;
@@ -27,7 +27,7 @@ public class SkinCategoryActivity extends NativeBottomNavigationActivity {
     public SkinCenterAllSkinView allSkinView;
     public String categoryId;
     public String categoryName;
-    public SkinDataManager2 dataManager;
+    public SkinCenterDataManager dataManager;
     public static Interceptable $ic;
 
     @Override
@@ -90,7 +90,7 @@ public class SkinCategoryActivity extends NativeBottomNavigationActivity {
             if (!TextUtils.isEmpty(this.categoryName)) {
                 setActionBarTitle(this.categoryName);
             }
-            this.dataManager = SkinDataManager2.getInstance(getApplicationContext());
+            this.dataManager = SkinCenterDataManager.getInstance(getApplicationContext());
             this.allSkinView = (SkinCenterAllSkinView) findViewById(R.id.skin_center_all_tab_root);
             this.allSkinView.setBackgroundColor(getResources().getColor(R.color.skin_center_bg));
             this.allSkinView.setFromTab(1);

@@ -21,7 +21,7 @@ import com.baidu.searchbox.theme.ThemeDataEntity;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.skin.utils.SkinDataItem;
 import com.baidu.searchbox.theme.skin.utils.SkinDataManager;
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 import com.baidu.searchbox.theme.skin.widget.SkinCenterAllSkinView;
 import com.baidu.searchbox.theme.skin.widget.SkinCenterCategorySkinView;
 import com.baidu.searchbox.theme.strategy2.ThemeFileUtils;
@@ -56,7 +56,7 @@ public class SkinCenterNewActivity extends NativeBottomNavigationActivity {
     public SkinCenterAllSkinView allSkinView;
     public SkinCenterCategorySkinView categorySkinView;
     public BaseDialog dialog;
-    public SkinDataManager2 dataManager;
+    public SkinCenterDataManager dataManager;
     public SkinDataManager localSkinManager;
     public CommonWhiteMenu menu;
     public List<View> pages;
@@ -112,7 +112,7 @@ public class SkinCenterNewActivity extends NativeBottomNavigationActivity {
         activity.showEmptyViewIfNeed();
     }
 
-    public static SkinDataManager2 getDataManager(SkinCenterNewActivity activity) {
+    public static SkinCenterDataManager getDataManager(SkinCenterNewActivity activity) {
         return activity.dataManager;
     }
 
@@ -283,7 +283,7 @@ public class SkinCenterNewActivity extends NativeBottomNavigationActivity {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(51584, this) == null) {
             this.rootLayout = (RelativeLayout) findViewById(R.id.skin_center_root);
-            this.dataManager = SkinDataManager2.getInstance(getApplicationContext());
+            this.dataManager = SkinCenterDataManager.getInstance(getApplicationContext());
             this.localSkinManager = SkinDataManager.getInstance(getApplicationContext());
             this.skinList = new ArrayList<>();
             List<SkinDataItem> origin = this.localSkinManager.getDataList();

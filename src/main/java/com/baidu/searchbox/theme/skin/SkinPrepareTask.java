@@ -1,6 +1,6 @@
 package com.baidu.searchbox.theme.skin;
 
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 import com.baidu.searchbox.util.task.Task;
 import com.baidu.searchbox.util.task.TaskArgs;
 
@@ -18,7 +18,7 @@ public class SkinPrepareTask extends Task {
         // next task.
         args.clearArgs();
         // Only hand the data on once the manager reports it as updated.
-        if (SkinCenterNewActivity.getDataManager(this.activity).requestUpdate() == SkinDataManager2.STATUS_UPDATED) {
+        if (SkinCenterNewActivity.getDataManager(this.activity).requestUpdate() == SkinCenterDataManager.STATUS_UPDATED) {
             // Slot 0 holds the data list and slot 1 the categories; SkinListLoadTask reads them in
             // that order.
             args.setArgs(new Object[]{SkinCenterNewActivity.getDataManager(this.activity).getDataList(), SkinCenterNewActivity.getDataManager(this.activity).getCategories()});

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.baidu.searchbox.theme.ThemeDataEntity;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.skin.utils.SkinDataItem;
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 import com.baidu.searchbox.theme.skin.utils.SkinDataParser;
 
 import java.util.List;
@@ -17,10 +17,10 @@ public final class CustomSkinUpgradeTask implements Runnable {
     /**
      * themeId is the part of the old current theme data after the skinCenter tag.
      */
-    public final SkinDataManager2 dataLoader;
+    public final SkinCenterDataManager dataLoader;
     public final String themeId;
 
-    public CustomSkinUpgradeTask(SkinDataManager2 dataLoader, String themeId) {
+    public CustomSkinUpgradeTask(SkinCenterDataManager dataLoader, String themeId) {
         this.dataLoader = dataLoader;
         this.themeId = themeId;
     }
@@ -30,7 +30,7 @@ public final class CustomSkinUpgradeTask implements Runnable {
      */
     public void run() {
         // Any status other than FAILED proceeds, and the list is read from the loader afterwards.
-        if (dataLoader.requestUpdate() != SkinDataManager2.STATUS_FAILED) {
+        if (dataLoader.requestUpdate() != SkinCenterDataManager.STATUS_FAILED) {
             List<SkinDataItem> list = dataLoader.getDataList();
             if (list == null || list.size() == 0) {
                 if (ThemeUpgradeManager.DEBUG) {

@@ -7,7 +7,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.prefs.DefaultPrefs;
 import com.baidu.searchbox.theme.skin.utils.SkinDataItem;
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 import com.baidu.searchbox.theme.strategy2.ThemeFileUtils;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public final class ThemeUpgradeManager {
         if (DEBUG) {
             Log.d("ThemeUpgradeManager", "doCustomSkinUpgrade themeId: " + themeId);
         }
-        SkinDataManager2 skinDataManager = SkinDataManager2.getInstance(AppContextHolder.getAppContext());
+        SkinCenterDataManager skinDataManager = SkinCenterDataManager.getInstance(AppContextHolder.getAppContext());
         // Runs on a background task. performUpgrade clears the old data and resets the version
         // before this finishes, so themeId is passed in up front.
         TaskExecutor.execute(new CustomSkinUpgradeTask(skinDataManager, themeId), "CustomSkinUpgrade");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.theme.skin.utils.SkinCategoryItem;
 import com.baidu.searchbox.theme.skin.utils.SkinDataItem;
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 import com.baidu.searchbox.theme.skin.utils.SkinDataParser;
 import com.baidu.searchbox.theme.skin.widget.SkinCategoryItemView;
 import com.baidu.searchbox.theme.skin.widget.SkinGridAdapter;
@@ -80,7 +80,7 @@ public class SkinScreensTest {
     @Test
     public void categoryPageListsOnlyTheSkinsOfItsCategory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinDataManager2.releaseInstance();
+        SkinCenterDataManager.releaseInstance();
         List<SkinDataItem> skins = new ArrayList<>();
         for (String[] idAndCategory : new String[][] {{"s1", "7"}, {"s2", "8"}, {"s3", "7"}}) {
             // A skin as the skin server lists it.
@@ -89,7 +89,7 @@ public class SkinScreensTest {
                     .put("thumbnail", "http://127.0.0.1/t.png").put("sum", "0").put("packet", "http://127.0.0.1/p.zip")
                     .put("layer_color", "#000000").put("bg", new JSONObject())));
         }
-        SkinDataManager2.getInstance(app).saveToCache(skins, null);
+        SkinCenterDataManager.getInstance(app).saveToCache(skins, null);
 
         Intent intent = new Intent(app, SkinCategoryActivity.class)
                 .putExtra("skin_category_id_key", "7").putExtra("skin_category_name_key", "Cartoon");
@@ -98,6 +98,6 @@ public class SkinScreensTest {
         assertEquals(2, grid.getCount());
         assertEquals("s1", ((SkinDataItem) grid.getItem(0)).getId());
         assertEquals("s3", ((SkinDataItem) grid.getItem(1)).getId());
-        SkinDataManager2.releaseInstance();
+        SkinCenterDataManager.releaseInstance();
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
  * saveToCache.
  */
 public class SkinDataResponseHandler extends ResponseCallback2.ResponseCallbackAdapter<SkinFullData> {
-    public final SkinDataManager2 manager;
+    public final SkinCenterDataManager manager;
 
-    public SkinDataResponseHandler(SkinDataManager2 manager) {
+    public SkinDataResponseHandler(SkinCenterDataManager manager) {
         this.manager = manager;
     }
 
@@ -28,12 +28,12 @@ public class SkinDataResponseHandler extends ResponseCallback2.ResponseCallbackA
     @Override
     public void handleNetException(int statusCode) {
         // Network errors and empty responses both count as FAILED.
-        SkinDataManager2.setStatus(manager, SkinDataManager2.STATUS_FAILED);
+        SkinCenterDataManager.setStatus(manager, SkinCenterDataManager.STATUS_FAILED);
     }
 
     @Override
     public void handleNoResponse(int statusCode, List<ParamPair<String>> headers) {
-        SkinDataManager2.setStatus(manager, SkinDataManager2.STATUS_FAILED); }
+        SkinCenterDataManager.setStatus(manager, SkinCenterDataManager.STATUS_FAILED); }
 
     public void processResponse(int statusCode, List<ParamPair<String>> headers,
                                 SkinFullData body) {
@@ -41,12 +41,12 @@ public class SkinDataResponseHandler extends ResponseCallback2.ResponseCallbackA
         // A null body means the parser found nothing usable. That is reported as UNCHANGED, not
         // FAILED.
         if (body == null) {
-            SkinDataManager2.setStatus(manager, SkinDataManager2.STATUS_UNCHANGED);
+            SkinCenterDataManager.setStatus(manager, SkinCenterDataManager.STATUS_UNCHANGED);
         } else {
 
             // Holding the class lock keeps the read-compare-write of the stored version atomic
             // against buildVersionParams.
-            synchronized (SkinDataManager2.class) {
+            synchronized (SkinCenterDataManager.class) {
                 boolean updated = false;
                 // Both versions must be decimal strings. Long.parseLong throws
                 // NumberFormatException otherwise, for example on an empty version.
@@ -59,7 +59,7 @@ public class SkinDataResponseHandler extends ResponseCallback2.ResponseCallbackA
                     // 根据response，本地皮肤数据的版本可能已经更新
                     newestV = Long.parseLong(body.getVersion());
                 } catch (NumberFormatException e) {
-                    SkinDataManager2.setStatus(manager, SkinDataManager2.STATUS_FAILED);
+                    SkinCenterDataManager.setStatus(manager, SkinCenterDataManager.STATUS_FAILED);
                     return;
                 }
                 // Only a strictly newer server version replaces the cache. For example, cached 12
@@ -74,13 +74,13 @@ public class SkinDataResponseHandler extends ResponseCallback2.ResponseCallbackA
                     ThemePreferences.setString("pref_skin_center_data_version",
                             body.getVersion());
                     manager.saveToCache(body.getList(), body.getCategories());
-                    SkinDataManager2.setStatus(manager, SkinDataManager2.STATUS_UPDATED);
+                    SkinCenterDataManager.setStatus(manager, SkinCenterDataManager.STATUS_UPDATED);
 
                 } else {
-                    SkinDataManager2.setStatus(manager, SkinDataManager2.STATUS_UNCHANGED);
+                    SkinCenterDataManager.setStatus(manager, SkinCenterDataManager.STATUS_UNCHANGED);
                 }
 
-                if (SkinDataManager2.DEBUG) {
+                if (SkinCenterDataManager.DEBUG) {
                     Log.d("SkinDataManager", "SkinFullData: version=" + body.getVersion()
                             + " data=" + body.getList());
                 }

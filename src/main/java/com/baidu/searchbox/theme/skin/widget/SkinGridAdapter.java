@@ -15,7 +15,7 @@ import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.skin.SkinCenterNewActivity;
 import com.baidu.searchbox.theme.skin.utils.ApplySkinTaskManager;
 import com.baidu.searchbox.theme.skin.utils.SkinDataItem;
-import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;
+import com.baidu.searchbox.theme.skin.utils.SkinCenterDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class SkinGridAdapter extends BaseAdapter {
      * items that were applied are reset to not applied.
      */
     public void updateApplyStatus(boolean updateOther, String themeId, SkinDataItem.ApplyStatus status) {
-        List<SkinDataItem> list = SkinDataManager2.getInstance(mContext).getDataList();
+        List<SkinDataItem> list = SkinCenterDataManager.getInstance(mContext).getDataList();
         if (list == null || list.size() <= 0) {
             list = items;
         }

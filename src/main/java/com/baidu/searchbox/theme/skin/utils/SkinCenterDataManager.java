@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 皮肤中心的数据管理类。负责缓存、更新皮肤数据。
  */
-public final class SkinDataManager2 {
+public final class SkinCenterDataManager {
 
     /**
      * Every log call in this class is gated on this flag, so in release builds all load, save and
@@ -40,7 +40,7 @@ public final class SkinDataManager2 {
      */
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
-    public static volatile SkinDataManager2 instance = null;
+    public static volatile SkinCenterDataManager instance = null;
 
     /**
      * requestUpdate returns one of these codes from the status field. Only SkinDataResponseHandler
@@ -68,12 +68,12 @@ public final class SkinDataManager2 {
     /**
      * 设置更新状态，并返回设置的值。
      */
-    public static int setStatus(SkinDataManager2 manager, int status) {
+    public static int setStatus(SkinCenterDataManager manager, int status) {
         manager.status = status;
         return status;
     }
 
-    private SkinDataManager2(Context context) {
+    private SkinCenterDataManager(Context context) {
         // Only the application context is kept, so the process-wide singleton does not hold on to
         // an Activity.
         mContext = context.getApplicationContext();
@@ -88,12 +88,12 @@ public final class SkinDataManager2 {
      *            一个Context。
      * @return 一个SkinDataManager的单例。
      */
-    public static SkinDataManager2 getInstance(Context context) {
+    public static SkinCenterDataManager getInstance(Context context) {
         // Created lazily under the class lock. Once an instance exists, the context passed in
         // later calls is ignored.
-        synchronized (SkinDataManager2.class) {
+        synchronized (SkinCenterDataManager.class) {
             if (instance == null) {
-                instance = new SkinDataManager2(context);
+                instance = new SkinCenterDataManager(context);
             }
 
             return instance;
@@ -106,7 +106,7 @@ public final class SkinDataManager2 {
     public static void releaseInstance() {
         // The old instance's skin list is emptied before the reference is dropped. Holders of that
         // instance see an empty list, and the next getInstance builds a fresh one.
-        synchronized (SkinDataManager2.class) {
+        synchronized (SkinCenterDataManager.class) {
             if (instance != null) {
                 instance.clearData();
             }
@@ -347,7 +347,7 @@ public final class SkinDataManager2 {
 
         // Read under the class lock that SkinDataResponseHandler holds while it compares and
         // writes the version.
-        synchronized (SkinDataManager2.class) {
+        synchronized (SkinCenterDataManager.class) {
             version = ThemePreferences.getString(
                 "pref_skin_center_data_version", "0");
         }
