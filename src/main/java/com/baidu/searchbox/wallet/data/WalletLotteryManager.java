@@ -59,7 +59,7 @@ public final class WalletLotteryManager {
             this.mContext = AppContextHolder.getAppContext();
             this.mLoginManager = BoxAccountManagerFactory.getBoxAccountManager(this.mContext);
             this.prefs = this.mContext.getSharedPreferences("wallet_lottery_prefs", 0);
-            this.loginListener = new WalletLotteryManager$1(this);
+            this.loginListener = new WalletLotteryLoginStatusListener(this);
             // The listener is added before the uid is read. A login change that arrives in between
             // is compared against a null uid.
             this.mLoginManager.addLoginStatusChangedListener(this.loginListener);

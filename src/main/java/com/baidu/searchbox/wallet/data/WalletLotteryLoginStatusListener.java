@@ -10,11 +10,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Keeps the lottery prefs and cached uid of the owning manager in step with the account's login
  * state.
  */
-public class WalletLotteryManager$1 implements BoxAccountManager.AccountStatusChangedListener {
+public class WalletLotteryLoginStatusListener implements BoxAccountManager.AccountStatusChangedListener {
     public static Interceptable $ic;
     public final WalletLotteryManager this$0;
 
-    public WalletLotteryManager$1(WalletLotteryManager walletLotteryManager) {
+    public WalletLotteryLoginStatusListener(WalletLotteryManager walletLotteryManager) {
         this.this$0 = walletLotteryManager;
     }
 
