@@ -4,10 +4,10 @@ import android.content.Context;
 
 public class QrListWriteTask implements Runnable {
 
-    public final WalletQrListGrabber2 mGrabber;
+    public final WalletQrListResponseCallback mGrabber;
     public final WalletQrList mResponse;
 
-    public QrListWriteTask(WalletQrListGrabber2 grabber, WalletQrList response) {
+    public QrListWriteTask(WalletQrListResponseCallback grabber, WalletQrList response) {
         mGrabber = grabber;
         mResponse = response;
     }

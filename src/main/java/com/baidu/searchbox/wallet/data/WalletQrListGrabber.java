@@ -39,7 +39,7 @@ public class WalletQrListGrabber {
             }
             int savedVersion = WalletQrListTask.getSavedVersion(this.mContext);
             WalletQrListTask walletQrListTask = new WalletQrListTask(savedVersion);
-            walletQrListTask.setCallback(new WalletQrListGrabber2(this));
+            walletQrListTask.setCallback(new WalletQrListResponseCallback(this));
             walletQrListTask.execute();
         }
     }

@@ -12,13 +12,13 @@ import java.util.List;
  * Callback for the QR list request: only a response with a non-empty list leads to caching, and
  * failures are only logged.
  */
-public class WalletQrListGrabber2 extends ResponseCallback2.ResponseCallbackAdapter<WalletQrList> {
+public class WalletQrListResponseCallback extends ResponseCallback2.ResponseCallbackAdapter<WalletQrList> {
 
     private static final String TAG = "WalletQrListGrabber";
 
     public final WalletQrListGrabber mOwner;
 
-    public WalletQrListGrabber2(WalletQrListGrabber owner) {
+    public WalletQrListResponseCallback(WalletQrListGrabber owner) {
         mOwner = owner;
     }
 
