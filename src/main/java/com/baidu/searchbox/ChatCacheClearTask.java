@@ -2,7 +2,7 @@ package com.baidu.searchbox;
 
 import android.content.Context;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.util.Utility;
 
 /**
@@ -20,7 +20,7 @@ public class ChatCacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).clearMsgCache();
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).clearMsgCache();
         // Remaining IM data size is reported in KB
         StorageCacheManager.putStatFor(this.cacheManager, "chat", String.valueOf(StorageCacheManager.getModel(this.cacheManager).getImDataSize() / 1024) + "kb");
         Utility.runOnUiThread(new ChatCacheDoneTask(this));

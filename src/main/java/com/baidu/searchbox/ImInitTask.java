@@ -1,7 +1,7 @@
 package com.baidu.searchbox;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.titan.runtime.Interceptable;
 
 public class ImInitTask implements Runnable {
@@ -16,7 +16,7 @@ public class ImInitTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(42708, this) == null) {
-            ImSdkManager2.getInstance(AppRuntime.getAppContext()).init();
+            ImSdkManager.getInstance(AppRuntime.getAppContext()).init();
         }
     }
 }

@@ -79,7 +79,7 @@ import com.baidu.searchbox.home.feed.video.minitab.BubbleTipManager;
 import com.baidu.searchbox.home.fragment.HomeFragmentSwitcher;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
 import com.baidu.searchbox.http.HttpManager;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.introduction.ImageSplashIntroduction;
 import com.baidu.searchbox.introduction.IntroductionManager;
 import com.baidu.searchbox.introduction.IntroductionSlipBuilder;
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         SafeUrlManager.release();
         BoxAccountManagerFactory.release();
         PortraitUploader.releaseInstance();
-        ImSdkManager2.release();
+        ImSdkManager.release();
         HomeOperationManager.releaseInstance();
         SkinDataManager.releaseInstance();
         SkinCenterDataManager.releaseInstance();
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         UpdateManager.getInstance(this).release();
         SocialShare.clean();
         StarNewTipsManager.release();
-        ImSdkManager2.release();
+        ImSdkManager.release();
         HistoryBlackListManager.release();
         PersonalItemObservable.release();
         PersonalItemInfoManager.release();

@@ -8,9 +8,9 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class BrowserInitTask implements Runnable {
     public static Interceptable $ic;
-    public final ImSdkManager2 imSdkManager;
+    public final ImSdkManager imSdkManager;
 
-    public BrowserInitTask(ImSdkManager2 imSdkManager2) {
+    public BrowserInitTask(ImSdkManager imSdkManager2) {
         this.imSdkManager = imSdkManager2;
     }
 
@@ -20,9 +20,9 @@ public class BrowserInitTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(24720, this) == null) {
             // The ready flag is set to true before initialize() and back to false after it
             // returns.
-            ImSdkManager2.setImReady(this.imSdkManager, true);
-            BrowserInitializer.getInstance(ImSdkManager2.getContext(this.imSdkManager)).init();
-            ImSdkManager2.setImReady(this.imSdkManager, false);
+            ImSdkManager.setImReady(this.imSdkManager, true);
+            BrowserInitializer.getInstance(ImSdkManager.getContext(this.imSdkManager)).init();
+            ImSdkManager.setImReady(this.imSdkManager, false);
         }
     }
 }

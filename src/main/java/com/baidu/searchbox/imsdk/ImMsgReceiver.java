@@ -171,7 +171,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             List<TextMsg> textMsgs = new ArrayList<TextMsg>();//service
 
             // fetch all subscribed pa info when dispatch msgs
-            Set<String> followedPaids = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getSubscribedPaIds(
+            Set<String> followedPaids = ImSdkManager.getInstance(AppContextHolder.getAppContext()).getSubscribedPaIds(
                     Utility.getAccountUid(AppContextHolder.getAppContext()));
             // handle the new msg
 
@@ -187,7 +187,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                         textMsgs.add((TextMsg) msg);
                     }
                     if (followedPaids != null && followedPaids.contains(String.valueOf(msg.getFromUser()))) {
-                        PaMsg paMsg = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).convertChatMsg(msg);
+                        PaMsg paMsg = ImSdkManager.getInstance(AppContextHolder.getAppContext()).convertChatMsg(msg);
                         // Read messages are dropped here entirely, not only kept from raising
                         // hasNew, so they are neither notified nor reported.
                         if (paMsg != null && !paMsg.isRead) {
@@ -220,7 +220,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                     if (msg instanceof TextMsg) {
                         textMsgs.add((TextMsg) msg);
                     }
-                    PaMsg paMsg = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).convertChatMsg(msg);
+                    PaMsg paMsg = ImSdkManager.getInstance(AppContextHolder.getAppContext()).convertChatMsg(msg);
                     if (paMsg != null && !paMsg.isRead) {
                         if (!paMsg.isRead) {
                             if (DEBUG) {
@@ -332,7 +332,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             }
             // hasNew sets the new-message flag only when notifications are allowed.
             if (hasNew && MessageUtils.shouldShowNotification()) {
-                ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+                ImSdkManager.getInstance(AppContextHolder.getAppContext())
                         .setHasNewMsg(true);
             }
         }

@@ -9,10 +9,10 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class PaDisturbListener implements IStatusListener {
     public static Interceptable $ic;
-    public final ImSdkManager2.DisturbCallback callback;
-    public final ImSdkManager2 imSdkManager;
+    public final ImSdkManager.DisturbCallback callback;
+    public final ImSdkManager imSdkManager;
 
-    public PaDisturbListener(ImSdkManager2 imManager, ImSdkManager2.DisturbCallback callback2) {
+    public PaDisturbListener(ImSdkManager imManager, ImSdkManager.DisturbCallback callback2) {
         this.imSdkManager = imManager;
         this.callback = callback2;
     }
@@ -23,7 +23,7 @@ public class PaDisturbListener implements IStatusListener {
         if (interceptable != null && interceptable.invokeCommon(24718, this, new Object[]{Integer.valueOf(errno), errMsg, Integer.valueOf(status), Long.valueOf(paId), null}) != null) {
             return;
         }
-        if (ImSdkManager2.DEBUG) {
+        if (ImSdkManager.DEBUG) {
             Log.i("ImSdkManager", "setPaDisturb onResult errno:" + errno + ",errMsg:" + errMsg + ",paid" + paId);
         }
         // A null callback drops the result after logging.

@@ -11,10 +11,10 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class PaInfoListener implements IGetPaInfoListener {
     public static Interceptable $ic;
-    public final ImSdkManager2.GetPaInfoCallback callback;
-    public final ImSdkManager2 imSdkManager;
+    public final ImSdkManager.GetPaInfoCallback callback;
+    public final ImSdkManager imSdkManager;
 
-    public PaInfoListener(ImSdkManager2 imManager, ImSdkManager2.GetPaInfoCallback callback2) {
+    public PaInfoListener(ImSdkManager imManager, ImSdkManager.GetPaInfoCallback callback2) {
         this.imSdkManager = imManager;
         this.callback = callback2;
     }
@@ -27,7 +27,7 @@ public class PaInfoListener implements IGetPaInfoListener {
         if (interceptable != null && interceptable.invokeCommon(24716, this, new Object[]{Integer.valueOf(errno), errMsg, paInfo, null}) != null) {
             return;
         }
-        if (ImSdkManager2.DEBUG) {
+        if (ImSdkManager.DEBUG) {
             Log.i("ImSdkManager", "onGetPaInfoResult errno:" + errno + ",errmsg:" + errMsg);
         }
         // With no callback, the result is dropped after logging.

@@ -10,10 +10,10 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class PaMarkTopListener implements IStatusListener {
     public static Interceptable $ic;
-    public final ImSdkManager2.MarkTopCallback callback;
-    public final ImSdkManager2 imSdkManager;
+    public final ImSdkManager.MarkTopCallback callback;
+    public final ImSdkManager imSdkManager;
 
-    public PaMarkTopListener(ImSdkManager2 imManager, ImSdkManager2.MarkTopCallback callback2) {
+    public PaMarkTopListener(ImSdkManager imManager, ImSdkManager.MarkTopCallback callback2) {
         this.imSdkManager = imManager;
         this.callback = callback2;
     }
@@ -24,7 +24,7 @@ public class PaMarkTopListener implements IStatusListener {
         if (interceptable != null && interceptable.invokeCommon(24722, this, new Object[]{Integer.valueOf(errno), errMsg, Integer.valueOf(status), Long.valueOf(paId), null}) != null) {
             return;
         }
-        if (ImSdkManager2.DEBUG) {
+        if (ImSdkManager.DEBUG) {
             Log.i("ImSdkManager", "setMarkTop onResult errno:" + errno + ",errMsg:" + errMsg + ",paid" + paId);
         }
         // A null callback drops the result after logging.

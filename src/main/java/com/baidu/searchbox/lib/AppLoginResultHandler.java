@@ -1,13 +1,13 @@
 package com.baidu.searchbox.lib;
 
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 
 /**
  * @see LightAppLoginCallback
  */
-public class AppLoginResultHandler implements ImSdkManager2.LoginCallback2 {
+public class AppLoginResultHandler implements ImSdkManager.LoginCallback2 {
 
     public final BdLightappExAppClient client;
     public final String appid;

@@ -8,7 +8,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.browser.sailor.lightapp.BdLightappActionClient;
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -106,7 +106,7 @@ public class BdLightappExAppClient extends BdLightappActionClient {
         boolean loginState = BoxAccountManagerFactory.getBoxAccountManager(context).isLogin();
         if (!loginState) {
             final AppLoginResultHandler mAppLoginResultHandler = new AppLoginResultHandler(this, pid, mLoginCallback, callback);
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).login(mAppLoginResultHandler);
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).login(mAppLoginResultHandler);
         } else {
             PluginInvoker2.invokeConsult(String.valueOf(pid), mLoginCallback);
         }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 public class PaSubscribeRunnable implements Runnable {
 
@@ -17,8 +17,8 @@ public class PaSubscribeRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImSdkManager2.getInstance(activity).setMsgHasRead(paId, Long.valueOf(paIdText));
-        ImSdkManager2.getInstance(activity).refreshUnreadCount();
+        ImSdkManager.getInstance(activity).setMsgHasRead(paId, Long.valueOf(paIdText));
+        ImSdkManager.getInstance(activity).refreshUnreadCount();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 public class PaUpdateTask implements Runnable {
 
@@ -19,7 +19,7 @@ public class PaUpdateTask implements Runnable {
     @Override
     public void run() {
         // paIdText must parse as a long; otherwise Long.valueOf throws and refresh never runs.
-        ImSdkManager2.getInstance(activity).setMsgHasRead(paId, Long.valueOf(paIdText));
-        ImSdkManager2.getInstance(activity).refresh();
+        ImSdkManager.getInstance(activity).setMsgHasRead(paId, Long.valueOf(paIdText));
+        ImSdkManager.getInstance(activity).refresh();
     }
 }

@@ -15,7 +15,7 @@ import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.AsyncTaskDispatcher;
 import com.baidu.searchbox.database.BaiduMsgControl;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.main.TabHostState;
 import com.baidu.searchbox.observer.MessageObserver;
 import com.baidu.searchbox.push.PushMessageManager;
@@ -204,7 +204,7 @@ public class PersonalCenterState extends TabHostState {
     final void updateMessageNewsTip() {
         // Precedence: an IM unread count, then a push new-message dot, then clear. The count is
         // shown only while IM messages are marked unread and the count is above 0.
-        if (!ImSdkManager2.getInstance(getContext()).isNewMsgRead(getContext())) {
+        if (!ImSdkManager.getInstance(getContext()).isNewMsgRead(getContext())) {
             if (PushMessageManager.getInstance().getUnreadCount() > 0) {
                 int unreadCount = PushMessageManager.getInstance().getUnreadCount();
 
@@ -229,8 +229,8 @@ public class PersonalCenterState extends TabHostState {
 
         // Marks both tip flags as set after the tip state is shown; each is written only when
         // still false.
-        if (!ImSdkManager2.getInstance(getContext()).getTipFlag(getContext())) {
-            ImSdkManager2.getInstance(getContext()).setTipFlag(getContext(), true);
+        if (!ImSdkManager.getInstance(getContext()).getTipFlag(getContext())) {
+            ImSdkManager.getInstance(getContext()).setTipFlag(getContext(), true);
         }
         if (!BaiduMsgControl.getInstance(getContext()).getTipFlag(
                 getContext())) {

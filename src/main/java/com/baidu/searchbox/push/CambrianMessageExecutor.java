@@ -2,7 +2,7 @@ package com.baidu.searchbox.push;
 
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.helper.CambrianPluginHelper;
 import com.baidu.ubc.UBC;
 
@@ -19,7 +19,7 @@ public class CambrianMessageExecutor extends MyMessageItemHandler {
             CambrianMessageItem paItem = (CambrianMessageItem) item;
             CambrianPluginHelper.invokeChatWithSource(String.valueOf(((CambrianMessageItem) item).paId), item.name, "", null, null);
             notifyClicked(1, item, listener);
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refreshUnreadCount();
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).refreshUnreadCount();
             Map<String, String> values = new HashMap();
             values.put("type", "cambrian");
             values.put("", String.valueOf(paItem.paId));
@@ -39,7 +39,7 @@ public class CambrianMessageExecutor extends MyMessageItemHandler {
                 result = completeWithoutAction(item, listener);
             } else {
                 try {
-                    ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setMarkTop(paItem.paId, 0, null);
+                    ImSdkManager.getInstance(AppContextHolder.getAppContext()).setMarkTop(paItem.paId, 0, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

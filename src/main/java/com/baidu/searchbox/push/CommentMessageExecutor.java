@@ -6,7 +6,7 @@ import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.sociality.bdcomment.CommentListActivity;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
@@ -34,7 +34,7 @@ public class CommentMessageExecutor extends MyMessageItemHandler {
             CommentListActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), paId);
         }
         IMBoxManager.setAllMsgRead(AppContextHolder.getAppContext(), 0, ((CommentMessageItem) item).paId, false);
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refreshUnreadCount();
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).refreshUnreadCount();
         Map<String, String> values = new HashMap();
         values.put("type", "service");
         values.put("page", String.valueOf(commentItem.appId));
@@ -51,7 +51,7 @@ public class CommentMessageExecutor extends MyMessageItemHandler {
         }
         CommentMessageItem commentItem = (CommentMessageItem) item;
         try {
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setMarkTop(commentItem.paId, 0, null);
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).setMarkTop(commentItem.paId, 0, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

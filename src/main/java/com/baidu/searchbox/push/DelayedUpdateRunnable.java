@@ -3,7 +3,7 @@ package com.baidu.searchbox.push;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 /**
  * Refreshes the chat-session list first, then notifies ImSdkManager that sessions changed.
@@ -21,6 +21,6 @@ public class DelayedUpdateRunnable implements Runnable {
             Log.d("MyMessageMainState", "onChatSessionUpdate delayUpdateRunnable");
         }
         MyMessageMainState.accessRefreshChatSessionListOnly(this.mainState);
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).notifySessionChanged();
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).notifySessionChanged();
     }
 }

@@ -21,7 +21,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.database.BaiduMsgControl;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.push.action.MessageModel;
 import com.baidu.searchbox.push.action.MsgItemActionListener;
@@ -226,7 +226,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
             siteInfo = SubscribeManager.getInstance().getSubscribeInfo(appid);
         } else if (mType == TYPE_PA) {
             String paid = String.valueOf(mPaId);
-            siteInfo = ImSdkManager2.getInstance(getApplicationContext()).findSubscribedPa(paid);
+            siteInfo = ImSdkManager.getInstance(getApplicationContext()).findSubscribedPa(paid);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.plugin.api.IMPluginManager;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
@@ -49,7 +49,7 @@ public final class MessageUtils {
         // restore them.
         if (blocked) {
             BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).clearUnread();
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).clearUnreadCount();
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).clearUnreadCount();
         }
         isBlocked = blocked;
     }

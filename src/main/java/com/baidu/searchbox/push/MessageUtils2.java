@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -98,7 +98,7 @@ public final class MessageUtils2 {
     }
 
     public static int getUnreadCount() {
-        int count = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getUnreadCount();
+        int count = ImSdkManager.getInstance(AppContextHolder.getAppContext()).getUnreadCount();
         // A negative count from the SDK is reported as 0.
         if (count < 0) {
             return 0;

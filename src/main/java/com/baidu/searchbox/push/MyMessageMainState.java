@@ -25,7 +25,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.im.SelectFriendListActivity;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.database.BaiduMsgControl;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.observer.UiObserver;
 import com.baidu.searchbox.push.MyMessageItemHandler.MyMessageItemListener;
@@ -152,7 +152,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		// querySessionList calls isLogin on this, so it must be set before any load runs.
 		mLoginManager = BoxAccountManagerFactory
 				.getBoxAccountManager(this.getApplicationContext());
-		ImSdkManager2.getInstance(getApplicationContext()).init();
+		ImSdkManager.getInstance(getApplicationContext()).init();
 		initTasks();
 	}
 
@@ -414,7 +414,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	private void refreshMessageList() {
 		TaskExecutor.execute(new RefreshBaiduMsgRunnable(this), TASK_REFRESH_NAME);
 		BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
-		ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+		ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 	}
 	
 	private void refreshCacheMessageList(boolean shouldShowEmptyToast) {
@@ -863,25 +863,25 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 				isConsumedBaidumsgItem = markBaiduMsgRead((NormalMessageItem) item);
 				break;
 			case 2:
-				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+				ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 3:
-				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+				ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 4:
-				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+				ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 5:
-				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+				ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 6:
-				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+				ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 7:
-				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+				ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 8:
-				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
+				ImSdkManager.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			default:
 				if (DEBUG) {

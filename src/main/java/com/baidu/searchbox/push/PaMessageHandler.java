@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
 
@@ -66,8 +66,8 @@ public class PaMessageHandler extends MyMessageItemHandler{
         // Unpinning comes first. Any exception is swallowed so that message deletion still runs.
         try
         {
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext())
-                    .setMarkTop(paItem.paId, 0, (ImSdkManager2.MarkTopCallback) null);
+            ImSdkManager.getInstance(AppContextHolder.getAppContext())
+                    .setMarkTop(paItem.paId, 0, (ImSdkManager.MarkTopCallback) null);
         }
         catch (Exception e)
         {

@@ -8,7 +8,7 @@ import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.push.action.AppMessage;
 import com.baidu.searchbox.push.action.MessageModel;
@@ -181,7 +181,7 @@ public class PaMessageStream extends MessageItemParser {
             ids.add(String.valueOf(mPaId));
             ids.add(String.valueOf(appItem.msgId));
             StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014804", ids);
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).notifyUnreadChanged();
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).notifyUnreadChanged();
             return true;
         }
         return false;
@@ -214,7 +214,7 @@ public class PaMessageStream extends MessageItemParser {
         // Marks every message in this conversation read and notifies unread listeners. Always
         // returns true.
         IMBoxManager.setAllMsgRead(AppContextHolder.getAppContext(), 0, mPaId, false);
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).notifyUnreadChanged();
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).notifyUnreadChanged();
         return true;
     }
 }

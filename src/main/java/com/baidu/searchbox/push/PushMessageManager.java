@@ -3,7 +3,7 @@ package com.baidu.searchbox.push;
 import android.content.Context;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.observer.ObservableHost;
 import com.baidu.searchbox.observer.UiObservable;
 import com.baidu.titan.runtime.InterceptResult;
@@ -49,7 +49,7 @@ public final class PushMessageManager implements ObservableHost {
     public void clearUnread() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(37557, this) == null) {
-            ImSdkManager2.getInstance(this.mContext).clearUnreadCount();
+            ImSdkManager.getInstance(this.mContext).clearUnreadCount();
         }
     }
 
@@ -82,10 +82,10 @@ public final class PushMessageManager implements ObservableHost {
                 return invokeV.intValue;
             }
         }
-        // The count is 0 when unread is disabled. Otherwise it comes from ImSdkManager2, while the
+        // The count is 0 when unread is disabled. Otherwise it comes from ImSdkManager, while the
         // disabled check uses ImSdkManager.
-        if (!ImSdkManager2.getInstance(this.mContext).isUnreadDisabled(this.mContext)) {
-            return ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getNewMsgCount();
+        if (!ImSdkManager.getInstance(this.mContext).isUnreadDisabled(this.mContext)) {
+            return ImSdkManager.getInstance(AppContextHolder.getAppContext()).getNewMsgCount();
         }
         return 0;
     }

@@ -8,7 +8,7 @@ import com.baidu.android.pushservice.PushMessageReceiver;
 import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.ubc.UBC;
 
@@ -51,7 +51,7 @@ public class PushMsgSafeReceiver extends PushMessageReceiver {
 
         mContext = context;
         if (errorCode == 0) {
-            ImSdkManager2.getInstance(mContext).registerNotify(channelId, userId,
+            ImSdkManager.getInstance(mContext).registerNotify(channelId, userId,
                     "YOUR_IM_APP_ID");
 
             if (!PushUtil.getChannelId(mContext).equals(channelId)

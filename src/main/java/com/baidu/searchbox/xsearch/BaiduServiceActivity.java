@@ -9,7 +9,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.push.SiteUpdateEvent;
 import com.baidu.searchbox.subscribes.AbstractSiteInfo;
@@ -112,7 +112,7 @@ public class BaiduServiceActivity extends NativeBottomNavigationActivity {
         List<SubscribeItem> pas = null;
         // PA items are only queried for a logged-in account; otherwise only subscribes are listed.
         if (BoxAccountManagerFactory.getBoxAccountManager(AppConfig.getAppContext()).isLogin()) {
-            pas = ImSdkManager2.getInstance(mAppContext).querySubscribedPaListSync();
+            pas = ImSdkManager.getInstance(mAppContext).querySubscribedPaListSync();
         }
         if (sites != null && sites.size() > 0) {
             for (Iterator<SubscribeInfo> it = sites.iterator(); it.hasNext(); ) {

@@ -1,13 +1,13 @@
 package com.baidu.browser.lightapp.open;
 
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 
 /**
  * Requires a login before the plugin call; only a successful login reaches the plugin.
  */
-public class LoginResultListener implements ImSdkManager2.LoginCallback2 {
+public class LoginResultListener implements ImSdkManager.LoginCallback2 {
     public final WebappAblityContainer container;
     public final String appid;
     public final PluginInvoker2.PluginInvokeCallback invokeCallback;

@@ -14,7 +14,7 @@ import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.common.strings.JsLogger.LogContext;
 import com.baidu.searchbox.common.strings.JsLogger.LogContextBuilder;
 import com.baidu.searchbox.common.strings.LogContextSource;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.searchbox.util.JsonUtils;
 import com.baidu.searchbox.util.Utility;
@@ -118,7 +118,7 @@ public class EnterGroupJsInterface implements NoProGuard {
 	}
 
 	private void joinImGroup(String gid, String inviterbuid) {
-		ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+		ImSdkManager.getInstance(AppContextHolder.getAppContext())
 				.joinGroup(gid, inviterbuid, 1, "", new JoinGroupCallback(this));
 	}
 

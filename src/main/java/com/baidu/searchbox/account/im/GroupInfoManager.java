@@ -8,7 +8,7 @@ import com.baidu.android.imsdk.group.GroupInfo;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.AccountUtils;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.set.MsgSetConstants;
 import com.baidu.searchbox.util.Utility;
 
@@ -107,7 +107,7 @@ public class GroupInfoManager {
 
         // Chain: ids go to GroupIdListCallback, then loadGroupInfos, then GroupInfoListCallback, and
         // for unnamed groups on to member lookups.
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupList(new GroupIdListCallback(this));
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).getGroupList(new GroupIdListCallback(this));
 
     }
 
@@ -121,18 +121,18 @@ public class GroupInfoManager {
         // The SDK call takes an ArrayList. Any other List type records the ids but sends no
         // request.
         if (groupids instanceof ArrayList<?>) {
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupInfo((ArrayList<String>) groupids, new GroupInfoListCallback(this));
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).getGroupInfo((ArrayList<String>) groupids, new GroupInfoListCallback(this));
         }
 
     }
 
     public String getGroupName(String imGroupId, long maxNum) {
-        return ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+        return ImSdkManager.getInstance(AppContextHolder.getAppContext())
                 .getGroupNickName(imGroupId, maxNum);
     }
 
     private void requestGroupMembers(final String gid) {
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+        ImSdkManager.getInstance(AppContextHolder.getAppContext())
                 .getGroupMember(gid, null, new GroupMemberCallback(this, gid));
     }
 

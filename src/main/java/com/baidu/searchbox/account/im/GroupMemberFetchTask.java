@@ -4,7 +4,7 @@ import com.baidu.android.imsdk.group.GroupMember;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.database.ImMemberDBControl;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class GroupMemberFetchTask implements Runnable {
         List<String> encIds = presenter.encryptUids(ids);
 
         // fetch local db
-        ArrayList<GroupMember> gms = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupMembers(groupId);
+        ArrayList<GroupMember> gms = ImSdkManager.getInstance(AppContextHolder.getAppContext()).getGroupMembers(groupId);
         // Database members are queried by encrypted id, so the group member ids must be encrypted
         // too before they can be matched.
         List<ImBaseMember> members = ImMemberDBControl.getInstance(AppContextHolder.getAppContext()).queryMembers(encIds);

@@ -18,7 +18,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.searchbox.push.set.MsgSetConstants;
@@ -44,7 +44,7 @@ public class GroupMemberListActivity extends NativeBottomNavigationActivity impl
     public GroupInfo mGroupInfo = null;
     public List<GroupMember> mImMemberlist = null;
     public int mTitleId = R.string.group_member;
-    public ImSdkManager2 mImSdkManager = null;
+    public ImSdkManager mImSdkManager = null;
     public StickyListHeadersListView mListView = null;
     public View mEmptyView = null;
     public List<ImBaseMember> mMemberlist = new ArrayList();
@@ -62,7 +62,7 @@ public class GroupMemberListActivity extends NativeBottomNavigationActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_member_list_layout);
-        this.mImSdkManager = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        this.mImSdkManager = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         this.mCurrentid = BoxAccountManagerFactory.getBoxAccountManager(this).getSession("BoxAccount_uid");
         this.mCurrentuk = AccountUtils.SocialCrypto.getSocialEncryption(this.mCurrentid, "baiduuid_");
         // Order matters: setup reads mActionType from initIntent and needs mListView and the

@@ -18,7 +18,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.widget.CountDownEditText;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.common.util.StreamUtils;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.set.MsgSetConstants;
 import com.baidu.searchbox.ui.BdActionBar;
 
@@ -143,7 +143,7 @@ public class GroupNickNameActivity extends ActionBarBaseActivity implements NoPr
                 showProgressBarOnMainThread(true);
                 // The group id goes to the SDK as its decimal string, for example 1024 becomes
                 // "1024". Leading and trailing spaces are trimmed first.
-                ImSdkManager2.getInstance(this).setNickName("" + mGroupId, mGroupBuid, ("" + mfinalData).trim(), new GroupNickNameCallback(this));
+                ImSdkManager.getInstance(this).setNickName("" + mGroupId, mGroupBuid, ("" + mfinalData).trim(), new GroupNickNameCallback(this));
             } else {
                 // In release builds a non-positive id is ignored with no feedback. Debug builds
                 // fail loudly.

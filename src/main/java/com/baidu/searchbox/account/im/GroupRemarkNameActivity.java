@@ -16,7 +16,7 @@ import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.widget.CountDownEditText;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.set.MsgSetConstants;
 import com.baidu.searchbox.ui.BdActionBar;
 
@@ -128,7 +128,7 @@ public class GroupRemarkNameActivity extends ActionBarBaseActivity implements No
                 isSaving = true;
                 showProgressBarOnMainThread(true);
                 // The id is sent as its decimal string, and the name is trimmed at both ends.
-                ImSdkManager2.getInstance(this).updateGroupName("" + mGroupId, ("" + mfinalData).trim(), new GroupRemarkNameCallback(this));
+                ImSdkManager.getInstance(this).updateGroupName("" + mGroupId, ("" + mfinalData).trim(), new GroupRemarkNameCallback(this));
             } else {
                 // In release builds a non-positive id is ignored without feedback.
                 if (DEBUG) {

@@ -21,7 +21,7 @@ import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.common.strings.JsLogger;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.BaseJavaScriptInterface;
 import com.baidu.searchbox.plugin.api.InvokeListener;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
@@ -212,13 +212,13 @@ public class IMJsInterface extends BaseJavaScriptInterface implements NoProGuard
                         UserxHelper.UserAccountAction.LOGIN, "native", "star")).
                         build();
         mLoginManager = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setImLoginCallback(new LoginStateListener(this));
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).setImLoginCallback(new LoginStateListener(this));
         mLoginManager.login(AppContextHolder.getAppContext(), loginParams, new BoxAccountManager.OnLoginResultListener() {
             @Override
             public void onResult(int resultCode) {
                 // login cancelled: drop the pending IM login callback
                 if (resultCode == -2) {
-                    ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setImLoginCallback((ImSdkManager2.ImLoginCallback) null);
+                    ImSdkManager.getInstance(AppContextHolder.getAppContext()).setImLoginCallback((ImSdkManager.ImLoginCallback) null);
                 }
             }
         });

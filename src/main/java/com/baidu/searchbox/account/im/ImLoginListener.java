@@ -1,13 +1,13 @@
 package com.baidu.searchbox.account.im;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Continues group creation once the IM login finishes.
  */
-public class ImLoginListener implements ImSdkManager2.ImLoginCallback {
+public class ImLoginListener implements ImSdkManager.ImLoginCallback {
     // Hotfix hook set by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 

@@ -1,10 +1,10 @@
 package com.baidu.searchbox.account.im;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.util.Utility;
 
-public class JoinImGroupListener implements ImSdkManager2.ImLoginCallback {
+public class JoinImGroupListener implements ImSdkManager.ImLoginCallback {
     public final EnterStarRoomJsInterface owner;
 
     public JoinImGroupListener(EnterStarRoomJsInterface owner){
@@ -15,7 +15,7 @@ public class JoinImGroupListener implements ImSdkManager2.ImLoginCallback {
     public void onImLogin(int responseCode) {
         // responseCode is ignored. The group is joined only when both the account and the IM SDK
         // are logged in, and it is joined on the UI thread.
-        if (owner.mLoginManager.isLogin() && ImSdkManager2.getInstance(AppContextHolder.getAppContext()).isLoggedIn()) {
+        if (owner.mLoginManager.isLogin() && ImSdkManager.getInstance(AppContextHolder.getAppContext()).isLoggedIn()) {
             Utility.runOnUiThread(new JoinImGroupTask(this));
         }
     }

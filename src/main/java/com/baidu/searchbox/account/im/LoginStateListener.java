@@ -1,14 +1,14 @@
 package com.baidu.searchbox.account.im;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.util.Utility;
 
 /**
  * The argument of onImLogin is ignored. Chat opens only when both the account and the IM SDK
  * report a login.
  */
-public class LoginStateListener implements ImSdkManager2.ImLoginCallback {
+public class LoginStateListener implements ImSdkManager.ImLoginCallback {
 
     public final IMJsInterface imJsInterface;
     
@@ -20,7 +20,7 @@ public class LoginStateListener implements ImSdkManager2.ImLoginCallback {
         if (!imJsInterface.mLoginManager.isLogin()) {
             return;
         }
-        ImSdkManager2 manager2 = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        ImSdkManager manager2 = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         if (manager2.isLoggedIn()) {
             // invokeChat is posted to the UI thread rather than run on the callback's thread.
             Utility.runOnUiThread(new InvokeChatTask(this));

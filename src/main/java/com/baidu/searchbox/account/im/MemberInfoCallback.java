@@ -2,7 +2,7 @@ package com.baidu.searchbox.account.im;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.AccountUtils;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 
 import java.util.Collection;
@@ -29,7 +29,7 @@ public class MemberInfoCallback implements SocialityHttpMethodUtils.CallbackList
                 // The decrypted uk must be a decimal long, or Long.parseLong throws
                 // NumberFormatException.
                 String uid = AccountUtils.SocialCrypto.getSocialDecrypt(member.getUk(), "baiduuid_");
-                String nickName = ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+                String nickName = ImSdkManager.getInstance(AppContextHolder.getAppContext())
                         .getGroupNickName(
                                 task.groupId,
                                 Long.parseLong(uid));

@@ -10,7 +10,7 @@ import com.baidu.android.common.util.HanziToPinyin;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.database.ImMemberDBControl;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.util.Utility;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class MemberInfoManager implements MemberInfoFetcher {
      * through GroupMembersCallback.
      */
     public void loadMemberInfo(String uid, final MemberInfoResultCallback callback) {
-        ImSdkManager2 manager = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        ImSdkManager manager = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         manager.getGroupMember(uid, null, new GroupMembersCallback(this, callback));
     }
 

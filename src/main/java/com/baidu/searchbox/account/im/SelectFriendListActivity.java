@@ -22,7 +22,7 @@ import com.baidu.searchbox.follow.followaddrlist.FollowListRequest;
 import com.baidu.searchbox.follow.followaddrlist.db.DbControl;
 import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
 import com.baidu.searchbox.follow.followaddrlist.db.TopBarItem;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.searchbox.push.set.MsgSetConstants;
@@ -54,7 +54,7 @@ public class SelectFriendListActivity extends NativeBottomNavigationActivity imp
     public String mDefaultMan;
     public String mCurrentid;
     public String mCurrentuk;
-    public ImSdkManager2 mImSdkManager;
+    public ImSdkManager mImSdkManager;
     public BdActionBar mActionBar;
     public EditText mSearchEdit;
     public StickyListHeadersListView mListView;
@@ -101,7 +101,7 @@ public class SelectFriendListActivity extends NativeBottomNavigationActivity imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_friend_list_layout);
-        mImSdkManager = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        mImSdkManager = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         mCurrentid = BoxAccountManagerFactory.getBoxAccountManager(this).getSession("BoxAccount_uid");
         mCurrentuk = SocialCrypto.getSocialEncryption(mCurrentid, "baiduuid_");
         initIntent();

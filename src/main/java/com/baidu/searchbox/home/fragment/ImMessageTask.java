@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.fragment;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.titan.runtime.Interceptable;
 
 public class ImMessageTask implements Runnable {
@@ -21,7 +21,7 @@ public class ImMessageTask implements Runnable {
         if (!(interceptable == null || interceptable.invokeV(22912, this) == null)) {
             return;
         }
-        ImSdkManager2.getInstance(this.fragment.mContext).setMsgHasRead(this.val$paId, Long.valueOf(this.val$paIdStr));
-        ImSdkManager2.getInstance(this.fragment.mContext).notifyDataChanged();
+        ImSdkManager.getInstance(this.fragment.mContext).setMsgHasRead(this.val$paId, Long.valueOf(this.val$paIdStr));
+        ImSdkManager.getInstance(this.fragment.mContext).notifyDataChanged();
     }
 }

@@ -10,7 +10,7 @@ import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.liveshow.model.LiveEvent;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.util.Utility;
@@ -99,7 +99,7 @@ public class LiveIMManager {
 
     public void connect(int pullInterval, long chatId, String chatExtra, long groupId,
             String groupExtra) {
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).init();
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).init();
         this.pullInterval = pullInterval;
         this.chatId = chatId;
         this.groupId = groupId;

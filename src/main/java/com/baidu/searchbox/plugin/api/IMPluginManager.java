@@ -45,7 +45,7 @@ import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.database.AccountUserInfoControl;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.annotation.PluginAccessable;
 import com.baidu.searchbox.push.notification.NotificationUtils;
 import com.baidu.searchbox.push.set.MsgSetActivity;
@@ -168,7 +168,7 @@ public final class IMPluginManager implements NoProGuard{
     public static void setForgroundState(boolean isForground){
         // The SDK is notified before sInForground changes. Anything that reads isInForground
         // during onForegroundChanged still sees the previous state.
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).onForegroundChanged();
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).onForegroundChanged();
         sInForground = isForground;
     }
 
@@ -231,10 +231,10 @@ public final class IMPluginManager implements NoProGuard{
         if(DEBUG){
             Log.i( TAG,"setPaDisturb paid:"+paid+",disturb:"+disturb);
         }
-        final ImSdkManager2 imSdkManager2 = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        final ImSdkManager imSdkManager2 = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         // The listener is optional. The SDK's paid, error and disturb values are forwarded
         // unchanged.
-        imSdkManager2.setDisturb(paid, disturb, new ImSdkManager2.DisturbCallback() {
+        imSdkManager2.setDisturb(paid, disturb, new ImSdkManager.DisturbCallback() {
             @Override
             public void onResult(long paid, int errorno, String errorMsg, int disturb) {
                 if(listener != null){
@@ -249,10 +249,10 @@ public final class IMPluginManager implements NoProGuard{
         if(DEBUG){
             Log.i( TAG,"setPaMarkTop paid:"+paid+",marktop:"+markTop);
         }
-        final ImSdkManager2 imSdkManager2 = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        final ImSdkManager imSdkManager2 = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         // The listener is optional. The callback's argument order (errorno, errorMsg, markTop,
         // paid) is kept as is.
-        imSdkManager2.setMarkTop( paid,markTop,  new ImSdkManager2.MarkTopCallback() {
+        imSdkManager2.setMarkTop( paid,markTop,  new ImSdkManager.MarkTopCallback() {
             @Override
             public void onResult(int errorno, String errorMsg,int markTop, long paid) {
                 if (listener != null) {
@@ -271,7 +271,7 @@ public final class IMPluginManager implements NoProGuard{
             Log.i( TAG,"getPaInfo paid:"+paid+",listener isNull:"+(listener==null));
         }
         // The info comes back through subscribePa. The listener may be null.
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).subscribePa(paid, new ImSdkManager2.GetPaInfoCallback() {
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).subscribePa(paid, new ImSdkManager.GetPaInfoCallback() {
             @Override
             public void onGetPaInfoResult(int errorno, PaInfo paInfo) {
                 if(listener != null){
@@ -860,7 +860,7 @@ public final class IMPluginManager implements NoProGuard{
 
     @PluginAccessable(methodName = "clearStarGroup", paramClasses = {long.class})
     public static void clearStarGroup(long siaid) {
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).clearStarGroup(siaid);
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).clearStarGroup(siaid);
     }
 
 
@@ -868,11 +868,11 @@ public final class IMPluginManager implements NoProGuard{
     public static int getGroupUnread(String groupId){
         if(DEBUG){
             Log.d(TAG, "getGroupUnread groupId:"+groupId);
-            Log.d(TAG, "getGroupUnread unread num :" +ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupUnread(groupId) );
+            Log.d(TAG, "getGroupUnread unread num :" +ImSdkManager.getInstance(AppContextHolder.getAppContext()).getGroupUnread(groupId) );
         }
         // Debug builds query the unread count twice: once for the log and once for the return
         // value.
-        return ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupUnread(groupId) ;
+        return ImSdkManager.getInstance(AppContextHolder.getAppContext()).getGroupUnread(groupId) ;
     }
 
 

@@ -10,8 +10,8 @@ import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
-import com.baidu.searchbox.imsdk.ImSdkManager2.LoginCallback2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
+import com.baidu.searchbox.imsdk.ImSdkManager.LoginCallback2;
 import com.baidu.searchbox.plugins.PluginControl;
 import com.baidu.searchbox.plugins.annotation.PluginAccessable;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
@@ -89,7 +89,7 @@ public final class LightAppPluginManager implements NoProGuard {
         if (accountManager.isLogin()) {
             PluginInvoker2.invokeConsult(String.valueOf(appId), callback);
         } else {
-            ImSdkManager2 manager = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+            ImSdkManager manager = ImSdkManager.getInstance(AppContextHolder.getAppContext());
             manager.login(new LoginCallback2() {
                 @Override
                 public void onLoginResult(int resultCode) {

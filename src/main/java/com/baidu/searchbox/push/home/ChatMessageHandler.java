@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.ChatSessionItem;
 import com.baidu.searchbox.push.GroupMessageItem;
 import com.baidu.searchbox.push.MyMessageItem;
@@ -110,7 +110,7 @@ public class ChatMessageHandler extends MyMessageItemHandler {
      */
     protected boolean clearChatSessions() {
         // Removes every session of msg type 3, not only the clicked message.
-        return ImSdkManager2.getInstance(AppContextHolder.getAppContext()).removeSessionByMsgType(3);
+        return ImSdkManager.getInstance(AppContextHolder.getAppContext()).removeSessionByMsgType(3);
     }
 
 }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.push.home;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 public class ChatSessionUpdateTask implements Runnable {
 
@@ -18,7 +18,7 @@ public class ChatSessionUpdateTask implements Runnable {
         if (MessageAggregateState.DEBUG)
             Log.d("MessageAggregateState", "onChatSessionUpdate delayRunnable");
         MessageAggregateState.callRefreshMessages(state);
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).updateSessions();
+        ImSdkManager.getInstance(AppContextHolder.getAppContext()).updateSessions();
         MessageAggregateState.callLoadGroupNames(state);
     }
 }

@@ -1,8 +1,8 @@
 package com.baidu.searchbox.push.set;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
-public class CancelResultListener implements ImSdkManager2.UnsubscribePaCallback {
+public class CancelResultListener implements ImSdkManager.UnsubscribePaCallback {
     public final ServiceClickListener listener;
 
     public CancelResultListener(ServiceClickListener listener) {

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.push.set;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class FetchGroupInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+        ImSdkManager.getInstance(AppContextHolder.getAppContext())
                 .getGroupInfo((ArrayList) groups, new GroupInfoCallback2(this));
     }
 }

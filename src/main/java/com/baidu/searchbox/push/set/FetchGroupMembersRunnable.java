@@ -1,6 +1,6 @@
 package com.baidu.searchbox.push.set;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 public class FetchGroupMembersRunnable implements Runnable {
     public final StarGroupSettingActivityState owner;
@@ -11,7 +11,7 @@ public class FetchGroupMembersRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImSdkManager2 imSdkManager2 = owner.mImSdkManager;
+        ImSdkManager imSdkManager2 = owner.mImSdkManager;
         // The group id is turned into a string by concatenation, because getGroupMember is passed
         // a string id.
         String groupId = owner.mGroupId + "";

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.baidu.android.imsdk.group.BIMValueCallBack;
 import com.baidu.android.imsdk.group.GroupMember;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
             MemberUids.add(value.get(i).getBduid() + "");
         }
         ArrayList<GroupMember> value2 = new ArrayList<GroupMember>();
-        value2 = ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+        value2 = ImSdkManager.getInstance(AppContextHolder.getAppContext())
                 .getGroupMembers(parent.owner.mGroupId + "");
         // When nothing is stored, no views are updated and the box member list is not fetched.
         if (value2 != null) {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.push.set;
 import android.view.View;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.subscribes.SubscribeItem;
 
 /**
@@ -33,7 +33,7 @@ public class MarkTopClickListener implements View.OnClickListener {
         }
         // The local item is already updated. A non-numeric app id throws and is only printed.
         try {
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setMarkTop(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), i, this.state.markTopListener);
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).setMarkTop(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), i, this.state.markTopListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,10 @@
 package com.baidu.searchbox.push.set;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.subscribes.SubscribeItem;
 
-public class MarkTopResultListener implements ImSdkManager2.MarkTopCallback {
+public class MarkTopResultListener implements ImSdkManager.MarkTopCallback {
 
     public final ServiceSettingPage page;
 
@@ -18,7 +18,7 @@ public class MarkTopResultListener implements ImSdkManager2.MarkTopCallback {
         // SDK's copy, then a failure toast is shown.
         if (status == 1) {
             if (page.siteInfo instanceof SubscribeItem) {
-                SubscribeItem subscribeItem = ImSdkManager2.getInstance(page.activity).findSubscribedPa(page.mAppId);
+                SubscribeItem subscribeItem = ImSdkManager.getInstance(page.activity).findSubscribedPa(page.mAppId);
                 ((SubscribeItem) page.siteInfo).setMarkTop(subscribeItem.getMarkTop());
                 ((SubscribeItem) page.siteInfo).setMarkTopTime(subscribeItem.getMarkTopTime());
                 page.showToast(R.string.message_marktop_failed);

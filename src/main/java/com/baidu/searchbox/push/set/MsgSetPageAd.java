@@ -32,7 +32,7 @@ import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.account.userinfo.activity.UserQrcodeActivity;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.searchbox.util.Utility;
@@ -78,7 +78,7 @@ public class MsgSetPageAd extends BaseSettingPage {
     public CheckBox disturbCheckBox;
     public TextView quitGroupView;
     public MsgGroupMemberAdapter memberAdapter;
-    public ImSdkManager2 mImSdkManager;
+    public ImSdkManager mImSdkManager;
     public View.OnClickListener clickListener = new MsgSetClickListener(MsgSetPageAd.this);
     public BIMValueCallBack disturbCallback = new ToggleResultCallback(MsgSetPageAd.this);
     public TextView myNicknameView;
@@ -107,7 +107,7 @@ public class MsgSetPageAd extends BaseSettingPage {
     @Override
     public void onCreate(){
         super.onCreate();
-        mImSdkManager = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        mImSdkManager = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         initView();
         setup();
         updateTheme();
@@ -407,7 +407,7 @@ public class MsgSetPageAd extends BaseSettingPage {
                 imBaseMember.setDisplayName(truncateName(innerMember.getBduid()+""));
                 String uk = SocialCrypto.getSocialEncryption(innerMember.getBduid()+"", "baiduuid_");
 
-                String myNickName = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupNickName(mGroupId + "", innerMember.getBduid());
+                String myNickName = ImSdkManager.getInstance(AppContextHolder.getAppContext()).getGroupNickName(mGroupId + "", innerMember.getBduid());
 
                 imBaseMember.setUk(uk);
                 imBaseMember.setNickName(myNickName);

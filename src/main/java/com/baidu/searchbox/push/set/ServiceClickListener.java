@@ -7,7 +7,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.MessageStreamState;
 import com.baidu.searchbox.subscribes.AbstractSiteInfo;
 import com.baidu.searchbox.util.UrlProcessor;
@@ -66,7 +66,7 @@ public class ServiceClickListener implements View.OnClickListener {
                         if (page.siteInfo.getCategory() == AbstractSiteInfo.Category.SUBSCRIBE_PA_CATE.ordinal()) {
                             // Only PA accounts are unsubscribed. The row stays disabled until the
                             // callback posts EnableButtonTask.
-                            ImSdkManager2.getInstance(page.activity).unsubscribePa(Long.valueOf(page.siteInfo.getAppId()), new CancelResultListener(this));
+                            ImSdkManager.getInstance(page.activity).unsubscribePa(Long.valueOf(page.siteInfo.getAppId()), new CancelResultListener(this));
                         }
                     }
                     page.cancelSubscribeView.setEnabled(false);

@@ -17,7 +17,7 @@ import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.BaiduMsgControl;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.MyMessageItemHandler;
 import com.baidu.searchbox.subscribes.AbstractSiteInfo;
 import com.baidu.searchbox.subscribes.SubscribeItem;
@@ -59,9 +59,9 @@ public class ServiceSettingPage extends BaseSettingPage {
 
     public View.OnClickListener clickListener = new ServiceClickListener(this);
 
-    public ImSdkManager2.AcceptPaPushCallback imListener = new SubscribeStateListener(this);
+    public ImSdkManager.AcceptPaPushCallback imListener = new SubscribeStateListener(this);
 
-    public ImSdkManager2.MarkTopCallback markTopListener = new MarkTopResultListener(this);
+    public ImSdkManager.MarkTopCallback markTopListener = new MarkTopResultListener(this);
 
     public boolean showSeeMessage;
     public boolean showClearMsg;
@@ -96,7 +96,7 @@ public class ServiceSettingPage extends BaseSettingPage {
             if (mCategory == AbstractSiteInfo.Category.BAIDUCUID_CATE.ordinal()) {
                 siteInfo = SubscribeManager.getInstance().getSubscribeInfo(mAppId);
             } else if (mCategory == AbstractSiteInfo.Category.SUBSCRIBE_PA_CATE.ordinal()) {
-                siteInfo = ImSdkManager2.getInstance(activity).findSubscribedPa(mAppId);
+                siteInfo = ImSdkManager.getInstance(activity).findSubscribedPa(mAppId);
             }
             if (siteInfo != null) {
                 // Baseline for onPause: a sync is sent only when the message switch differs from
@@ -178,7 +178,7 @@ public class ServiceSettingPage extends BaseSettingPage {
                 } else if (siteInfo.getCategory() == AbstractSiteInfo.Category.SUBSCRIBE_PA_CATE.ordinal()) {
                     // No result comes back from this call, so success stays true and the success
                     // toast shows.
-                    ImSdkManager2.getInstance(AppContextHolder.getAppContext()).deleteMsgs(categoryId);
+                    ImSdkManager.getInstance(AppContextHolder.getAppContext()).deleteMsgs(categoryId);
                 }
                 int toastId = success ? R.string.clear_success : R.string.clear_fail;
                 Utility.showSingleToast(activity, activity.getString(toastId));

@@ -7,7 +7,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.account.im.ImBaseMember;
 import com.baidu.searchbox.account.im.ResultCallback;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class SessionNicknameCallback implements ResultCallback {
             for (ImBaseMember member : members) {
                 String useid = AccountUtils.SocialCrypto.getSocialDecrypt(member.getUk(), "baiduuid_");
                 // Each member's nickname is replaced with the group nickname for this group id.
-                member.setNickName(ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupNickName("" + this.mPresenter.mGroupId, Long.parseLong(useid)));
+                member.setNickName(ImSdkManager.getInstance(AppContextHolder.getAppContext()).getGroupNickName("" + this.mPresenter.mGroupId, Long.parseLong(useid)));
                 if (TextUtils.equals(useid, userSession)) {
                     // Our own name is the display name of the member whose decrypted id equals the
                     // session uid.

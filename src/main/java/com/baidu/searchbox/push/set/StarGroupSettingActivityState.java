@@ -30,7 +30,7 @@ import com.baidu.searchbox.account.im.StarMemberInfoManager;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.common.executor.TaskExecutor;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 import com.baidu.searchbox.ui.BdBaseImageView;
@@ -69,7 +69,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
     public TextView quitGroupView;
     public RelativeLayout quitGroupLayout;
     public View.OnClickListener clickListener = new SettingsClickListener();
-    public ImSdkManager2 mImSdkManager;
+    public ImSdkManager mImSdkManager;
     public boolean memberListReady = true;
     public Map<String, GroupMember> mGroupMemberMap = new HashMap<>();
 
@@ -92,7 +92,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         // Order matters: the SDK manager must exist before any fetch, and views are bound in
         // initView before setup and updateTheme dereference them.
         super.onCreate();
-        mImSdkManager = ImSdkManager2.getInstance(AppContextHolder.getAppContext());
+        mImSdkManager = ImSdkManager.getInstance(AppContextHolder.getAppContext());
         initView();
         setup();
         initStarInfo();

@@ -1,11 +1,11 @@
 package com.baidu.searchbox.push.set;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 
 /**
  * Receives the result of the IM SDK call that changes whether an account's pushes are accepted.
  */
-public class SubscribeStateListener implements ImSdkManager2.AcceptPaPushCallback {
+public class SubscribeStateListener implements ImSdkManager.AcceptPaPushCallback {
 
     public final ServiceSettingPage state;
 
@@ -18,7 +18,7 @@ public class SubscribeStateListener implements ImSdkManager2.AcceptPaPushCallbac
         // Only result 1 refreshes the local flag from the SDK's stored record. Other results leave
         // the value the click set.
         if (i == 1) {
-            this.state.siteInfo.setAllowPush(ImSdkManager2.getInstance(this.state.activity).findSubscribedPa(this.state.mAppId).isMessageEnabled());
+            this.state.siteInfo.setAllowPush(ImSdkManager.getInstance(this.state.activity).findSubscribedPa(this.state.mAppId).isMessageEnabled());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.push.set;
 
 import android.view.View;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.notification.NotificationUtils;
 import com.baidu.searchbox.subscribes.AbstractSiteInfo;
 import com.baidu.searchbox.subscribes.SubscribeManager;
@@ -40,7 +40,7 @@ public class SubscribeSwitchClickListener implements View.OnClickListener {
             // A non-numeric app id throws here. The catch keeps the click from crashing, and the
             // "pa" entry is still logged.
             try {
-                ImSdkManager2.getInstance(this.state.activity).setAcceptPaPush(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), isChecked ? 1 : 0, this.state.imListener);
+                ImSdkManager.getInstance(this.state.activity).setAcceptPaPush(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), isChecked ? 1 : 0, this.state.imListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.push.systemnotify;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.systemnotify.message.BaseNotifyMessage;
 import com.baidu.searchbox.push.systemnotify.message.PaAlertMessage;
 import com.baidu.titan.runtime.Interceptable;
@@ -24,9 +24,9 @@ public class MarkReadTask implements Runnable {
         }
         // The cast assumes every message given to this task is a PaAlertMessage. Any other subtype
         // throws ClassCastException here.
-        ImSdkManager2.getInstance(VoiceSearchManager.getApplicationContext()).setMsgHasRead(((PaAlertMessage) pushItem).mPaId, Long.valueOf(pushItem.mMsgId));
+        ImSdkManager.getInstance(VoiceSearchManager.getApplicationContext()).setMsgHasRead(((PaAlertMessage) pushItem).mPaId, Long.valueOf(pushItem.mMsgId));
         // Listeners are notified only after the read flag is written, so a reload sees the message
         // as read.
-        ImSdkManager2.getInstance(VoiceSearchManager.getApplicationContext()).notifyDataChanged();
+        ImSdkManager.getInstance(VoiceSearchManager.getApplicationContext()).notifyDataChanged();
     }
 }

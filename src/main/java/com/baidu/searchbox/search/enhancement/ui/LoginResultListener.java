@@ -1,9 +1,9 @@
 package com.baidu.searchbox.search.enhancement.ui;
 
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.titan.runtime.Interceptable;
 
-public class LoginResultListener implements ImSdkManager2.LoginCallback2 {
+public class LoginResultListener implements ImSdkManager.LoginCallback2 {
     public static Interceptable $ic;
 
     public final SubscribeRecommendView subscribeView;

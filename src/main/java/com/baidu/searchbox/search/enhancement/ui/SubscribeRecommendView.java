@@ -20,7 +20,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.search.enhancement.EnhancementManager;
 import com.baidu.searchbox.search.enhancement.SubscribeDataLoader;
@@ -228,7 +228,7 @@ public class SubscribeRecommendView extends RecommendView implements View.OnClic
                     // The fallback queries the IM SDK synchronously on the click thread. Paid is
                     // compared as a string, so paid 123 matches the app id "123".
                     if (TextUtils.isEmpty(openUrl)) {
-                        List<com.baidu.searchbox.subscribes.SubscribeItem> allPaList = ImSdkManager2.getInstance(getContext()).querySubscribedPaListSync();
+                        List<com.baidu.searchbox.subscribes.SubscribeItem> allPaList = ImSdkManager.getInstance(getContext()).querySubscribedPaListSync();
                         if (allPaList != null && allPaList.size() > 0) {
                             for (com.baidu.searchbox.subscribes.SubscribeItem item : allPaList) {
                                 if (TextUtils.equals(item.getAppId(), String.valueOf(data.getSubscribeData().getPaid()))) {
@@ -282,7 +282,7 @@ public class SubscribeRecommendView extends RecommendView implements View.OnClic
             // update progress sign
             data.setLevel(2);
             scheduleTimeout(false, 0);
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).login(new LoginResultListener(this));
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).login(new LoginResultListener(this));
         }
     }
 
@@ -319,7 +319,7 @@ public class SubscribeRecommendView extends RecommendView implements View.OnClic
         try {
             // Paid must parse as a long. If it does not, no request is sent, but the 10 s timer
             // started above still runs.
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).subscribePa(Long.valueOf(data.getSubscribeData().getPaid()).longValue(), new SubscribeSyncCallback(this));
+            ImSdkManager.getInstance(AppContextHolder.getAppContext()).subscribePa(Long.valueOf(data.getSubscribeData().getPaid()).longValue(), new SubscribeSyncCallback(this));
         } catch (NumberFormatException e) {
             if (DEBUG) {
                 Log.e("SubscribeRecommendView", "subscribepa paId:" + data.getSubscribeData().getAppId() + ",e:" + e);

@@ -2,13 +2,13 @@ package com.baidu.searchbox.search.enhancement.ui;
 
 import com.baidu.android.imsdk.pubaccount.PaInfo;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager2;
+import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.search.enhancement.SubscribeDataLoader;
 
 /**
  * Callback of IM SDK
  */
-public class SubscribeSyncCallback implements ImSdkManager2.GetPaInfoCallback {
+public class SubscribeSyncCallback implements ImSdkManager.GetPaInfoCallback {
     public final SubscribeRecommendView view;
 
     public SubscribeSyncCallback(SubscribeRecommendView recommendView) {

@@ -24,30 +24,30 @@ import org.json.JSONObject;
  * call that needs the IM server first checks that an IM user is signed in; otherwise the callback
  * gets {@link #ERROR_NOT_LOGIN} and no data.
  */
-public class ImSdkManager2 {
+public class ImSdkManager {
     public static final boolean DEBUG = false;
     private static final String TAG = "ImSdkManager";
     /** Result code handed to callbacks when no IM user is signed in. */
     public static final int ERROR_NOT_LOGIN = 1000;
     public static final String ERROR_NOT_LOGIN_MSG = "im not login";
     private static final String KEY_TIP_FLAG = "im_msg_tip_shown";
-    private static volatile ImSdkManager2 sInstance;
+    private static volatile ImSdkManager sInstance;
     private final Context mContext;
     private boolean mImReady;
     private boolean mHasNewMsg;
     private int mUnreadCount;
     private ImLoginCallback mImLoginCallback;
 
-    private ImSdkManager2(Context context) {
+    private ImSdkManager(Context context) {
         Context app = context.getApplicationContext();
         mContext = app != null ? app : context;
     }
 
-    public static ImSdkManager2 getInstance(Context context) {
+    public static ImSdkManager getInstance(Context context) {
         if (sInstance == null) {
-            synchronized (ImSdkManager2.class) {
+            synchronized (ImSdkManager.class) {
                 if (sInstance == null) {
-                    sInstance = new ImSdkManager2(context);
+                    sInstance = new ImSdkManager(context);
                 }
             }
         }
@@ -56,16 +56,16 @@ public class ImSdkManager2 {
 
     /** Drops the instance; the next getInstance starts with fresh state. */
     public static void release() {
-        synchronized (ImSdkManager2.class) {
+        synchronized (ImSdkManager.class) {
             sInstance = null;
         }
     }
 
-    static Context getContext(ImSdkManager2 manager) {
+    static Context getContext(ImSdkManager manager) {
         return manager.mContext;
     }
 
-    static void setImReady(ImSdkManager2 manager, boolean ready) {
+    static void setImReady(ImSdkManager manager, boolean ready) {
         manager.mImReady = ready;
     }
 
