@@ -1174,7 +1174,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         // Plugging in delays the guide update by 500 ms; unplugging applies it at once. The
         // playback toggle below is not delayed in either case.
         long delay = isHeadsetPlugged ? 500 : 0;
-        mHandler.postDelayed(new HeadsetGuideRunnable2(SmartTtsPlayerActivity.this, isHeadsetPlugged), delay);
+        mHandler.postDelayed(new SmartTtsPlayerHeadsetGuideRunnable(SmartTtsPlayerActivity.this, isHeadsetPlugged), delay);
         togglePlaybackOnHeadset(isHeadsetPlugged);
     }
 

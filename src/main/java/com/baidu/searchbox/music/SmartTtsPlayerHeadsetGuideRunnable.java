@@ -6,13 +6,13 @@ import com.baidu.searchbox.music.install.MusicViewUtils;
  * Dispatches the guide tip with origin HEADSET. It then stores the headset-guide flag and updates
  * the panel UI with the same flag.
  */
-public class HeadsetGuideRunnable2 implements java.lang.Runnable {
+public class SmartTtsPlayerHeadsetGuideRunnable implements java.lang.Runnable {
 
     public final SmartTtsPlayerActivity activity;
 
     public final boolean showGuide;
 
-    public HeadsetGuideRunnable2(
+    public SmartTtsPlayerHeadsetGuideRunnable(
             SmartTtsPlayerActivity activity,
             boolean showGuide) {
         this.activity = activity;
