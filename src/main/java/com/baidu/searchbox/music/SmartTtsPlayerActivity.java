@@ -519,7 +519,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             } else {
                 ttsItemView = null;
             }
-            playListAdapter.setViewActionListener(new ListItemClickListener2(this));
+            playListAdapter.setViewActionListener(new SmartTtsPlaylistItemActionListener(this));
             if (playlistAdapter != null) {
                 playListAdapter.setPlayEnabled(playlistAdapter.isPlayEnabled(), playlistAdapter.getTotalSize());
             }

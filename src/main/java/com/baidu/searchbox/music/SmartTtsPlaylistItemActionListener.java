@@ -8,10 +8,10 @@ import com.baidu.searchbox.music.ubc.MusicUbcReporter;
  * Playlist row action. It reports the tapped position, moves playback progress to that row, then
  * redraws the list.
  */
-public class ListItemClickListener2 implements AudioBaseActivity.ViewActionListener {
+public class SmartTtsPlaylistItemActionListener implements AudioBaseActivity.ViewActionListener {
     public final SmartTtsPlayerActivity activity;
 
-    public ListItemClickListener2(SmartTtsPlayerActivity smartTtsPlayerActivity) {
+    public SmartTtsPlaylistItemActionListener(SmartTtsPlayerActivity smartTtsPlayerActivity) {
         activity = smartTtsPlayerActivity;
     }
 
