@@ -321,7 +321,7 @@ public class MusicManager {
         }
         // The caller's callback is wrapped in an adapter and never receives the raw plugin result
         // directly.
-        PluginInvoker.invokePlugin(mContext, "com.ralnozo.music.baiduplugin", "method_get_position", HOST, "", new PositionCallback2(this, callback), null);
+        PluginInvoker.invokePlugin(mContext, "com.ralnozo.music.baiduplugin", "method_get_position", HOST, "", new PositionInvokeCallback(this, callback), null);
     }
 
 

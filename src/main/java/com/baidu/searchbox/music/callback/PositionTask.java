@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class PositionTask implements Runnable {
     public final String json;
-    public final PositionCallback2 callback;
+    public final PositionInvokeCallback callback;
 
-    public PositionTask(PositionCallback2 callback, String json) {
+    public PositionTask(PositionInvokeCallback callback, String json) {
         this.callback = callback;
         this.json = json;
     }

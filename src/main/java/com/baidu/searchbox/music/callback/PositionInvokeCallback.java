@@ -5,12 +5,12 @@ import android.util.Log;
 import com.baidu.searchbox.plugin.api.InvokeCallback;
 import com.baidu.searchbox.util.Utility;
 
-public class PositionCallback2 implements InvokeCallback {
+public class PositionInvokeCallback implements InvokeCallback {
 
     public final MusicManager manager;
     public final ResultCallback listener;
 
-    public PositionCallback2(MusicManager manager, ResultCallback listener) {
+    public PositionInvokeCallback(MusicManager manager, ResultCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
