@@ -212,13 +212,13 @@ public class MusicPlayer {
 
     /**
      * Asks the manager to load the plugin only while the service is not ready.
-     * PluginInstallCallback2 sets serviceReady when the load succeeds.
+     * MusicPluginLoadCallback sets serviceReady when the load succeeds.
      */
     private void initPlayer() {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31604, this) == null) {
             if (!serviceReady) {
-                MusicManager.getInstance().initMusic(new PluginInstallCallback2(this));
+                MusicManager.getInstance().initMusic(new MusicPluginLoadCallback(this));
             }
         }
     }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Handles plugin load results. Codes 10, 11 and 13 mean an install is in progress, 0 is success,
  * and 14 is reported as an invoke failure.
  */
-public class PluginInstallCallback2 implements InvokeCallback {
+public class MusicPluginLoadCallback implements InvokeCallback {
     public static Interceptable interceptable;
     public final MusicPlayer player;
 
-    public PluginInstallCallback2(MusicPlayer player) {
+    public MusicPluginLoadCallback(MusicPlayer player) {
         this.player = player;
     }
 
