@@ -280,7 +280,7 @@ public class MusicManager {
             return;
         }
         if (DEBUG && callback == null) {
-            callback = new SeekCallback2(this);
+            callback = new SeekLogCallback(this);
         }
         JSONObject json = new JSONObject();
         try {

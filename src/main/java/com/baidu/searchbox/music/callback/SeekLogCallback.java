@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Used by seek in debug builds when the caller passes no callback. It only logs the code and
  * message.
  */
-public class SeekCallback2 implements InvokeCallback {
+public class SeekLogCallback implements InvokeCallback {
     public static Interceptable $ic;
 
     public final MusicManager manager;
 
-    public SeekCallback2(MusicManager manager) {
+    public SeekLogCallback(MusicManager manager) {
         this.manager = manager;
     }
 
