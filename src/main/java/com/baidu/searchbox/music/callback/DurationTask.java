@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class DurationTask implements Runnable {
     public final String json;
-    public final DurationCallback2 player;
+    public final DurationInvokeCallback player;
 
-    public DurationTask(DurationCallback2 player, String json) {
+    public DurationTask(DurationInvokeCallback player, String json) {
         this.player = player;
         this.json = json;
     }

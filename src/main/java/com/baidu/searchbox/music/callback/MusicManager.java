@@ -304,8 +304,8 @@ public class MusicManager {
             return;
         }
         // There is no debug substitution here. The result reaches callback only through
-        // DurationCallback2, which forwards only on result code 0.
-        PluginInvoker.invokePlugin(mContext, "com.ralnozo.music.baiduplugin", "method_get_duration", HOST, "", new DurationCallback2(this, callback), null);
+        // DurationInvokeCallback, which forwards only on result code 0.
+        PluginInvoker.invokePlugin(mContext, "com.ralnozo.music.baiduplugin", "method_get_duration", HOST, "", new DurationInvokeCallback(this, callback), null);
     }
 
 

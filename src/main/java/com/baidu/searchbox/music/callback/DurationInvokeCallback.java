@@ -10,14 +10,14 @@ import com.baidu.titan.runtime.Interceptable;
  * Adapter for getDuration that passes a successful plugin result on to a task run on the UI
  * thread.
  */
-public class DurationCallback2 implements InvokeCallback {
+public class DurationInvokeCallback implements InvokeCallback {
     public static Interceptable $ic;
 
     public final MusicManager manager;
 
     public final ResultCallback callback;
 
-    public DurationCallback2(MusicManager manager, ResultCallback callback) {
+    public DurationInvokeCallback(MusicManager manager, ResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
