@@ -1033,7 +1033,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         }
 
         if (getBdActionBar() != null) {
-            getBdActionBar().setLeftZoneOnClickListener(new BackClickListener2(this));
+            getBdActionBar().setLeftZoneOnClickListener(new BottomBackClickListener(this));
         }
     }
 

@@ -6,11 +6,11 @@ import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.Utility;
 
-public class BackClickListener2 implements View.OnClickListener {
+public class BottomBackClickListener implements View.OnClickListener {
 
     public final LightBrowserBottomNavigatorActivity activity;
 
-    public BackClickListener2(LightBrowserBottomNavigatorActivity activity) {
+    public BottomBackClickListener(LightBrowserBottomNavigatorActivity activity) {
         this.activity = activity;
     }
 
