@@ -217,7 +217,7 @@ public class LightBrowserView extends FrameLayout {
 
         @Override
         public void onCloseWindow(BdSailorWebView view) {
-            new CloseWindowListener4(mExploreView).onClose();
+            new WebViewCloseWindowListener(mExploreView).onClose();
             if (mExternalWebChromeClient != null) {
                 mExternalWebChromeClient.onCloseWindow(view);
             }

@@ -3,12 +3,12 @@ package com.baidu.searchbox.lightbrowser;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
-public class CloseWindowListener4 implements OnCloseListener {
+public class WebViewCloseWindowListener implements OnCloseListener {
     // Hook set by the Titan hotfix runtime
     public static Interceptable $ic;
     public final LightBrowserWebView webView;
 
-    public CloseWindowListener4(LightBrowserWebView webView) {
+    public WebViewCloseWindowListener(LightBrowserWebView webView) {
         this.webView = webView;
     }
 
