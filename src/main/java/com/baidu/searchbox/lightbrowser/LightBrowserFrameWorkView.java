@@ -270,7 +270,7 @@ public class LightBrowserFrameWorkView extends RelativeLayout implements WebappA
 
     public void setTitleBarLeftArrowIsActivityFinish() {
         if (mBdActionBar != null) {
-            mBdActionBar.setLeftZoneOnClickListener(new CloseClickListener3(this));
+            mBdActionBar.setLeftZoneOnClickListener(new FrameWorkViewCloseClickListener(this));
         }
     }
 

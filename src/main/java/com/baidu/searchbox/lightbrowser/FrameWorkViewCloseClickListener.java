@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class CloseClickListener3 implements View.OnClickListener {
+public class FrameWorkViewCloseClickListener implements View.OnClickListener {
     // Hook set by the Titan hotfix runtime
     public static Interceptable $ic;
     public final LightBrowserFrameWorkView frameWorkView;
 
-    public CloseClickListener3(LightBrowserFrameWorkView frameWorkView) {
+    public FrameWorkViewCloseClickListener(LightBrowserFrameWorkView frameWorkView) {
         this.frameWorkView = frameWorkView;
     }
 
