@@ -428,7 +428,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         mLightBrowserView.setWebpageStatesChangedListener(this);
         rootview.addView(contentLayout, params);
         addJsAbility();
-        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new CloseWindowListener3(this));
+        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new BottomCloseWindowListener(this));
         mLightBrowserView.loadUrl(mInitialUrl);
     }
 

@@ -5,10 +5,10 @@ import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 /**
  * Lets the close-window module close this activity's window through doCloseWindow.
  */
-public class CloseWindowListener3 implements OnCloseListener {
+public class BottomCloseWindowListener implements OnCloseListener {
     public final LightBrowserBottomNavigatorActivity activity;
 
-    public CloseWindowListener3(LightBrowserBottomNavigatorActivity activity) {
+    public BottomCloseWindowListener(LightBrowserBottomNavigatorActivity activity) {
         this.activity = activity;
     }
 
