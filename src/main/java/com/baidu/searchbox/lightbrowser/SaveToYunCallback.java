@@ -10,9 +10,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class SaveToYunCallback implements CloudSaveUtils.SaveConfirmCallback {
     // Hook set by the Titan hotfix runtime
     public static Interceptable $ic;
-    public final MenuItemClickListener2 menuListener;
+    public final ContextMenuItemClickListener menuListener;
 
-    public SaveToYunCallback(MenuItemClickListener2 menuListener) {
+    public SaveToYunCallback(ContextMenuItemClickListener menuListener) {
         this.menuListener = menuListener;
     }
 

@@ -18,12 +18,12 @@ import com.baidu.titan.runtime.Interceptable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MenuItemClickListener2 implements ExtMenuItem.MenuItemClickListener {
+public class ContextMenuItemClickListener implements ExtMenuItem.MenuItemClickListener {
     // Hook set by the Titan hotfix runtime
     public static Interceptable $ic;
     public final LightBrowserView browserView;
 
-    public MenuItemClickListener2(LightBrowserView browserView) {
+    public ContextMenuItemClickListener(LightBrowserView browserView) {
         this.browserView = browserView;
     }
 
