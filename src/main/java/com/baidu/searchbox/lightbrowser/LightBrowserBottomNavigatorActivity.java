@@ -620,7 +620,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             }
         }
         addLightAppJsInterface();
-        mInvokeZhidaListener = new ZhidaSiteStatusListener2(this, this, "web");
+        mInvokeZhidaListener = new BottomZhidaSiteStatusListener(this, this, "web");
         mLightBrowserView.getLightBrowserWebView().getWebView().getWebViewExt().setLightappActionClientExt(new BdLightappExAppClient(mInvokeZhidaListener));
     }
 

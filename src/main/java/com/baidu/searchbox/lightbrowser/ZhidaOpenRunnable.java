@@ -4,10 +4,10 @@ import com.baidu.browser.lightapp.model.LightAppInfo;
 
 public class ZhidaOpenRunnable implements Runnable {
 
-    public final ZhidaSiteStatusListener2 outer;
+    public final BottomZhidaSiteStatusListener outer;
     public final LightAppInfo request;
 
-    public ZhidaOpenRunnable(ZhidaSiteStatusListener2 zhidaSiteStatusListener, LightAppInfo requestInfo) {
+    public ZhidaOpenRunnable(BottomZhidaSiteStatusListener zhidaSiteStatusListener, LightAppInfo requestInfo) {
         this.outer = zhidaSiteStatusListener;
         this.request = requestInfo;
     }

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.baidu.browser.lightapp.model.LightAppInfo;
 import com.baidu.searchbox.lib.DefaultSiteStatusListener;
 
-public class ZhidaSiteStatusListener2 extends DefaultSiteStatusListener {
+public class BottomZhidaSiteStatusListener extends DefaultSiteStatusListener {
 
     public final LightBrowserBottomNavigatorActivity activity;
 
-    public ZhidaSiteStatusListener2(LightBrowserBottomNavigatorActivity activity,
+    public BottomZhidaSiteStatusListener(LightBrowserBottomNavigatorActivity activity,
                                     Context context, String bdId) {
         super(context, bdId);
         this.activity = activity;
