@@ -363,7 +363,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                 LoginParams params = new LoginParams.Builder().setLoginSrc(
                         new UserxHelper.UserAccountActionItem(
                                 UserxHelper.UserAccountAction.LOGIN, "native", "light_browser")).build();
-                acc.login(this, params, new LightBrowserBottomNavigatorActivity$3(this));
+                acc.login(this, params, new BottomLoginResultListener(this));
                 launchLogin = true;
             }
         }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.titan.runtime.Interceptable;
 
-public class LightBrowserBottomNavigatorActivity$3 implements BoxAccountManager.OnLoginResultListener {
+public class BottomLoginResultListener implements BoxAccountManager.OnLoginResultListener {
     public static Interceptable $ic;
     public final LightBrowserBottomNavigatorActivity this$0;
 
-    public LightBrowserBottomNavigatorActivity$3(LightBrowserBottomNavigatorActivity this$0) {
+    public BottomLoginResultListener(LightBrowserBottomNavigatorActivity this$0) {
         this.this$0 = this$0;
     }
 
