@@ -396,7 +396,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         setActionBarTitle(null);
         if (mIsShowCloseView && getBdActionBar() != null) {
             getBdActionBar().setLeftTitleInvalidate(true);
-            getBdActionBar().setLeftSecondViewClickListener(new CloseClickListener2(this));
+            getBdActionBar().setLeftSecondViewClickListener(new BottomCloseClickListener(this));
         }
     }
 
@@ -1044,7 +1044,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         }
 
         if (getBdActionBar() != null) {
-            getBdActionBar().setLeftZoneOnClickListener(new CloseClickListener2(this));
+            getBdActionBar().setLeftZoneOnClickListener(new BottomCloseClickListener(this));
         }
     }
 

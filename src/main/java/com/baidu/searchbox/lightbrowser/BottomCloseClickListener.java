@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes the close button click to the activity's own close handling.
  */
-public class CloseClickListener2 implements View.OnClickListener {
+public class BottomCloseClickListener implements View.OnClickListener {
     public final LightBrowserBottomNavigatorActivity activity;
 
-    public CloseClickListener2(LightBrowserBottomNavigatorActivity activity) {
+    public BottomCloseClickListener(LightBrowserBottomNavigatorActivity activity) {
         this.activity = activity;
     }
 
