@@ -3,10 +3,10 @@ package com.baidu.searchbox.lightbrowser;
 /**
  * Finishes the activity when run. Post it to defer the finish.
  */
-public class FinishActivityRunnable2 implements Runnable {
+public class BottomFinishActivityRunnable implements Runnable {
     public final LightBrowserBottomNavigatorActivity activity;
 
-    public FinishActivityRunnable2(LightBrowserBottomNavigatorActivity activity) {
+    public BottomFinishActivityRunnable(LightBrowserBottomNavigatorActivity activity) {
         this.activity = activity;
     }
 
