@@ -685,7 +685,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         }
 
         addJsAbility();
-        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new CloseWindowListener2(this));
+        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new LightBrowserCloseWindowListener(this));
 
         handleLoadUrl();
 

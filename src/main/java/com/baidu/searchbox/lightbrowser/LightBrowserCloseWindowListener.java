@@ -2,11 +2,11 @@ package com.baidu.searchbox.lightbrowser;
 
 import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
-public class CloseWindowListener2 implements OnCloseListener {
+public class LightBrowserCloseWindowListener implements OnCloseListener {
 
     public final LightBrowserActivity activity;
 
-    public CloseWindowListener2(LightBrowserActivity activity) {
+    public LightBrowserCloseWindowListener(LightBrowserActivity activity) {
         this.activity = activity;
     }
 
