@@ -264,7 +264,7 @@ public class LightBrowserFrameWorkView extends RelativeLayout implements WebappA
 
     public void setTitleBarLeftArrowIsWebViewGoBack() {
         if (mBdActionBar != null) {
-            mBdActionBar.setLeftZoneOnClickListener(new BackClickListener3(this));
+            mBdActionBar.setLeftZoneOnClickListener(new FrameWorkViewBackClickListener(this));
         }
     }
 

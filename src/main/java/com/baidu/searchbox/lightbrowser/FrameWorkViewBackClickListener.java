@@ -5,12 +5,12 @@ import android.view.View;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.titan.runtime.Interceptable;
 
-public class BackClickListener3 implements View.OnClickListener {
+public class FrameWorkViewBackClickListener implements View.OnClickListener {
     // Hook set by the Titan hotfix runtime
     public static Interceptable $ic;
     public final LightBrowserFrameWorkView frameWorkView;
 
-    public BackClickListener3(LightBrowserFrameWorkView frameWorkView) {
+    public FrameWorkViewBackClickListener(LightBrowserFrameWorkView frameWorkView) {
         this.frameWorkView = frameWorkView;
     }
 
