@@ -60,7 +60,7 @@ import com.baidu.searchbox.lockscreen.util.ActivityStack;
 import com.baidu.searchbox.lockscreen.util.LockScreenUtil;
 import com.baidu.searchbox.lockscreen.util.RefreshCounter;
 import com.baidu.searchbox.lockscreen.view.LockScreenClock;
-import com.baidu.searchbox.lockscreen.view.LockScreenLayout2;
+import com.baidu.searchbox.lockscreen.view.LockScreenRootLayout;
 import com.baidu.searchbox.lockscreen.view.LockScreenLayoutMonitor;
 import com.baidu.searchbox.lockscreen.view.LockScreenPagerAdapter;
 import com.baidu.searchbox.lockscreen.view.LockScreenUnlockWidget;
@@ -87,7 +87,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
     public LinearLayout statusView;
     public RelativeLayout barLayout;
     public LockScreenViewPager viewPager;
-    public LockScreenLayout2 rootView;
+    public LockScreenRootLayout rootView;
     public LockScreenUnlockWidget unlockWidget;
     public LinearLayout noticeLayout;
     public LockScreenClock clockView;
@@ -239,7 +239,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
                 startFrom = bun.getString("start_from");
             }
         }
-        rootView = new LockScreenLayout2(this,
+        rootView = new LockScreenRootLayout(this,
                 new LockScreenLayoutMonitor(this));
         setContentView(rootView);
         applyFullscreen();

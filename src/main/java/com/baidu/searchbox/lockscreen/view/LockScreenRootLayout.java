@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import com.baidu.searchbox.lockscreen.LockscreenResources;
 
-public class LockScreenLayout2 extends FrameLayout {
+public class LockScreenRootLayout extends FrameLayout {
     public Context mContext;
     public LockScreenLayoutMonitor lockScreen;
     public StatusViewManager statusViewManager;
 
-    public LockScreenLayout2(Context context, LockScreenLayoutMonitor lockScreen) {
+    public LockScreenRootLayout(Context context, LockScreenLayoutMonitor lockScreen) {
         super(context);
         this.mContext = context;
         this.lockScreen = lockScreen;
