@@ -31,9 +31,9 @@ public class PrefetchBindImageTask implements Runnable {
         }
 
         if (SimcardBindManager.isKernelReady(manager)) {
-            SimcardBindManager.prefetchImageUrl(manager, SimcardBindManager2.getInstance().getImageUrl());
+            SimcardBindManager.prefetchImageUrl(manager, SimcardBindDataManager.getInstance().getImageUrl());
         } else {
-            SimcardBindManager.prefetchImageUrl(manager, SimcardBindManager2.getInstance().getNoKernelImageUrl());
+            SimcardBindManager.prefetchImageUrl(manager, SimcardBindDataManager.getInstance().getNoKernelImageUrl());
         }
     }
 }

@@ -34,7 +34,7 @@ public class PrefetchBitmapSubscriber extends BaseBitmapDataSubscriber {
         }
 
         // Passed on even when null. A null cache lookup makes the activity load the URL itself.
-        SimcardBindManager2.getInstance().cacheImage(imageUrl, bitmap);
+        SimcardBindDataManager.getInstance().cacheImage(imageUrl, bitmap);
 
         // Rechecked because the state may have changed while the image was fetching.
         if (SimcardBindManager.checkCanShowBindPage(manager)) {

@@ -183,7 +183,7 @@ public class SimcardBindManager {
         // Required because the activity is started from the application context rather than an
         // activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Bundle bindData = SimcardBindManager2.getInstance().getBindData();
+        Bundle bindData = SimcardBindDataManager.getInstance().getBindData();
         // With no bind data nothing starts, and bindPageShown remains true.
         if (bindData == null) {
             if (DEBUG) {
@@ -204,7 +204,7 @@ public class SimcardBindManager {
             }
         }
         // Checks run in this order: already shown, feed not resumed, introduction showing, not a
-        // free-flow card, already bound. SimcardBindManager2 has the final say.
+        // free-flow card, already bound. SimcardBindDataManager has the final say.
         if (bindPageShown) return false;
 
         if (!FeedFragment.sIsResumed) {
@@ -237,6 +237,6 @@ public class SimcardBindManager {
             return false;
         }
 
-        return SimcardBindManager2.getInstance().isBindAvailable();
+        return SimcardBindDataManager.getInstance().isBindAvailable();
     }
 }

@@ -92,7 +92,7 @@ public class SimcardBindPageActivity extends BaseActivity implements View.OnClic
 
                 // Prefer the bitmap cached by the prefetch; otherwise load the URL directly, which
                 // needs a network.
-                Bitmap bitmap = SimcardBindManager2.getInstance().getCachedImage(url);
+                Bitmap bitmap = SimcardBindDataManager.getInstance().getCachedImage(url);
                 if (bitmap != null) {
                     logoView.setImageBitmap(bitmap);
                 } else {
@@ -142,7 +142,7 @@ public class SimcardBindPageActivity extends BaseActivity implements View.OnClic
         super.onResume();
         // Each resume counts as a show, both as a stat event and through recordShow.
         reportClick("adshow");
-        SimcardBindManager2.getInstance().recordShow();
+        SimcardBindDataManager.getInstance().recordShow();
     }
 
     @Override
@@ -154,8 +154,8 @@ public class SimcardBindPageActivity extends BaseActivity implements View.OnClic
         super.finish();
         // Cached images are dropped only once isMaxCountReached reports true; otherwise they are
         // kept for the next show.
-        if (SimcardBindManager2.getInstance().isMaxCountReached()) {
-            SimcardBindManager2.getInstance().clearImageCache();
+        if (SimcardBindDataManager.getInstance().isMaxCountReached()) {
+            SimcardBindDataManager.getInstance().clearImageCache();
         }
         // Runs on every finish, including the early no-network one.
         SimcardBindManager.getInstance().unregisterStateListener();

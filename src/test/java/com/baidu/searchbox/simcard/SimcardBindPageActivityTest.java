@@ -25,7 +25,7 @@ public class SimcardBindPageActivityTest {
     public void savedOfferOpensTheBindPageWithItsButtonWordAndCloseEndsIt() {
         Application app = RuntimeEnvironment.getApplication();
         // The offer as the server command saves it; showing the page hands it over.
-        assertTrue(SimcardBindManager2.getInstance().saveBindData("simcard",
+        assertTrue(SimcardBindDataManager.getInstance().saveBindData("simcard",
                 "{\"image\":\"http://127.0.0.1/s.png\",\"no_kernel_image\":\"http://127.0.0.1/n.png\","
                         + "\"cmd\":\"baiduboxapp://v1/easybrowse/open\",\"count\":\"3\","
                         + "\"button_word\":\"Activate now\",\"button_color\":\"336699\"}"));
@@ -46,7 +46,7 @@ public class SimcardBindPageActivityTest {
     @Test
     public void aBindPageOpenedBeforeTheOfferWasEverReadClosesWithoutCrashing() {
         // As in a recreated process: nothing has read the saved offer yet.
-        SimcardBindManager2.getInstance().bindData = null;
+        SimcardBindDataManager.getInstance().bindData = null;
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SimcardBindPageActivity.class);
         SimcardBindPageActivity activity = Robolectric.buildActivity(SimcardBindPageActivity.class, start).setup().get();
         activity.finish();

@@ -21,7 +21,7 @@ import com.baidu.searchbox.plugins.utils.PluginFilterManager;
 import com.baidu.searchbox.plugins.utils.PluginInvokeWhiteList;
 import com.baidu.searchbox.schemedispatch.invoke.SchemeInvokeConfig;
 import com.baidu.searchbox.simcard.SimcardBindManager;
-import com.baidu.searchbox.simcard.SimcardBindManager2;
+import com.baidu.searchbox.simcard.SimcardBindDataManager;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.searchbox.video.cdn.CdnReplaceManager;
 import com.baidu.searchbox.video.player.VideoPlayerManager;
@@ -277,7 +277,7 @@ public class ExtraCommandHandler implements ConfigParserCallback {
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "simcard_bind")) {
                     ConfigRequestBase.putString(context, "simcard_bind_v", VersionedItem.versionOf(item));
-                    SimcardBindManager2.getInstance().saveBindData(VersionedItem.versionOf(item), VersionedItem.contentOf(item));
+                    SimcardBindDataManager.getInstance().saveBindData(VersionedItem.versionOf(item), VersionedItem.contentOf(item));
                     SimcardBindManager.getInstance().prefetchImageIfNeeded();
                     continue;
                 }

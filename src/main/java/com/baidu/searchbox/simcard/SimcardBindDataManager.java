@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * Process-wide singleton that keeps the bind promotion fields in preferences and serves them
  * through a cached Bundle, together with an in-memory bitmap cache keyed by URL.
  */
-public class SimcardBindManager2 {
-    public static final String TAG = SimcardBindManager2.class.getSimpleName();
+public class SimcardBindDataManager {
+    public static final String TAG = SimcardBindDataManager.class.getSimpleName();
     public static final boolean DEBUG = PageUtility.AppConfig.isDebug();
 
     public boolean dataDirty;
@@ -32,14 +32,14 @@ public class SimcardBindManager2 {
      * initialisation thread-safe.
      */
     private static final class InstanceHolder {
-        public static SimcardBindManager2 instance = new SimcardBindManager2();
+        public static SimcardBindDataManager instance = new SimcardBindDataManager();
     }
 
-    public static SimcardBindManager2 getInstance() {
+    public static SimcardBindDataManager getInstance() {
         return InstanceHolder.instance;
     }
 
-    private SimcardBindManager2() {
+    private SimcardBindDataManager() {
     }
 
     public boolean isBindAvailable() {
