@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Handles the result of a login request made by the fragment.
  */
-public class LightBrowserFragment$5 implements BoxAccountManager.OnLoginResultListener {
+public class LightBrowserLoginResultListener implements BoxAccountManager.OnLoginResultListener {
     public static Interceptable $ic;
     public final LightBrowserFragment this$0;
 
-    public LightBrowserFragment$5(LightBrowserFragment fragment) {
+    public LightBrowserLoginResultListener(LightBrowserFragment fragment) {
         this.this$0 = fragment;
     }
 
