@@ -159,7 +159,7 @@ public class LightBrowserFragment extends HomeBaseFragment {
             params.put("rename", TextUtils.isEmpty(reName) ? temp.data.rename : reName);
             params.put("placeholder", placeholder);
             params.put("slog", mFlowSlog);
-            CommentDialogManager.showDialogWithParams(getActivity(), showType, params, new CommentCallback2(this));
+            CommentDialogManager.showDialogWithParams(getActivity(), showType, params, new LightBrowserCommentCallback(this));
         }
     }
 

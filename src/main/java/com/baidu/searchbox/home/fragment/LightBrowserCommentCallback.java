@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Receives comment input text. Plain text goes to the page's JS, and rich text goes to the
  * toolbar.
  */
-public class CommentCallback2 implements CommentTextSink {
+public class LightBrowserCommentCallback implements CommentTextSink {
   // Titan hotfix hook; a non-null result replaces the method's own behavior.
   public static Interceptable $ic;
   public final LightBrowserFragment fragment;
 
-  public CommentCallback2(LightBrowserFragment fragment) {
+  public LightBrowserCommentCallback(LightBrowserFragment fragment) {
     this.fragment = fragment;
   }
 
