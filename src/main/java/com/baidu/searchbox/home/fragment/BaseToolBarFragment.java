@@ -261,7 +261,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
             mToolBarMenu.setStatisticSource(getToolBarMenuStatisticSource());
             mToolBarMenu.setMenuStateListener(new CommonMenuStateListener(this));
             mToolBarMenu.setStarUrlMenuItem(new StarUrlMenuItem(this));
-            mToolBarMenu.setMenuItemClickListener(new MenuItemClickListener2(this));
+            mToolBarMenu.setMenuItemClickListener(new BaseToolBarMenuItemClickListener(this));
         }
     }
 

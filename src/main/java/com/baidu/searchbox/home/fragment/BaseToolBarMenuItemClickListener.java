@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Menu click handler for a BaseToolBarFragment. The host's common listener gets the first chance
  * at every click.
  */
-public class MenuItemClickListener2 implements MenuItemClickListener {
+public class BaseToolBarMenuItemClickListener implements MenuItemClickListener {
 
     public final BaseToolBarFragment host;
 
-    public MenuItemClickListener2(BaseToolBarFragment host) {
+    public BaseToolBarMenuItemClickListener(BaseToolBarFragment host) {
         this.host = host;
     }
 
