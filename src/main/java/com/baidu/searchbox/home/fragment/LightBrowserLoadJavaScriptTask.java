@@ -5,13 +5,13 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Holds a script so a loadJavaScript call on the fragment can be posted and run later.
  */
-public class LoadJavaScriptTask2 implements Runnable {
+public class LightBrowserLoadJavaScriptTask implements Runnable {
   // Titan hotfix hook; a non-null result replaces the method's own behavior.
   public static Interceptable $ic;
   public final LightBrowserFragment fragment;
   public final String script;
 
-  public LoadJavaScriptTask2(LightBrowserFragment fragment, String script) {
+  public LightBrowserLoadJavaScriptTask(LightBrowserFragment fragment, String script) {
     this.fragment = fragment;
     this.script = script;
   }
