@@ -83,7 +83,7 @@ public class AttentionFragment extends HomeBaseFragment {
      * Created with the fragment. It is registered in onCreateView only on first inflation and
      * removed in onDestroy.
      */
-    public BoxAccountManager.AccountStatusChangedListener accountStatusListener = new AttentionFragment$9(this);
+    public BoxAccountManager.AccountStatusChangedListener accountStatusListener = new AttentionAccountStatusListener(this);
 
     // Static accessors used by the listener and task classes of this fragment.
     public static int setSelectedPosition(AttentionFragment fragment, int position) {

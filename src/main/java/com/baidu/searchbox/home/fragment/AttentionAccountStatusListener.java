@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Clears the follow list on every login status change, so rows from the previous account are not
  * shown; loadCachedData then rereads the uid and reloads.
  */
-public class AttentionFragment$9 implements BoxAccountManager.AccountStatusChangedListener {
+public class AttentionAccountStatusListener implements BoxAccountManager.AccountStatusChangedListener {
     public static Interceptable $ic;
     public final AttentionFragment this$0;
 
-    public AttentionFragment$9(AttentionFragment fragment) {
+    public AttentionAccountStatusListener(AttentionFragment fragment) {
         this.this$0 = fragment;
     }
 
