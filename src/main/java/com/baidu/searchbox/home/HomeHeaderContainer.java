@@ -125,6 +125,6 @@ public class HomeHeaderContainer extends RelativeLayout{
 
     public ThemeApplyListener getThemeApplyListener() {
         // Each call returns a new listener bound to this container.
-        return new HomeHeaderThemeListener2(this);
+        return new HomeHeaderContainerThemeListener(this);
     }
 }

@@ -3,10 +3,10 @@ package com.baidu.searchbox.home;
 import com.baidu.searchbox.theme.ThemeApplyListener;
 import com.baidu.searchbox.theme.ThemeDataManager;
 
-public class HomeHeaderThemeListener2 implements ThemeApplyListener {
+public class HomeHeaderContainerThemeListener implements ThemeApplyListener {
   public final HomeHeaderContainer headerContainer;
 
-  public HomeHeaderThemeListener2(HomeHeaderContainer headerContainer) {
+  public HomeHeaderContainerThemeListener(HomeHeaderContainer headerContainer) {
     this.headerContainer = headerContainer;
   }
 
