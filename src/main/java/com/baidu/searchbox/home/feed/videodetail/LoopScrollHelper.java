@@ -20,7 +20,7 @@ public class LoopScrollHelper {
     public static ItemDelegate currentDelegate = null;
     public ConcatAdapter innerAdapter;
     public CommonToolBar bottomBar;
-    public RecyclerView.OnScrollListener mScrollListener = new VideoDetailScrollListener2(this);
+    public RecyclerView.OnScrollListener mScrollListener = new LoopScrollListener(this);
     public Context mContext;
     public LinearLayoutManager layoutManager;
     public SubAdapter headAdapter;

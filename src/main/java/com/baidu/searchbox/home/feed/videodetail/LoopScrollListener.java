@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Tracks when scrolling crosses from the head adapter's items into the tail adapter's, and
  * notifies the tail on each crossing. Both adapters must be set.
  */
-public class VideoDetailScrollListener2 extends RecyclerView.OnScrollListener {
+public class LoopScrollListener extends RecyclerView.OnScrollListener {
     public static Interceptable $ic;
     public final LoopScrollHelper host;
 
-    public VideoDetailScrollListener2(LoopScrollHelper host) {
+    public LoopScrollListener(LoopScrollHelper host) {
         this.host = host;
     }
 
