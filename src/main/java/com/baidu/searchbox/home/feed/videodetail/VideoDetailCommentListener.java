@@ -73,7 +73,7 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
         // looping is enabled and the presenter is not resumed.
         if (activity.detailPresenter != null && activity.detailPresenter.pendingRefresh &&
                 activity.detailAdapter.loopEnabled && !activity.detailPresenter.resumed) {
-            AppContextHolder.getMainHandler().postDelayed(new VideoDetailDelayedTask2(this), 1000);
+            AppContextHolder.getMainHandler().postDelayed(new ResumeHeaderVideoTask(this), 1000);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.baidu.searchbox.home.feed.videodetail;
 /**
  * Posted by onLoopReset with a 1000 ms delay, it resumes the header video.
  */
-public class VideoDetailDelayedTask2 implements Runnable {
+public class ResumeHeaderVideoTask implements Runnable {
     public final VideoDetailCommentListener owner;
 
-    public VideoDetailDelayedTask2(VideoDetailCommentListener owner) {
+    public ResumeHeaderVideoTask(VideoDetailCommentListener owner) {
         this.owner = owner;
     }
 
