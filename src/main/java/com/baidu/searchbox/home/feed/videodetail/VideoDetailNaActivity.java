@@ -1194,7 +1194,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.bottomMargin = DisplayUtils.dip2px(mContext, 15);
             lotteryView.setLayoutParams(params);
-            lotteryView.setVideoLotteryListener(new VideoDetailLotteryListener2(this));
+            lotteryView.setVideoLotteryListener(new VideoLotteryViewListener(this));
             lotteryView.setExpanded(false);
             mRootView.addView(lotteryView);
         }

@@ -7,10 +7,10 @@ import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryView;
  * Handles lottery overlay callbacks. Each path that removes the overlay also clears the stored
  * reference, so a later callback finds null and skips the removal.
  */
-public class VideoDetailLotteryListener2 implements VideoLotteryView.Listener {
+public class VideoLotteryViewListener implements VideoLotteryView.Listener {
     public final VideoDetailNaActivity activity;
 
-    public VideoDetailLotteryListener2(VideoDetailNaActivity activity) {
+    public VideoLotteryViewListener(VideoDetailNaActivity activity) {
         this.activity = activity;
     }
 
