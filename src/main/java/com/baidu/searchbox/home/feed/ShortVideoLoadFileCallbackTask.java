@@ -13,13 +13,13 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class LoadFileCallbackTask2 implements Runnable {
+public class ShortVideoLoadFileCallbackTask implements Runnable {
     public static Interceptable $ic;
     public final String callback;
     public final ShortVideoDetailActivity activity;
     public final String params;
 
-    public LoadFileCallbackTask2(ShortVideoDetailActivity activity, String params, String callback) {
+    public ShortVideoLoadFileCallbackTask(ShortVideoDetailActivity activity, String params, String callback) {
         this.activity = activity;
         this.params = params;
         this.callback = callback;
