@@ -138,7 +138,7 @@ public class HomeWeatherManager {
         SearchBoxLocationManager manager = SearchBoxLocationManager.getInstance(context);
         // The listener is registered before the request so that a result delivered straight away
         // is not missed.
-        manager.addLocationListener(new HomeWeatherManager$3(this, context, start, listener, requestFromWidget, callback, needLocate));
+        manager.addLocationListener(new WeatherLocationListener(this, context, start, listener, requestFromWidget, callback, needLocate));
         manager.requestLocationNoCache();
     }
 

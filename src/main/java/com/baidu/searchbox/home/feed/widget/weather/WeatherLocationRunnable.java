@@ -10,10 +10,10 @@ import com.baidu.titan.runtime.Interceptable;
 public class WeatherLocationRunnable implements Runnable {
     // Titan hotfix hook; a non-null result from it replaces the method body.
     public static Interceptable $ic;
-    public final HomeWeatherManager$3 owner;
+    public final WeatherLocationListener owner;
     public final SearchBoxLocationManager.LocationInfo locationInfo;
 
-    public WeatherLocationRunnable(final HomeWeatherManager$3 owner, final SearchBoxLocationManager.LocationInfo locationInfo) {
+    public WeatherLocationRunnable(final WeatherLocationListener owner, final SearchBoxLocationManager.LocationInfo locationInfo) {
         this.owner = owner;
         this.locationInfo = locationInfo;
     }

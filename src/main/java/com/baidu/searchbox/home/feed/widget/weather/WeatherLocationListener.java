@@ -13,7 +13,7 @@ import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter
 /**
  * the location listener for weather
  */
-public class HomeWeatherManager$3 implements  SearchBoxLocationManager.LocationListener {
+public class WeatherLocationListener implements  SearchBoxLocationManager.LocationListener {
     /**
      * The listener is one-shot: it removes itself at the start of both callbacks, so at most one
      * result is handled.
@@ -81,7 +81,7 @@ public class HomeWeatherManager$3 implements  SearchBoxLocationManager.LocationL
 
     public final boolean autoRefresh;
 
-    public HomeWeatherManager$3(HomeWeatherManager manager, Context context, long start,
+    public WeatherLocationListener(HomeWeatherManager manager, Context context, long start,
                          HomeWeatherManager.WeatherListener listener, boolean fromWidget, ResponseCallbackAdapter callback,
                          boolean autoRefresh) {
         this.manager = manager;
