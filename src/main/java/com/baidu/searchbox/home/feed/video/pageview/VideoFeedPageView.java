@@ -295,7 +295,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             }
 
             RxBus.subscribeStickyMain(this, ModeState.class, new FeedEventSubscriber(this));
-            RxBus.subscribeStickyDefault(this, ItemViewHolder.class, new ChannelEventSubscriber2(this));
+            RxBus.subscribeStickyDefault(this, ItemViewHolder.class, new VideoFeedItemEventSubscriber(this));
             RxBus.subscribeSticky(this, ListTypeHolder.class, new DataChangedSubscriber(this));
             this.setAppStartTime(System.currentTimeMillis());
             return this.refreshView;

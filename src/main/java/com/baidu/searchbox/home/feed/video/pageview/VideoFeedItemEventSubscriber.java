@@ -5,11 +5,11 @@ import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;
 
-public class ChannelEventSubscriber2 implements Action1 {
+public class VideoFeedItemEventSubscriber implements Action1 {
     public static Interceptable $ic;
     public final VideoFeedPageView feed;
 
-    public ChannelEventSubscriber2(VideoFeedPageView videoFeedPageView) {
+    public VideoFeedItemEventSubscriber(VideoFeedPageView videoFeedPageView) {
         this.feed = videoFeedPageView;
     }
 
