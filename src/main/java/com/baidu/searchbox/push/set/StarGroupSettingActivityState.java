@@ -227,7 +227,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
 
     public void quitGroup() {
         showLoading(true);
-        mImSdkManager.quitGroup("" + mGroupId, new QuitGroupCallback2(this));
+        mImSdkManager.quitGroup("" + mGroupId, new StarGroupQuitCallback(this));
     }
 
     public void clearGroupMessages() {
@@ -580,7 +580,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // The dialog is dismissed before the quit starts. The quit itself reports its result
-            // through QuitGroupCallback2.
+            // through StarGroupQuitCallback.
             dialog.dismiss();
             quitGroup();
         }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.baidu.android.imsdk.group.BIMValueCallBack;
 
-public class QuitGroupCallback2 implements BIMValueCallBack {
+public class StarGroupQuitCallback implements BIMValueCallBack {
     public final StarGroupSettingActivityState owner;
 
-    public QuitGroupCallback2(StarGroupSettingActivityState activityState) {
+    public StarGroupQuitCallback(StarGroupSettingActivityState activityState) {
         this.owner = activityState;
     }
 
