@@ -22,6 +22,6 @@ public class FetchGroupInfoRunnable implements Runnable {
     @Override
     public void run() {
         ImSdkManager.getInstance(AppContextHolder.getAppContext())
-                .getGroupInfo((ArrayList) groups, new GroupInfoCallback2(this));
+                .getGroupInfo((ArrayList) groups, new FetchGroupInfoCallback(this));
     }
 }

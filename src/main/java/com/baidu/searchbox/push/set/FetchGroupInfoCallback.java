@@ -8,10 +8,10 @@ import com.baidu.android.imsdk.group.GroupInfo;
 
 import java.util.ArrayList;
 
-public class GroupInfoCallback2 implements BIMValueCallBack<ArrayList<GroupInfo>> {
+public class FetchGroupInfoCallback implements BIMValueCallBack<ArrayList<GroupInfo>> {
     public final FetchGroupInfoRunnable parent;
 
-    public GroupInfoCallback2(FetchGroupInfoRunnable parent) {
+    public FetchGroupInfoCallback(FetchGroupInfoRunnable parent) {
         this.parent = parent;
     }
 
