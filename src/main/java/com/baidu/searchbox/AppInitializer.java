@@ -54,7 +54,7 @@ import com.baidu.searchbox.schemedispatch.DefaultTypeProvider;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeProvider;
 import com.baidu.searchbox.skin.DefaultSkinLoader;
 import com.baidu.searchbox.skin.SkinLoadTracker;
-import com.baidu.searchbox.skin.SkinManager2;
+import com.baidu.searchbox.skin.SkinManager;
 import com.baidu.searchbox.skin.timing.DarkModeTimer;
 import com.baidu.searchbox.stats.SoUtilsInjector;
 import com.baidu.searchbox.stats.UbcEventInjector;
@@ -160,7 +160,7 @@ public class AppInitializer extends AppContextHolder {
             if(SearchboxApplication.isMainProcess()) {
                 SpeedStats.getInstance().recordSkinInitStart();
                 SkinLoadTracker.setCurrent(new DefaultSkinLoader());
-                SkinManager2.getInstance().init(getAppContext());
+                SkinManager.getInstance().init(getAppContext());
                 SpeedStats.getInstance().recordSkinInitEnd();
 
                 preloadClasses();

@@ -12,7 +12,7 @@ import com.baidu.disasterrecovery.DisasterRecoveryManager;
 import com.baidu.searchbox.common.app.ApplicationHolder;
 import com.baidu.searchbox.patch.ErrorReporter;
 import com.baidu.searchbox.skin.ResourcesProvider;
-import com.baidu.searchbox.skin.SkinManager2;
+import com.baidu.searchbox.skin.SkinManager;
 import com.baidu.searchbox.util.startup.StartupHelper;
 import com.baidu.titan.TitanIniter;
 import com.baidu.titan.loader.LoaderManager;
@@ -92,7 +92,7 @@ public class SearchboxApplication extends Application implements SplashScreenMan
             // the splash thread always uses the base resources
             resources = getResources2();
         } else {
-            resources = SkinManager2.getInstance().getResources();
+            resources = SkinManager.getInstance().getResources();
             if (resources == null) {
                 resources = getResources2();
             }

@@ -38,7 +38,7 @@ public final class NightModeHelper {
         // Night mode is the night skin (assets/preset/skin/com.baidu.searchbox.skin.night.apk):
         // its resources replace the app's before the listeners repaint with them, so a skin still
         // loading is waited for (views that read their own Resources do not wait).
-        SkinManager2 skinManager = SkinManager2.getInstance();
+        SkinManager skinManager = SkinManager.getInstance();
         if (skinManager.isInitialized()) {
             skinManager.setSkinName(nightMode ? "com.baidu.searchbox.skin.night" : "");
             skinManager.getResources();

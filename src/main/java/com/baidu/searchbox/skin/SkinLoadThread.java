@@ -8,10 +8,10 @@ import com.baidu.searchbox.skin.resource.SkinPackage;
  * Loads one skin package, runs the callback, and only then publishes status 2.
  */
 public class SkinLoadThread extends Thread {
-    public final SkinManager2 skinManager;
+    public final SkinManager skinManager;
     public final String skinName;
-    public final SkinManager2.SkinLoadCallback callback;
-    public SkinLoadThread(SkinManager2 skinManager, String name, String skinName, SkinManager2.SkinLoadCallback callback) {
+    public final SkinManager.SkinLoadCallback callback;
+    public SkinLoadThread(SkinManager skinManager, String name, String skinName, SkinManager.SkinLoadCallback callback) {
         super(name);
 
         this.skinManager = skinManager;
@@ -22,13 +22,13 @@ public class SkinLoadThread extends Thread {
     @Override
     public void run() {
         SkinLoadTracker.getCurrent().onLoadStart();
-        if (SkinManager2.DEBUG) {
+        if (SkinManager.DEBUG) {
             // Recorded only in debug builds, where waitForResources compares against it.
-            SkinManager2.setThreadId(skinManager, Thread.currentThread().getId());
-            Log.d(SkinManager2.TAG, "performLoad start: mResourceLoadStatus: " + SkinManager2.getResourceLoadStatus(skinManager) +
+            SkinManager.setThreadId(skinManager, Thread.currentThread().getId());
+            Log.d(SkinManager.TAG, "performLoad start: mResourceLoadStatus: " + SkinManager.getResourceLoadStatus(skinManager) +
                     " Thread id: " + Thread.currentThread().getId());
         }
-        SkinPackage skinPackage = SkinManager2.loadNightSkinFile(skinManager, new SkinPackage(skinName));
+        SkinPackage skinPackage = SkinManager.loadNightSkinFile(skinManager, new SkinPackage(skinName));
         if (callback != null) {
             // Runs before status 2 is set, so blocked readers resume only after the skin is
             // applied.
@@ -37,12 +37,12 @@ public class SkinLoadThread extends Thread {
 
         // Setting the status under the waiters' lock means a reader cannot miss the notify between
         // its check and its wait.
-        synchronized (SkinManager2.getLoadLock(skinManager)) {
-            SkinManager2.setResourceLoadStatus(skinManager, 2) ;
-            SkinManager2.getLoadLock(skinManager).notifyAll();
+        synchronized (SkinManager.getLoadLock(skinManager)) {
+            SkinManager.setResourceLoadStatus(skinManager, 2) ;
+            SkinManager.getLoadLock(skinManager).notifyAll();
         }
-        if (SkinManager2.DEBUG) {
-            Log.d(SkinManager2.TAG, "performLoad end. mResourceLoadStatus: " + SkinManager2.getResourceLoadStatus(skinManager));
+        if (SkinManager.DEBUG) {
+            Log.d(SkinManager.TAG, "performLoad end. mResourceLoadStatus: " + SkinManager.getResourceLoadStatus(skinManager));
         }
         SkinLoadTracker.getCurrent().onLoadEnd();
     }

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 public class SkinResources extends ResourcesWrapper {
 
     /**
-     * Wraps the app's base resources. SkinManager2 adds and clears the skin keys.
+     * Wraps the app's base resources. SkinManager adds and clears the skin keys.
      */
     public SkinResources(Resources base) {
         super(base);

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.share.social.core.util.ShareResourceUtils;
 import com.baidu.searchbox.share.social.share.SocialShare;
-import com.baidu.searchbox.skin.SkinManager2;
+import com.baidu.searchbox.skin.SkinManager;
 import com.baidu.searchbox.util.MutablePair;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -755,7 +755,7 @@ public class SocialShareImageEditorActivity extends Activity implements
             int logoId = ShareResourceUtils.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_logo");
 
             MutablePair logoPair =
-                    SkinManager2.getInstance().getResourcesWithId(logoId);
+                    SkinManager.getInstance().getResourcesWithId(logoId);
 
             footer = Bitmap.createBitmap(width, (int) (height * headerRatio),
                     Bitmap.Config.ARGB_8888);
@@ -776,7 +776,7 @@ public class SocialShareImageEditorActivity extends Activity implements
             int qcCodeId = ShareResourceUtils.getDrawableResId(SocialShareImageEditorActivity.this, "bdsocialshare_bd_qrcode");
 
             MutablePair qrcodePair =
-                    SkinManager2.getInstance().getResourcesWithId(qcCodeId);
+                    SkinManager.getInstance().getResourcesWithId(qcCodeId);
 
             Bitmap qrcode = BitmapFactory.decodeResource((Resources) qrcodePair.first, ((Integer) qrcodePair.second).intValue());
             // The logo sits 10 dp from the left edge and the QR code sits margin dp from the right

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.skin.ResourcesProvider;
-import com.baidu.searchbox.skin.SkinManager2;
+import com.baidu.searchbox.skin.SkinManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class SocialShareImageEditorActivityTest {
     public void setUp() {
         // As the application does at start.
         new AppContextHolder(RuntimeEnvironment.getApplication());
-        SkinManager2.getInstance().init(RuntimeEnvironment.getApplication());
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @Test

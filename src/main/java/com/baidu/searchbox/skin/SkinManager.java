@@ -26,9 +26,9 @@ import java.util.Map;
  * Process-wide skin state. It holds the skin resources, loads a skin package on a background
  * thread, and lets readers block until that load finishes.
  */
-public class SkinManager2 {
+public class SkinManager {
 
-    public static final String TAG = SkinManager2.class.getSimpleName();
+    public static final String TAG = SkinManager.class.getSimpleName();
     public static final boolean DEBUG = GlobalConfig.GLOBAL_DEBUG;
 
     public Context mAppContext;
@@ -54,25 +54,25 @@ public class SkinManager2 {
         // reads are already upgraded.
         SkinVersionControl.checkSkinUpgrade();
     }
-    private SkinManager2() {
+    private SkinManager() {
     }
 
     /**
      * The second null check under the class lock keeps two racing first callers from creating two
      * instances.
      */
-    public static SkinManager2 getInstance() {
+    public static SkinManager getInstance() {
         if (sInstance == null) {
-            synchronized (SkinManager2.class) {
+            synchronized (SkinManager.class) {
                 if (sInstance == null) {
-                    sInstance = new SkinManager2();
+                    sInstance = new SkinManager();
                 }
             }
         }
         return sInstance;
     }
 
-    public static SkinManager2 sInstance;
+    public static SkinManager sInstance;
 
     /**
      * Requires an application context that implements ResourcesProvider and throws otherwise. When
@@ -128,19 +128,19 @@ public class SkinManager2 {
     /**
      * Static accessors used by the loader thread and the callback classes.
      */
-    public static int getResourceLoadStatus(SkinManager2 skinManager2) {
+    public static int getResourceLoadStatus(SkinManager skinManager2) {
         return skinManager2.resourceLoadStatus;
     }
-    public static int setResourceLoadStatus(SkinManager2 skinManager2, int resourceLoadStatus) {
+    public static int setResourceLoadStatus(SkinManager skinManager2, int resourceLoadStatus) {
         return (skinManager2.resourceLoadStatus = resourceLoadStatus);
     }
-    public static long setThreadId(SkinManager2 skinManager2, long threadId) {
+    public static long setThreadId(SkinManager skinManager2, long threadId) {
         return (skinManager2.threadId = threadId);
     }
-    public static Object getLoadLock(SkinManager2 skinManager2) {
+    public static Object getLoadLock(SkinManager skinManager2) {
         return skinManager2.loadLock;
     }
-    public static SkinPackage loadNightSkinFile(SkinManager2 skinManager2, SkinPackage skinPackage) {
+    public static SkinPackage loadNightSkinFile(SkinManager skinManager2, SkinPackage skinPackage) {
         return skinManager2.loadNightSkin(skinPackage);
     }
     /**
@@ -177,7 +177,7 @@ public class SkinManager2 {
     }
 
     public long threadId;
-    public static void applySkinToManager(SkinManager2 skinManager2, SkinPackage skinPackage) {
+    public static void applySkinToManager(SkinManager skinManager2, SkinPackage skinPackage) {
         skinManager2.applySkinResources(skinPackage);
     }
     private void applySkinResources(SkinPackage skinPackage) {
@@ -189,7 +189,7 @@ public class SkinManager2 {
         }
     }
 
-    public static void applySkinByName(SkinManager2 skinManager2, String name, SkinPackage skinPackage) {
+    public static void applySkinByName(SkinManager skinManager2, String name, SkinPackage skinPackage) {
         skinManager2.applyLoadedSkin(name, skinPackage);
     }
     private ColorFilter createSkinColorFilter() {
@@ -200,7 +200,7 @@ public class SkinManager2 {
 
     private void checkInitialized() {
         if (!isInitialized()) {
-            throw new IllegalStateException(SkinManager2.class.getSimpleName() + " is not inited yet");
+            throw new IllegalStateException(SkinManager.class.getSimpleName() + " is not inited yet");
         }
     }
 
@@ -219,7 +219,7 @@ public class SkinManager2 {
             clearSkin();
         } else if (!TextUtils.equals(skinName, SkinPrefs.getCurrentSkin())) {
             SkinPackage skinPackage;
-            synchronized (SkinManager2.class) {
+            synchronized (SkinManager.class) {
                 // The loader thread writes the cache under the same class lock.
                 skinPackage = skinCache.get(skinName);
             }
@@ -275,7 +275,7 @@ public class SkinManager2 {
 
                 skin.setPackageName("com.baidu.searchbox.skin.night");
                 if (skin.isValid()) {
-                    synchronized (SkinManager2.class) {
+                    synchronized (SkinManager.class) {
                         skinCache.put(skin.name, skin);
                     }
                 }
