@@ -212,7 +212,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
     }
 
     public void openUidChat(String originId, String title, ActivityParams entity, CallbackHandler handler) {
-        PluginInvoker2.startChat(originId, title, 0, new PluginInstallCallback2(this, handler, entity));
+        PluginInvoker2.startChat(originId, title, 0, new StartChatResultCallback(this, handler, entity));
     }
 
     public void openPaidChat(String originId, String title, ActivityParams entity, CallbackHandler handler) {

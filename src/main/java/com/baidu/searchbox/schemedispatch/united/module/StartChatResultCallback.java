@@ -9,7 +9,7 @@ import com.baidu.titan.runtime.Interceptable;
  * 插件结果回调
  */
 
-public class PluginInstallCallback2 implements PluginInvoker2.PluginInvokeCallback {
+public class StartChatResultCallback implements PluginInvoker2.PluginInvokeCallback {
     public static Interceptable $ic;
     public final UnitedSchemeUserDispatcher dispatcher;
     public final CallbackHandler handler;
@@ -19,7 +19,7 @@ public class PluginInstallCallback2 implements PluginInvoker2.PluginInvokeCallba
      * Carries a plugin invocation result back to the scheme caller through the dispatcher that
      * started it.
      */
-    public PluginInstallCallback2(UnitedSchemeUserDispatcher dispatcher, CallbackHandler handler, ActivityParams entity) {
+    public StartChatResultCallback(UnitedSchemeUserDispatcher dispatcher, CallbackHandler handler, ActivityParams entity) {
         this.dispatcher = dispatcher;
         this.handler = handler;
         this.entity = entity;
