@@ -134,7 +134,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                             if (boxAccountManager.isLogin()) {
                                 openUidChat(userId, title, entity, handler);
                             } else {
-                                boxAccountManager.login(context, loginParams, new UnitedSchemeAccountInfoDispatcher$1(this, boxAccountManager, userId, title, entity, handler));
+                                boxAccountManager.login(context, loginParams, new UidChatLoginResultListener(this, boxAccountManager, userId, title, entity, handler));
                             }
                         } else if (TextUtils.equals("1", type)) {
                             String paid = uriParamObj2.getString("paid");

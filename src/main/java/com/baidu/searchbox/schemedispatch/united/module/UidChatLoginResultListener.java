@@ -4,7 +4,7 @@ import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 
-public class UnitedSchemeAccountInfoDispatcher$1 implements BoxAccountManager.OnLoginResultListener {
+public class UidChatLoginResultListener implements BoxAccountManager.OnLoginResultListener {
     public final UnitedSchemeUserDispatcher this$0;
     public final BoxAccountManager val$boxAccountManager;
     public final CallbackHandler val$handler;
@@ -12,7 +12,7 @@ public class UnitedSchemeAccountInfoDispatcher$1 implements BoxAccountManager.On
     public final String val$title;
     public final String val$uid;
 
-    public UnitedSchemeAccountInfoDispatcher$1(UnitedSchemeUserDispatcher unitedSchemeUserDispatcher, BoxAccountManager boxAccountManager, String uid, String title, ActivityParams entity, CallbackHandler handler) {
+    public UidChatLoginResultListener(UnitedSchemeUserDispatcher unitedSchemeUserDispatcher, BoxAccountManager boxAccountManager, String uid, String title, ActivityParams entity, CallbackHandler handler) {
         this.this$0 = unitedSchemeUserDispatcher;
         this.val$boxAccountManager = boxAccountManager;
         this.val$uid = uid;
