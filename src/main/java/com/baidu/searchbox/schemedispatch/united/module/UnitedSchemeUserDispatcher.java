@@ -141,7 +141,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                             if (boxAccountManager.isLogin()) {
                                 openPaidChat(paid, title, entity, handler);
                             } else {
-                                boxAccountManager.login(context, loginParams, new UnitedSchemeAccountInfoDispatcher$2(this, boxAccountManager, paid, title, entity, handler));
+                                boxAccountManager.login(context, loginParams, new PaidChatLoginResultListener(this, boxAccountManager, paid, title, entity, handler));
                             }
                         } else {
                             entity.result = DispatchStatus.buildStatus(202);

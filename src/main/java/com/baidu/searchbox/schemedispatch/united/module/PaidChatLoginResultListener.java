@@ -4,7 +4,7 @@ import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 
-public class UnitedSchemeAccountInfoDispatcher$2 implements BoxAccountManager.OnLoginResultListener {
+public class PaidChatLoginResultListener implements BoxAccountManager.OnLoginResultListener {
     public final UnitedSchemeUserDispatcher this$0;
     public final BoxAccountManager val$boxAccountManager;
     public final CallbackHandler val$handler;
@@ -12,7 +12,7 @@ public class UnitedSchemeAccountInfoDispatcher$2 implements BoxAccountManager.On
     public final String val$paid;
     public final String val$title;
 
-    public UnitedSchemeAccountInfoDispatcher$2(UnitedSchemeUserDispatcher unitedSchemeUserDispatcher, BoxAccountManager boxAccountManager, String paid, String title, ActivityParams entity, CallbackHandler handler) {
+    public PaidChatLoginResultListener(UnitedSchemeUserDispatcher unitedSchemeUserDispatcher, BoxAccountManager boxAccountManager, String paid, String title, ActivityParams entity, CallbackHandler handler) {
         this.this$0 = unitedSchemeUserDispatcher;
         this.val$boxAccountManager = boxAccountManager;
         this.val$paid = paid;
