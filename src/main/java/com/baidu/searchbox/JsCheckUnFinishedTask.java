@@ -8,10 +8,10 @@ import com.baidu.searchbox.common.strings.JsLogger;
  * page URL, under the event "onJsCheckUnFinished".
  */
 class JsCheckUnFinishedTask implements Runnable {
-    final SearchBoxInitHelper$2 policy;
+    final SearchBoxJsCheckPolicy policy;
     final BdJsCallInfo info;
 
-    JsCheckUnFinishedTask(SearchBoxInitHelper$2 policy, BdJsCallInfo info) {
+    JsCheckUnFinishedTask(SearchBoxJsCheckPolicy policy, BdJsCallInfo info) {
         this.policy = policy;
         this.info = info;
     }

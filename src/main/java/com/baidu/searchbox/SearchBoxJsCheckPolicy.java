@@ -8,9 +8,9 @@ import com.baidu.searchbox.common.task.AsyncTaskDispatcher;
  * Ignores finished JS checks and hands each unfinished one to a JsCheckUnFinishedTask through
  * AsyncTaskDispatcher.
  */
-class SearchBoxInitHelper$2 implements BdJsCheckPolicy {
+class SearchBoxJsCheckPolicy implements BdJsCheckPolicy {
 
-    SearchBoxInitHelper$2(SearchBoxInitHelper searchBoxInitHelper) {
+    SearchBoxJsCheckPolicy(SearchBoxInitHelper searchBoxInitHelper) {
         this.searchBoxInitHelper = searchBoxInitHelper;
 
     }
