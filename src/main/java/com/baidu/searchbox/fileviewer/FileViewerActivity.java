@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.fileviewer.util.FileUtils2;
+import com.baidu.searchbox.fileviewer.util.StoragePathUtils;
 import com.baidu.searchbox.fileviewer.pop.PopupManager;
 import com.baidu.searchbox.fileviewer.view.FileBrowserView;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
@@ -31,7 +31,7 @@ public class FileViewerActivity extends NativeBottomNavigationActivity {
             getWindow().setBackgroundDrawableResource(R.color.account_background_color);
             // With no SD card path, a toast is shown and the activity finishes. openPath ignores
             // an empty path, so no scan starts.
-            String sdcardPath = FileUtils2.getInternalStoragePath();
+            String sdcardPath = StoragePathUtils.getInternalStoragePath();
             if (TextUtils.isEmpty(sdcardPath)) {
                 ToastBuilder.makeText(getApplicationContext(), getString(R.string.fileviewer_inner_sdcard_check_fail)).showToast();
                 finish();

@@ -16,7 +16,7 @@ import com.baidu.searchbox.fileviewer.model.FileItem;
 import com.baidu.searchbox.fileviewer.pop.PopItemView;
 import com.baidu.searchbox.fileviewer.pop.PopMenuGrid;
 import com.baidu.searchbox.fileviewer.pop.PopupMenuItem;
-import com.baidu.searchbox.fileviewer.util.FileUtils2;
+import com.baidu.searchbox.fileviewer.util.StoragePathUtils;
 
 import java.io.File;
 
@@ -76,10 +76,10 @@ public class FileActionHandler implements PopItemView.PopMenuClickListener {
         String result = "";
 
         if ("\u624b\u673a\u5b58\u50a8".equals(name)) {
-            result = FileUtils2.getInternalStoragePath();
+            result = StoragePathUtils.getInternalStoragePath();
         } else if ("\u5916\u7f6eSD\u5361".equals(name)) {
             // 寻找外置sd卡的文件路径
-            result = FileUtils2.getExternalSdcardPath(mContext);
+            result = StoragePathUtils.getExternalSdcardPath(mContext);
             // No external card was found. The toast is posted to the main looper so it shows even
             // when this runs off the UI thread.
             if (TextUtils.isEmpty(result)) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.fileviewer.FileViewerResources;
-import com.baidu.searchbox.fileviewer.util.FileUtils2;
+import com.baidu.searchbox.fileviewer.util.StoragePathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class PathView extends FrameLayout implements View.OnClickListener {
         // walks the list.
         this.pathItems.clear();
         this.pathContainer.removeAllViews();
-        for (String str2 : FileUtils2.splitPath(this.mContext, str)) {
+        for (String str2 : StoragePathUtils.splitPath(this.mContext, str)) {
             PathItemView pathItemView = new PathItemView(this.mContext);
             pathItemView.setText(str2);
             pathItemView.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class PathView extends FrameLayout implements View.OnClickListener {
                 str = "FATE_ROOT";
             } else if (!"\u624b\u673a\u5b58\u50a8".equals(charSequence)) {
                 if ("\u5916\u7f6eSD\u5361".equals(charSequence)) {
-                    str = FileUtils2.getExternalSdcardPath(this.mContext);
+                    str = StoragePathUtils.getExternalSdcardPath(this.mContext);
                 } else {
                     // Cuts currentPath just after the whole segment equal to the text, counted from
                     // the end past as many equal segments as follow the clicked one, so the hidden
@@ -146,7 +146,7 @@ public class PathView extends FrameLayout implements View.OnClickListener {
                     str = end < 0 ? this.currentPath : this.currentPath.substring(0, end);
                 }
             } else {
-                str = FileUtils2.getInternalStoragePath();
+                str = StoragePathUtils.getInternalStoragePath();
             }
             String str2 = this.currentPath;
             // Nothing is reported when there is no current path or no listener, or when the target

@@ -11,13 +11,13 @@ import java.util.List;
  * Storage paths of the file viewer: the phone's own storage and a removable SD card, and the
  * labels a path shows as in the path bar.
  */
-public final class FileUtils2 {
+public final class StoragePathUtils {
     /** Label of the phone's own storage in the path bar. */
     private static final String PHONE_STORAGE = "\u624b\u673a\u5b58\u50a8";
     /** Label of the removable SD card in the path bar. */
     private static final String EXTERNAL_SDCARD = "\u5916\u7f6eSD\u5361";
 
-    private FileUtils2() {
+    private StoragePathUtils() {
     }
 
     /** The phone's own (primary shared) storage, or null when it is not mounted. */
