@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.searchbox.feed.report.PerformanceStatsManager;
 import com.baidu.searchbox.http.callback.StatResponseCallback;
 import com.baidu.searchbox.http.statistics.NetworkStatRecord;
@@ -55,7 +55,7 @@ public class FeedLoadCallback implements StatResponseCallback {
             }
             // A missing body is parsed as an empty string rather than skipped.
             String feedString = (response.body() == null) ? "" : response.body().string();
-            feedGroup = new FeedResponseParser3().parseResponse(feedString);
+            feedGroup = new FeedModelGroupParser().parseResponse(feedString);
         } else {
             PerformanceStatsManager.getChannelStats(feedManager.getTabId()).resetStats(true);
         }

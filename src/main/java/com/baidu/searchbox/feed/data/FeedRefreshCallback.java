@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.searchbox.feed.report.PerformanceStatsManager;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
@@ -55,7 +55,7 @@ public class FeedRefreshCallback implements StatResponseCallback {
             } else {
                 PerformanceStatsManager.getChannelStats(feedManager.getTabId()).addEventWithValue("P2", null);
             }
-            FeedResponseParser3 parser = new FeedResponseParser3();
+            FeedModelGroupParser parser = new FeedModelGroupParser();
             // Unlike the load path, this parser is given the tab id as its channel id.
             parser.channelId = feedManager.getTabId();
             String feedString = (response.body() == null) ? "" : response.body().string();

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.baidu.searchbox.feed.model.DefaultFeedSource;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 
 import okhttp3.Response;
@@ -41,7 +41,7 @@ public class VideoRecommendCallback extends ResponseCallback {
         if (response.isSuccessful()) {
             // This parser uses a DefaultFeedSource and is given no channel id, unlike the other
             // feed parsers.
-            FeedResponseParser3 parser = new FeedResponseParser3(new DefaultFeedSource());
+            FeedModelGroupParser parser = new FeedModelGroupParser(new DefaultFeedSource());
             String feedString = (response.body() == null) ? "" : response.body().string();
             feedGroup = parser.parseResponse(feedString);
         }

@@ -38,7 +38,7 @@ public class FeedResponseParser {
                     // Only block "154" under "data" is read; other blocks are ignored.
                     JSONObject feedJo = blocksObj.optJSONObject("154");
                     if (feedJo != null) {
-                        FeedResponseParser3 parser3 = new FeedResponseParser3();
+                        FeedModelGroupParser parser3 = new FeedModelGroupParser();
                         parser3.channelId = channelId;
                         parser3.sourceType = sourceTab;
                         FeedBaseModel itemData = parser3.parseItem(feedJo);

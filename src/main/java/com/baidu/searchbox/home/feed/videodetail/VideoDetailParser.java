@@ -8,7 +8,7 @@ import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.feed.model.FeedRequestInfo;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,7 +216,7 @@ public class VideoDetailParser {
                                 // if it had none.
                                 for (int index = 0; index < length; index++) {
                                     JSONObject relateItem = jsonArray.getJSONObject(index);
-                                    FeedBaseModel item = new FeedResponseParser3().parseItem(relateItem);
+                                    FeedBaseModel item = new FeedModelGroupParser().parseItem(relateItem);
                                     int state = FeedAdValidator.getInstance().validateItem(item);
                                     if (state == 0) {
                                         item.sourceType = "video_landing";
@@ -260,7 +260,7 @@ public class VideoDetailParser {
                                 int length = resArray.length();
                                 for (int index = 0; index < length; index++) {
                                     JSONObject resItem = resArray.getJSONObject(index);
-                                    FeedBaseModel resourceItem = new FeedResponseParser3().parseItem(resItem);
+                                    FeedBaseModel resourceItem = new FeedModelGroupParser().parseItem(resItem);
                                     int state = FeedAdValidator.getInstance().validateItem(resourceItem);
                                     // Resource items that fail validation are dropped without a
                                     // discard log.
@@ -280,7 +280,7 @@ public class VideoDetailParser {
                         // to dispatchAd and model.adTplItem is left as it was.
                         JSONObject jsonAd = jsonItem.optJSONObject("adTpl");
                         if (jsonAd != null) {
-                            FeedBaseModel adItem = new FeedResponseParser3().parseItem(jsonAd);
+                            FeedBaseModel adItem = new FeedModelGroupParser().parseItem(jsonAd);
                             int state = FeedAdValidator.getInstance().validateItem(adItem);
                             if (state == 0) {
                                 adItem.sourceType = "video_landing";

@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.model.ActionListInfo;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -61,7 +61,7 @@ public class VideoRelateParser {
                                     // A non-object entry throws JSONException and stops the loop.
                                     // Items added before it stay in pendingItems, and the model is
                                     // still returned.
-                                    FeedBaseModel info = new FeedResponseParser3().parseItem(listArray2.getJSONObject(i));
+                                    FeedBaseModel info = new FeedModelGroupParser().parseItem(listArray2.getJSONObject(i));
                                     int validate = FeedAdValidator.getInstance().validateItem(info);
                                     // Zero means the item passed validation. Any other code is
                                     // passed to the discard log for ad items.

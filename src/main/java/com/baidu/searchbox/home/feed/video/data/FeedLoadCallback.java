@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.searchbox.feed.report.PerformanceStatsManager;
 import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
 import com.baidu.searchbox.home.feed.video.model.VideoSourceType;
@@ -60,7 +60,7 @@ public class FeedLoadCallback implements StatResponseCallback {
             }
             // A missing body is parsed as an empty string.
             String responseString = response.body() == null ? "" : response.body().string();
-            FeedResponseParser3 feedResponseParser = new FeedResponseParser3(
+            FeedModelGroupParser feedResponseParser = new FeedModelGroupParser(
                     new VideoSourceType(VideoBaseDataManager.getType(manager)));
             feedResponseParser.sourceType = FeedTabUtils.getTabTypeName(VideoBaseDataManager.getType(manager));
             return feedResponseParser.parseResponse(responseString);

@@ -4,7 +4,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.feed.event.ListTypeHolder;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.searchbox.home.feed.video.helper.VideoPrefs;
 import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
 import com.baidu.searchbox.home.feed.video.model.VideoSourceType;
@@ -44,7 +44,7 @@ public final class FirstPageCallback implements StatResponseCallback {
 
         // A non-2xx response yields null.
         if (response.isSuccessful()) {
-            FeedResponseParser3 feedResponseParser = new FeedResponseParser3(new VideoSourceType(position));
+            FeedModelGroupParser feedResponseParser = new FeedModelGroupParser(new VideoSourceType(position));
             feedResponseParser.channelId = manager.mTabId;
             feedResponseParser.sourceType = FeedTabUtils.getTabTypeName(position);
             result = feedResponseParser.parseResponse(response.body() == null ? "" : response.body().string());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.searchbox.feed.report.PerformanceStatsManager;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
@@ -58,7 +58,7 @@ public class RefreshCallback implements StatResponseCallback {
                 } else {
                     PerformanceStatsManager.getChannelStats(manager.mTabId).addEventWithValue("P2", null);
                 }
-                FeedResponseParser3 feedResponseParser = new FeedResponseParser3(
+                FeedModelGroupParser feedResponseParser = new FeedModelGroupParser(
                         new VideoSourceType(VideoBaseDataManager.getType(manager)));
                 feedResponseParser.channelId = manager.mTabId;
                 feedResponseParser.sourceType = FeedTabUtils.getTabTypeName(VideoBaseDataManager.getType(manager));

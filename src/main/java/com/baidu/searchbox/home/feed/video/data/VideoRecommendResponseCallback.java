@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.data.FeedDataManager;
 import com.baidu.searchbox.feed.model.DefaultFeedSource;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser3;
+import com.baidu.searchbox.feed.parser.FeedModelGroupParser;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -53,7 +53,7 @@ public class VideoRecommendResponseCallback extends ResponseCallback {
         // an empty string.
         if (response.isSuccessful())
             temp =
-                new FeedResponseParser3(new DefaultFeedSource())
+                new FeedModelGroupParser(new DefaultFeedSource())
                         .parseResponse(response.body() == null ? "" : response.body().string());
         else {
             temp = null;

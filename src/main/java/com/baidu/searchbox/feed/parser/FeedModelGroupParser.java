@@ -25,19 +25,19 @@ import org.json.JSONObject;
  * Parses a feed response into a FeedModelGroup, keeping only items that pass validation and
  * sending reliability events for empty, partly invalid or malformed responses.
  */
-public class FeedResponseParser3 {
+public class FeedModelGroupParser {
 
 	
     public ViewTypeProvider dataKeys;
     public String channelId;
     public String sourceType = "feed";
 
-    public FeedResponseParser3(){
+    public FeedModelGroupParser(){
         // With no provider given, the key under "data" comes from a new FeedBaseItem.
         dataKeys = new FeedBaseItem();
     }
 
-    public FeedResponseParser3(ViewTypeProvider dataKeys){
+    public FeedModelGroupParser(ViewTypeProvider dataKeys){
         this.dataKeys = dataKeys;
     }
 	
