@@ -2,7 +2,7 @@ package com.baidu.searchbox.discovery.picture.utils;
 
 import com.baidu.searchbox.discovery.picture.PictureResultCallback;
 import com.baidu.searchbox.feed.model.FeedItemSubGroup;
-import com.baidu.searchbox.feed.parser.FeedResponseParser2;
+import com.baidu.searchbox.feed.parser.PictureFeedResponseParser;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 
 import okhttp3.Response;
@@ -32,9 +32,9 @@ public class PictureInfoCallback extends ResponseCallback {
 
     public FeedItemSubGroup parseInfo(Response response, int statusCode) throws Exception {
         if (response != null) {
-            // The body stream goes to FeedResponseParser2 directly instead of being read into a
+            // The body stream goes to PictureFeedResponseParser directly instead of being read into a
             // string first.
-            return new FeedResponseParser2().parse(response.body().byteStream());
+            return new PictureFeedResponseParser().parse(response.body().byteStream());
         }
         return null;
     }

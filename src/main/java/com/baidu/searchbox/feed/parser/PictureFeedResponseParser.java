@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * Parses a feed response whose items and ad sit under data."106"; every method can first be
  * answered by the $ic hook.
  */
-public class FeedResponseParser2 {
+public class PictureFeedResponseParser {
     public static Interceptable $ic;
 
-    public FeedResponseParser2() {
+    public PictureFeedResponseParser() {
     }
 
     public FeedItemSubGroup parse(InputStream inputstream) {
