@@ -6,7 +6,7 @@ import com.baidu.searchbox.echoshow.dueros.response.payload.BaikePayload;
 import com.baidu.searchbox.echoshow.dueros.response.payload.MarketPayload;
 import com.baidu.searchbox.echoshow.dueros.response.payload.WeatherPayload;
 import com.baidu.searchbox.echoshow.tts.EchoshowTTSAdapter;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
 import com.baidu.searchbox.music.adapter.AbstractMusicAdapter;
@@ -110,7 +110,7 @@ public class DuerosRequest implements NoProGuard, Serializable {
                         contentType = "feed";
                     }
                     contentId = feedItemData.id;
-                    // Assumes the feed's itemData is a FeedItem2; any other type throws
+                    // Assumes the feed's itemData is a FeedItemData; any other type throws
                     // ClassCastException here.
                     contentTitle = feedItemData.itemData.title;
                 }

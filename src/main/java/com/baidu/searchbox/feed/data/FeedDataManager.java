@@ -18,7 +18,7 @@ import com.baidu.searchbox.feed.model.FeedApiItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedConfig;
 import com.baidu.searchbox.feed.model.FeedDataHolder;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
 import com.baidu.searchbox.feed.model.FeedMoreInfo;
@@ -377,7 +377,7 @@ public class FeedDataManager {
         if (!FeedAdValidator.isAdItem(data)) {
             return;
         }
-        FeedItem2.ExtraInfo info = data.itemData.extraInfo;
+        FeedItemData.ExtraInfo info = data.itemData.extraInfo;
         ADRequester.DaLogBuilder builder = new ADRequester.DaLogBuilder();
         builder.setMenu1Text(mTabId);
         builder.setPageName(ADRequester.PageType.DA_PAGE_SEARCHBOX.type);
@@ -399,7 +399,7 @@ public class FeedDataManager {
         for (int i = 0; i < size; i++) {
             final FeedBaseModel.FeedModelPosition feedModelPosition = positions.get(i);
             FeedBaseModel feedBaseModel = positions.get(i).model;
-            FeedItem2 item2 = feedBaseModel.itemData;
+            FeedItemData item2 = feedBaseModel.itemData;
             // Only positions with API item data and a non-null api block send a request and a
             // click report of type "1". The others are still dropped when positions is cleared.
             if (item2 instanceof FeedApiItemData && ((FeedApiItemData) item2).api != null) {

@@ -7,7 +7,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedInteractionInfo;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.GroupFeedItem;
 import com.baidu.searchbox.feed.model.ItemListFeedItem;
 import com.baidu.searchbox.feed.model.UserFeedItem;
@@ -307,7 +307,7 @@ public class FeedLinkageOperation implements FeedModelStore {
             // These branches are exclusive. If the top-level info matches, group, user and list
             // children are not checked for the same feed.
             if (matchesFollow(base.itemData.info, model)) {
-                FeedItem2.InfoItem.InfoButton btn = base.itemData.info.button;
+                FeedItemData.InfoItem.InfoButton btn = base.itemData.info.button;
                 if (btn != null && !TextUtils.equals(btn.state, model.status)) {
                     btn.state = model.status;
                     updated = true;
@@ -317,7 +317,7 @@ public class FeedLinkageOperation implements FeedModelStore {
                     && ((GroupFeedItem) base.itemData).groupItems.size() > 0) {
                 for (GroupFeedItem.GroupItem group : ((GroupFeedItem) base.itemData).groupItems) {
                     if (matchesFollow(group.info, model)) {
-                        FeedItem2.InfoItem.InfoButton btn = group.info.button;
+                        FeedItemData.InfoItem.InfoButton btn = group.info.button;
                         if (btn != null && !TextUtils.equals(group.info.button.state, model.status)) {
                             group.info.button.state = model.status;
                             updated = true;
@@ -326,7 +326,7 @@ public class FeedLinkageOperation implements FeedModelStore {
                 }
             } else if (base.itemData instanceof UserFeedItem) {
                 if (matchesFollow(((UserFeedItem) base.itemData).follow, model)) {
-                    FeedItem2.InfoItem.InfoButton btn = ((UserFeedItem) base.itemData).follow.button;
+                    FeedItemData.InfoItem.InfoButton btn = ((UserFeedItem) base.itemData).follow.button;
                     if (btn != null && !TextUtils.equals(btn.state, model.status)) {
                         ((UserFeedItem) base.itemData).follow.button.state = model.status;
                         updated = true;
@@ -337,7 +337,7 @@ public class FeedLinkageOperation implements FeedModelStore {
                     && ((ItemListFeedItem) base.itemData).items.size() > 0) {
                 for (ItemListFeedItem.ListItem item : ((ItemListFeedItem) base.itemData).items) {
                     if (matchesFollow(item.follow, model)) {
-                        FeedItem2.InfoItem.InfoButton btn = item.follow.button;
+                        FeedItemData.InfoItem.InfoButton btn = item.follow.button;
                         if (btn != null && !TextUtils.equals(item.follow.button.state, model.status)) {
                             item.follow.button.state = model.status;
                             updated = true;
@@ -352,7 +352,7 @@ public class FeedLinkageOperation implements FeedModelStore {
         }
     }
 
-    private boolean matchesFollow(FeedItem2.InfoItem info, DislikeState model) {
+    private boolean matchesFollow(FeedItemData.InfoItem info, DislikeState model) {
         // Feeds with an empty type or thirdId never match, even against a record whose extras are
         // also empty.
         return info != null && model.extras != null

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.data;
 import com.baidu.searchbox.feed.model.FeedApiItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedDataHolder;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.parser.FeedResponseParser;
 import com.baidu.searchbox.feed.util.FeedUtil;
 import com.baidu.searchbox.http.callback.ResponseCallback;
@@ -19,11 +19,11 @@ public class FeedPageCallback extends ResponseCallback {
     public final FeedDataManager feedManager;
     public final FeedDataManager.AdLoadCallback pageListener;
     public final FeedBaseModel.FeedModelPosition loadParams;
-    public final FeedItem2 feedContext;
+    public final FeedItemData feedContext;
     public final FeedBaseModel request;
 
     public FeedPageCallback(FeedDataManager feedManager, FeedDataManager.AdLoadCallback pageListener,
-                            FeedBaseModel.FeedModelPosition loadParams, FeedItem2 feedContext, FeedBaseModel request) {
+                            FeedBaseModel.FeedModelPosition loadParams, FeedItemData feedContext, FeedBaseModel request) {
         this.feedManager = feedManager;
         this.pageListener = pageListener;
         this.loadParams = loadParams;
@@ -53,7 +53,7 @@ public class FeedPageCallback extends ResponseCallback {
 
     public void deliverPage(FeedDataHolder feedDataHolder, int id) {
         pageListener.onAdItemFetched(feedDataHolder, loadParams, id);
-        // feedContext must be a FeedApiItemData. Any other FeedItem2 subtype throws
+        // feedContext must be a FeedApiItemData. Any other FeedItemData subtype throws
         // ClassCastException here and in onFail.
         String cmd = ((FeedApiItemData) feedContext).api.context;
         // Status "3" is reported on success and "2" on failure, each with the request id and

@@ -59,12 +59,12 @@ public class AdDownloadExtra implements JsonConvertible<AdDownloadExtra> {
         }
     }
 
-    public final FeedItem2.AdDownload packageInfo;
+    public final FeedItemData.AdDownload packageInfo;
     public Uri uri;
     public STATUS status;
     public int percent;
 
-    public AdDownloadExtra(final FeedItem2.AdDownload packageInfo) {
+    public AdDownloadExtra(final FeedItemData.AdDownload packageInfo) {
         this.packageInfo = packageInfo;
         status = STATUS.STATUS_NONE;
     }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * The item data of a knowledge article card (KNOW_IMAGE / KNOW_TEXT): the common fields plus an
  * optional image, the article's tags and its rich text pieces.
  */
-public class ArticleItemData extends FeedItem2 {
+public class ArticleItemData extends FeedItemData {
     public String image;
     public ArrayList<String> tags;
-    public ArrayList<FeedItem2.TitleRich> richTextItems;
+    public ArrayList<FeedItemData.TitleRich> richTextItems;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         if (json == null) {
             return null;
         }
@@ -31,7 +31,7 @@ public class ArticleItemData extends FeedItem2 {
         }
         JSONArray richArray = json.optJSONArray("rich_text");
         if (richArray != null) {
-            richTextItems = FeedItem2.TitleRich.fromJsonArray(richArray);
+            richTextItems = FeedItemData.TitleRich.fromJsonArray(richArray);
         }
         return this;
     }
@@ -45,7 +45,7 @@ public class ArticleItemData extends FeedItem2 {
                 json.put("tags", new JSONArray(tags));
             }
             if (richTextItems != null) {
-                json.put("rich_text", FeedItem2.TitleRich.toJsonArray(richTextItems));
+                json.put("rich_text", FeedItemData.TitleRich.toJsonArray(richTextItems));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class DownloadAdItemData extends FeedItemDataNews {
 
     /** Reads the news fields, then the ad's own; the local flags stay unset. */
     @Override
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         if (json == null) {
             return null;
         }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Item data that carries an extra "api" object, parsed as FeedMoreInfo.
  */
-public class FeedApiItemData extends FeedItem2 {
+public class FeedApiItemData extends FeedItemData {
 
     public static Interceptable $ic;
     public FeedMoreInfo api;
@@ -43,12 +43,12 @@ public class FeedApiItemData extends FeedItem2 {
         return jsonobject;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11173, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         // This returns a new instance rather than filling this one. Null input gives null.

@@ -36,7 +36,7 @@ public class FeedBaseModel {
 
     public String canRemove;
 
-    public FeedItem2 itemData;
+    public FeedItemData itemData;
 
     public ActionListInfo feedback;
 
@@ -170,7 +170,7 @@ public class FeedBaseModel {
             return itemData.title;
         } else {
             StringBuilder builder = new StringBuilder();
-            for (FeedItem2.TitleRich titleRich : itemData.titleRich) {
+            for (FeedItemData.TitleRich titleRich : itemData.titleRich) {
                 if (TextUtils.isEmpty(titleRich.image)) {
                     if (!TextUtils.isEmpty(titleRich.text)) {
                         builder.append(titleRich.text);

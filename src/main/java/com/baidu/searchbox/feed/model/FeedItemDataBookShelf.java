@@ -107,12 +107,12 @@ public class FeedItemDataBookShelf extends FeedItemDataNews {
     public List<FeedItemDataBook> books;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11310, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (json == null) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * A feed item holding a list of GIF images, a share URL and a comment command.
  */
-public class FeedItemDataGif extends FeedItem2 {
+public class FeedItemDataGif extends FeedItemData {
     public static Interceptable $ic;
     public List<GifImage> gifImages;
     public String shareUrl;
@@ -56,12 +56,12 @@ public class FeedItemDataGif extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11271, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         return json == null ? null : new FeedItemDataGif(json);

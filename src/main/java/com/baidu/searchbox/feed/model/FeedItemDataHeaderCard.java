@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * A card with a header, a process block, an optional footer, and its own title, subtitle and
  * command.
  */
-public class FeedItemDataHeaderCard extends FeedItem2 {
+public class FeedItemDataHeaderCard extends FeedItemData {
     public static Interceptable $ic;
     public CardHeader header;
     public CardProcess process;
@@ -76,12 +76,12 @@ public class FeedItemDataHeaderCard extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11259, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         return json == null ? null : new FeedItemDataHeaderCard(json);

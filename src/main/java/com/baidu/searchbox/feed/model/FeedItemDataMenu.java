@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * A menu card whose fromJson fills this instance and appends to mItems, rather than building a new
  * object.
  */
-public class FeedItemDataMenu extends FeedItem2 {
+public class FeedItemDataMenu extends FeedItemData {
     public static Interceptable $ic;
 
     public List<MenuItem2> mItems = new ArrayList<MenuItem2>();
@@ -71,12 +71,12 @@ public class FeedItemDataMenu extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11276, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (json == null) {

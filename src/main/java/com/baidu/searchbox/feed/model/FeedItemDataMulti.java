@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * A feed item that wraps a list of nested feed models plus an optional bottom bar button. toJson
  * writes back under the same keys that parseFields reads.
  */
-public class FeedItemDataMulti extends FeedItem2 {
+public class FeedItemDataMulti extends FeedItemData {
     public static Interceptable $ic;
     public BottomBarButton bottomBar;
     public String bottomBarTitle = "";
@@ -82,12 +82,12 @@ public class FeedItemDataMulti extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11241, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         // Builds a new instance instead of filling this one. Null input gives null.

@@ -22,9 +22,9 @@ import org.json.JSONObject;
 
 /**
  * News feed item: title, zero or more images, an optional banner and optional video info, all on
- * top of the base FeedItem2 fields.
+ * top of the base FeedItemData fields.
  */
-public class FeedItemDataNews extends FeedItem2 {
+public class FeedItemDataNews extends FeedItemData {
     public static Interceptable $ic;
     public String title;
     public String duration;
@@ -99,12 +99,12 @@ public class FeedItemDataNews extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10822, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         // A null json returns null rather than this, and the current fields are left untouched.

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Novel data model
  */
-public class FeedItemDataNovel extends FeedItem2 {
+public class FeedItemDataNovel extends FeedItemData {
     public static Interceptable $ic;
 
     /**
@@ -87,12 +87,12 @@ public class FeedItemDataNovel extends FeedItem2 {
 
     public List<FeedItemDataNovelItem> items;
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11317, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (json == null) {

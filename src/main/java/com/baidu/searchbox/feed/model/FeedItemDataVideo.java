@@ -17,12 +17,12 @@ public class FeedItemDataVideo extends FeedItemDataNews {
     public DownloadAdItemData.VideoEntity videoInfo2;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11297, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (json == null) {

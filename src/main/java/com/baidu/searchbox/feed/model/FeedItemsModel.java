@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Keeps the JSON it was built from, and toJson returns that same object, so changes to the parsed
  * fields never appear in the output.
  */
-public class FeedItemsModel extends FeedItem2 {
+public class FeedItemsModel extends FeedItemData {
     public static Interceptable $ic;
     public List<FeedItemEntry> items = new ArrayList<>();
     public JSONObject rawJson;
@@ -97,12 +97,12 @@ public class FeedItemsModel extends FeedItem2 {
     /**
      * Builds a fresh model from rawData; this instance's state is not used.
      */
-    public FeedItem2 createFromJson(JSONObject rawData) {
+    public FeedItemData createFromJson(JSONObject rawData) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11054, this, rawData);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (rawData == null) {

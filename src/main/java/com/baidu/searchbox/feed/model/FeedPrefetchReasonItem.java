@@ -16,7 +16,7 @@ public class FeedPrefetchReasonItem extends UserFeedItem {
     public String reason;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject jSONObject) {
+    public FeedItemData createFromJson(JSONObject jSONObject) {
         return parseFields(jSONObject);
     }
 

@@ -20,7 +20,7 @@ public class FeedPrefetchTitleItem extends UserFeedItem {
     public String reason;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject jSONObject) {
+    public FeedItemData createFromJson(JSONObject jSONObject) {
         return parseFields(jSONObject);
     }
 

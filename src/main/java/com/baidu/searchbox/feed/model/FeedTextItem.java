@@ -17,7 +17,7 @@ public class FeedTextItem extends UserFeedItem {
     public String mainText;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject jSONObject) {
+    public FeedItemData createFromJson(JSONObject jSONObject) {
         return parseFields(jSONObject);
     }
 

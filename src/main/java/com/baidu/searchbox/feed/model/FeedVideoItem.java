@@ -303,12 +303,12 @@ public class FeedVideoItem extends FeedItemDataNews {
      * Unlike the user items, this returns a new instance and leaves this one unchanged.
      */
     @Override
-    public FeedItem2 createFromJson(JSONObject jsonObj) {
+    public FeedItemData createFromJson(JSONObject jsonObj) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10962, this, jsonObj);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (jsonObj == null) {

@@ -77,12 +77,12 @@ public class FeedVideoListModel extends FeedItemDataNews {
      * Builds a fresh model from rawData; this instance's state is not used.
      */
     @Override
-    public FeedItem2 createFromJson(JSONObject rawData) {
+    public FeedItemData createFromJson(JSONObject rawData) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11064, this, rawData);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         return new FeedVideoListModel(rawData);

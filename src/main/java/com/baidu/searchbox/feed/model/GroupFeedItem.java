@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Combined template holding a list of GroupItem entries under "items".
  */
-public class GroupFeedItem extends FeedItem2 {
+public class GroupFeedItem extends FeedItemData {
     public static Interceptable $ic;
     public String label = "";
     public ArrayList<GroupItem> groupItems;
@@ -42,12 +42,12 @@ public class GroupFeedItem extends FeedItem2 {
         }
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10867, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         // Unlike the other items, this returns a new instance and leaves the receiver unchanged. A
@@ -114,7 +114,7 @@ public class GroupFeedItem extends FeedItem2 {
         public String desc;
         public String isRead;
         public GroupItemIcon icon;
-        public FeedItem2.InfoItem info;
+        public FeedItemData.InfoItem info;
         public String ext;
 
         public GroupItem() {
@@ -144,7 +144,7 @@ public class GroupFeedItem extends FeedItem2 {
                     json.put("is_read", item.isRead);
                     // iconToJson returns null for a null icon, so the "icon" key is left out.
                     json.put("icon", GroupItemIcon.iconToJson(item.icon));
-                    json.put("info", FeedItem2.InfoItem.toJson(item.info));
+                    json.put("info", FeedItemData.InfoItem.toJson(item.info));
                     json.put("ext", item.ext);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -175,7 +175,7 @@ public class GroupFeedItem extends FeedItem2 {
                 // is_read defaults to "0" rather than an empty string.
                 item.isRead = json.optString("is_read", "0");
                 item.icon = GroupItemIcon.parseIcon(json.optJSONObject("icon"));
-                item.info = FeedItem2.InfoItem.fromJson(json.optJSONObject("info"));
+                item.info = FeedItemData.InfoItem.fromJson(json.optJSONObject("info"));
                 item.ext = json.optString("ext");
             }
             return item;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * The item data of the hidden template: a feed slot that takes its place in the list (and in the
  * reports) but shows nothing, so it holds only the common fields.
  */
-public class HiddenItemData extends FeedItem2 {
+public class HiddenItemData extends FeedItemData {
 
     @Override
     public JSONObject toJson() {

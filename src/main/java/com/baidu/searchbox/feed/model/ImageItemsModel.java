@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Feed item with at most five image entries, each holding a url and a cmd.
  */
-public class ImageItemsModel extends FeedItem2 {
+public class ImageItemsModel extends FeedItemData {
     public static Interceptable $ic;
     public boolean expanded = false;
     public List<ImageItem> items = new ArrayList<>();

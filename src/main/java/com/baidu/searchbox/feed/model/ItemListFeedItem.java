@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Feed item holding a list of follow-able entries. Only entries that pass isValidItem are kept.
  */
-public class ItemListFeedItem extends FeedItem2 {
+public class ItemListFeedItem extends FeedItemData {
     public static Interceptable $ic;
 
     public List<ListItem> items = new ArrayList<>();
@@ -61,12 +61,12 @@ public class ItemListFeedItem extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10921, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         return new ItemListFeedItem(json);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Poster card with title, poster image, an optional top line and an optional action button.
  */
-public class PosterItem extends FeedItem2 {
+public class PosterItem extends FeedItemData {
     public static Interceptable $ic;
     public String top;
     public String poster;
@@ -59,12 +59,12 @@ public class PosterItem extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10878, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (json == null) {

@@ -22,7 +22,7 @@ public class PromoItemData extends FeedItemDataNews {
     public String sendTimeTitle;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         if (json == null) {
             return null;
         }

@@ -25,7 +25,7 @@ public class ReasonFeedItem extends UserFeedItem {
     }
 
     @Override
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         return parseReasonItem(json);
     }
 

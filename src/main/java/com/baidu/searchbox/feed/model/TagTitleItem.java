@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 带tag的标题，如[AirPods] Apple的下一个“超级周期”产品
  * [tag]标题（title）
  */
-public class TagTitleItem extends FeedItem2 {
+public class TagTitleItem extends FeedItemData {
     /**
      * Item made of a tag, a separator and a title, each with its own colour. All are read as
      * strings from same-named keys.
@@ -54,12 +54,12 @@ public class TagTitleItem extends FeedItem2 {
         return jsonObject;
     }
 
-    public FeedItem2 createFromJson(JSONObject jsonObject) {
+    public FeedItemData createFromJson(JSONObject jsonObject) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10853, this, jsonObject);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         // A null json returns null rather than this, and the current fields are left untouched.

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 /**
  * Feed item with one text line and one image. The title declared here hides the title inherited
- * from FeedItem2, so code typed as FeedItem2 reads the other field.
+ * from FeedItemData, so code typed as FeedItemData reads the other field.
  */
-public class TitleImageItem extends FeedItem2 {
+public class TitleImageItem extends FeedItemData {
     public static Interceptable $ic;
     // 文本
     public String title;
@@ -49,12 +49,12 @@ public class TitleImageItem extends FeedItem2 {
      * Builds a new item instead of filling this one. Null input gives null, and missing keys
      * become empty strings.
      */
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10871, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
         if (json == null) {

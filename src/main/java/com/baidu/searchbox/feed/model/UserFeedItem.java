@@ -22,7 +22,7 @@ public class UserFeedItem extends FeedItemDataNews {
     public ExtraData extraData;
 
     @Override
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         // Goes through parseFeedItem so that a subclass overriding it also controls this entry
         // point.
         return parseFeedItem(json);

@@ -7,7 +7,7 @@ import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.http.request.GetRequest;
 import com.baidu.searchbox.http.request.PostStringRequest;
@@ -389,7 +389,7 @@ public class ADRequester {
             return putString("da_ext3", ext3);
         }
 
-        public DaLogBuilder setFloorInfo(FeedItem2.ExtraInfo info) {
+        public DaLogBuilder setFloorInfo(FeedItemData.ExtraInfo info) {
             if(info != null) {
                 putString("da_locate", info.floor);
                 // toRefreshType switches on the string, so a null refreshState throws
@@ -516,15 +516,15 @@ public class ADRequester {
     /**
      * 上报广告点击/展现监测链接
      */
-    public static void reportAdAction(FeedItem2 feed, ADActionType actionType) {
+    public static void reportAdAction(FeedItemData feed, ADActionType actionType) {
         // Does nothing when the feed has no monitors.
         if (feed != null
                 && feed.extraData != null
                 && feed.extraData.monitorList != null
                 && feed.extraData.monitorList.size() > 0) {
-            ArrayList<FeedItem2.AdMonitor> adMonitors = feed.extraData.monitorList;
+            ArrayList<FeedItemData.AdMonitor> adMonitors = feed.extraData.monitorList;
             for (int i = 0; i < adMonitors.size(); i++) {
-                FeedItem2.AdMonitor monitor = adMonitors.get(i);
+                FeedItemData.AdMonitor monitor = adMonitors.get(i);
                 String url;
                 if (actionType == ADActionType.CLICK) {
                     url = monitor.clickUrl;

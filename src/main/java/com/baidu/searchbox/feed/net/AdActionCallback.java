@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.net;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 
 import okhttp3.Response;
@@ -10,9 +10,9 @@ import okhttp3.Response;
  */
 public final class AdActionCallback extends ResponseCallback {
     public final ADRequester.ADActionType actionType;
-    public final FeedItem2.AdMonitor actionItem;
+    public final FeedItemData.AdMonitor actionItem;
 
-    public AdActionCallback(ADRequester.ADActionType actionType, FeedItem2.AdMonitor actionItem) {
+    public AdActionCallback(ADRequester.ADActionType actionType, FeedItemData.AdMonitor actionItem) {
         this.actionType = actionType;
         this.actionItem = actionItem;
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.parser;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedVideoListModel;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class AudioModelParser extends FeedItemParser {
 
     @Override
-    public FeedItem2 parseModel(JSONObject json) {
+    public FeedItemData parseModel(JSONObject json) {
         // Builds a FeedVideoListModel from the item JSON, adding nothing itself.
         return new FeedVideoListModel().createFromJson(json);
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.parser;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.tabcard.TabImageGroup;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class CardFeedParser extends FeedItemParser{
     @Override
-    public FeedItem2 parseModel(JSONObject jsonObject) {
+    public FeedItemData parseModel(JSONObject jsonObject) {
         return new TabImageGroup().createFromJson(jsonObject);
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.parser;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataBlock;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class CommonContentParser extends FeedItemParser {
     @Override
-    public FeedItem2 parseModel(JSONObject json) {
+    public FeedItemData parseModel(JSONObject json) {
         return new FeedItemDataBlock().createFromJson(json);
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.parser;
 
 import com.baidu.searchbox.feed.model.FeedImageTextNews;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class ContentFeedParser extends FeedItemParser {
     @Override
-    public FeedItem2 parseModel(JSONObject jsonObject) {
+    public FeedItemData parseModel(JSONObject jsonObject) {
         FeedImageTextNews feedContentItem = new FeedImageTextNews();
         return feedContentItem.createFromJson(jsonObject);
     }

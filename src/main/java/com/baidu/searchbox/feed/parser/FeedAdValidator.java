@@ -7,7 +7,7 @@ import com.baidu.searchbox.feed.model.ArticleItemData;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedApiItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataBlock;
 import com.baidu.searchbox.feed.model.FeedItemDataBookShelf;
 import com.baidu.searchbox.feed.model.FeedItemDataGif;
@@ -103,10 +103,10 @@ public class FeedAdValidator {
         if(TextUtils.isEmpty(model.templateId) || !FeedLayout.isSupportTemplate(model.templateId)){
             return 127;
         }
-        FeedItem2 data = model.itemData;
+        FeedItemData data = model.itemData;
         FeedLayout layout = FeedLayout.getLayout(model.templateId);
         // Except for SLIDE and VIDEO_IMAGE2, the branches cast without an instanceof check. If
-        // the parser stored a different FeedItem2 subclass for a layout, validation throws
+        // the parser stored a different FeedItemData subclass for a layout, validation throws
         // ClassCastException instead of returning a code.
         switch (layout) {
             // A missing title here returns 127, the same code an unsupported template gets, not 2

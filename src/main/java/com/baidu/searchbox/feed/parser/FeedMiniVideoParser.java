@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.parser;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataBlock;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -15,16 +15,16 @@ public class FeedMiniVideoParser extends FeedItemParser {
     public static Interceptable $ic;
 
     @Override // com.baidu.searchbox.feed.parser.FeedItemParser
-    public FeedItem2 parseModel(JSONObject json) {
+    public FeedItemData parseModel(JSONObject json) {
         Interceptable interceptable = $ic;
         // A non-null $ic result is returned unparsed.
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10546, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataBlock().createFromJson(json);
+        FeedItemData item = new FeedItemDataBlock().createFromJson(json);
         return item;
     }
 }

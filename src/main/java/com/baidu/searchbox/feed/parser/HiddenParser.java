@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.parser;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.HiddenItemData;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -15,16 +15,16 @@ public class HiddenParser extends FeedItemParser {
     public static Interceptable $ic;
 
     @Override // com.baidu.searchbox.feed.parser.FeedItemParser
-    public FeedItem2 parseModel(JSONObject json) {
+    public FeedItemData parseModel(JSONObject json) {
         Interceptable interceptable = $ic;
         // A non-null $ic result is returned unparsed; null continues.
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10538, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
-        FeedItem2 item = new HiddenItemData().createFromJson(json);
+        FeedItemData item = new HiddenItemData().createFromJson(json);
         return item;
     }
 }

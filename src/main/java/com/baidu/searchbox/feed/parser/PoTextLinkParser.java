@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.parser;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.TagTitleItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -14,16 +14,16 @@ public class PoTextLinkParser extends FeedItemParser {
     public static Interceptable $ic;
 
     @Override // com.baidu.searchbox.feed.parser.FeedItemParser
-    public FeedItem2 parseModel(JSONObject json) {
+    public FeedItemData parseModel(JSONObject json) {
         Interceptable interceptable = $ic;
         // A non-null $ic result is returned unparsed; null continues.
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10558, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
-        FeedItem2 item = new TagTitleItem().createFromJson(json);
+        FeedItemData item = new TagTitleItem().createFromJson(json);
         return item;
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.parser;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.PosterItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -14,16 +14,16 @@ public class SimpleParser extends FeedItemParser {
     public static Interceptable $ic;
 
     @Override // com.baidu.searchbox.feed.parser.FeedItemParser
-    public FeedItem2 parseModel(JSONObject json) {
+    public FeedItemData parseModel(JSONObject json) {
         Interceptable interceptable = $ic;
         // A non-null $ic result is returned unparsed.
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(10564, this, json);
             if (result != null) {
-                return (FeedItem2) result.objValue;
+                return (FeedItemData) result.objValue;
             }
         }
-        FeedItem2 item = new PosterItem().createFromJson(json);
+        FeedItemData item = new PosterItem().createFromJson(json);
         return item;
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.parser;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.model.FeedPrefetchReasonItem;
 import com.baidu.searchbox.feed.model.FeedPrefetchTitleItem;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedTextItem;
 import com.baidu.searchbox.feed.model.ReasonFeedItem;
 import com.baidu.searchbox.feed.model.UserFeedItem;
@@ -17,7 +17,7 @@ public class StarLayoutParser extends FeedItemParser {
     public FeedLayout layout = null;
 
     @Override
-    public FeedItem2 parseModel(JSONObject json) {
+    public FeedItemData parseModel(JSONObject json) {
         return parseStar(json);
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.baidu.searchbox.feed.ad.util.StopStatus;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter;
 
@@ -40,7 +40,7 @@ public class AdDownloadActionListener implements BaseAdAppDownloadPresenter.Down
      * A matching one is reported as a CLICK ad action on the bound item.
      */
     @Override
-    public void onItemChanged(FeedItem2.AdDownload download) {
+    public void onItemChanged(FeedItemData.AdDownload download) {
         FeedBaseModel model = owner.getTag();
         if (download != model.itemData.extraData.adDownload) {
             if (AdAppDownloadTemplate.DEBUG) {

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.template;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter;
 
 public class AdDownloadProgressListener implements BaseAdAppDownloadPresenter.ChangeListener {
@@ -16,7 +16,7 @@ public class AdDownloadProgressListener implements BaseAdAppDownloadPresenter.Ch
      * Copies updateNeeded into the model's dirty flag, but only for the download currently bound.
      */
     @Override
-    public void onChanged(boolean updateNeeded, FeedItem2.AdDownload download) {
+    public void onChanged(boolean updateNeeded, FeedItemData.AdDownload download) {
         FeedBaseModel model = owner.getTag();
         if (download == model.itemData.extraData.adDownload) {
             model.setDirty(updateNeeded);

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.template;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter;
 
 public class AdDownloadStateListener implements BaseAdAppDownloadPresenter.ButtonUpdater {
@@ -16,7 +16,7 @@ public class AdDownloadStateListener implements BaseAdAppDownloadPresenter.Butto
      * of a reused view are dropped.
      */
     @Override
-    public void onButtonUpdate(String tpl, String area, FeedItem2.AdDownload download) {
+    public void onButtonUpdate(String tpl, String area, FeedItemData.AdDownload download) {
         if (download == null) {
             if (AdAppDownloadTemplate.DEBUG) {
                 throw new NullPointerException("model is null!");

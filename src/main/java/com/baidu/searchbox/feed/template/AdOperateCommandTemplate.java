@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 
 /**
  * Feed广告列表：命令按钮模板
@@ -36,7 +36,7 @@ public class AdOperateCommandTemplate extends FeedAdTemplateHolder {
             // Theme colors are reset on every bind. The title color chosen by updateAppNameColor
             // then overrides the default name color.
             applyTheme();
-            FeedItem2.Operate.OperateDesc title = model.itemData.operate.desc;
+            FeedItemData.Operate.OperateDesc title = model.itemData.operate.desc;
             // A missing or empty title hides the name view instead of showing stale text.
             if (title != null && !TextUtils.isEmpty(title.text)) {
                 appNameView.setText(title.text);
@@ -46,7 +46,7 @@ public class AdOperateCommandTemplate extends FeedAdTemplateHolder {
                 appNameView.setVisibility(View.GONE);
             }
 
-            FeedItem2.Operate.OperateButton button = model.itemData.operate.button;
+            FeedItemData.Operate.OperateButton button = model.itemData.operate.button;
             // The button is shown only when it has both text and a non-empty cmd; otherwise it is
             // GONE.
             if  (button != null && !TextUtils.isEmpty(button.text)) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.baidu.searchbox.feed.ad.util.StopStatus;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter;
 import com.baidu.titan.runtime.Interceptable;
@@ -22,7 +22,7 @@ public class DownloadEventListener implements BaseAdAppDownloadPresenter.Downloa
     }
 
     @Override
-    public void onItemChanged(FeedItem2.AdDownload item) {
+    public void onItemChanged(FeedItemData.AdDownload item) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14160, this, item) == null) {
             FeedBaseModel model = (FeedBaseModel) this.owner.getTag();

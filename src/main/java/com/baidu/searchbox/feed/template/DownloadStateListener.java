@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.template;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -18,7 +18,7 @@ public class DownloadStateListener implements BaseAdAppDownloadPresenter.ButtonU
     }
 
     @Override
-    public void onButtonUpdate(String buttonId, String appName, FeedItem2.AdDownload model) {
+    public void onButtonUpdate(String buttonId, String appName, FeedItemData.AdDownload model) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(14157, this, buttonId, appName, model) == null) {
             // A null model throws only in debug builds and is ignored otherwise.

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.template;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -17,7 +17,7 @@ public class DownloadToggleListener implements BaseAdAppDownloadPresenter.Change
     }
 
     @Override
-    public void onChanged(boolean dirty, FeedItem2.AdDownload model) {
+    public void onChanged(boolean dirty, FeedItemData.AdDownload model) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] array = new Object[3];

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.util.RichTextProcessor;
 import com.baidu.titan.runtime.InterceptResult;
@@ -133,7 +133,7 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
                 }
                 delegate.viewHelper.applyRichText(delegate.mContext, mTitle, model, isNight, false);
             } else {
-                FeedItem2 news = model.itemData;
+                FeedItemData news = model.itemData;
                 mTitle.setText(getTitleText(news, isNight));
                 applyTitleColor(model, isNight);
             }
@@ -219,7 +219,7 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
         }
     }
 
-    protected CharSequence getTitleText(FeedItem2 data, boolean isCuStyle) {
+    protected CharSequence getTitleText(FeedItemData data, boolean isCuStyle) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeLZ = interceptable.invokeLZ(12557, this, data, isCuStyle);

@@ -19,7 +19,7 @@ import com.baidu.searchbox.feed.ad.util.AdDownloadUtils;
 import com.baidu.searchbox.feed.ad.util.StopStatus;
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.util.ToastUtils;
 
@@ -146,7 +146,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
             }
             return;
         }
-        FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+        FeedItemData.AdDownload adInfo = model.itemData.extraData.adDownload;
         // While downloading, the button shows the percentage instead of a label.
         if (adInfo.extra.status == AdDownloadExtra.STATUS.STATUS_DOWNLOADING) {
             bar.progressButton.setProgress(adInfo.extra.percent);
@@ -269,7 +269,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
      * state.
      */
     private static final class DownloadListener implements com.baidu.searchbox.feed.ad.util.DownloadListener {
-        private final FeedItem2.AdDownload adInfo;
+        private final FeedItemData.AdDownload adInfo;
         private final WeakReference<ButtonActionHandler> handlerRef;
         private final WeakReference<FeedAdOperateDownloadViewHolder> holderRef;
         private final FeedBaseModel model;
@@ -376,7 +376,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
         }
 
         private void dispatchStatus(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+            FeedItemData.AdDownload adInfo = model.itemData.extraData.adDownload;
             switch (adInfo.extra.status) {
                 case STATUS_NONE:
                     onDownloadClick(holder, model);
@@ -431,7 +431,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
         }
 
         private void onDownloadSuccess(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+            FeedItemData.AdDownload adInfo = model.itemData.extraData.adDownload;
             // With no stored file, or if launching the installer fails, the state is reset and the
             // download starts over, logged as NONE -> DOWNLOADING ("701"). A successful launch
             // logs SUCCESS -> NONE ("705").
@@ -450,7 +450,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
 
         private void onOpenClick(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
             Context context = holder.getContext().getApplicationContext();
-            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+            FeedItemData.AdDownload adInfo = model.itemData.extraData.adDownload;
             // A failed open falls back to downloading. The status is reset to NONE first so
             // onDownloadClick logs NONE -> DOWNLOADING.
             if (AdDownloadUtils.openApp(context, adInfo.packageName)) {
@@ -462,7 +462,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
         }
 
         final void startDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+            FeedItemData.AdDownload adInfo = model.itemData.extraData.adDownload;
             // Any status other than PAUSED starts a fresh download with percent 0 and a new
             // listener. The returned URI is kept for later pause, resume and install.
             if (adInfo.extra.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
@@ -486,7 +486,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
         }
 
         private void cancelDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+            FeedItemData.AdDownload adInfo = model.itemData.extraData.adDownload;
             AdDownloadExtra.STATUS curStatus = adInfo.extra.status;
             // Already paused means nothing to do, so a second stop or pause callback does not log
             // again.
@@ -539,7 +539,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
             if (data instanceof FeedBaseModel) {
                 FeedBaseModel model = (FeedBaseModel) data;
                 if (FeedAdOperateDownloadViewHolder.isDownloadAd(model)) {
-                    FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+                    FeedItemData.AdDownload adInfo = model.itemData.extraData.adDownload;
                     // Broadcasts for other packages are ignored.
                     if (adInfo.packageName.equals(packageEvent.packageName)) {
                         AdDownloadExtra.STATUS status = AdDownloadExtra.STATUS.STATUS_NONE;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 
 /**
@@ -94,7 +94,7 @@ public abstract class FeedAdTemplateHolder {
                 throw new NullPointerException("model is null!");
             }
         } else {
-            FeedItem2.ExtraInfo extraInfo = model.itemData != null ? model.itemData.extraInfo : null;
+            FeedItemData.ExtraInfo extraInfo = model.itemData != null ? model.itemData.extraInfo : null;
             ADRequester.DaLogBuilder dab = new ADRequester.DaLogBuilder();
             dab.setPageName(ADRequester.getPageTypeByBusiness(model.sourceType));
             dab.setMenu1(model.channelId);

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.report.StatsCollector;
 import com.baidu.searchbox.feed.util.FeedUtil;
 import com.baidu.searchbox.ui.BdBaseImageView;
@@ -314,7 +314,7 @@ public class FeedLabelView extends ViewGroup {
 
     public void bindFeedModel(FeedBaseModel model, boolean viewThemeIsNight, boolean isHorizontalAdInFeedbackMode) {
         feedModel = model;
-        FeedItem2 itemData = model.itemData;
+        FeedItemData itemData = model.itemData;
         if (itemData != null) {
             // The size is in dp. If tagTextSize is missing or not an integer, it falls back to 9.
             tagFontSize = parseTagTextSize(itemData.tagTextSize);
@@ -339,7 +339,7 @@ public class FeedLabelView extends ViewGroup {
         invalidate();
     }
 
-    private void applyTheme(FeedItem2 data, boolean viewThemeIsNight) {
+    private void applyTheme(FeedItemData data, boolean viewThemeIsNight) {
         int site_txt_color = ContextCompat.getColor(getContext(), viewThemeIsNight ? FeedResources.ColorIds.feed_site_txt_color_cu : FeedResources.ColorIds.feed_site_txt_color_nu);
         normalPaint.setColor(site_txt_color);
         // Night theme uses tagColor with the _cu default; otherwise tagSkinColor with the _nu

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.TitleImageItem;
 import com.baidu.searchbox.feed.util.FeedUtil;
 
@@ -19,7 +19,7 @@ public class FeedOneImgSubtitleView extends FeedOneImgView {
     }
 
     @Override
-    protected CharSequence getTitleText(FeedItem2 item, boolean isNightTheme) {
+    protected CharSequence getTitleText(FeedItemData item, boolean isNightTheme) {
         CharSequence titleText = "";
         if (item instanceof TitleImageItem) {
             TitleImageItem titleImageItem = (TitleImageItem) item;

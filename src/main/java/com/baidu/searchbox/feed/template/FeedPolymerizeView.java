@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
-import com.baidu.searchbox.feed.model.FeedItem2.InfoItem;
+import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedItemData.InfoItem;
 import com.baidu.searchbox.feed.model.GroupFeedItem;
 import com.baidu.searchbox.feed.event.ItemViewHolder;
 import com.baidu.android.app.event.RxBus;
@@ -111,7 +111,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
             return;
         }
 
-        FeedItem2 item = model.itemData;
+        FeedItemData item = model.itemData;
         mTitle.setText(item.title);
 
         // The TTS highlight applies only when TTS is enabled and displayCount is non-zero.

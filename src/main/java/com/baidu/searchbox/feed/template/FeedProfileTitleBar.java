@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class FeedProfileTitleBar extends RelativeLayout
             }
         }
 
-        FeedItem2.UserInfo userInfo = feedItem.itemData.userInfo;
+        FeedItemData.UserInfo userInfo = feedItem.itemData.userInfo;
         profileImage.setImageURI(Uri.parse(userInfo.photo));
         // A missing name or description becomes "", which clears text left from a previous bind.
         final String name = (userInfo.userName != null && userInfo.userName.text != null) ?

@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.ItemListFeedItem;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -77,7 +77,7 @@ public class FeedStarOneImgView extends NewsFeedBaseView {
         }
         super.bind(data, newStyle, isRefreshing, startRequested);
         bigImageView.bind(data, newStyle, isRefreshing, startRequested);
-        // itemData must be a FeedItem2, or the cast throws. A null or empty title hides the title
+        // itemData must be a FeedItemData, or the cast throws. A null or empty title hides the title
         // line rather than leaving blank space.
         if (TextUtils.isEmpty(data.itemData.title)) {
             bigImageView.mTitle.setVisibility(View.GONE);

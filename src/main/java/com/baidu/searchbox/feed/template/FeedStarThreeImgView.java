@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 
 /**
  * Star-template card with a star title bar above a three-image block. The block has zero padding,

@@ -18,7 +18,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.event.WeakCallbackHolder;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.template.interfaces.VideoController;
@@ -213,7 +213,7 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
             try {
                 extParam.put("vType", 2);
                 if (model.itemData.extraInfo != null) {
-                    extParam.put("ad_extra_param", FeedItem2.ExtraInfo.toJson(model.itemData.extraInfo).toString());
+                    extParam.put("ad_extra_param", FeedItemData.ExtraInfo.toJson(model.itemData.extraInfo).toString());
                 }
                 mVideoInfo.put(111,
                         extParam.toString());

@@ -13,7 +13,7 @@ import com.baidu.searchbox.feed.FeedResources.ColorIds;
 import com.baidu.searchbox.feed.FeedResources.DrawableIds;
 import com.baidu.searchbox.feed.FeedResources.IdRes;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedTextItem;
 import com.baidu.searchbox.feed.util.RichTextProcessor;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -127,14 +127,14 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
         if (interceptable != null && interceptable.invokeL(13488, this, feedModel) != null) {
             return;
         }
-        FeedItem2 itemData = feedModel.itemData;
+        FeedItemData itemData = feedModel.itemData;
         bindExtra(feedModel);
     }
 
     /**
      * A null or empty title gives "". Any other title is trimmed.
      */
-    protected CharSequence getTitleText(FeedItem2 itemData, boolean isNightModel) {
+    protected CharSequence getTitleText(FeedItemData itemData, boolean isNightModel) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLZ(13489, this, itemData, isNightModel);
@@ -163,7 +163,7 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
             }
             delegate.viewHelper.applyRichText(delegate.mContext, mTitle, feedModel, isNightMode, false);
         } else {
-            FeedItem2 itemData = feedModel.itemData;
+            FeedItemData itemData = feedModel.itemData;
 
             // The color computed here goes only to the posted TitleUpdateTask, which sets the
             // title after the current frame. The text color below is applied right away.

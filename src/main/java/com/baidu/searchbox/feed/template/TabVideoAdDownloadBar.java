@@ -12,7 +12,7 @@ import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.DownloadAdItemData.LabelModel;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedInteractionInfo.ShareInfo;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.template.appdownload.CircularDownloadPresenter;
@@ -315,7 +315,7 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
             try {
                 extJson.put("vType", 2);
                 if (!(model == null || model.itemData == null || model.itemData.extraInfo == null)) {
-                    extJson.put("ad_extra_param", FeedItem2.ExtraInfo.toJson(model.itemData.extraInfo).toString());
+                    extJson.put("ad_extra_param", FeedItemData.ExtraInfo.toJson(model.itemData.extraInfo).toString());
                 }
                 extraMap.put("ext", extJson.toString());
             } catch (JSONException e) {

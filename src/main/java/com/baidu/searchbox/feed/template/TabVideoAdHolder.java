@@ -12,7 +12,7 @@ import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedInteractionInfo;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.widget.menu.DropdownItem;
@@ -145,7 +145,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
             if (!TextUtils.isEmpty(feedModel.itemData.tag)) {
                 this.adTag.setText(feedModel.itemData.tag);
             }
-            FeedItem2.Operate.OperateButton button = feedModel.itemData.operate.button;
+            FeedItemData.Operate.OperateButton button = feedModel.itemData.operate.button;
             // With no button or empty button text, the detail button is hidden (GONE).
             if (button == null || TextUtils.isEmpty(button.text)) {
                 this.detailButton.setVisibility(8);
@@ -230,7 +230,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14196, this, v) == null) {
             int id = v.getId();
-            // The model comes from the holder tag, and its item data is cast to FeedItem2. Both
+            // The model comes from the holder tag, and its item data is cast to FeedItemData. Both
             // buttons assume a bind has already set it.
             FeedBaseModel baseModel = (FeedBaseModel) getTag();
             if (id == R.id.tab_video_button) {
@@ -346,7 +346,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
             try {
                 jsonObject.put("vType", 2);
                 if (mModel != null && mModel.itemData != null && mModel.itemData.extraInfo != null) {
-                    jsonObject.put("ad_extra_param", FeedItem2.ExtraInfo.toJson(mModel.itemData.extraInfo).toString());
+                    jsonObject.put("ad_extra_param", FeedItemData.ExtraInfo.toJson(mModel.itemData.extraInfo).toString());
                 }
                 maps.put("ext", jsonObject.toString());
             } catch (JSONException e) {

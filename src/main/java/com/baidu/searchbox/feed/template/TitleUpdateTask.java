@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.template;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class TitleUpdateTask implements Runnable {
     public static Interceptable $ic;
-    public final FeedItem2 feedModel;
+    public final FeedItemData feedModel;
     public final NewsFeedBaseView feedView;
     public final int textStyle;
     public final String titleText;
 
-    public TitleUpdateTask(NewsFeedBaseView feedView, String titleText, FeedItem2 feedModel, int textStyle) {
+    public TitleUpdateTask(NewsFeedBaseView feedView, String titleText, FeedItemData feedModel, int textStyle) {
         this.feedView = feedView;
         this.titleText = titleText;
         this.feedModel = feedModel;

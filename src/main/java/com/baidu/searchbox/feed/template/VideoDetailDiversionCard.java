@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.PosterItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -101,7 +101,7 @@ public class VideoDetailDiversionCard extends FeedTextView {
     }
 
     @Override
-    protected CharSequence getTitleText(FeedItem2 item, boolean hasImage) {
+    protected CharSequence getTitleText(FeedItemData item, boolean hasImage) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLZ(14483, this, item, hasImage);

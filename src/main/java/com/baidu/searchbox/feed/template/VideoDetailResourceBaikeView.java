@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.PosterItem;
 
 /**
@@ -84,7 +84,7 @@ public class VideoDetailResourceBaikeView extends NewsFeedBaseView {
     }
 
     @Override
-    protected CharSequence getTitleText(FeedItem2 itemData, boolean shouldHideReadItem) {
+    protected CharSequence getTitleText(FeedItemData itemData, boolean shouldHideReadItem) {
         // Non-poster items and empty titles both give "", never null. Whitespace around a title is
         // trimmed.
         String title = "";

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.PosterItem;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -149,7 +149,7 @@ public class VideoDetailResourceView extends NewsFeedBaseView {
     }
 
     @Override
-    protected CharSequence getTitleText(FeedItem2 itemData, boolean shouldHideReadItem) {
+    protected CharSequence getTitleText(FeedItemData itemData, boolean shouldHideReadItem) {
         String title = "";
         if (itemData instanceof PosterItem) {
             PosterItem item = (PosterItem) itemData;

@@ -18,7 +18,7 @@ import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.template.FeedTemplateImpl;
 import com.baidu.searchbox.feed.tts.content.TtsControlAction;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -164,7 +164,7 @@ public final class FeedUtil {
     }
 
     public static String describeItem(FeedBaseModel model) {
-        // Casts itemData to FeedItem2, so any other item type throws.
+        // Casts itemData to FeedItemData, so any other item type throws.
         return (model != null && model.itemData != null) ? "#" + model.id + model.itemData.title : "NULL";
     }
 

@@ -17,7 +17,7 @@ import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.skin.NightModeHelper;
 
 import java.util.ArrayList;
@@ -98,17 +98,17 @@ public class RichTextProcessor {
         }
     }
 
-    public void applyRichText(Context context, TextView titleTv, FeedBaseModel feedBaseModel, ArrayList<FeedItem2.TitleRich> richTitles, boolean isNight, boolean isPlayingTTS) {
+    public void applyRichText(Context context, TextView titleTv, FeedBaseModel feedBaseModel, ArrayList<FeedItemData.TitleRich> richTitles, boolean isNight, boolean isPlayingTTS) {
         buildSpans(context, titleTv, feedBaseModel, richTitles, isNight, isPlayingTTS);
     }
 
-    private void buildSpans(Context context, TextView titleTv, FeedBaseModel feedBaseModel, ArrayList<FeedItem2.TitleRich> richTitles, boolean isNight, boolean isPlayingTTS) {
+    private void buildSpans(Context context, TextView titleTv, FeedBaseModel feedBaseModel, ArrayList<FeedItemData.TitleRich> richTitles, boolean isNight, boolean isPlayingTTS) {
         // A null view or model, or no segments, leaves the view's text untouched.
         if (titleTv != null && feedBaseModel != null && richTitles != null && richTitles.size() != 0) {
             int biggestTextSize = findBiggestSize(context, richTitles);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             int usedtxtlen = 0;
-            for (FeedItem2.TitleRich rich : richTitles) {
+            for (FeedItemData.TitleRich rich : richTitles) {
                 // Image segments and empty texts add no characters and no spans.
                 if (!hasSubText(rich) && !TextUtils.isEmpty(rich.text)) {
                     String text = "" + rich.text;
@@ -155,7 +155,7 @@ public class RichTextProcessor {
         }
     }
 
-    private boolean hasSubText(FeedItem2.TitleRich richText) {
+    private boolean hasSubText(FeedItemData.TitleRich richText) {
         return !TextUtils.isEmpty(richText.image);
     }
 
@@ -190,13 +190,13 @@ public class RichTextProcessor {
      * Returns -1 for a null context or an empty list. Otherwise returns the largest tag size, with
      * untagged segments counted at the feed font size; image segments are counted too.
      */
-    private int findBiggestSize(Context context, ArrayList<FeedItem2.TitleRich> richTitles) {
+    private int findBiggestSize(Context context, ArrayList<FeedItemData.TitleRich> richTitles) {
         int textSize = -1;
         if (context != null) {
             if (richTitles != null && richTitles.size() != 0) {
                 int fontSizeDip = DisplayUtils.px2dip(context, (float) FeedState.getFontSizePixels());
                 textSize = -1;
-                for (FeedItem2.TitleRich richText : richTitles) {
+                for (FeedItemData.TitleRich richText : richTitles) {
                     int tempTextSize = parseTagTextSize(richText.size, fontSizeDip);
                     if (tempTextSize <= textSize) {
                         tempTextSize = textSize;

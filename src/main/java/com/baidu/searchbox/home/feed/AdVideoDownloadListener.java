@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
@@ -22,7 +22,7 @@ public class AdVideoDownloadListener implements BaseAdAppDownloadPresenter.Butto
     }
 
     @Override // com.baidu.searchbox.feed.template.appdownload.BaseAdAppDownloadPresenter.ButtonUpdater
-    public void onButtonUpdate(String str, String str2, FeedItem2.AdDownload adDownload) {
+    public void onButtonUpdate(String str, String str2, FeedItemData.AdDownload adDownload) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(19535, this, str, str2, adDownload) == null) {
             // A null model throws in debug builds so the caller error surfaces. In release builds

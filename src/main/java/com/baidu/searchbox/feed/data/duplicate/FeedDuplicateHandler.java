@@ -11,7 +11,7 @@ import com.baidu.searchbox.feed.db.FeedDBControl;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.model.FeedApiItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.util.FeedUtil;
 
@@ -417,7 +417,7 @@ public class FeedDuplicateHandler {
     }
 
     private void abandonAd(FeedBaseModel adBean, String source) {
-        FeedItem2 itemData = adBean.itemData;
+        FeedItemData itemData = adBean.itemData;
         if (itemData != null && itemData instanceof FeedApiItemData) {
             FeedApiItemData adContent = (FeedApiItemData) itemData;
             FeedUtil.reportFeedClick(
@@ -430,7 +430,7 @@ public class FeedDuplicateHandler {
 
     private void reportAdDiscard(FeedBaseModel adBean, ADRequester.AdsAbandonType type) {
         if (FeedAdValidator.isAdItem(adBean)) {
-            FeedItem2.ExtraInfo floorInfo = adBean.itemData.extraInfo;
+            FeedItemData.ExtraInfo floorInfo = adBean.itemData.extraInfo;
             ADRequester.DaLogBuilder builder = new ADRequester.DaLogBuilder();
             builder.setMenu1Text(mTabId);
             builder.setPageName(ADRequester.getPageTypeByBusiness(adBean.sourceType));

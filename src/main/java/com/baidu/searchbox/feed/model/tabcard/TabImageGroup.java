@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.model.tabcard;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.util.FeedUtil;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TabImageGroup extends FeedItem2 {
+public class TabImageGroup extends FeedItemData {
 
 
     public static class ImageScale {
@@ -86,7 +86,7 @@ public class TabImageGroup extends FeedItem2 {
     }
 
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         if (json == null) return null;
         parseFields(json);
         return this;

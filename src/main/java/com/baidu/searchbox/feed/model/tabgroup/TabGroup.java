@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.model.tabgroup;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TabGroup extends FeedItem2 {
+public class TabGroup extends FeedItemData {
 
     public List<TabItem> items;
 
@@ -32,7 +32,7 @@ public class TabGroup extends FeedItem2 {
         return tagNames;
     }
 
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         if (json == null) return null;
         parseFields(json);
         return this;

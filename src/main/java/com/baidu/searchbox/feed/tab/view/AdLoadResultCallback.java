@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.tab.view;
 import com.baidu.searchbox.feed.data.FeedDataManager;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedDataHolder;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.util.FeedUtil;
@@ -26,7 +26,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
             // isAdItem only decides whether discards are reported. Placement still runs for non-ad
             // results.
             boolean isAdItem = FeedAdValidator.isAdItem(adItemModel.model);
-            FeedItem2.ExtraInfo extraInfo = null;
+            FeedItemData.ExtraInfo extraInfo = null;
             // When model is null, extraInfo comes from the ad item model, so the REQUEST_ERROR
             // report below carries it.
             if (isAdItem && dataHolder.model != null && dataHolder.model.itemData != null) {
@@ -115,7 +115,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
     @Override
     public void onAdFetched(FeedBaseModel.FeedModelPosition adItemModel) {
         if (FeedAdValidator.isAdItem(adItemModel.model)) {
-            FeedItem2.ExtraInfo extraInfo = adItemModel.model.itemData.extraInfo;
+            FeedItemData.ExtraInfo extraInfo = adItemModel.model.itemData.extraInfo;
             // discard type: 请求失败/广告加载失败
             task.loader.pageView.reportAdAction(
                     task.loader.pageView.dataManager.getTabId(),

@@ -56,7 +56,7 @@ import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataMenu;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataBlock;
 import com.baidu.searchbox.feed.model.FeedItemDataMulti;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
@@ -795,7 +795,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
                     return command;
                 case 2:
                     if (feedBaseModel.itemData.channelList != null && feedBaseModel.itemData.channelList.size() != 0) {
-                        FeedItem2.ChannelItem channelItem = feedBaseModel.itemData.channelList.get(0);
+                        FeedItemData.ChannelItem channelItem = feedBaseModel.itemData.channelList.get(0);
                         if (channelItem != null && !TextUtils.isEmpty(channelItem.cmd)) {
                             return channelItem.cmd;
                         }
@@ -1782,7 +1782,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
     public void setPullStyle(int state) {
     }
 
-    void reportAdAction(String menu1Text, String pageName, ADRequester.ActionType atp, ADRequester.AdsAbandonType abandonType, FeedItem2.ExtraInfo extraInfo) {
+    void reportAdAction(String menu1Text, String pageName, ADRequester.ActionType atp, ADRequester.AdsAbandonType abandonType, FeedItemData.ExtraInfo extraInfo) {
         ADRequester.DaLogBuilder daLogBuilder = new ADRequester.DaLogBuilder();
         daLogBuilder.setMenu1Text(menu1Text);
         daLogBuilder.setPageName(pageName);
@@ -1923,7 +1923,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
             }
         }
 
-        public void reportHotAreaClick(FeedItem2.ExtraInfo extraInfo) {
+        public void reportHotAreaClick(FeedItemData.ExtraInfo extraInfo) {
             ADRequester.DaLogBuilder daLogBuilder = new ADRequester.DaLogBuilder();
             daLogBuilder.setPageType(ADRequester.PageType.DA_PAGE_SEARCHBOX);
             daLogBuilder.setMenu1Text(FeedPageView2.this.dataManager.getTabId());

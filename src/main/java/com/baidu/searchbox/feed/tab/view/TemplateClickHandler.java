@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
 import com.baidu.searchbox.feed.template.FeedTemplate;

@@ -1,10 +1,10 @@
 package com.baidu.searchbox.feed.template.appdownload;
 
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.Interceptable;
 
-public class AdAppDownloadPresenter extends BaseAdAppDownloadPresenter<AdAppDownloadView, FeedItem2.AdDownload> {
+public class AdAppDownloadPresenter extends BaseAdAppDownloadPresenter<AdAppDownloadView, FeedItemData.AdDownload> {
     public static Interceptable $ic;
 
     public AdAppDownloadPresenter(AdAppDownloadView view, BaseAdAppDownloadPresenter.ButtonUpdater updater, BaseAdAppDownloadPresenter.DownloadCallback callback) {
@@ -12,7 +12,7 @@ public class AdAppDownloadPresenter extends BaseAdAppDownloadPresenter<AdAppDown
     }
 
     @Override
-    public void render(FeedItem2.AdDownload adItem) {
+    public void render(FeedItemData.AdDownload adItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(14019, this, adItem) != null) {
             return;

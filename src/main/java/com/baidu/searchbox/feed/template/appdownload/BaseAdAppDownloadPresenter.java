@@ -21,8 +21,8 @@ import com.baidu.searchbox.feed.ad.util.DownloadStat;
 import com.baidu.searchbox.feed.ad.util.StopStatus;
 import com.baidu.searchbox.feed.event.ItemHolder;
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
-import com.baidu.searchbox.feed.model.FeedItem2;
-import com.baidu.searchbox.feed.model.FeedItem2.AdDownload;
+import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedItemData.AdDownload;
 import com.baidu.searchbox.feed.net.ADRequester;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * Presenter for an ad's app-download button. The view's tag holds the bound model, and every
  * render goes through dispatch, which renders only while the tag is still that model.
  */
-public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL extends FeedItem2.AdDownload> {
+public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL extends FeedItemData.AdDownload> {
 
     public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
     public static final String TAG = BaseAdAppDownloadPresenter.class.getSimpleName();

@@ -2,11 +2,11 @@ package com.baidu.searchbox.feed.template.appdownload;
 
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class CircularDownloadPresenter extends BaseAdAppDownloadPresenter<CircularDownloadStateButton, FeedItem2.AdDownload> {
+public class CircularDownloadPresenter extends BaseAdAppDownloadPresenter<CircularDownloadStateButton, FeedItemData.AdDownload> {
     public static Interceptable $ic;
 
     public CircularDownloadPresenter(CircularDownloadStateButton view, BaseAdAppDownloadPresenter.ButtonUpdater updater, BaseAdAppDownloadPresenter.DownloadCallback callback) {
@@ -14,7 +14,7 @@ public class CircularDownloadPresenter extends BaseAdAppDownloadPresenter<Circul
     }
 
     @Override
-    public void render(FeedItem2.AdDownload adItem) {
+    public void render(FeedItemData.AdDownload adItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(14044, this, adItem) != null) {
             return;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.template.appdownload;
 import android.content.DialogInterface;
 
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -13,11 +13,11 @@ import com.baidu.titan.runtime.Interceptable;
 public class DownloadConfirmListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
     public final BaseAdAppDownloadPresenter.DefaultStatusHandler callback;
-    public final FeedItem2.AdDownload adItem;
+    public final FeedItemData.AdDownload adItem;
     public final AdDownloadExtra.STATUS status;
     public final BaseAdAppDownloadPresenter presenter;
 
-    public DownloadConfirmListener(BaseAdAppDownloadPresenter.DefaultStatusHandler callback, BaseAdAppDownloadPresenter presenter, FeedItem2.AdDownload adItem, AdDownloadExtra.STATUS status) {
+    public DownloadConfirmListener(BaseAdAppDownloadPresenter.DefaultStatusHandler callback, BaseAdAppDownloadPresenter presenter, FeedItemData.AdDownload adItem, AdDownloadExtra.STATUS status) {
         this.callback = callback;
         this.presenter = presenter;
         this.adItem = adItem;

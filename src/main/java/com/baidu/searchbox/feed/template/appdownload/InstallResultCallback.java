@@ -3,16 +3,16 @@ package com.baidu.searchbox.feed.template.appdownload;
 import com.baidu.searchbox.feed.ad.util.AdDownloadUtils;
 import com.baidu.searchbox.feed.ad.util.ResultCallback;
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.Interceptable;
 
 public class InstallResultCallback implements ResultCallback {
     public static Interceptable $ic;
-    public final FeedItem2.AdDownload adItem;
+    public final FeedItemData.AdDownload adItem;
     public final BaseAdAppDownloadPresenter.DefaultStatusHandler callback;
     public final BaseAdAppDownloadPresenter presenter;
 
-    public InstallResultCallback(BaseAdAppDownloadPresenter.DefaultStatusHandler callback, BaseAdAppDownloadPresenter presenter, FeedItem2.AdDownload adItem) {
+    public InstallResultCallback(BaseAdAppDownloadPresenter.DefaultStatusHandler callback, BaseAdAppDownloadPresenter presenter, FeedItemData.AdDownload adItem) {
         this.callback = callback;
         this.presenter = presenter;
         this.adItem = adItem;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.template.appdownload;
 
 import android.view.View;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.Interceptable;
 
 public class ViewClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ public class ViewClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(14023, this, view) != null) {
             return;
         }
-        // The view's tag must hold a FeedItem2.AdDownload, or this cast fails.
-        FeedItem2.AdDownload adItem = (FeedItem2.AdDownload) this.presenter.view.getViewTag();
+        // The view's tag must hold a FeedItemData.AdDownload, or this cast fails.
+        FeedItemData.AdDownload adItem = (FeedItemData.AdDownload) this.presenter.view.getViewTag();
         // The callback hears about the item before the status handler acts on it.
         if (this.presenter.downloadCallback != null) {
             this.presenter.downloadCallback.onItemChanged(adItem);

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tts.content;
 
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * toJson yields null unless $ic is set and returns a result, so this item adds no JSON of its own.
  */
-public final class ChangeSourceData extends FeedItem2 {
+public final class ChangeSourceData extends FeedItemData {
     public static Interceptable $ic;
 
-    @Override // com.baidu.searchbox.feed.model.FeedItem2
+    @Override // com.baidu.searchbox.feed.model.FeedItemData
     public JSONObject toJson() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;

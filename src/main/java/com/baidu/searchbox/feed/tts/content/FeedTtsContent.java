@@ -14,7 +14,7 @@ import com.baidu.searchbox.echoshow.screen.VoiceSpeechScreenPresenter;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.FeedRequester;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
@@ -329,7 +329,7 @@ public class FeedTtsContent {
             return result;
         }
 
-        FeedItem2 item2 = feedItem.itemData;
+        FeedItemData item2 = feedItem.itemData;
         if (item2 == null) {
             return result;
         }
@@ -429,7 +429,7 @@ public class FeedTtsContent {
      * titleTts is preferred over title. The id uses index -1, so the following call starts at body
      * index 0.
      */
-    private NextTtsData getTitleTtsData(FeedItem2 item, int audioType) {
+    private NextTtsData getTitleTtsData(FeedItemData item, int audioType) {
         if (DEBUG) {
             Log.d(TAG, "get next tts data, this is a title");
         }

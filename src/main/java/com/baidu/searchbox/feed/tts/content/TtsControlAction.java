@@ -4,7 +4,7 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -49,7 +49,7 @@ public class TtsControlAction extends FeedBaseModel {
         action.id = "NaF_CHANGE_SRC";
         action.isTts = "1";
         action.isTtsBody = "0";
-        FeedItem2 data = new ChangeSourceData();
+        FeedItemData data = new ChangeSourceData();
         data.titleTts = "当前栏目已读完，继续为你朗读推荐新闻";
         action.itemData = data;
         return action;
@@ -71,7 +71,7 @@ public class TtsControlAction extends FeedBaseModel {
         action.id = "NaF_CONTINUE";
         action.isTts = "1";
         action.isTtsBody = "0";
-        FeedItem2 data = new ContinueData();
+        FeedItemData data = new ContinueData();
         if (skipVideo) {
             data.titleTts = FeedState.getAppContext().getResources().getString(FeedResources.FeedResourceIds.feed_tts_skip_video);
         } else if (NetworkUtils.isWifiNetworkConnected(null)) {
@@ -99,7 +99,7 @@ public class TtsControlAction extends FeedBaseModel {
         action.id = "NaF_CONTINUE";
         action.isTts = "1";
         action.isTtsBody = "0";
-        FeedItem2 data = new BackToSkipData();
+        FeedItemData data = new BackToSkipData();
         data.titleTts = FeedState.getAppContext().getResources().getString(FeedResources.FeedResourceIds.feed_tts_video_backtoskip);
         action.itemData = data;
         action.skippable = true;

@@ -19,7 +19,7 @@ import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedPrefs;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.tts.content.TtsConfig;
@@ -158,7 +158,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
         if (feedModel == null || (feedModel instanceof TtsControlAction)) {
             return false;
         }
-        FeedItem2 itemData = feedModel.itemData;
+        FeedItemData itemData = feedModel.itemData;
         // A known video template counts as video, but only when itemData is news data; any other
         // item type resets this to false.
         boolean isVideo = TextUtils.equals(feedModel.templateId, FeedLayout.MUTE_AUTO_VIDEO.getName()) || TextUtils.equals(feedModel.templateId, FeedLayout.TABVIDEO.getName()) || TextUtils.equals(feedModel.templateId, FeedLayout.IMAGE1_VIDEO.getName()) || TextUtils.equals(feedModel.templateId, FeedLayout.MICRO_VIDEO.getName());
@@ -242,7 +242,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                     feedModel.itemData.titleTts = action.itemData.titleTts;
                     feedModel.isRead = true;
                     if (feedModel.itemData.tts == null) {
-                        feedModel.itemData.tts = new FeedItem2.TtsInfo();
+                        feedModel.itemData.tts = new FeedItemData.TtsInfo();
                     }
                     feedModel.itemData.tts.wordingFlag = true;
                     // Cleared so a later prepareVideoItem for this same feed is not rejected as
@@ -265,7 +265,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 feedModel.itemData.titleTts = action3.itemData.titleTts;
                 feedModel.isRead = true;
                 if (feedModel.itemData.tts == null) {
-                    feedModel.itemData.tts = new FeedItem2.TtsInfo();
+                    feedModel.itemData.tts = new FeedItemData.TtsInfo();
                 }
                 feedModel.itemData.tts.wordingFlag = true;
                 this.lastFeedId = "";
@@ -803,7 +803,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 feedModel.itemData.titleTts = action2.itemData.titleTts;
                 feedModel.isRead = true;
                 if (feedModel.itemData.tts == null) {
-                    feedModel.itemData.tts = new FeedItem2.TtsInfo();
+                    feedModel.itemData.tts = new FeedItemData.TtsInfo();
                 }
                 feedModel.itemData.tts.wordingFlag = true;
                 this.lastFeedId = "";

@@ -26,7 +26,7 @@ import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.PromoItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
@@ -224,7 +224,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
             }
         }
 
-        public void reportHotAreaClick(FeedItem2.ExtraInfo info) {
+        public void reportHotAreaClick(FeedItemData.ExtraInfo info) {
             ADRequester.DaLogBuilder builder = new ADRequester.DaLogBuilder();
             builder.setActionType(ADRequester.ActionType.CLICK);
             builder.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_LANDING);
@@ -916,7 +916,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 ToastUtils.showToast(R.string.feed_update_toast_bad_net, Toast.LENGTH_SHORT);
             } else {
                 if (TextUtils.isEmpty(command)) {
-                    FeedItem2 realData = data.itemData;
+                    FeedItemData realData = data.itemData;
                     command = realData.cmd;
                 }
                 FeedState.getFeedContext().invokeCommand(mContext, command);
@@ -1154,14 +1154,14 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 break;
             case 2:
                 if (model.itemData.channelList != null && model.itemData.channelList.size() != 0) {
-                    FeedItem2.ChannelItem infoItem = model.itemData.channelList.get(0);
+                    FeedItemData.ChannelItem infoItem = model.itemData.channelList.get(0);
                     if (infoItem != null && !TextUtils.isEmpty(infoItem.cmd)) {
                         command = infoItem.cmd;
                     }
                 }
                 break;
             case 3:
-                final FeedItem2 data = model.itemData;
+                final FeedItemData data = model.itemData;
                 if (!TextUtils.isEmpty(data.cmd)) {
                     command = data.cmd;
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.feed.model.ActionListInfo;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedRequestInfo;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
@@ -266,7 +266,7 @@ public class VideoDetailParser {
                                     // discard log.
                                     if (state == 0) {
                                         // The cast assumes a diversion video's itemData is a
-                                        // FeedItem2. Its cmd is overwritten with a fixed scheme.
+                                        // FeedItemData. Its cmd is overwritten with a fixed scheme.
                                         if (isDiversionVideo(resourceItem)) {
                                             resourceItem.itemData.cmd = "baiduboxapp://v11/appTab/select?item=video&upgrade=0&pd=landing_page&refresh=1";
                                         }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;

@@ -7,7 +7,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedRnttsManager;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.PrioritizedFeedItem;
 import com.baidu.searchbox.feed.prefetch.LandingPrefetchUtil;
@@ -208,7 +208,7 @@ public class RNFeedModule implements IRNModule {
     private void parseBaiKeTips(JSONArray baikeTips, FeedItemDataNews news) {
         if (baikeTips != null && baikeTips.length() > 0) {
             if (news != null) {
-                FeedItem2.TtsInfo tts = new FeedItem2.TtsInfo();
+                FeedItemData.TtsInfo tts = new FeedItemData.TtsInfo();
                 ArrayList<String> wordings = new ArrayList<>(baikeTips.length());
                 // A null or missing entry makes getString throw. In that case news.tts stays
                 // unset, so the tips are applied all or none.

@@ -7,7 +7,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.echoshow.dueros.model.BoxBasePayload;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -84,7 +84,7 @@ public class FeedPayload extends BoxBasePayload implements NoProGuard {
             feedModel.mTabId = feedBaseModel.channelId;
             feedModel.mIsBackup = false;
             if (feedBaseModel.itemData != null) {
-                FeedItem2 item2 = feedBaseModel.itemData;
+                FeedItemData item2 = feedBaseModel.itemData;
                 feedModel.mTitle = item2.title;
                 feedModel.mTtsTitle = item2.titleTts;
                 feedModel.mAudioSource = item2.source;

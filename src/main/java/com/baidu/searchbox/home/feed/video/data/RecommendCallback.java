@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.data;
 import com.baidu.searchbox.feed.model.FeedApiItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedDataHolder;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.parser.FeedResponseParser;
 import com.baidu.searchbox.feed.util.FeedUtil;
 import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
@@ -19,7 +19,7 @@ public class RecommendCallback extends ResponseCallback {
     public final VideoBaseDataManager.AdCallback listener;
     public final VideoBaseDataManager manager;
     public final FeedBaseModel.FeedModelPosition requestType;
-    public final FeedItem2 tabInfo;
+    public final FeedItemData tabInfo;
     public final FeedBaseModel targetItem;
 
     /**
@@ -27,7 +27,7 @@ public class RecommendCallback extends ResponseCallback {
      * them.
      */
     public RecommendCallback(VideoBaseDataManager manager, VideoBaseDataManager.AdCallback listener,
-                      FeedBaseModel.FeedModelPosition requestType, FeedItem2 tabInfo, FeedBaseModel targetItem) {
+                      FeedBaseModel.FeedModelPosition requestType, FeedItemData tabInfo, FeedBaseModel targetItem) {
         super();
         this.manager = manager;
         this.listener = listener;

@@ -17,7 +17,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedBaseModel.FeedModelPosition;
 import com.baidu.searchbox.feed.model.FeedConfig;
 import com.baidu.searchbox.feed.model.FeedDataHolder;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
 import com.baidu.searchbox.feed.model.FeedMoreInfo;
@@ -493,7 +493,7 @@ public abstract class VideoBaseDataManager {
         if (!FeedAdValidator.isAdItem(asyncItem)) {
             return;
         }
-        FeedItem2.ExtraInfo e = asyncItem.itemData.extraInfo;
+        FeedItemData.ExtraInfo e = asyncItem.itemData.extraInfo;
         ADRequester.DaLogBuilder builder = new ADRequester.DaLogBuilder();
         builder.setMenu1Text(mTabId);
         builder.setPageName(ADRequester.PageType.DA_PAGE_VIDEO_CHAN.type);
@@ -508,7 +508,7 @@ public abstract class VideoBaseDataManager {
             final ArrayList<FeedModelPosition> positions = items.positions;
             for (int i = 0; i < positions.size(); i++) {
                 final FeedModelPosition pos = positions.get(i);
-                FeedItem2 item = pos.model.itemData;
+                FeedItemData item = pos.model.itemData;
                 if (item instanceof FeedApiItemData && ((FeedApiItemData) item).api != null) {
                     FeedMoreInfo api = ((FeedApiItemData) item).api;
                     HashMap<String, String> params = new HashMap<>();

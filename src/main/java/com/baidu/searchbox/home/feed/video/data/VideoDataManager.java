@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataManager.VideoRecommendCallback;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
 import com.baidu.searchbox.feed.net.FeedRequester;
 import com.baidu.searchbox.home.feed.video.helper.VideoPrefs;

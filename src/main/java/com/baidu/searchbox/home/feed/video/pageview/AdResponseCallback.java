@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.video.pageview;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedDataHolder;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.util.FeedUtil;
@@ -23,7 +23,7 @@ public class AdResponseCallback implements VideoBaseDataManager.AdCallback {
         if (interceptable == null || interceptable.invokeLLI(20369, this, feedDataHolder, feedModelPosition, code) == null) {
             if (feedDataHolder != null) {
                 boolean isAdItem = FeedAdValidator.isAdItem(feedModelPosition.model);
-                FeedItem2.ExtraInfo extraInfo = (!isAdItem || feedDataHolder.model == null || feedDataHolder.model.itemData == null) ? null : feedDataHolder.model.itemData.extraInfo;
+                FeedItemData.ExtraInfo extraInfo = (!isAdItem || feedDataHolder.model == null || feedDataHolder.model.itemData == null) ? null : feedDataHolder.model.itemData.extraInfo;
                 if (feedDataHolder.model == null) {
                     if (!isAdItem) {
                         return;
@@ -92,7 +92,7 @@ public class AdResponseCallback implements VideoBaseDataManager.AdCallback {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20368, this, feedModelPosition) == null) {
             if (FeedAdValidator.isAdItem(feedModelPosition.model)) {
-                FeedItem2.ExtraInfo extraInfo = feedModelPosition.model.itemData.extraInfo;
+                FeedItemData.ExtraInfo extraInfo = feedModelPosition.model.itemData.extraInfo;
                 ADRequester.DaLogBuilder daLogBuilder = new ADRequester.DaLogBuilder();
                 daLogBuilder.setMenu1Text(this.outer.outer.pageView.feedModelManager.getTabId());
                 daLogBuilder.setPageName(ADRequester.PageType.DA_PAGE_VIDEO_CHAN.type);

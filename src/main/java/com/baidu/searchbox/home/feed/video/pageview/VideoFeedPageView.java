@@ -44,7 +44,7 @@ import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedConfig;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.FeedItemDataMenu;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.FeedItemsModel;
@@ -962,7 +962,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             }
         }
         if (model != null && model.itemData != null) {
-            FeedItem2.ChannelItem channel;
+            FeedItemData.ChannelItem channel;
             switch (type) {
                 case 1:
                     if (model.itemData.info != null && !TextUtils.isEmpty(model.itemData.info.cmd)) {
@@ -2313,7 +2313,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
 
         }
 
-        public void sendAdClickLog(FeedItem2.ExtraInfo extra) {
+        public void sendAdClickLog(FeedItemData.ExtraInfo extra) {
             ADRequester.DaLogBuilder builder = new ADRequester.DaLogBuilder();
             builder.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_CHAN);
             builder.setMenu1Text(VideoFeedPageView.this.feedModelManager.getTabId());

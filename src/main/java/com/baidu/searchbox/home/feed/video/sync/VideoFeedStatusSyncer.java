@@ -8,7 +8,7 @@ import com.baidu.searchbox.feed.data.FeedModelStore;
 import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedInteractionInfo;
-import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemData;
 import com.baidu.searchbox.feed.model.GroupFeedItem;
 import com.baidu.searchbox.feed.model.ItemListFeedItem;
 import com.baidu.searchbox.feed.model.UserFeedItem;
@@ -209,7 +209,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
         // The top-level info is checked first; if it matches, group, user and list items are not
         // examined at all.
         if (matchesFollow(model.itemData.info, dislikeState)) {
-            FeedItem2.InfoItem.InfoButton button = model.itemData.info.button;
+            FeedItemData.InfoItem.InfoButton button = model.itemData.info.button;
             if (button != null && !TextUtils.equals(button.state, dislikeState.status)) {
                 button.state = dislikeState.status;
                 isValidStatus = true;
@@ -220,7 +220,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
             // Every matching group item is updated, but the model is saved only once afterwards.
             for (GroupFeedItem.GroupItem item : groupItems) {
                 if (matchesFollow(item.info, dislikeState)) {
-                    FeedItem2.InfoItem.InfoButton button = item.info.button;
+                    FeedItemData.InfoItem.InfoButton button = item.info.button;
                     if (button != null && !TextUtils.equals(button.state, dislikeState.status)) {
                         button.state = dislikeState.status;
                         isValidStatus = true;
@@ -230,7 +230,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
             }
         } else if (model.itemData instanceof UserFeedItem) {
             if (matchesFollow(((UserFeedItem) model.itemData).follow, dislikeState)) {
-                FeedItem2.InfoItem.InfoButton button = ((UserFeedItem) model.itemData).follow.button;
+                FeedItemData.InfoItem.InfoButton button = ((UserFeedItem) model.itemData).follow.button;
                 if (button != null && !TextUtils.equals(button.state, dislikeState.status)) {
                     button.state = dislikeState.status;
                     isValidStatus = true;
@@ -241,7 +241,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
             List<ItemListFeedItem.ListItem> listItems = ((ItemListFeedItem) model.itemData).items;
             for (ItemListFeedItem.ListItem item : listItems) {
                 if (matchesFollow(item.follow, dislikeState)) {
-                    FeedItem2.InfoItem.InfoButton button = item.follow.button;
+                    FeedItemData.InfoItem.InfoButton button = item.follow.button;
                     if (button != null && !TextUtils.equals(button.state, dislikeState.status)) {
                         button.state = dislikeState.status;
                         isValidStatus = true;
@@ -265,7 +265,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
      * @param dislikeState dislike state to match with {@code infoItem}
      * @return {@code true} if matched; {@code false} otherwise
      */
-    private boolean matchesFollow(FeedItem2.InfoItem infoItem, DislikeState dislikeState) {
+    private boolean matchesFollow(FeedItemData.InfoItem infoItem, DislikeState dislikeState) {
         // An item whose type or thirdId is empty never matches, even when the extras hold empty
         // values too.
         return infoItem != null && dislikeState.extras != null

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Base model for a feed item. Most public fields map onto keys of the feed JSON, written by
  * toJson2 and read back by fillFromJson.
  */
-public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
+public abstract class FeedItemData implements JsonConvertible<FeedItemData> {
     /**
      * When non-null, each method of this class first offers its call to this hook. Every nested
      * class has its own independent hook.
@@ -115,7 +115,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
     public JSONArray prefetch6sVideo;
 
     /**
-     * Converts the FeedItem2 entity to a JSONObject.
+     * Converts the FeedItemData entity to a JSONObject.
      */
     public JSONObject toJson2() {
         // Every method in this file starts this way. When the static hook is installed and returns
@@ -226,7 +226,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
      * Fills this item from the feed JSON and returns it; null for a null json. This base reads the
      * common fields; each kind of item adds its own.
      */
-    public FeedItem2 createFromJson(JSONObject json) {
+    public FeedItemData createFromJson(JSONObject json) {
         if (json == null) {
             return null;
         }
@@ -240,9 +240,9 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
     }
 
     /**
-     * Fill the JSON data into the FeedItem2 entity.
+     * Fill the JSON data into the FeedItemData entity.
      */
-    public void fillFromJson(JSONObject json, FeedItem2 item) {
+    public void fillFromJson(JSONObject json, FeedItemData item) {
         // Precondition: json and item must be non-null, since both are dereferenced without
         // checks. A non-null hook result skips all parsing.
         InterceptResult interceptResult = $ic != null ? $ic.invokeLL(11226, this, json, item) : null;
@@ -821,7 +821,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
         /**
          * Converts a list of ChannelItem objects to the JSON array.
          */
-        public static JSONArray toJsonArray(ArrayList<FeedItem2.ChannelItem> list) {
+        public static JSONArray toJsonArray(ArrayList<FeedItemData.ChannelItem> list) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11189, null, list) : null;
 
             if (interceptResult != null) {
@@ -834,7 +834,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
                     array = new JSONArray();
 
                     // Null items are skipped, because toJson returns null for them.
-                    for (FeedItem2.ChannelItem item : list) {
+                    for (FeedItemData.ChannelItem item : list) {
                         obj = toJson(item);
                         if (obj != null) {
                             array.put(obj);
@@ -848,22 +848,22 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
         /**
          * Constructs and returns a list of ChannelItem objects from JSON array.
          */
-        public static ArrayList<FeedItem2.ChannelItem> fromJsonArray(JSONArray array) {
+        public static ArrayList<FeedItemData.ChannelItem> fromJsonArray(JSONArray array) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11188, null, array) : null;
             if (interceptResult != null) {
                 return (ArrayList) interceptResult.objValue;
             } else {
-                ArrayList<FeedItem2.ChannelItem> list = null;
+                ArrayList<FeedItemData.ChannelItem> list = null;
                 if (array != null) {
                     // An empty array yields an empty list, not null. Non-object entries are
                     // skipped, so the list can be shorter than the array.
                     int len = array.length();
-                    list = new ArrayList<FeedItem2.ChannelItem>(len);
+                    list = new ArrayList<FeedItemData.ChannelItem>(len);
 
                     for (int i = 0; i < len; i++) {
                         JSONObject json = array.optJSONObject(i);
                         if (json != null) {
-                            FeedItem2.ChannelItem channel = fromJson(json);
+                            FeedItemData.ChannelItem channel = fromJson(json);
                             if (channel != null) {
                                 list.add(channel);
                             }
@@ -1010,7 +1010,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
             }
         }
 
-        public static JSONArray toJsonArray(ArrayList<FeedItem2.TitleRich> list) {
+        public static JSONArray toJsonArray(ArrayList<FeedItemData.TitleRich> list) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11206, null, list) : null;
 
             if (interceptResult != null) {
@@ -1020,7 +1020,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
                 if (list != null) {
                     array = new JSONArray();
                     // Null items are skipped, because toJson returns null for them.
-                    for (FeedItem2.TitleRich item : list) {
+                    for (FeedItemData.TitleRich item : list) {
                         JSONObject itemJson = toJson(item);
                         if (itemJson != null) {
                             array.put(itemJson);
@@ -1032,23 +1032,23 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
             }
         }
 
-        public static ArrayList<FeedItem2.TitleRich> fromJsonArray(JSONArray array) {
+        public static ArrayList<FeedItemData.TitleRich> fromJsonArray(JSONArray array) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11205, null, array) : null;
 
             if (interceptResult != null) {
                 return (ArrayList) interceptResult.objValue;
             } else {
-                ArrayList<FeedItem2.TitleRich> list = null;
+                ArrayList<FeedItemData.TitleRich> list = null;
                 // Unlike ChannelItem.fromJsonArray, an empty array yields null here, not an empty
                 // list.
                 if (array != null && array.length() != 0) {
                     int len = array.length();
-                    list = new ArrayList<FeedItem2.TitleRich>(len);
+                    list = new ArrayList<FeedItemData.TitleRich>(len);
 
                     for (int i = 0; i < len; i++) {
                         JSONObject json = array.optJSONObject(i);
                         if (json != null) {
-                            FeedItem2.TitleRich model = fromJson(json);
+                            FeedItemData.TitleRich model = fromJson(json);
                             if (model != null) {
                                 list.add(model);
                             }
@@ -1308,7 +1308,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
         public boolean wordingFlag;
         public ArrayList<String> wordings;
 
-        public static JSONObject toJson(FeedItem2.TtsInfo tts) {
+        public static JSONObject toJson(FeedItemData.TtsInfo tts) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11214, null, tts) : null;
 
             if (interceptResult != null) {
@@ -1345,17 +1345,17 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
             }
         }
 
-        public static FeedItem2.TtsInfo fromJson(JSONObject json) {
+        public static FeedItemData.TtsInfo fromJson(JSONObject json) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11215, null, json) : null;
 
             if (interceptResult != null) {
-                return (FeedItem2.TtsInfo) interceptResult.objValue;
+                return (FeedItemData.TtsInfo) interceptResult.objValue;
             } else {
-                FeedItem2.TtsInfo tts;
+                FeedItemData.TtsInfo tts;
                 if (json == null) {
                     tts = null;
                 } else {
-                    tts = new FeedItem2.TtsInfo();
+                    tts = new FeedItemData.TtsInfo();
                     JSONArray array = json.optJSONArray("wording");
                     // Entries that are not objects are skipped, so wordings can be shorter than
                     // the array. An empty or missing array leaves wordings null, but the method
@@ -1383,9 +1383,9 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
     public static final class TitleLink {
         public static Interceptable $ic;
 
-        public FeedItem2.TitleLink.FullTextTag fullTextTag;
+        public FeedItemData.TitleLink.FullTextTag fullTextTag;
 
-        public static JSONObject toJson(FeedItem2.TitleLink tl) {
+        public static JSONObject toJson(FeedItemData.TitleLink tl) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11211, null, tl) : null;
 
             if (interceptResult != null) {
@@ -1397,7 +1397,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
                         JSONObject obj = new JSONObject();
                         // With no fullTextTag the result is an empty object, not null.
                         if (tl.fullTextTag != null) {
-                            obj.put("fulltext_tag", FeedItem2.TitleLink.FullTextTag.toJson(tl.fullTextTag));
+                            obj.put("fulltext_tag", FeedItemData.TitleLink.FullTextTag.toJson(tl.fullTextTag));
                         }
                         json = obj;
                     } catch (JSONException e) {
@@ -1409,21 +1409,21 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
             }
         }
 
-        public static FeedItem2.TitleLink fromJson(JSONObject json) {
+        public static FeedItemData.TitleLink fromJson(JSONObject json) {
             InterceptResult interceptResult = $ic != null ? $ic.invokeL(11212, null, json) : null;
 
             if (interceptResult != null) {
-                return (FeedItem2.TitleLink) interceptResult.objValue;
+                return (FeedItemData.TitleLink) interceptResult.objValue;
             } else {
-                FeedItem2.TitleLink tl;
+                FeedItemData.TitleLink tl;
                 if (json == null) {
                     tl = null;
                 } else {
-                    tl = new FeedItem2.TitleLink();
+                    tl = new FeedItemData.TitleLink();
                     // A missing fulltext_tag still yields a non-null TitleLink, whose fullTextTag
                     // is null.
                     json = json.optJSONObject("fulltext_tag");
-                    tl.fullTextTag = FeedItem2.TitleLink.FullTextTag.fromJson(json);
+                    tl.fullTextTag = FeedItemData.TitleLink.FullTextTag.fromJson(json);
                 }
 
                 return tl;
@@ -1439,7 +1439,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
             public String cmd;
             public String titleColor;
 
-            public static JSONObject toJson(FeedItem2.TitleLink.FullTextTag ftt) {
+            public static JSONObject toJson(FeedItemData.TitleLink.FullTextTag ftt) {
                 InterceptResult interceptResult = $ic != null ? $ic.invokeL(11208, null, ftt) : null;
 
                 if (interceptResult != null) {
@@ -1464,17 +1464,17 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
                 }
             }
 
-            public static FeedItem2.TitleLink.FullTextTag fromJson(JSONObject json) {
+            public static FeedItemData.TitleLink.FullTextTag fromJson(JSONObject json) {
                 InterceptResult interceptResult = $ic != null ? $ic.invokeL(11209, null, json) : null;
 
                 if (interceptResult != null) {
-                    return (FeedItem2.TitleLink.FullTextTag) interceptResult.objValue;
+                    return (FeedItemData.TitleLink.FullTextTag) interceptResult.objValue;
                 } else {
-                    FeedItem2.TitleLink.FullTextTag ftt;
+                    FeedItemData.TitleLink.FullTextTag ftt;
                     if (json == null) {
                         ftt = null;
                     } else {
-                        ftt = new FeedItem2.TitleLink.FullTextTag();
+                        ftt = new FeedItemData.TitleLink.FullTextTag();
                         ftt.title = json.optString("title");
                         ftt.cmd = json.optString("cmd");
                         ftt.titleColor = json.optString("title_color");
