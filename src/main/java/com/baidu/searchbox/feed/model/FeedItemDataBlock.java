@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class FeedItemDataBlock extends TabImageGroup{
     public static Interceptable $ic;
     public FeedItemDataFurther further;
-    public List<FeedVideoItem2> items;
+    public List<FeedBlockVideoItem> items;
 
     public static class FeedItemDataFurther {
         public static Interceptable $ic;
@@ -106,10 +106,10 @@ public class FeedItemDataBlock extends TabImageGroup{
             // When the array is missing or empty, items keeps its old value. Otherwise it is
             // replaced, and after filtering it may hold fewer entries than count.
             if (count > 0) {
-                items = new ArrayList<FeedVideoItem2>(count);
+                items = new ArrayList<FeedBlockVideoItem>(count);
                 for (int i = 0; i < count; i++) {
                     JSONObject jitem = jsonArray.optJSONObject(i);
-                    FeedVideoItem2 parsedItem = FeedVideoItem2.parse(jitem);
+                    FeedBlockVideoItem parsedItem = FeedBlockVideoItem.parse(jitem);
                     // ignore invalid items
                     if (parsedItem.isValid()) {
                         items.add(parsedItem);
@@ -134,8 +134,8 @@ public class FeedItemDataBlock extends TabImageGroup{
             if (items != null && items.size() > 0) {
                 final int count = items.size();
                 for (int i = 0; i < count; i++) {
-                    FeedVideoItem2 item = items.get(i);
-                    array.put(FeedVideoItem2.toJsonObject(item));
+                    FeedBlockVideoItem item = items.get(i);
+                    array.put(FeedBlockVideoItem.toJsonObject(item));
                 }
             }
             // "items" is always written, as an empty array when there are no items.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedVideoItem2;
+import com.baidu.searchbox.feed.model.FeedBlockVideoItem;
 import com.baidu.searchbox.feed.model.FeedItemDataBlock;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.titan.runtime.InterceptResult;
@@ -22,13 +22,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Uses the same slide layout, but its items are FeedVideoItem2 entries from a FeedItemDataBlock.
+ * Uses the same slide layout, but its items are FeedBlockVideoItem entries from a FeedItemDataBlock.
  * Binding also sends clarity urls and a one-time show event.
  */
 public class CommonTemplateAdapter extends CommonSlideAdapter {
     public static Interceptable $ic;
     public FeedBaseModel feedModel;
-    public List<FeedVideoItem2> items;
+    public List<FeedBlockVideoItem> items;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -65,7 +65,7 @@ public class CommonTemplateAdapter extends CommonSlideAdapter {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(14383, this, holder, position) == null) {
             FeedComContItemView itemView = (FeedComContItemView) holder.itemView;
-            FeedVideoItem2 item = this.items.get(position);
+            FeedBlockVideoItem item = this.items.get(position);
             itemView.bindData(this.feedModel, item, this.mShowTags, position);
             // getItemCount is overridden below, so the last-item check counts this.items, not the
             // superclass list.
@@ -100,7 +100,7 @@ public class CommonTemplateAdapter extends CommonSlideAdapter {
      * objects. Missing fields become empty strings, and nothing is sent when no object remains.
      * Malformed JSON is only logged, so binding carries on.
      */
-    private void reportClarityUrls(FeedVideoItem2 item) {
+    private void reportClarityUrls(FeedBlockVideoItem item) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14385, this, item) == null) {
             if (item != null) {
@@ -140,7 +140,7 @@ public class CommonTemplateAdapter extends CommonSlideAdapter {
      * Every field is fixed except click_id, which is read from the session token when the event is
      * built, and ext, which is passed as the item carries it.
      */
-    private void reportContentShow(FeedVideoItem2 item) {
+    private void reportContentShow(FeedBlockVideoItem item) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14386, this, item) == null) {
             HashMap<String, String> ubc = new HashMap<>();

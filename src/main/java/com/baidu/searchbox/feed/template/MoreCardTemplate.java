@@ -8,7 +8,7 @@ import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataBlock;
-import com.baidu.searchbox.feed.model.FeedVideoItem2;
+import com.baidu.searchbox.feed.model.FeedBlockVideoItem;
 import com.baidu.searchbox.feed.template.interfaces.ViewClickCallback;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 
@@ -99,15 +99,15 @@ public class MoreCardTemplate extends CarouselTemplateView {
      * "list" describing every item in the block. The model is returned unchanged.
      */
     private FeedBaseModel appendVideoListParams(FeedBaseModel model, int position) {
-        List<FeedVideoItem2> list = ((FeedItemDataBlock) presenter.feedModel.itemData).items;
-        FeedVideoItem2 item = list.get(position);
+        List<FeedBlockVideoItem> list = ((FeedItemDataBlock) presenter.feedModel.itemData).items;
+        FeedBlockVideoItem item = list.get(position);
         String paramsString = URLDecoder.decode(UrlUtils.getUrlField(item.cmd, "params"));
         try {
             JSONObject jsonObject = new JSONObject(paramsString);
             JSONArray array = new JSONArray();
             // Each list entry takes "pd" from that entry's own cmd params, plus videoInfo, type,
             // ext and id.
-            for (FeedVideoItem2 entry : list) {
+            for (FeedBlockVideoItem entry : list) {
                 JSONObject object = new JSONObject();
                 JSONObject obj = new JSONObject(
                         URLDecoder.decode(UrlUtils.getUrlField(entry.cmd, "params")));

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Tab card item adding a videoInfo string and an optional play count, read from "videoInfo" and
  * "playcnt".
  */
-public class FeedVideoItem2 extends TabCardItem {
+public class FeedBlockVideoItem extends TabCardItem {
     public static Interceptable $ic;
     public PlayCount playCount;
     public String videoInfo;
@@ -72,20 +72,20 @@ public class FeedVideoItem2 extends TabCardItem {
 
     /**
      * Returns null for a null object. The cast requires TabCardItem.fillFromJson to return a
-     * FeedVideoItem2, such as the instance passed in.
+     * FeedBlockVideoItem, such as the instance passed in.
      */
-    public static FeedVideoItem2 parse(JSONObject json) {
+    public static FeedBlockVideoItem parse(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11076, null, json);
             if (result != null) {
-                return (FeedVideoItem2) result.objValue;
+                return (FeedBlockVideoItem) result.objValue;
             }
         }
         if (json == null) {
             return null;
         }
-        FeedVideoItem2 feedItem = (FeedVideoItem2) TabCardItem.fillFromJson(new FeedVideoItem2(), json);
+        FeedBlockVideoItem feedItem = (FeedBlockVideoItem) TabCardItem.fillFromJson(new FeedBlockVideoItem(), json);
         feedItem.videoInfo = json.optString("videoInfo");
         JSONObject jsonPlayCnt = json.optJSONObject("playcnt");
         // Without "playcnt", playCount stays null.
@@ -96,7 +96,7 @@ public class FeedVideoItem2 extends TabCardItem {
         return feedItem;
     }
 
-    public static JSONObject toJsonObject(FeedVideoItem2 feedItem2) {
+    public static JSONObject toJsonObject(FeedBlockVideoItem feedItem2) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11074, null, feedItem2);
