@@ -2,10 +2,10 @@ package com.baidu.searchbox.feed.tab;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.feed.tab.model.CountDownTimer2;
+import com.baidu.searchbox.feed.tab.model.PausableCountDownTimer;
 import com.baidu.searchbox.feed.tab.model.TabController;
 
-public class CountUpTimer extends CountDownTimer2 {
+public class CountUpTimer extends PausableCountDownTimer {
     public final FeedTabHost host;
 
     public CountUpTimer(FeedTabHost host, long millisInFuture, long countDownInterval) {

@@ -14,7 +14,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.event.NameHolder;
 import com.baidu.searchbox.feed.event.TextHolder;
 import com.baidu.searchbox.feed.event.ValueHolder;
-import com.baidu.searchbox.feed.tab.model.CountDownTimer2;
+import com.baidu.searchbox.feed.tab.model.PausableCountDownTimer;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.view.FeedTabLayout;
 import com.baidu.searchbox.feed.widget.BadgeView;
@@ -30,7 +30,7 @@ public class FeedTabHost {
     public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
 
     // Tab 计时器 : 记录首页停留时长， 首页停留超过一定时长则改变Tab状态
-    public CountDownTimer2 mCountUpTimer = new CountUpTimer(this, 600000, 1000);
+    public PausableCountDownTimer mCountUpTimer = new CountUpTimer(this, 600000, 1000);
     /**
      * The timer above runs a 600000 ms (10 minute) window with 1000 ms ticks. This field holds the
      * start mark read from prefs, in elapsedRealtime milliseconds.
@@ -94,7 +94,7 @@ public class FeedTabHost {
         return needAddCountUp;
     }
 
-    public static CountDownTimer2 getCountUpTimer(FeedTabHost host) {
+    public static PausableCountDownTimer getCountUpTimer(FeedTabHost host) {
         return host.mCountUpTimer;
     }
 
@@ -171,7 +171,7 @@ public class FeedTabHost {
     /**
      * A click resumes a paused timer. A tip that was shown but not clicked pauses it.
      */
-    public void onTabStateChanged(CountDownTimer2.TimerState stateInfo) {
+    public void onTabStateChanged(PausableCountDownTimer.TimerState stateInfo) {
         if (stateInfo != null) {
             if (stateInfo.hasClicked) {
                 if (mCountUpTimer.isPaused()) {

@@ -9,8 +9,8 @@ import android.os.SystemClock;
  *
  */
 public class TimerHandler extends Handler{
-    public final CountDownTimer2 owner;
-    public TimerHandler(CountDownTimer2 owner) {
+    public final PausableCountDownTimer owner;
+    public TimerHandler(PausableCountDownTimer owner) {
         this.owner = owner;
     }
 
@@ -19,18 +19,18 @@ public class TimerHandler extends Handler{
         // Locks the same monitor as the timer's synchronized methods, so stop or pause cannot
         // interleave with a tick.
         synchronized (owner) {
-            if (CountDownTimer2.isStopped(owner) || CountDownTimer2.isPausedOf(owner)) {
+            if (PausableCountDownTimer.isStopped(owner) || PausableCountDownTimer.isPausedOf(owner)) {
                 return;
             }
-            final long millisLeft = CountDownTimer2.getEndTime(owner) - SystemClock.elapsedRealtime();
+            final long millisLeft = PausableCountDownTimer.getEndTime(owner) - SystemClock.elapsedRealtime();
             // With interval 10000 and 3000 left, remaining becomes 7000.
-            owner.setRemaining(CountDownTimer2.getInterval(owner) - millisLeft);
+            owner.setRemaining(PausableCountDownTimer.getInterval(owner) - millisLeft);
 
             if (millisLeft <= 0) {
                 owner.onFinish();
             } else  {
                 owner.onTick(millisLeft);
-                long delay = CountDownTimer2.getTickInterval(owner);
+                long delay = PausableCountDownTimer.getTickInterval(owner);
                 // The next tick is not aligned to endTime. onFinish fires at the first tick at or
                 // after the end.
                 sendMessageDelayed(obtainMessage(1), delay);

@@ -56,7 +56,7 @@ import com.baidu.searchbox.feed.tab.TabViewPager;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsDispatcher;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsResultCallback;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
-import com.baidu.searchbox.feed.tab.model.CountDownTimer2;
+import com.baidu.searchbox.feed.tab.model.PausableCountDownTimer;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.data.TabNavDataManager;
 import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
@@ -150,7 +150,7 @@ public class HomeFeedView extends HomeView {
         return state;
     }
 
-    public static CountDownTimer2.TimerState accessCreateTabChangeInfo(HomeFeedView view,
+    public static PausableCountDownTimer.TimerState accessCreateTabChangeInfo(HomeFeedView view,
             HomeTabController.TabClickData data) {
         return view.createTabChangeInfo(data);
     }
@@ -542,9 +542,9 @@ public class HomeFeedView extends HomeView {
         }
     }
 
-    private CountDownTimer2.TimerState createTabChangeInfo(HomeTabController.TabClickData info) {
+    private PausableCountDownTimer.TimerState createTabChangeInfo(HomeTabController.TabClickData info) {
         // Mark whether the switch left the feed tab or entered it
-        CountDownTimer2.TimerState state = new CountDownTimer2.TimerState();
+        PausableCountDownTimer.TimerState state = new PausableCountDownTimer.TimerState();
         // Same tab sets neither flag. Leaving "Feed" sets hasClicked and entering it sets
         // hasShown; switches between other tabs set neither.
         if (!TextUtils.equals(info.fromTab, info.toTab)) {

@@ -9,7 +9,7 @@ import com.baidu.searchbox.feed.FeedState;
  * Schedule a count down until a point in the future, with regular notifications on intervals in between.
  */
 
-public abstract class CountDownTimer2 {
+public abstract class PausableCountDownTimer {
     public long endTime;
     public long remaining;
     public long interval; // 倒计时总时长
@@ -24,23 +24,23 @@ public abstract class CountDownTimer2 {
     public Handler mHandler = new TimerHandler(this);
     public long pausedRemaining;
 
-    public static boolean isStopped(CountDownTimer2 timer) {
+    public static boolean isStopped(PausableCountDownTimer timer) {
         return timer.isStop;
     }
 
-    public static boolean isPausedOf(CountDownTimer2 timer) {
+    public static boolean isPausedOf(PausableCountDownTimer timer) {
         return timer.isPause;
     }
 
-    public static long getEndTime(CountDownTimer2 timer) {
+    public static long getEndTime(PausableCountDownTimer timer) {
         return timer.endTime;
     }
 
-    public static long getInterval(CountDownTimer2 timer) {
+    public static long getInterval(PausableCountDownTimer timer) {
         return timer.interval;
     }
 
-    public static long getTickInterval(CountDownTimer2 timer) {
+    public static long getTickInterval(PausableCountDownTimer timer) {
         return timer.tickInterval;
     }
 
@@ -49,7 +49,7 @@ public abstract class CountDownTimer2 {
      * @param millisInFuture    倒计时总时长
      * @param countDownInterval onTick()回调的间隔
      */
-    public CountDownTimer2(long millisInFuture, long countDownInterval) {
+    public PausableCountDownTimer(long millisInFuture, long countDownInterval) {
         this.interval = millisInFuture;
         this.tickInterval = countDownInterval;
     }
@@ -58,9 +58,9 @@ public abstract class CountDownTimer2 {
      * 从现在起倒计时delay毫秒,期间每隔tickInterval回调onTick();badge开关关闭时不做任何事
      *
      * @param delay the number of millis into the future from now to count down
-     * @return The CountDownTimer2 timer itself for method chaining
+     * @return The PausableCountDownTimer timer itself for method chaining
      */
-    public synchronized CountDownTimer2 scheduleFinish(long delay) {
+    public synchronized PausableCountDownTimer scheduleFinish(long delay) {
         // With the switch off, nothing changes: isStop, endTime and any pending tick stay as they
         // were.
         if (!isBadgeSwitchOn()) {
