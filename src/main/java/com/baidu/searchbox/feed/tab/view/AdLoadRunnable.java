@@ -7,10 +7,10 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
  */
 public class AdLoadRunnable implements Runnable {
 
-    public final FeedPageView2.FeedAdapter loader;
+    public final BaseFeedPageView.FeedAdapter loader;
     public final FeedBaseModel item;
 
-    public AdLoadRunnable(FeedPageView2.FeedAdapter loader, FeedBaseModel item) {
+    public AdLoadRunnable(BaseFeedPageView.FeedAdapter loader, FeedBaseModel item) {
 
         this.loader = loader;
         this.item = item;

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 public class CachedDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public static Interceptable $ic;
     public final ArrayList cachedItems;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
     public long drawCount = 0;
 
-    public CachedDrawListener(FeedPageView2 feedPageView2, ArrayList arrayList) {
+    public CachedDrawListener(BaseFeedPageView feedPageView2, ArrayList arrayList) {
         this.pageView = feedPageView2;
         this.cachedItems = arrayList;
     }

@@ -11,9 +11,9 @@ import rx.functions.Action1;
  */
 public class ChannelEventSubscriber implements Action1 {
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public ChannelEventSubscriber(FeedPageView2 pageView) {
+    public ChannelEventSubscriber(BaseFeedPageView pageView) {
         this.pageView = pageView;
     }
 

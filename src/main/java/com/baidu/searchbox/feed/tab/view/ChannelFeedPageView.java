@@ -5,7 +5,7 @@ import com.baidu.searchbox.feed.tab.model.TabController;
 
 import java.util.Map;
 
-public class ChannelFeedPageView extends FeedPageView2 {
+public class ChannelFeedPageView extends BaseFeedPageView {
 
     @Override
     public boolean isRefreshing() {

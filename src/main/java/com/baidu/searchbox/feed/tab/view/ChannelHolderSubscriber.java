@@ -9,9 +9,9 @@ import rx.functions.Action1;
  */
 public class ChannelHolderSubscriber implements Action1 {
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public ChannelHolderSubscriber(FeedPageView2 pageView) {
+    public ChannelHolderSubscriber(BaseFeedPageView pageView) {
         this.pageView = pageView;
     }
 

@@ -11,9 +11,9 @@ import rx.functions.Action1;
  */
 public class DataChangedSubscriber implements Action1 {
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public DataChangedSubscriber(FeedPageView2 pageView) {
+    public DataChangedSubscriber(BaseFeedPageView pageView) {
         this.pageView = pageView;
     }
 
@@ -24,7 +24,7 @@ public class DataChangedSubscriber implements Action1 {
     }
 
     public void onDataChanged(ItemListHolder holder) {
-        if (FeedPageView2.DEBUG) {
+        if (BaseFeedPageView.DEBUG) {
             Log.d("MT-PageView", "EventBUS: notifyDataChanged: " +
                     "main feed pre-load data is received by UI, that is to say " +
                     "pre-load is slowly than UI create");

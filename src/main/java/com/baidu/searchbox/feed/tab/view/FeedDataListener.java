@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class FeedDataListener implements FeedDataManager.FeedLoadListener {
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public FeedDataListener(FeedPageView2 pageView) {
+    public FeedDataListener(BaseFeedPageView pageView) {
 
         this.pageView = pageView;
     }

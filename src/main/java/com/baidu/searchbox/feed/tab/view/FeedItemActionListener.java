@@ -18,9 +18,9 @@ public class FeedItemActionListener implements PopupHolder.PopupActionListener {
     public static Interceptable $ic;
     public final FeedBaseModel feedItem;
     public final int itemIndex;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public FeedItemActionListener(FeedPageView2 feedPageView2, FeedBaseModel feedBaseModel, int i) {
+    public FeedItemActionListener(BaseFeedPageView feedPageView2, FeedBaseModel feedBaseModel, int i) {
         this.pageView = feedPageView2;
         this.feedItem = feedBaseModel;
         this.itemIndex = i;
@@ -48,7 +48,7 @@ public class FeedItemActionListener implements PopupHolder.PopupActionListener {
     public void onMoreInterestClick() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(12455, this) == null) {
-            if (FeedPageView2.DEBUG) {
+            if (BaseFeedPageView.DEBUG) {
                 Log.d("MT-PageView", "onMoreInterestClick");
             }
             // Opens the scheme from the current interest config through the feed context.

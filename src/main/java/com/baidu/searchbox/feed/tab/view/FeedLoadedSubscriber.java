@@ -10,9 +10,9 @@ import rx.functions.Action1;
 
 public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
     public static Interceptable $ic;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public FeedLoadedSubscriber(FeedPageView2 feedPageView2) {
+    public FeedLoadedSubscriber(BaseFeedPageView feedPageView2) {
         this.pageView = feedPageView2;
     }
 

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class FeedScrollListener extends RecyclerView.OnScrollListener {
     public static Interceptable $ic;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public FeedScrollListener(FeedPageView2 feedPageView2) {
+    public FeedScrollListener(BaseFeedPageView feedPageView2) {
         this.pageView = feedPageView2;
     }
 
@@ -51,7 +51,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
                 this.pageView.footerView.setVisibility(0);
             }
             boolean z = lastView == this.pageView.footerView;
-            if (FeedPageView2.DEBUG && z) {
+            if (BaseFeedPageView.DEBUG && z) {
                 Log.d("FeedLoad", " FeedFlowState Scrolled Vis:" + z + ";Lod:" + this.pageView.isLoadingMore + ";Mor:" + this.pageView.hasMoreData);
             }
             // Load-more starts only when the footer is the last row, no load is running and more

@@ -12,11 +12,11 @@ import com.baidu.titan.runtime.Interceptable;
 public class FirstDrawStatsListener implements ViewTreeObserver.OnPreDrawListener {
     public static Interceptable $ic;
     public final boolean loadMore;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
     public long drawCount = 0;
 
-    public FirstDrawStatsListener(FeedPageView2 feedPageView2, boolean z) {
+    public FirstDrawStatsListener(BaseFeedPageView feedPageView2, boolean z) {
         this.pageView = feedPageView2;
         this.loadMore = z;
     }

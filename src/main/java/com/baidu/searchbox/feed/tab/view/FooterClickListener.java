@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class FooterClickListener implements View.OnClickListener{
 
-    public final FeedPageView2.ExtraViewHolder holder;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView.ExtraViewHolder holder;
+    public final BaseFeedPageView pageView;
 
-    public FooterClickListener(FeedPageView2.ExtraViewHolder holder, FeedPageView2 pageView){
+    public FooterClickListener(BaseFeedPageView.ExtraViewHolder holder, BaseFeedPageView pageView){
         this.holder = holder;
         this.pageView = pageView;
     }

@@ -8,9 +8,9 @@ import rx.functions.Action1;
  * Forwards ItemViewHolder bus events to the page view
  */
 public class ItemViewHolderSubscriber implements Action1 {
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public ItemViewHolderSubscriber(FeedPageView2 pageView) {
+    public ItemViewHolderSubscriber(BaseFeedPageView pageView) {
         this.pageView = pageView;
     }
 

@@ -10,9 +10,9 @@ import rx.functions.Func1;
 
 public class LoadCachedFeedFunc implements Func1<String, ArrayList<FeedBaseModel>> {
     public static Interceptable $ic;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public LoadCachedFeedFunc(FeedPageView2 feedPageView2) {
+    public LoadCachedFeedFunc(BaseFeedPageView feedPageView2) {
         this.pageView = feedPageView2;
     }
 

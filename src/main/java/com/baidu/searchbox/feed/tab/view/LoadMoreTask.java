@@ -10,10 +10,10 @@ import java.util.List;
 public class LoadMoreTask implements Runnable {
     public static Interceptable $ic;
     public final int endIndex;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
     public final int startIndex;
 
-    public LoadMoreTask(FeedPageView2 feedPageView2, int i, int i2) {
+    public LoadMoreTask(BaseFeedPageView feedPageView2, int i, int i2) {
         this.pageView = feedPageView2;
         this.startIndex = i;
         this.endIndex = i2;

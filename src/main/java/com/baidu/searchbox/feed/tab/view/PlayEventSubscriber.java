@@ -10,9 +10,9 @@ import rx.functions.Action1;
  */
 public class PlayEventSubscriber implements Action1 {
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public PlayEventSubscriber(FeedPageView2 pageView) {
+    public PlayEventSubscriber(BaseFeedPageView pageView) {
         this.pageView = pageView;
     }
 

@@ -10,9 +10,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class RefreshCompleteListener implements FeedDataManager.HistoryLoadCallback {
     public static Interceptable $ic;
-    public final FeedPageView2 presenter;
+    public final BaseFeedPageView presenter;
 
-    public RefreshCompleteListener(FeedPageView2 feedPageView2) {
+    public RefreshCompleteListener(BaseFeedPageView feedPageView2) {
         this.presenter = feedPageView2;
     }
 

@@ -14,9 +14,9 @@ import rx.functions.Action1;
  */
 public class RefreshEventSubscriber implements Action1 {
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public RefreshEventSubscriber(FeedPageView2 pageView) {
+    public RefreshEventSubscriber(BaseFeedPageView pageView) {
         this.pageView = pageView;
     }
 

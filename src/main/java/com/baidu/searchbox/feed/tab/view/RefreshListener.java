@@ -9,9 +9,9 @@ import com.baidu.searchbox.feed.widget.feedflow.LongPullToRefreshView;
  */
 public class RefreshListener implements LongPullToRefreshView.OnRefreshListener {
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public RefreshListener(FeedPageView2 pageView) {
+    public RefreshListener(BaseFeedPageView pageView) {
         this.pageView = pageView;
     }
 

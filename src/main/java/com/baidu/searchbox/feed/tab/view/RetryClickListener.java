@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class RetryClickListener implements View.OnClickListener {
     public static Interceptable $ic;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
 
-    public RetryClickListener(FeedPageView2 feedPageView2) {
+    public RetryClickListener(BaseFeedPageView feedPageView2) {
         this.pageView = feedPageView2;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class ScrollToItemRunnable implements Runnable{
 
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView pageView;
     public final String itemId;
 
-    public ScrollToItemRunnable(FeedPageView2 pageView, String itemId) {
+    public ScrollToItemRunnable(BaseFeedPageView pageView, String itemId) {
 
         this.pageView = pageView;
         this.itemId = itemId;

@@ -16,11 +16,11 @@ import com.baidu.searchbox.feed.template.interfaces.VideoController;
  */
 public class TemplateClickHandler implements FeedTemplateImpl.ChildClickListener {
 
-    public final FeedPageView2.TemplateViewHolder holder;
-    public final FeedPageView2 pageView;
+    public final BaseFeedPageView.TemplateViewHolder holder;
+    public final BaseFeedPageView pageView;
     public final FeedTemplate templateView;
 
-    public TemplateClickHandler(FeedPageView2.TemplateViewHolder holder, FeedPageView2 pageView, FeedTemplate view) {
+    public TemplateClickHandler(BaseFeedPageView.TemplateViewHolder holder, BaseFeedPageView pageView, FeedTemplate view) {
 
         this.holder = holder;
         this.pageView = pageView;

@@ -121,7 +121,7 @@ import rx.schedulers.Schedulers;
  * adapter, and turns data-manager callbacks and bus events into list updates. Adapter rows are the
  * model items, plus an optional time line row at insertPosition, plus one trailing footer row.
  */
-public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchTouchEventListener, FeedFlowView {
+public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispatchTouchEventListener, FeedFlowView {
     public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
     public static final boolean DEBUG_PRELOAD = DEBUG & false;
     public long lastRefreshTime;
@@ -1886,11 +1886,11 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
 
     class ExtraViewHolder extends RecyclerView.ViewHolder {
 
-        public final FeedPageView2 pageView = FeedPageView2.this;
+        public final BaseFeedPageView pageView = BaseFeedPageView.this;
 
         public ExtraViewHolder(View itemView, boolean hasMore) {
             super(itemView);
-            itemView.setOnClickListener(new FooterClickListener(this, FeedPageView2.this));
+            itemView.setOnClickListener(new FooterClickListener(this, BaseFeedPageView.this));
         }
     }
 
@@ -1899,25 +1899,25 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
      * TemplateChildClickListener.
      */
     class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final FeedPageView2 pageView = FeedPageView2.this;
+        public final BaseFeedPageView pageView = BaseFeedPageView.this;
 
         public TemplateViewHolder(FeedTemplate template) {
             super((View) template);
             View itemView = (View) template;
             itemView.setOnClickListener(this);
             itemView.setOnTouchListener(FeedUnlikeTouchHelper.createTouchListener());
-            template.setOnChildViewClickListener(new TemplateClickHandler(this, FeedPageView2.this, template));
+            template.setOnChildViewClickListener(new TemplateClickHandler(this, BaseFeedPageView.this, template));
         }
 
         void onDislikeClick(FeedBaseModel fm, View child, int position) {
-            if (!FeedPageView2.this.isTtsActive()) {
-                FeedPageView2.this.removeFeedItem(fm, position, true);
+            if (!BaseFeedPageView.this.isTtsActive()) {
+                BaseFeedPageView.this.removeFeedItem(fm, position, true);
                 FeedDataReportUtils.reportActionWithOtherTags(fm, "dislike", position, null, null);
             }
         }
 
         public void handleAdClick(FeedBaseModel fm) {
-            if (NetworkUtils.isNetworkConnected(FeedPageView2.this.mContext) && FeedAdValidator.isAdItem(fm)) {
+            if (NetworkUtils.isNetworkConnected(BaseFeedPageView.this.mContext) && FeedAdValidator.isAdItem(fm)) {
                 reportHotAreaClick(fm.itemData.extraInfo);
                 reportAdItemClick(fm);
             }
@@ -1926,7 +1926,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
         public void reportHotAreaClick(FeedItemData.ExtraInfo extraInfo) {
             ADRequester.DaLogBuilder daLogBuilder = new ADRequester.DaLogBuilder();
             daLogBuilder.setPageType(ADRequester.PageType.DA_PAGE_SEARCHBOX);
-            daLogBuilder.setMenu1Text(FeedPageView2.this.dataManager.getTabId());
+            daLogBuilder.setMenu1Text(BaseFeedPageView.this.dataManager.getTabId());
             daLogBuilder.setActionType(ADRequester.ActionType.CLICK);
             daLogBuilder.setArea("hotarea");
             daLogBuilder.setFloorInfo(extraInfo);
@@ -1941,10 +1941,10 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
         public void onClick(View view) {
             if (view instanceof FeedTemplate) {
                 FeedTemplate feedTemplate = (FeedTemplate) view;
-                int position = FeedPageView2.this.recyclerView.getLayoutManager().getPosition(view);
-                FeedPageView2.this.handleItemTap(feedTemplate.getFeedModel(), feedTemplate, position);
+                int position = BaseFeedPageView.this.recyclerView.getLayoutManager().getPosition(view);
+                BaseFeedPageView.this.handleItemTap(feedTemplate.getFeedModel(), feedTemplate, position);
                 handleAdClick(feedTemplate.getFeedModel());
-                if (!FeedPageView2.this.isPlayingTts()) {
+                if (!BaseFeedPageView.this.isPlayingTts()) {
                     RxBus.postAsync(new FlagHolder(true,
                             isLandingFragmentEnabled() && FeedAdValidator.isDetailActivityItem(feedTemplate.getFeedModel())));
                 }
@@ -1957,7 +1957,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
      * a footer row at the end.
      */
     public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TabDataSource {
-        public final FeedPageView2 pageView = FeedPageView2.this;
+        public final BaseFeedPageView pageView = BaseFeedPageView.this;
 
         public ArrayList<FeedBaseModel> feedItems;
         public String mChannelId;
@@ -1984,17 +1984,17 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder;
             if (100 == viewType) {
-                FeedPageView2.this.footerView = new FeedFooterView(FeedPageView2.this.mContext);
-                FeedPageView2.this.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                FeedPageView2.this.footerView.setVisibility(8);
-                holder = new ExtraViewHolder(FeedPageView2.this.footerView, FeedPageView2.this.hasMoreData);
+                BaseFeedPageView.this.footerView = new FeedFooterView(BaseFeedPageView.this.mContext);
+                BaseFeedPageView.this.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                BaseFeedPageView.this.footerView.setVisibility(8);
+                holder = new ExtraViewHolder(BaseFeedPageView.this.footerView, BaseFeedPageView.this.hasMoreData);
             } else if (101 == viewType) {
-                FeedPageView2.this.timeLine = new TimeLineView(FeedPageView2.this.mContext);
-                FeedPageView2.this.timeLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                holder = new ExtraViewHolder(FeedPageView2.this.timeLine, FeedPageView2.this.hasMoreData);
+                BaseFeedPageView.this.timeLine = new TimeLineView(BaseFeedPageView.this.mContext);
+                BaseFeedPageView.this.timeLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                holder = new ExtraViewHolder(BaseFeedPageView.this.timeLine, BaseFeedPageView.this.hasMoreData);
             } else {
                 FeedLayout feedLayout = FeedLayout.values()[viewType];
-                FeedTemplate template = FeedViewFactory.createView(FeedPageView2.this.mContext, feedLayout, FeedPageView2.this.useDefaultStyle);
+                FeedTemplate template = FeedViewFactory.createView(BaseFeedPageView.this.mContext, feedLayout, BaseFeedPageView.this.useDefaultStyle);
                 holder = new TemplateViewHolder(template);
             }
             return holder;
@@ -2002,25 +2002,25 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (FeedPageView2.this.notifyUiReady) {
-                TabStateCallback tabStateCallback = (TabStateCallback) FeedPageView2.this.extras.get("uiready");
+            if (BaseFeedPageView.this.notifyUiReady) {
+                TabStateCallback tabStateCallback = (TabStateCallback) BaseFeedPageView.this.extras.get("uiready");
                 if (tabStateCallback != null) {
                     tabStateCallback.restoreState(null);
                 }
-                FeedPageView2.this.notifyUiReady = false;
+                BaseFeedPageView.this.notifyUiReady = false;
             }
             int itemViewType = getItemViewType(position);
             if (100 == itemViewType) {
-                FeedPageView2.this.footerView.setState(FeedPageView2.this.footerState, FeedPageView2.this.useDefaultStyle);
+                BaseFeedPageView.this.footerView.setState(BaseFeedPageView.this.footerState, BaseFeedPageView.this.useDefaultStyle);
             } else if (101 == itemViewType) {
-                ((TimeLineView) holder.itemView).bindTimeLine(FeedPageView2.this.lastRefreshTime / 1000L, FeedPageView2.this.useDefaultStyle, FeedPageView2.this.getTimeLineConfig());
+                ((TimeLineView) holder.itemView).bindTimeLine(BaseFeedPageView.this.lastRefreshTime / 1000L, BaseFeedPageView.this.useDefaultStyle, BaseFeedPageView.this.getTimeLineConfig());
                 ((TimeLineView) holder.itemView).updateNightMode();
             } else {
                 int index = position;
-                if (FeedPageView2.this.hasInsertedItem()) {
+                if (BaseFeedPageView.this.hasInsertedItem()) {
                     // Rows after the time line shift back one: with insertPosition 3, row 5 reads
                     // model index 4.
-                    index = position < FeedPageView2.this.insertPosition ? position : position - 1;
+                    index = position < BaseFeedPageView.this.insertPosition ? position : position - 1;
                 }
                 FeedBaseModel feedBaseModel = this.feedItems.get(index);
                 feedBaseModel.position = position;
@@ -2028,27 +2028,27 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
                     postPositionUpdate(feedBaseModel);
                 }
                 FeedTemplate feedTemplate = (FeedTemplate) holder.itemView;
-                feedTemplate.bind(feedBaseModel, FeedPageView2.this.useDefaultStyle, false, FeedPageView2.this.isPlayingTts());
+                feedTemplate.bind(feedBaseModel, BaseFeedPageView.this.useDefaultStyle, false, BaseFeedPageView.this.isPlayingTts());
                 // Dividers: the row above the time line and the last row get one when the time
                 // line is shown; any row followed by an item with displayable content gets one;
                 // hidden views always get one.
                 boolean isLast = index >= 0 && index == this.feedItems.size() - 1;
                 feedTemplate.setDividerVisible(false);
-                if (FeedPageView2.this.hasInsertedItem()) {
-                    feedTemplate.setDividerVisible(position == FeedPageView2.this.insertPosition - 1 || isLast);
+                if (BaseFeedPageView.this.hasInsertedItem()) {
+                    feedTemplate.setDividerVisible(position == BaseFeedPageView.this.insertPosition - 1 || isLast);
                 }
                 if (!isLast && FeedTextUtils.hasDisplayableContent(this.feedItems.get(index + 1))) {
                     feedTemplate.setDividerVisible(true);
                 }
                 if (feedTemplate instanceof FeedTabGifView) {
-                    ((FeedTabGifView) feedTemplate).setRect(FeedPageView2.this.getViewRect(FeedPageView2.this.recyclerView));
+                    ((FeedTabGifView) feedTemplate).setRect(BaseFeedPageView.this.getViewRect(BaseFeedPageView.this.recyclerView));
                 }
                 if (feedTemplate instanceof FeedHiddenView) {
                     feedTemplate.setDividerVisible(true);
                 }
                 feedTemplate.updateFontSize();
                 feedTemplate.updateNightMode();
-                FeedPageView2.this.onItemShown(feedBaseModel);
+                BaseFeedPageView.this.onItemShown(feedBaseModel);
                 // Unchecked items without more content get a fresh timestamp in extra, and
                 // unchecked templates are recycled on every bind.
                 if (!feedBaseModel.isChecked && !feedBaseModel.hasMore) {
@@ -2069,7 +2069,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
             if (position >= 0 && position <= this.feedItems.size() + 1) {
                 int itemViewType = getItemViewType(position);
                 if (itemViewType != 100 && itemViewType != 101 && itemViewType != -1) {
-                    if (FeedPageView2.this.hasInsertedItem() && position >= FeedPageView2.this.insertPosition) {
+                    if (BaseFeedPageView.this.hasInsertedItem() && position >= BaseFeedPageView.this.insertPosition) {
                         position--;
                     }
                     if (position < this.feedItems.size()) {
@@ -2081,24 +2081,24 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
         }
 
         private void postPositionUpdate(FeedBaseModel feedModel) {
-            FeedPageView2.this.recyclerView.post(new AdLoadRunnable(this, feedModel));
+            BaseFeedPageView.this.recyclerView.post(new AdLoadRunnable(this, feedModel));
         }
 
         @Override
         public int getItemCount() {
             int count;
             if (this.feedItems != null && this.feedItems.size() > 0) {
-                if (FeedPageView2.this.hasInsertedItem()) {
+                if (BaseFeedPageView.this.hasInsertedItem()) {
                     count = this.feedItems.size() + 2;
                 } else {
                     count = this.feedItems.size() + 1;
                 }
             } else {
                 count = 0;
-                if (FeedPageView2.this.footerView != null) {
+                if (BaseFeedPageView.this.footerView != null) {
                     count = 1;
                 }
-                if (FeedPageView2.this.timeLine != null && FeedPageView2.this.hasInsertedItem()) {
+                if (BaseFeedPageView.this.timeLine != null && BaseFeedPageView.this.hasInsertedItem()) {
                     count++;
                 }
             }
@@ -2109,14 +2109,14 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
         public int getItemViewType(int position) {
             if (this.feedItems != null) {
                 int size = this.feedItems.size();
-                if (FeedPageView2.this.hasInsertedItem()) {
-                    if (position == FeedPageView2.this.insertPosition) {
+                if (BaseFeedPageView.this.hasInsertedItem()) {
+                    if (position == BaseFeedPageView.this.insertPosition) {
                         return 101;
                     }
                     if (position >= size + 1) {
                         return 100;
                     }
-                    FeedBaseModel feedBaseModel = this.feedItems.get(position >= FeedPageView2.this.insertPosition ? position - 1 : position);
+                    FeedBaseModel feedBaseModel = this.feedItems.get(position >= BaseFeedPageView.this.insertPosition ? position - 1 : position);
                     int layoutType = getLayoutType(feedBaseModel, FeedLayout.indexOf(feedBaseModel.templateId));
                     if (layoutType != -1) {
                         return layoutType;
@@ -2147,7 +2147,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
                 return FeedLayout.IMAGE1.ordinal();
             }
             this.textPaint.setTextSize(FeedState.getFontSizePixels());
-            return FeedTextUtils.getFittingCharCount(FeedPageView2.this.mContext, this.textPaint, label) >= 3 ? FeedLayout.IMAGE1_3.ordinal() : FeedLayout.IMAGE1.ordinal();
+            return FeedTextUtils.getFittingCharCount(BaseFeedPageView.this.mContext, this.textPaint, label) >= 3 ? FeedLayout.IMAGE1_3.ordinal() : FeedLayout.IMAGE1.ordinal();
         }
 
         /**
