@@ -54,10 +54,10 @@ public class TtsDataHelper {
                 Log.d("FeedTTSDataHelper", "prepareTTSDataAndRun() dialog isShowing");
             }
         } else {
-            // The chain is plugin load, then PluginInstallCallback2, then the local model check,
+            // The chain is plugin load, then TtsPluginLoadCallback, then the local model check,
             // then a download if needed.
             TtsManager.getInstance("112")
-                    .getInstanceModel("112", new PluginInstallCallback2(this, listener));
+                    .getInstanceModel("112", new TtsPluginLoadCallback(this, listener));
         }
     }
 

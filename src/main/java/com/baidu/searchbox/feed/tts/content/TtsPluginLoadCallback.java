@@ -6,12 +6,12 @@ import com.baidu.searchbox.plugin.api.InvokeCallback;
 /**
  * tts 插件加载回调
  */
-public class PluginInstallCallback2 implements InvokeCallback {
+public class TtsPluginLoadCallback implements InvokeCallback {
 
     public final TtsDataHelper.TtsDataListener listener;
     public final TtsDataHelper helper;
 
-    public PluginInstallCallback2(TtsDataHelper helper, TtsDataHelper.TtsDataListener listener) {
+    public TtsPluginLoadCallback(TtsDataHelper helper, TtsDataHelper.TtsDataListener listener) {
         this.helper = helper;
         this.listener = listener;
     }
