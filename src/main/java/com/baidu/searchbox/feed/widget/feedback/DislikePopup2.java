@@ -7,7 +7,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedTemplateModel;
-import com.baidu.searchbox.feed.widget.feedback2.SimpleFeedbackPopupView2;
+import com.baidu.searchbox.feed.widget.feedback2.UntaggedFeedbackPopupView;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -36,7 +36,7 @@ public class DislikePopup2 extends BasePopup {
         // present.
         Context context = this.contextRef.get();
         if (context != null) {
-            return new SimpleFeedbackPopupView2(context);
+            return new UntaggedFeedbackPopupView(context);
         }
         // Debug builds throw on a missing context; release builds return null, so callers must
         // cope with a null view.

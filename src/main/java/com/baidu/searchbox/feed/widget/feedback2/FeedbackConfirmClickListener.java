@@ -6,9 +6,9 @@ import android.view.View;
  * Sends action 0 on every click. This popup has no selection state.
  */
 public class FeedbackConfirmClickListener implements View.OnClickListener {
-    private final SimpleFeedbackPopupView2 feedbackView;
+    private final UntaggedFeedbackPopupView feedbackView;
 
-    public FeedbackConfirmClickListener(SimpleFeedbackPopupView2 feedbackView) {
+    public FeedbackConfirmClickListener(UntaggedFeedbackPopupView feedbackView) {
         this.feedbackView = feedbackView;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Sends action 3 for the search-more link.
  */
 public class FeedbackSearchMoreClickListener implements View.OnClickListener{
-    private final SimpleFeedbackPopupView2 feedbackView;
+    private final UntaggedFeedbackPopupView feedbackView;
 
-    public FeedbackSearchMoreClickListener(SimpleFeedbackPopupView2 feedbackView){
+    public FeedbackSearchMoreClickListener(UntaggedFeedbackPopupView feedbackView){
         this.feedbackView = feedbackView;
     }
 

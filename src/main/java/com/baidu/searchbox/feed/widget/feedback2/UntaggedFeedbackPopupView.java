@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Feedback popup with a title, one confirm button and an optional search-more link.
  */
-public class SimpleFeedbackPopupView2 extends ArrowPopup {
+public class UntaggedFeedbackPopupView extends ArrowPopup {
     public String searchMoreText;
     public String confirmText;
     public String titleText;
@@ -32,7 +32,7 @@ public class SimpleFeedbackPopupView2 extends ArrowPopup {
      * Strings load only when the held context is an Activity. Otherwise the title and button text
      * are set to null.
      */
-    public SimpleFeedbackPopupView2(Context context) {
+    public UntaggedFeedbackPopupView(Context context) {
         super(context);
         context = contextRef.get();
         if (context != null && context instanceof Activity) {
