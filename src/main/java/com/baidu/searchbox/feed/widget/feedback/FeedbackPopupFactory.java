@@ -34,9 +34,9 @@ public class FeedbackPopupFactory {
         if (!(interceptable == null || (invokeLLL = interceptable.invokeLLL(15868, null, context, feedBaseModel, popupActionListener)) == null)) {
             return (BasePopup) invokeLLL.objValue;
         }
-        // Items without any "dislike" tags get DislikePopup2; items with at least one get
+        // Items without any "dislike" tags get UntaggedDislikePopup; items with at least one get
         // DislikePopup.
-        return hasNoDislikeTags(feedBaseModel) ? new DislikePopup2(context, feedBaseModel, popupActionListener) : new DislikePopup(context, feedBaseModel, popupActionListener);
+        return hasNoDislikeTags(feedBaseModel) ? new UntaggedDislikePopup(context, feedBaseModel, popupActionListener) : new DislikePopup(context, feedBaseModel, popupActionListener);
     }
 
     private static boolean hasNoDislikeTags(FeedBaseModel feedBaseModel) {

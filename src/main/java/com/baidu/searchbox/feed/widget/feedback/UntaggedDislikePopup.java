@@ -16,12 +16,12 @@ import java.util.ArrayList;
 /**
  * Dislike popup chosen by the factory when the feed item has no "dislike" tags.
  */
-public class DislikePopup2 extends BasePopup {
+public class UntaggedDislikePopup extends BasePopup {
     public static Interceptable $ic = null;
     public static final boolean DEBUG = (FeedState.GLOBAL_DEBUG & true);
-    public static final String TAG = DislikePopup2.class.getSimpleName();
+    public static final String TAG = UntaggedDislikePopup.class.getSimpleName();
 
-    public DislikePopup2(Context context, FeedBaseModel feedBaseModel, PopupHolder.PopupActionListener popupActionListener) {
+    public UntaggedDislikePopup(Context context, FeedBaseModel feedBaseModel, PopupHolder.PopupActionListener popupActionListener) {
         super(context, feedBaseModel, popupActionListener);
     }
 
