@@ -5,7 +5,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Action for dropdown entries of type "report". The menu is already dismissed by
- * MenuItemClickListener2 before this runs.
+ * TabVideoAdMenuItemClickListener before this runs.
  */
 public class ReportActionListener implements TabVideoAdHolder.MenuActionListener {
     public static Interceptable $ic;

@@ -331,7 +331,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                 return (DropdownItem) invokeCommon.objValue;
             }
         }
-        return new DropdownItem(iconId, menuItem.mTitle, new MenuItemClickListener2(this, listener, menuItem));
+        return new DropdownItem(iconId, menuItem.mTitle, new TabVideoAdMenuItemClickListener(this, listener, menuItem));
     }
 
     private void sendStat(String id) {

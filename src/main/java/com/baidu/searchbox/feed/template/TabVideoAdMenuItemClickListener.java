@@ -9,13 +9,13 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Links a dropdown entry to its action, keeping the entry to pass along.
  */
-public class MenuItemClickListener2 implements DropdownItem.ItemClickListener {
+public class TabVideoAdMenuItemClickListener implements DropdownItem.ItemClickListener {
     public static Interceptable $ic;
     public final TabVideoAdHolder.MenuActionListener actionListener;
     public final DownloadAdItemData.LabelModel menuItem;
     public final TabVideoAdHolder holder;
 
-    public MenuItemClickListener2(TabVideoAdHolder holder, TabVideoAdHolder.MenuActionListener actionListener, DownloadAdItemData.LabelModel menuItem) {
+    public TabVideoAdMenuItemClickListener(TabVideoAdHolder holder, TabVideoAdHolder.MenuActionListener actionListener, DownloadAdItemData.LabelModel menuItem) {
         this.holder = holder;
         this.actionListener = actionListener;
         this.menuItem = menuItem;
