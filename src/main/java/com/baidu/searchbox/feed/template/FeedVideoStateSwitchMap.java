@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.template;
 /**
  * Maps each FeedVideoPlayView.FeedVideoState to its case index in switch statements.
  */
-public class FeedVideoStateSwitchMap2 {
+public class FeedVideoStateSwitchMap {
     /**
      * Indexed by state ordinal. Values 1 to 4 are the case indices, and any state not set here
      * stays 0.
