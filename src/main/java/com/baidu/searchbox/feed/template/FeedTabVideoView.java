@@ -422,7 +422,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
             }
         }
         videoPlayer.setVideoViewHolder(mVideoHolder);
-        videoPlayer.setPlaybackListener(new PlayStateListener2(FeedTabVideoView.this));
+        videoPlayer.setPlaybackListener(new FeedTabVideoPlayStateListener(FeedTabVideoView.this));
         videoPlayer.setControlListener(new FeedVideoViewListener(FeedTabVideoView.this));
     }
 

@@ -8,11 +8,11 @@ import com.baidu.searchbox.feed.video.VideoPlayer2;
  * Bridges player callbacks to the feed video view. It reports "success" at most once per playback
  * and "fail" on every error.
  */
-public class PlayStateListener2 implements VideoPlayer2.PlaybackListener {
+public class FeedTabVideoPlayStateListener implements VideoPlayer2.PlaybackListener {
     public final FeedTabVideoView videoView;
     public boolean successReported;
 
-    public PlayStateListener2(FeedTabVideoView videoView) {
+    public FeedTabVideoPlayStateListener(FeedTabVideoView videoView) {
         this.videoView = videoView;
         successReported = false;
     }
