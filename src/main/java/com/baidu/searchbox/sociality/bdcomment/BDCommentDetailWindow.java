@@ -487,7 +487,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
             }
         }
 
-        reportView.setOnClickListener(new ReportClickListener2(this, canDelete));
+        reportView.setOnClickListener(new DetailReportClickListener(this, canDelete));
         shareView.setOnClickListener(new ShareClickListener2(this));
         copyView.setOnClickListener(new CopyClickListener2(this));
     }

@@ -11,11 +11,11 @@ import java.net.URLEncoder;
  * More-menu action. For the viewer's own comment it offers removal; otherwise it opens the report
  * page.
  */
-public class ReportClickListener2 implements View.OnClickListener {
+public class DetailReportClickListener implements View.OnClickListener {
     public final BDCommentDetailWindow window;
     public final boolean ownComment;
 
-    public ReportClickListener2(BDCommentDetailWindow window, final boolean ownComment) {
+    public DetailReportClickListener(BDCommentDetailWindow window, final boolean ownComment) {
         this.window = window;
         this.ownComment = ownComment;
     }
