@@ -731,7 +731,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
 
         holder.avatarView.setOnClickListener(new UserNameClickListener2(this, data));
         holder.nameView.setOnClickListener(new UserInfoClickListener(this, data));
-        holder.replyView.setOnClickListener(new ReplyClickListener2(this, canDelete, isFirst, data));
+        holder.replyView.setOnClickListener(new DetailReplyClickListener(this, canDelete, isFirst, data));
         holder.likeLayout.setOnClickListener(new DetailLikeClickListener(this, data, holder, isFirst));
         holder.contentView.setOnLongClickListener(new DetailLongClickListener(this, data, view, canDelete));
 

@@ -642,7 +642,7 @@ public class CommonCommentAdapter extends BaseAdapter {
 
     /**
      * Inflates one reply line into holder.childContainer. A null reply adds nothing. Tapping the
-     * line goes to ReplyClickListener2 with the parent comment, not the reply.
+     * line goes to DetailReplyClickListener with the parent comment, not the reply.
      */
     public void bindChildComment(Comment comment, Comment replyComment, ViewHolder holder, EmotionSpanBuilder spanBuilder2, final int position) {
         Interceptable interceptable = $ic;

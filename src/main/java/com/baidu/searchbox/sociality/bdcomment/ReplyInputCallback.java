@@ -8,9 +8,9 @@ import android.text.SpannableString;
  */
 public class ReplyInputCallback implements CommentTextSink {
 
-    public final ReplyClickListener2 parentListener;
+    public final DetailReplyClickListener parentListener;
 
-    public ReplyInputCallback(ReplyClickListener2 listener) {
+    public ReplyInputCallback(DetailReplyClickListener listener) {
         parentListener = listener;
     }
 

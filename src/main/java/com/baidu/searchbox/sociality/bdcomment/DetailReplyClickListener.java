@@ -15,14 +15,14 @@ import java.util.Map;
  * Handles a reply tap. With forceLogin set it shows the remove dialog instead. Otherwise it opens
  * the reply input and logs the call.
  */
-public class ReplyClickListener2 implements View.OnClickListener {
+public class DetailReplyClickListener implements View.OnClickListener {
 
     public final BDCommentDetailWindow detailWindow;
     public final boolean forceLogin;
     public final boolean isReplyTarget;
     public final Comment commentData;
 
-    public ReplyClickListener2(BDCommentDetailWindow window, boolean b, boolean b1,
+    public DetailReplyClickListener(BDCommentDetailWindow window, boolean b, boolean b1,
                                Comment data) {
         detailWindow = window;
         forceLogin = b;
