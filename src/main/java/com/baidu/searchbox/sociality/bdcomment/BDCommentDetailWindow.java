@@ -488,7 +488,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
         }
 
         reportView.setOnClickListener(new DetailReportClickListener(this, canDelete));
-        shareView.setOnClickListener(new ShareClickListener2(this));
+        shareView.setOnClickListener(new DetailShareClickListener(this));
         copyView.setOnClickListener(new CopyClickListener2(this));
     }
 

@@ -13,10 +13,10 @@ import com.baidu.searchbox.socialshare.BaiduShareContent;
 /**
  * Shares the main comment as an image card.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class DetailShareClickListener implements View.OnClickListener {
     public final BDCommentDetailWindow window;
 
-    public ShareClickListener2(BDCommentDetailWindow window) {
+    public DetailShareClickListener(BDCommentDetailWindow window) {
         this.window = window;
     }
 
