@@ -90,7 +90,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
     public String logId;
     public EmotionKeyboard mEmotionManager;
     public EmotionKeyboardHelper mEmotionManagerHelper;
-    public CommentApi2<CommentAttachment> mSubmitCallback;
+    public CommentSender<CommentAttachment> mSubmitCallback;
     public int mType;
     public CommentAttachment mCommentResult;
     public String mContentText;
@@ -448,7 +448,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         return new BDCommentInputDialog();
     }
 
-    public void setCallback(CommentApi2<CommentAttachment> callback) {
+    public void setCallback(CommentSender<CommentAttachment> callback) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47750, this, callback) == null) {
             this.mSubmitCallback = callback;

@@ -166,7 +166,7 @@ public class CommentDialogManager {
         }
         // The previous listener and dialog are overwritten without being closed.
         dialogListener = listener;
-        CommentApi2<CommentAttachment> callback = createSender(mode);
+        CommentSender<CommentAttachment> callback = createSender(mode);
         mDialog = BDCommentInputDialog.newInstance();
         mDialog.setCallback(callback);
         mDialog.setInputParams(params, mode);
@@ -204,15 +204,15 @@ public class CommentDialogManager {
         }
     }
 
-    private static CommentApi2<CommentAttachment> createSender(int mode) {
+    private static CommentSender<CommentAttachment> createSender(int mode) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeI(46232, null, mode);
             if (result != null) {
-                return (CommentApi2<CommentAttachment>) result.objValue;
+                return (CommentSender<CommentAttachment>) result.objValue;
             }
         }
-        CommentApi2<CommentAttachment> sender = null;
+        CommentSender<CommentAttachment> sender = null;
         // Mode 0 posts a top-level comment and mode 1 a reply. Any other mode yields null, which
         // initDialog passes to setCallback as it is.
         switch (mode) {

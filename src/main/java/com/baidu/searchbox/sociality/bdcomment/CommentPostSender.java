@@ -14,7 +14,7 @@ import java.util.Map;
  * Sender for top-level comments. Loading goes through the same CommentHttpApi.fetchInitData call
  * as ReplyPostSender.
  */
-public class CommentPostSender implements CommentApi2<CommentAttachment> {
+public class CommentPostSender implements CommentSender<CommentAttachment> {
     public static Interceptable $ic;
 
     public CommentPostSender() {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Sender for replies. It differs from CommentPostSender only in also passing parent_id to
  * CommentHttpApi.replyComment.
  */
-public class ReplyPostSender implements CommentApi2<CommentAttachment> {
+public class ReplyPostSender implements CommentSender<CommentAttachment> {
     public static Interceptable $ic;
 
     public ReplyPostSender() {

@@ -7,7 +7,7 @@ import com.baidu.searchbox.sociality.bdcomment.data.CommentAttachment;
 
 import java.util.Map;
 
-public interface CommentApi2<T> {
+public interface CommentSender<T> {
     public void loadComments(Context context, boolean logon, SocialityHttpMethodUtils.CallbackListener<CommentAttachment> resultCallback);
     public void sendComment(Context context, boolean logon, Map<String, String> par, ResultCallback<T> resultCallback);
 }
