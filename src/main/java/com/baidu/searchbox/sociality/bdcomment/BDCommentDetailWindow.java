@@ -729,7 +729,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
             holder.replyView.setText(mContext.getResources().getString(R.string.common_comment_reply));
         }
 
-        holder.avatarView.setOnClickListener(new UserNameClickListener2(this, data));
+        holder.avatarView.setOnClickListener(new DetailUserNameClickListener(this, data));
         holder.nameView.setOnClickListener(new UserInfoClickListener(this, data));
         holder.replyView.setOnClickListener(new DetailReplyClickListener(this, canDelete, isFirst, data));
         holder.likeLayout.setOnClickListener(new DetailLikeClickListener(this, data, holder, isFirst));

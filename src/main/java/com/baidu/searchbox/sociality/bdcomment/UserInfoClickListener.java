@@ -10,7 +10,7 @@ import com.baidu.searchbox.sociality.bdcomment.data.Comment;
 import com.baidu.searchbox.util.Utility;
 
 /**
- * Behaves like UserNameClickListener2 and logs the same "user_name_clk" value, so statistics
+ * Behaves like DetailUserNameClickListener and logs the same "user_name_clk" value, so statistics
  * cannot tell the two taps apart.
  */
 public class UserInfoClickListener implements View.OnClickListener{

@@ -13,12 +13,12 @@ import com.baidu.searchbox.util.Utility;
  * Opens the commenter's profile when the name is tapped. The tap is logged whether or not the
  * profile opens.
  */
-public class UserNameClickListener2 implements View.OnClickListener {
+public class DetailUserNameClickListener implements View.OnClickListener {
 
     public final BDCommentDetailWindow detailWindow;
     public final Comment commentData;
 
-    public UserNameClickListener2(BDCommentDetailWindow window, Comment data) {
+    public DetailUserNameClickListener(BDCommentDetailWindow window, Comment data) {
         detailWindow = window;
         commentData = data;
     }
