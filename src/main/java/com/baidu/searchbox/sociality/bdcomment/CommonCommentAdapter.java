@@ -578,7 +578,7 @@ public class CommonCommentAdapter extends BaseAdapter {
                         bindChildComment(finalComment2, finalComment2.getReplies().get(i), holder, this.spanBuilder, position);
                     }
                     // The footer row is added only when getPosition() is above 2. Its text shows
-                    // that number, and tapping it goes to CommentAreaClickListener2.
+                    // that number, and tapping it goes to ViewAllRepliesClickListener.
                     if(comment.getPosition() > 2) {
                         TextView textView = new TextView(mContext);
                         Drawable rightIcon = mContext.getResources().getDrawable(R.drawable.comment_list_right_icon);
@@ -590,7 +590,7 @@ public class CommonCommentAdapter extends BaseAdapter {
                         textView.setText("查看全部" + comment.getPosition() + "条评论 ");
                         textView.setPadding(dip2px(mContext, 10.0f), dip2px(mContext, 10.0f),0,0);
                         textView.setGravity(Gravity.CENTER_VERTICAL);
-                        textView.setOnClickListener(new CommentAreaClickListener2(this, position, finalComment2));
+                        textView.setOnClickListener(new ViewAllRepliesClickListener(this, position, finalComment2));
                         holder.childContainer.addView(textView);
                     }
                 }

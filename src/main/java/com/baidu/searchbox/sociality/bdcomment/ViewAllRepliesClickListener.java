@@ -6,7 +6,7 @@ import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.sociality.bdcomment.data.Comment;
 import com.baidu.titan.runtime.Interceptable;
 
-public class CommentAreaClickListener2 implements View.OnClickListener {
+public class ViewAllRepliesClickListener implements View.OnClickListener {
     // Titan hotfix hook; a non-null result replaces the method body
     public static Interceptable $ic;
 
@@ -14,7 +14,7 @@ public class CommentAreaClickListener2 implements View.OnClickListener {
     public final int position;
     public final Comment comment;
 
-    public CommentAreaClickListener2(CommonCommentAdapter adapter, int position, Comment comment) {
+    public ViewAllRepliesClickListener(CommonCommentAdapter adapter, int position, Comment comment) {
         this.adapter = adapter;
         this.position = position;
         this.comment = comment;
