@@ -489,7 +489,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
 
         reportView.setOnClickListener(new DetailReportClickListener(this, canDelete));
         shareView.setOnClickListener(new DetailShareClickListener(this));
-        copyView.setOnClickListener(new CopyClickListener2(this));
+        copyView.setOnClickListener(new DetailCopyClickListener(this));
     }
 
     private void loadComments() {

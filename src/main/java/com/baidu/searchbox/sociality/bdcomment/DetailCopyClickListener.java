@@ -10,10 +10,10 @@ import com.baidu.searchbox.R;
 /**
  * Copies the main comment's text to the clipboard.
  */
-public class CopyClickListener2 implements View.OnClickListener {
+public class DetailCopyClickListener implements View.OnClickListener {
     public final BDCommentDetailWindow window;
 
-    public CopyClickListener2(BDCommentDetailWindow window) {
+    public DetailCopyClickListener(BDCommentDetailWindow window) {
         this.window = window;
     }
 
