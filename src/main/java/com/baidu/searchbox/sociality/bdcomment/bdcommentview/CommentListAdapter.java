@@ -436,7 +436,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 holder.contentView.setTextColor(mContext.getResources().getColor(R.color.comment_item_content_color_selector));
                 holder.contentView.setOnLongClickListener(new CommentLongClickListener(this, comment, position, holder));
 
-                holder.contentView.setOnClickListener(new CommentItemClickListener2(this, position, comment, holder));
+                holder.contentView.setOnClickListener(new OpenCommentDetailClickListener(this, position, comment, holder));
                 if (textSize != 0) {
                     holder.contentView.setTextSize(textSize);
                 }
@@ -484,7 +484,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                     holder.praiseNumView.setText(comment.formatReplyCount(mContext.getResources().getString(R.string.common_comment_ten_thousand)));
                 }
                 //事件绑定
-                holder.itemView.setOnClickListener(new CommentItemClickListener2(this, position, comment, holder));
+                holder.itemView.setOnClickListener(new OpenCommentDetailClickListener(this, position, comment, holder));
                 //点击头像
                 holder.avatarView.setOnClickListener(new UserNameClickListener(this, comment));
 

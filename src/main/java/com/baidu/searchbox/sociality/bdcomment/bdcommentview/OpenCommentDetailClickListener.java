@@ -12,14 +12,14 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Opens a fresh detail window for one comment when its whole item view is tapped.
  */
-public class CommentItemClickListener2 implements View.OnClickListener {
+public class OpenCommentDetailClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final Comment comment;
     public final CommentListAdapter.CommentViewHolder holder;
     public final int position;
     public final CommentListAdapter view;
 
-    public CommentItemClickListener2(CommentListAdapter commentListAdapter, int i, Comment comment2, CommentListAdapter.CommentViewHolder commentViewHolder) {
+    public OpenCommentDetailClickListener(CommentListAdapter commentListAdapter, int i, Comment comment2, CommentListAdapter.CommentViewHolder commentViewHolder) {
         this.view = commentListAdapter;
         this.position = i;
         this.comment = comment2;
