@@ -968,7 +968,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 params.put("order", "9");
             }
 
-            CommentApi.loadTopicComments(mContext, true, params, new CommentLoadCallback2(this), null);
+            CommentApi.loadTopicComments(mContext, true, params, new CommentListAdapterLoadCallback(this), null);
         }
     }
 

@@ -7,10 +7,10 @@ import com.baidu.searchbox.util.Utility;
 /**
  * Hands a loaded page of topic comments to the adapter on the UI thread.
  */
-public class CommentLoadCallback2 implements ResultCallback<CommentPage> {
+public class CommentListAdapterLoadCallback implements ResultCallback<CommentPage> {
     public final CommentListAdapter adapter;
 
-    public CommentLoadCallback2(CommentListAdapter adapter) {
+    public CommentListAdapterLoadCallback(CommentListAdapter adapter) {
         this.adapter = adapter;
     }
 
