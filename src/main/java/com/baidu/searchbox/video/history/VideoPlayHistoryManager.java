@@ -254,7 +254,7 @@ public final class VideoPlayHistoryManager {
         if (mVideoPluginInstallHelper.needsInstall(context)) {
             // When an install is needed, playback happens only through the callback's
             // foreground-success path.
-            mVideoPluginInstallHelper.startInstall(context, new PluginInstallCallback2(this,
+            mVideoPluginInstallHelper.startInstall(context, new PlayHistoryPluginInstallCallback(this,
                     historyItem));
         } else {
             playHistoryItem(historyItem);

@@ -5,7 +5,7 @@ import com.baidu.searchbox.video.install.VideoPluginInstaller;
 /**
  * Holds the item until installation finishes, then plays it through the manager.
  */
-public class PluginInstallCallback2 implements VideoPluginInstaller.InstallCallback {
+public class PlayHistoryPluginInstallCallback implements VideoPluginInstaller.InstallCallback {
     public final VideoPlayHistoryItem item;
     public final VideoPlayHistoryManager manager;
 
@@ -13,7 +13,7 @@ public class PluginInstallCallback2 implements VideoPluginInstaller.InstallCallb
      * @param hostManager hostManager
      * @param historyItem historyItem
      */
-    public PluginInstallCallback2(VideoPlayHistoryManager hostManager,
+    public PlayHistoryPluginInstallCallback(VideoPlayHistoryManager hostManager,
             VideoPlayHistoryItem historyItem) {
         this.manager = hostManager;
         this.item = historyItem;
