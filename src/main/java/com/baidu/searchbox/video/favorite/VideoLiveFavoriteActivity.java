@@ -25,7 +25,7 @@ public class VideoLiveFavoriteActivity extends EditableBaseActivity implements L
 
 	public ListView listView;
 	public View emptyView;
-	public VideoFavoriteAdapter2 adapter;
+	public VideoLiveFavoriteAdapter adapter;
 
 	/**
 	 * The raw LoaderCallbacks type delivers untyped data, so it is cast to the item list here.
@@ -47,7 +47,7 @@ public class VideoLiveFavoriteActivity extends EditableBaseActivity implements L
 
 	private void initViews(){
 		listView = (ListView)findViewById(R.id.video_live_favorite_listview);
-		adapter = new VideoFavoriteAdapter2(this);
+		adapter = new VideoLiveFavoriteAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 

@@ -23,7 +23,7 @@ import java.util.Set;
 /**
  * 我的直播间adapter类
  */
-public class VideoFavoriteAdapter2 extends BaseAdapter {
+public class VideoLiveFavoriteAdapter extends BaseAdapter {
 
     public Context mContext;
 
@@ -38,7 +38,7 @@ public class VideoFavoriteAdapter2 extends BaseAdapter {
 
     public Set<String> selectedIds;
 
-    public VideoFavoriteAdapter2(Context context) {
+    public VideoLiveFavoriteAdapter(Context context) {
         mContext = context;
         selectedIds = new HashSet<String>();
     }
