@@ -82,14 +82,14 @@ public final class VideoDownloadDBControl extends DBControl {
     }
 
     /** The video row of vid, or null. */
-    public DownloadRecord2 queryByVid(String vid) {
+    public VideoDownloadRecord queryByVid(String vid) {
         Cursor cursor = mOpenHelper.getReadableDatabase().query(VideoDownloadTable.TABLE_NAME, null,
                 VideoDownloadTable.vid.name() + " = ?", new String[]{vid}, null, null, null);
         try {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            DownloadRecord2 record = new DownloadRecord2();
+            VideoDownloadRecord record = new VideoDownloadRecord();
             record.setId(cursor.getLong(cursor.getColumnIndexOrThrow(VideoDownloadTable._id.name())));
             record.setVid(cursor.getString(cursor.getColumnIndexOrThrow(VideoDownloadTable.vid.name())));
             record.setCategory(cursor.getString(cursor.getColumnIndexOrThrow(VideoDownloadTable.category.name())));
@@ -102,7 +102,7 @@ public final class VideoDownloadDBControl extends DBControl {
     }
 
     /** Adds the video row; the row id it gets, or -1 when it is not written. */
-    public long insertRecord(DownloadRecord2 record) {
+    public long insertRecord(VideoDownloadRecord record) {
         return mOpenHelper.getWritableDatabase().insert(VideoDownloadTable.TABLE_NAME, null,
                 record.toContentValues());
     }
@@ -132,7 +132,7 @@ public final class VideoDownloadDBControl extends DBControl {
      * The title a download is shown under: the video's title followed by the episode's, or the one
      * of them that is set (an episode title that repeats the video's is not doubled).
      */
-    public String buildTitle(Context context, FeedbackData episode, DownloadRecord2 video) {
+    public String buildTitle(Context context, FeedbackData episode, VideoDownloadRecord video) {
         String videoTitle = video != null ? video.getTitle() : null;
         String episodeTitle = episode != null ? episode.title : null;
         if (TextUtils.isEmpty(videoTitle)) {

@@ -35,13 +35,13 @@ public final class VideoDownloadManager {
     private VideoDownloadManager() {
     }
 
-    public void startVideoDownload(Context context, String durl, DownloadRecord2 downloadRecord2, FeedbackData downloadData) {
+    public void startVideoDownload(Context context, String durl, VideoDownloadRecord downloadRecord2, FeedbackData downloadData) {
         String url = null;
         String userAgent = null;
         String referer = null;
         if(downloadRecord2 != null && downloadData != null && !TextUtils.isEmpty(durl)) {
             if(!TextUtils.isEmpty(downloadRecord2.getVid())) {
-                DownloadRecord2 dbRecord = VideoDownloadDBControl.getInstance(context).queryByVid(downloadRecord2.getVid());
+                VideoDownloadRecord dbRecord = VideoDownloadDBControl.getInstance(context).queryByVid(downloadRecord2.getVid());
                 if(dbRecord == null) {
                     VideoDownloadDBControl.getInstance(context).insertRecord(downloadRecord2);
                 }

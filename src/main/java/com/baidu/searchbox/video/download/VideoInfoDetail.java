@@ -3,7 +3,7 @@ package com.baidu.searchbox.video.download;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoInfoDetail extends DownloadRecord2 {
+public class VideoInfoDetail extends VideoDownloadRecord {
     public String url;
     public List<String> headers = new ArrayList();
     public String referer;

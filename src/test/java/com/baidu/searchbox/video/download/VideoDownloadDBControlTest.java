@@ -31,12 +31,12 @@ public class VideoDownloadDBControlTest {
     public void deletingEpisodesDropsTheirVideoOnlyWhenNoEpisodeIsLeft() {
         Context context = RuntimeEnvironment.getApplication();
         VideoDownloadDBControl control = VideoDownloadDBControl.getInstance(context);
-        DownloadRecord2 video = new DownloadRecord2();
+        VideoDownloadRecord video = new VideoDownloadRecord();
         video.setVid("v1");
         video.setTitle("Show");
         video.setCategory("tvplay");
         control.insertRecord(video);
-        DownloadRecord2 movie = new DownloadRecord2();
+        VideoDownloadRecord movie = new VideoDownloadRecord();
         movie.setVid("v2");
         movie.setTitle("Film's cut");
         control.insertRecord(movie);

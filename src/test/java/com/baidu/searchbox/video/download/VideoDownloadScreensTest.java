@@ -70,7 +70,7 @@ public class VideoDownloadScreensTest {
         }
         // Each run gets its own video id: the download store outlives a test.
         String vid = "played-" + System.nanoTime();
-        DownloadRecord2 video = new DownloadRecord2();
+        VideoDownloadRecord video = new VideoDownloadRecord();
         video.setVid(vid);
         video.setTitle("Film");
         video.setCategory("movie");

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 /**
  *
- * 类名 ： DownloadRecord2 </p>
+ * 类名 ： VideoDownloadRecord </p>
  * 描述 ： 下载记录 </p>
  */
-public class DownloadRecord2 {
+public class VideoDownloadRecord {
 
     public String subtitle;
     public String poster;
