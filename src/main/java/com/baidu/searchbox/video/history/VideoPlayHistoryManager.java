@@ -10,7 +10,7 @@ import com.baidu.searchbox.video.VideoFrameLoadUrlHelper;
 import com.baidu.searchbox.video.install.VideoPluginInstaller;
 import com.baidu.searchbox.video.player.BaseVideoPlayer;
 import com.baidu.searchbox.video.player.ExtendedVideoPlayInfo;
-import com.baidu.searchbox.video.player.VideoPlayerFactory2;
+import com.baidu.searchbox.video.player.VideoPlayerFactory;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public final class VideoPlayHistoryManager {
                         info.getVideoType(),
                         info.getIndex(),
                         playType, "H5");
-                VideoPlayerFactory2 factory = new VideoPlayerFactory2(mContext);
+                VideoPlayerFactory factory = new VideoPlayerFactory(mContext);
                 BaseVideoPlayer player = factory.createPlayer(AbsVPlayer.VPType.VP_OFFLINE, playInfo);
                 player.play();
             } else if(playType == 2) {
@@ -305,7 +305,7 @@ public final class VideoPlayHistoryManager {
                         info.getVideoType(),
                         info.getIndex(),
                         playType, "Local");
-                VideoPlayerFactory2 factory = new VideoPlayerFactory2(mContext);
+                VideoPlayerFactory factory = new VideoPlayerFactory(mContext);
                 BaseVideoPlayer player = factory.createPlayer(AbsVPlayer.VPType.VP_OFFLINE, playInfo);
                 player.play();
             }else if(playType==3){

@@ -19,7 +19,7 @@ import com.baidu.searchbox.home.feed.ShortVideoDetailActivity;
 import com.baidu.searchbox.music.callback.MusicExternalHandler;
 import com.baidu.searchbox.video.player.BaseVideoPlayer;
 import com.baidu.searchbox.video.player.SurfaceVideoPlayer;
-import com.baidu.searchbox.video.player.VideoPlayerFactory2;
+import com.baidu.searchbox.video.player.VideoPlayerFactory;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventListener;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerStateCallback;
 import com.baidu.searchbox.video.videoplayer.meta.VideoMeta;
@@ -414,7 +414,7 @@ public class BdVideoPlayerProxy extends VideoPlayer implements NoProGuard {
         if (type == null) {
             createProxyPlayer();
         } else {
-            VideoPlayerFactory2 factory = new VideoPlayerFactory2(mContext);
+            VideoPlayerFactory factory = new VideoPlayerFactory(mContext);
             final BaseVideoPlayer player = factory.createPlayer(type, null);
             if (player instanceof ZeusVideoPlayer) {
                 mVideoPlayer = (ZeusVideoPlayer) player;

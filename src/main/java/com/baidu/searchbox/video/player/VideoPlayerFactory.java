@@ -9,11 +9,11 @@ import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 /**
  * 播放器工厂
  */
-public class VideoPlayerFactory2 {
+public class VideoPlayerFactory {
     public static final boolean DEBUG = AppContextHolder.DEBUG;
     public Context mContext;
 
-    public VideoPlayerFactory2(Context context) {
+    public VideoPlayerFactory(Context context) {
         mContext = context;
     }
 
