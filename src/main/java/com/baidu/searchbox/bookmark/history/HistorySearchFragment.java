@@ -222,7 +222,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NightModeHelper.subscribe(this, new NightModeListener2(this));
+        NightModeHelper.subscribe(this, new HistorySearchNightModeListener(this));
         // mAction stays null unless the arguments carry an action key.
         if (getArguments() != null && getArguments().containsKey("action")) {
             mAction = getArguments().getString("action");

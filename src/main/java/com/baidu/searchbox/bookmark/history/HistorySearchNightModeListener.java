@@ -2,11 +2,11 @@ package com.baidu.searchbox.bookmark.history;
 
 import com.baidu.searchbox.skin.listener.NightModeListener;
 
-public class NightModeListener2 implements NightModeListener {
+public class HistorySearchNightModeListener implements NightModeListener {
 
     public final HistorySearchFragment fragment;
 
-    public NightModeListener2(HistorySearchFragment fragment) {
+    public HistorySearchNightModeListener(HistorySearchFragment fragment) {
         this.fragment = fragment;
     }
 
