@@ -224,7 +224,7 @@ public class BookmarkCursorAdapter extends CursorAdapter {
 
         // New listeners on every bind, so each click carries the model of the row currently shown.
         vh.checkBox.setOnClickListener(new FavorItemClickListener(BookmarkCursorAdapter.this, model));
-        vh.editView.setOnClickListener(new FavorItemClickListener2(BookmarkCursorAdapter.this, model));
+        vh.editView.setOnClickListener(new FavorItemDeleteClickListener(BookmarkCursorAdapter.this, model));
     }
 
     /**

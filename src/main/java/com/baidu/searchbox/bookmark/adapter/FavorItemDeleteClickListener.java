@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Forwards a row click to the adapter's callback with the favor bound at construction. Nothing
  * happens if no callback is set or the interceptor handles the click.
  */
-public class FavorItemClickListener2 implements View.OnClickListener {
+public class FavorItemDeleteClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final BookmarkCursorAdapter favorAdapter;
     public final FavorModel favor;
 
-    public FavorItemClickListener2(BookmarkCursorAdapter favorAdapter, FavorModel favor) {
+    public FavorItemDeleteClickListener(BookmarkCursorAdapter favorAdapter, FavorModel favor) {
         this.favorAdapter = favorAdapter;
         this.favor = favor;
     }
