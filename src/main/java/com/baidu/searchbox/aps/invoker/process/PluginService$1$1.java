@@ -17,7 +17,7 @@ import java.util.List;
  * and hands the same arguments on to the PluginService$1$2 callback.
  */
 public class PluginService$1$1 implements INewGetContextCallBack {
-    public final PluginService$1 outer;
+    public final PluginServiceBinder outer;
     public final RemoteLoadCallback callback;
     public final RemoteInvokeCallback testRemoteInvokeCallback;
     public final String packageName;
@@ -29,7 +29,7 @@ public class PluginService$1$1 implements INewGetContextCallBack {
     public final String invokeName;
     public final List listenerList;
 
-    public PluginService$1$1(PluginService$1 outer, RemoteLoadCallback remoteLoadCallback, RemoteInvokeCallback remoteInvokeCallback, String packageName, Object[] args, String methodName, String className, int type, boolean forceLoad, String invokeName, List listenerList) {
+    public PluginService$1$1(PluginServiceBinder outer, RemoteLoadCallback remoteLoadCallback, RemoteInvokeCallback remoteInvokeCallback, String packageName, Object[] args, String methodName, String className, int type, boolean forceLoad, String invokeName, List listenerList) {
         this.outer = outer;
         this.callback = remoteLoadCallback;
         this.testRemoteInvokeCallback = remoteInvokeCallback;
@@ -73,7 +73,7 @@ public class PluginService$1$1 implements INewGetContextCallBack {
             }
             InvokeStats.report(this.outer.service, errorCode, this.packageName, this.methodName, this.className, this.type, this.args, this.forceLoad);
         } else if (hostcontext != null) {
-            INewGetClassLoaderCallback classLoaderCallback = PluginService$1.createClassLoaderCallback(this.outer, hostcontext, this.className, this.packageName, this.methodName, this.invokeName, this.forceLoad, this.testRemoteInvokeCallback, this.listenerList, this.type, this.args);
+            INewGetClassLoaderCallback classLoaderCallback = PluginServiceBinder.createClassLoaderCallback(this.outer, hostcontext, this.className, this.packageName, this.methodName, this.invokeName, this.forceLoad, this.testRemoteInvokeCallback, this.listenerList, this.type, this.args);
             int checkRetCode = TargetActivatorProxy.loadAndGetClassLoader(hostcontext, this.packageName, classLoaderCallback, this.type, this.args, false);
             // checkRetCode is forwarded to the invoke callback either way. A nonzero code is
             // reported here; on zero, reporting is left to the class-loader callback.

@@ -14,7 +14,7 @@ import com.baidu.searchbox.plugin.api.PluginInvoker;
  * other process it binds the host and installs the plugin activity lifecycle callbacks.
  */
 public class PluginService extends Service {
-    public final IPluginService.Stub binder = new PluginService$1(this);
+    public final IPluginService.Stub binder = new PluginServiceBinder(this);
 
     @Override
     public IBinder onBind(Intent intent) {

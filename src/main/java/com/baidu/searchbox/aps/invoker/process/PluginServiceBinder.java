@@ -19,10 +19,10 @@ import java.util.List;
 /**
  * Binder implementation; calls arrive on binder threads, possibly from another process.
  */
-public class PluginService$1 extends IPluginService.Stub {
+public class PluginServiceBinder extends IPluginService.Stub {
     public final PluginService service;
 
-    public PluginService$1(PluginService pluginService) {
+    public PluginServiceBinder(PluginService pluginService) {
         this.service = pluginService;
     }
 
@@ -35,7 +35,7 @@ public class PluginService$1 extends IPluginService.Stub {
     }
 
     // Gives PluginService$1$1 access to the private factory above.
-    public static INewGetClassLoaderCallback createClassLoaderCallback(PluginService$1 stub, Context context, String className, String packageName, String methodName, String invokeName, boolean forceLoad, RemoteInvokeCallback remoteInvokeCallback, List listenerList, int type, Object[] args) {
+    public static INewGetClassLoaderCallback createClassLoaderCallback(PluginServiceBinder stub, Context context, String className, String packageName, String methodName, String invokeName, boolean forceLoad, RemoteInvokeCallback remoteInvokeCallback, List listenerList, int type, Object[] args) {
         return stub.newClassLoaderCallback(context, className, packageName, methodName, invokeName, forceLoad, remoteInvokeCallback, listenerList, type, args);
     }
 
