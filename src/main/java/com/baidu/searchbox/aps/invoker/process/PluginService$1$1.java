@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Receives the plugin's application context for invokeMethod. It then requests the class loader
- * and hands the same arguments on to the PluginService$1$2 callback.
+ * and hands the same arguments on to the InvokeMethodClassLoaderCallback callback.
  */
 public class PluginService$1$1 implements INewGetContextCallBack {
     public final PluginServiceBinder outer;

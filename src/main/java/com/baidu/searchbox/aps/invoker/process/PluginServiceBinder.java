@@ -31,7 +31,7 @@ public class PluginServiceBinder extends IPluginService.Stub {
      * PluginInvoker.
      */
     private INewGetClassLoaderCallback newClassLoaderCallback(Context context, String className, String packageName, String methodName, String invokeName, boolean forceLoad, RemoteInvokeCallback remoteInvokeCallback, List<RemoteInvokeListener> listenerList, int type, Object[] args) {
-        return new PluginService$1$2(this, remoteInvokeCallback, packageName, args, methodName, className, type, forceLoad, context, invokeName, listenerList);
+        return new InvokeMethodClassLoaderCallback(this, remoteInvokeCallback, packageName, args, methodName, className, type, forceLoad, context, invokeName, listenerList);
     }
 
     // Gives PluginService$1$1 access to the private factory above.

@@ -19,7 +19,7 @@ import java.util.List;
  * Runs the requested plugin method once its class loader is available. It goes reflectively
  * through the plugin's PluginInvoker class, then reports stats.
  */
-public class PluginService$1$2 implements INewGetClassLoaderCallback {
+public class InvokeMethodClassLoaderCallback implements INewGetClassLoaderCallback {
     public final PluginServiceBinder outer;
     public final RemoteInvokeCallback listener;
     public final String packageName;
@@ -32,7 +32,7 @@ public class PluginService$1$2 implements INewGetClassLoaderCallback {
     public final String invokeName;
     public final List listenerList;
 
-    public PluginService$1$2(PluginServiceBinder outer, RemoteInvokeCallback remoteInvokeCallback, String packageName, Object[] args, String methodName, String className, int type, boolean forceLoad, Context context, String invokeName, List listenerList) {
+    public InvokeMethodClassLoaderCallback(PluginServiceBinder outer, RemoteInvokeCallback remoteInvokeCallback, String packageName, Object[] args, String methodName, String className, int type, boolean forceLoad, Context context, String invokeName, List listenerList) {
         this.outer = outer;
         this.listener = remoteInvokeCallback;
         this.packageName = packageName;
