@@ -34,7 +34,7 @@ public class PluginServiceBinder extends IPluginService.Stub {
         return new InvokeMethodClassLoaderCallback(this, remoteInvokeCallback, packageName, args, methodName, className, type, forceLoad, context, invokeName, listenerList);
     }
 
-    // Gives PluginService$1$1 access to the private factory above.
+    // Gives InvokeMethodContextCallback access to the private factory above.
     public static INewGetClassLoaderCallback createClassLoaderCallback(PluginServiceBinder stub, Context context, String className, String packageName, String methodName, String invokeName, boolean forceLoad, RemoteInvokeCallback remoteInvokeCallback, List listenerList, int type, Object[] args) {
         return stub.newClassLoaderCallback(context, className, packageName, methodName, invokeName, forceLoad, remoteInvokeCallback, listenerList, type, args);
     }
@@ -62,7 +62,7 @@ public class PluginServiceBinder extends IPluginService.Stub {
         }
         // Returns the code from loadAndGetApplicationContext at once. Load completion arrives
         // later through remoteLoadCallback and the plugin's result through remoteInvokeCallback.
-        INewGetContextCallBack callbackOnGetApplicationContext = new PluginService$1$1(this, remoteLoadCallback, remoteInvokeCallback, packageName, args, methodName, className, type, forceLoad, invokeName, listenerList);
+        INewGetContextCallBack callbackOnGetApplicationContext = new InvokeMethodContextCallback(this, remoteLoadCallback, remoteInvokeCallback, packageName, args, methodName, className, type, forceLoad, invokeName, listenerList);
         return TargetActivatorProxy.loadAndGetApplicationContext(this.service, packageName, callbackOnGetApplicationContext, type, args, false);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Receives the plugin's application context for invokeMethod. It then requests the class loader
  * and hands the same arguments on to the InvokeMethodClassLoaderCallback callback.
  */
-public class PluginService$1$1 implements INewGetContextCallBack {
+public class InvokeMethodContextCallback implements INewGetContextCallBack {
     public final PluginServiceBinder outer;
     public final RemoteLoadCallback callback;
     public final RemoteInvokeCallback testRemoteInvokeCallback;
@@ -29,7 +29,7 @@ public class PluginService$1$1 implements INewGetContextCallBack {
     public final String invokeName;
     public final List listenerList;
 
-    public PluginService$1$1(PluginServiceBinder outer, RemoteLoadCallback remoteLoadCallback, RemoteInvokeCallback remoteInvokeCallback, String packageName, Object[] args, String methodName, String className, int type, boolean forceLoad, String invokeName, List listenerList) {
+    public InvokeMethodContextCallback(PluginServiceBinder outer, RemoteLoadCallback remoteLoadCallback, RemoteInvokeCallback remoteInvokeCallback, String packageName, Object[] args, String methodName, String className, int type, boolean forceLoad, String invokeName, List listenerList) {
         this.outer = outer;
         this.callback = remoteLoadCallback;
         this.testRemoteInvokeCallback = remoteInvokeCallback;
