@@ -48,7 +48,7 @@ public class PluginService extends Service {
             // Plugin activity lifecycle callbacks are registered only once per process.
             synchronized (MAActivity.ActivityLifecycleCallbacks.class) {
                 if (lifecycleCallbacks == null) {
-                    lifecycleCallbacks = new PluginService$2(this);
+                    lifecycleCallbacks = new PluginActivityLifecycleCallbacks(this);
                     MAActivity.setActivityLifecycleCallbacks(lifecycleCallbacks);
                 }
             }

@@ -17,10 +17,10 @@ import com.baidu.searchbox.plugin.api.PluginInvoker;
  * last argument. While no callback is set, every event is dropped. PluginService installs this
  * only outside the main process.
  */
-public class PluginService$2 implements MAActivity.ActivityLifecycleCallbacks {
+public class PluginActivityLifecycleCallbacks implements MAActivity.ActivityLifecycleCallbacks {
     public final PluginService service;
 
-    public PluginService$2(PluginService pluginService) {
+    public PluginActivityLifecycleCallbacks(PluginService pluginService) {
         this.service = pluginService;
     }
 
