@@ -120,7 +120,7 @@ public class PluginNetManager {
             }
         }
 
-        PluginNetManager$1 netCallback = new PluginNetManager$1(this);
+        PluginListResponseHandler netCallback = new PluginListResponseHandler(this);
 
         // 再判断是否需要请求更新
         boolean inHostExist = NetCallbackManager.getInstance(mAppContext).getNetDataCallback()

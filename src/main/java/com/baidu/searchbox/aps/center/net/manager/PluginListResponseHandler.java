@@ -20,10 +20,10 @@ import java.util.Set;
  * Response handler for one updateNetData round. Every completion path clears mUpdating and
  * notifies listeners; if one did not, every later update request would return early.
  */
-public class PluginNetManager$1 extends PluginResponseHandler {
+public class PluginListResponseHandler extends PluginResponseHandler {
     public static Interceptable $ic;
     public final PluginNetManager netManager;
-    public PluginNetManager$1(PluginNetManager pluginNetManager) {
+    public PluginListResponseHandler(PluginNetManager pluginNetManager) {
         super();
         this.netManager = pluginNetManager;
     }
