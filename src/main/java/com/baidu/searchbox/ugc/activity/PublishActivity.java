@@ -24,7 +24,7 @@ import com.baidu.searchbox.ugc.emoji.EmojiconEditText;
 import com.baidu.searchbox.ugc.model.ImageStruct;
 import com.baidu.searchbox.ugc.scheme.SchemeHandler;
 import com.baidu.searchbox.ugc.ui.ImageUploadTask;
-import com.baidu.searchbox.ugc.ui.ImageUtils2;
+import com.baidu.searchbox.ugc.ui.UgcImageUtils;
 import com.baidu.searchbox.ugc.ui.Owner;
 import com.baidu.searchbox.ugc.ui.PublishRequest;
 import com.baidu.searchbox.ugc.ui.PublishRequest.PublishCallback;
@@ -399,9 +399,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     private void uploadVideoAndPublish(String data) {
         ArrayList<ImageStruct> pic = new ArrayList<>();
-        // The video path goes through ImageUtils2.compressImage, and the result is uploaded as the
+        // The video path goes through UgcImageUtils.compressImage, and the result is uploaded as the
         // one image of the post. This path is taken only once mMediaId is set.
-        pic.add(new ImageStruct(ImageUtils2.getFilePath(ImageUtils2.compressImage(videoPath))));
+        pic.add(new ImageStruct(UgcImageUtils.getFilePath(UgcImageUtils.compressImage(videoPath))));
         uploadImages(data, pic);
     }
 

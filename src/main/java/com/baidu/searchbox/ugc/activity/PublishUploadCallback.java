@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.ugc.ui.ImageUtils2;
+import com.baidu.searchbox.ugc.ui.UgcImageUtils;
 import com.baidu.searchbox.ugc.ui.Owner;
 import com.baidu.searchbox.ugc.ui.PublishRequest;
 import com.baidu.searchbox.ugc.ui.UploadManager;
@@ -90,9 +90,9 @@ public class PublishUploadCallback implements UploadManager.VideoUploadListener 
                 PublishActivity.publish(publishActivity, content, null, callback);
                 // The temp directory under external storage is deleted only after publish has been
                 // called.
-                ImageUtils2.deleteFile(new File(
+                UgcImageUtils.deleteFile(new File(
                         Environment.getExternalStorageDirectory().getPath()
-                                + ImageUtils2.tempDirPath));
+                                + UgcImageUtils.tempDirPath));
             }
         }
     }

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
  * Makes the small picture that goes with a post: a picture, or the first frame of a video, scaled
  * down and saved as JPEG under tempDirPath on external storage.
  */
-public class ImageUtils2 {
+public class UgcImageUtils {
     /** Under the external storage directory; deleted once the post is sent. */
     public static String tempDirPath = "/baidu/searchbox/ugc/temp";
 
