@@ -69,7 +69,7 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
     public PreviewCallback callback;
 
     /**
-     * These static accessors are how PreviewLayoutListener2 and PreviewHandler reach the
+     * These static accessors are how VideoPreviewLayoutListener and PreviewHandler reach the
      * fragment's fields.
      */
     public static String getVideoWidth(VideoPreviewFragment fragment) {
@@ -159,7 +159,7 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
         // its layout params from the XML.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             view.findViewById(R.id.ugc_capture_preview_fragment_root).getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new PreviewLayoutListener2(this, view, layoutParams));
+                    .addOnGlobalLayoutListener(new VideoPreviewLayoutListener(this, view, layoutParams));
         }
 
         // The seek bar and time labels are shown only for source type 0.

@@ -10,13 +10,13 @@ import com.baidu.searchbox.R;
  * Fits the video view inside the root view while keeping the ratio of the fragment's width and
  * height fields. It runs on every global layout pass and is never removed.
  */
-public class PreviewLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class VideoPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final VideoPreviewFragment fragment;
     public final View view;
     public final RelativeLayout.LayoutParams layoutParams;
 
-    public PreviewLayoutListener2(VideoPreviewFragment fragment, View v, RelativeLayout.LayoutParams params) {
+    public VideoPreviewLayoutListener(VideoPreviewFragment fragment, View v, RelativeLayout.LayoutParams params) {
         this.fragment = fragment;
         this.view = v;
         this.layoutParams = params;
