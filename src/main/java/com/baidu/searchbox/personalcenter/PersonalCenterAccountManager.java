@@ -18,7 +18,7 @@ public class PersonalCenterAccountManager {
 
     public PersonalCenterAccountManager() {
         // The listener is created here but is only attached when registerLoginListener is called.
-        accountStatusListener = new PersonalCenterItemInfoSyncExec$1(this);
+        accountStatusListener = new PersonalCenterLoginStatusListener(this);
     }
 
     /**

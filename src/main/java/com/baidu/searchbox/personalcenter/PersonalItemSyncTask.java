@@ -7,7 +7,7 @@ import java.util.List;
 
 public class PersonalItemSyncTask implements Runnable {
 
-    public PersonalItemSyncTask(PersonalCenterItemInfoSyncExec$1 task) {
+    public PersonalItemSyncTask(PersonalCenterLoginStatusListener task) {
         syncTask = task;
     }
 
@@ -41,5 +41,5 @@ public class PersonalItemSyncTask implements Runnable {
         }
     }
 
-    public final PersonalCenterItemInfoSyncExec$1 syncTask;
+    public final PersonalCenterLoginStatusListener syncTask;
 }

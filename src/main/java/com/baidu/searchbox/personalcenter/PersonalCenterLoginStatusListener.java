@@ -7,11 +7,11 @@ import com.baidu.searchbox.common.executor.TaskExecutor;
  * Login-status listener of {@link PersonalCenterAccountManager}: every change of the login status
  * syncs the personal center items again, off the main thread.
  */
-public class PersonalCenterItemInfoSyncExec$1 implements BoxAccountManager.AccountStatusChangedListener {
+public class PersonalCenterLoginStatusListener implements BoxAccountManager.AccountStatusChangedListener {
 
     public final PersonalCenterAccountManager owner;
 
-    public PersonalCenterItemInfoSyncExec$1(PersonalCenterAccountManager owner) {
+    public PersonalCenterLoginStatusListener(PersonalCenterAccountManager owner) {
         this.owner = owner;
     }
 
