@@ -2,7 +2,7 @@ package com.baidu.searchbox.lib;
 
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
 import com.baidu.searchbox.imsdk.ImSdkManager;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * @see LightAppLoginCallback
@@ -11,11 +11,11 @@ public class AppLoginResultHandler implements ImSdkManager.LoginCallback2 {
 
     public final BdLightappExAppClient client;
     public final String appid;
-    public final PluginInvoker2.PluginInvokeCallback invokeCallback;
+    public final ImPluginInvoker.PluginInvokeCallback invokeCallback;
     public final BdLightappKernelJsCallback callback;
 
     public AppLoginResultHandler(BdLightappExAppClient client, String appid,
-                                 PluginInvoker2.PluginInvokeCallback invokeCallback, BdLightappKernelJsCallback callback) {
+                                 ImPluginInvoker.PluginInvokeCallback invokeCallback, BdLightappKernelJsCallback callback) {
         this.client = client;
         this.appid = appid;
         this.invokeCallback = invokeCallback;
@@ -28,7 +28,7 @@ public class AppLoginResultHandler implements ImSdkManager.LoginCallback2 {
         // right away. A null appid is passed on as the string "null".
         if (resultCode == 0) {
             // 登录成功
-            PluginInvoker2.invokePlugin(String.valueOf(appid), invokeCallback);
+            ImPluginInvoker.invokePlugin(String.valueOf(appid), invokeCallback);
         } else {
             // 登录失败
             callback.setResult(false);

@@ -9,7 +9,7 @@ import com.baidu.browser.sailor.lightapp.BdLightappActionClient;
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.imsdk.ImSdkManager;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -108,7 +108,7 @@ public class BdLightappExAppClient extends BdLightappActionClient {
             final AppLoginResultHandler mAppLoginResultHandler = new AppLoginResultHandler(this, pid, mLoginCallback, callback);
             ImSdkManager.getInstance(AppContextHolder.getAppContext()).login(mAppLoginResultHandler);
         } else {
-            PluginInvoker2.invokeConsult(String.valueOf(pid), mLoginCallback);
+            ImPluginInvoker.invokeConsult(String.valueOf(pid), mLoginCallback);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.baidu.searchbox.lib;
 
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
-public class LightAppLoginCallback implements PluginInvoker2.PluginInvokeCallback {
+public class LightAppLoginCallback implements ImPluginInvoker.PluginInvokeCallback {
 
     public final BdLightappExAppClient client;
     public final BdLightappKernelJsCallback callback;

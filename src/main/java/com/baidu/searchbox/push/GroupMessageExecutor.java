@@ -5,7 +5,7 @@ import android.util.Log;
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.ubc.UBC;
@@ -40,7 +40,7 @@ public class GroupMessageExecutor extends MyMessageItemHandler {
             long groupId = groupItem.groupId;
             // The click outcome arrives later through GroupSendCallback. Returning true only means
             // a chat start was requested.
-            PluginInvoker2.startChat(String.valueOf(groupId), groupItem.name, groupItem.msgtype, new GroupSendCallback(this, item, listener));
+            ImPluginInvoker.startChat(String.valueOf(groupId), groupItem.name, groupItem.msgtype, new GroupSendCallback(this, item, listener));
             Map<String, String> map = new HashMap<>();
             map.put("type", "group");
             UBC.onEvent("163", map);

@@ -2,7 +2,7 @@ package com.baidu.searchbox.push;
 
 import android.util.Log;
 
-import com.baidu.searchbox.plugins.helper.PluginInvoker2.PluginInvokeCallback;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker.PluginInvokeCallback;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

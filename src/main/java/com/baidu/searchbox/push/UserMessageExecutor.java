@@ -7,7 +7,7 @@ import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatuser.ChatUser;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.ubc.UBC;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class UserMessageExecutor extends MyMessageItemHandler {
                 long baiduUid = user.getBuid();
                 String nickName = getNickName();
                 UserMessageResultCallback callback = new UserMessageResultCallback(this, item, listener);
-                PluginInvoker2.startChat(String.valueOf(baiduUid), nickName, userItem.msgtype, callback);
+                ImPluginInvoker.startChat(String.valueOf(baiduUid), nickName, userItem.msgtype, callback);
                 Map<String, String> values = new HashMap();
                 values.put("type", "");
                 UBC.onEvent("163", values);

@@ -2,9 +2,9 @@ package com.baidu.searchbox.push;
 
 import android.util.Log;
 
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
-public class UserMessageResultCallback implements PluginInvoker2.PluginInvokeCallback {
+public class UserMessageResultCallback implements ImPluginInvoker.PluginInvokeCallback {
     public final MyMessageItemHandler.MyMessageItemListener callback;
     public final UserMessageExecutor executor;
     public final MyMessageItem item;

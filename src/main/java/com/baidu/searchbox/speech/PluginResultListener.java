@@ -2,13 +2,13 @@ package com.baidu.searchbox.speech;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Receives the result of a plugin invocation. It only reports failures, and only in debug builds.
  */
-public class PluginResultListener implements PluginInvoker2.PluginInvokeCallback {
+public class PluginResultListener implements ImPluginInvoker.PluginInvokeCallback {
     public static Interceptable $ic;
     public final VoiceSearchCallbackImpl voiceSearchCallback;
 

@@ -2,7 +2,7 @@ package com.baidu.browser.lightapp.open;
 
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
 import com.baidu.searchbox.imsdk.ImSdkManager;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * Requires a login before the plugin call; only a successful login reaches the plugin.
@@ -10,11 +10,11 @@ import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 public class LoginResultListener implements ImSdkManager.LoginCallback2 {
     public final WebappAblityContainer container;
     public final String appid;
-    public final PluginInvoker2.PluginInvokeCallback invokeCallback;
+    public final ImPluginInvoker.PluginInvokeCallback invokeCallback;
     public final BdLightappKernelJsCallback callback;
 
     public LoginResultListener(WebappAblityContainer container, String appid,
-            PluginInvoker2.PluginInvokeCallback invokeCallback, BdLightappKernelJsCallback callback) {
+            ImPluginInvoker.PluginInvokeCallback invokeCallback, BdLightappKernelJsCallback callback) {
         this.container = container;
         this.appid = appid;
         this.invokeCallback = invokeCallback;
@@ -27,7 +27,7 @@ public class LoginResultListener implements ImSdkManager.LoginCallback2 {
         // false at once and the plugin is never invoked.
         if (arg0 == 0) {
             // String.valueOf turns a null appid into "null" instead of throwing.
-            PluginInvoker2.invokePlugin(String.valueOf(appid), invokeCallback);
+            ImPluginInvoker.invokePlugin(String.valueOf(appid), invokeCallback);
         } else {
             callback.setResult(false);
             callback.notifyResult();

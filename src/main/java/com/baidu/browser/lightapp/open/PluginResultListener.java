@@ -1,12 +1,12 @@
 package com.baidu.browser.lightapp.open;
 
 import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * Reports a plugin call to the page as a boolean that is true only for result 0.
  */
-public class PluginResultListener implements PluginInvoker2.PluginInvokeCallback {
+public class PluginResultListener implements ImPluginInvoker.PluginInvokeCallback {
     public final WebappAblityContainer container;
     public final BdLightappKernelJsCallback callback;
 

@@ -3,9 +3,9 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
-public class ChatInvokeResultCallback implements PluginInvoker2.PluginInvokeCallback {
+public class ChatInvokeResultCallback implements ImPluginInvoker.PluginInvokeCallback {
     public final GroupMemberListActivity activity;
 
     public ChatInvokeResultCallback(GroupMemberListActivity activity) {

@@ -3,12 +3,12 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * Called when the chat invoke finished.
  */
-public class ChatInvokeResultListener implements PluginInvoker2.PluginInvokeCallback {
+public class ChatInvokeResultListener implements ImPluginInvoker.PluginInvokeCallback {
     public final GroupListActivity activity;
 
     public ChatInvokeResultListener(GroupListActivity activity) {

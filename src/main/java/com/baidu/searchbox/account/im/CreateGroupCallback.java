@@ -3,7 +3,7 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.imsdk.group.BIMValueCallBack;
 import com.baidu.android.imsdk.group.CreateResultInfo;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -48,7 +48,7 @@ public class CreateGroupCallback implements BIMValueCallBack {
         if (responseCode == 0) {
             // Success needs a non-empty memberlist, because the chat opens with the first member's
             // bduid as a string. For example, bduid 123 becomes "123".
-            PluginInvoker2.startChat(result.groupid, "" + result.memberlist.get(0).getBduid(), 2, new CreateGroupChatCallback(this));
+            ImPluginInvoker.startChat(result.groupid, "" + result.memberlist.get(0).getBduid(), 2, new CreateGroupChatCallback(this));
         } else {
             // On failure isHandleData is reset here. On success it is reset later by
             // ResetHandleDataTask, posted from CreateGroupChatCallback.

@@ -3,14 +3,14 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Follows the chat launch for a newly created group.
  */
-public class CreateGroupChatCallback implements PluginInvoker2.PluginInvokeCallback {
+public class CreateGroupChatCallback implements ImPluginInvoker.PluginInvokeCallback {
     // Hotfix hook set by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 

@@ -15,7 +15,7 @@ import com.baidu.searchbox.common.strings.JsLogger.LogContext;
 import com.baidu.searchbox.common.strings.JsLogger.LogContextBuilder;
 import com.baidu.searchbox.common.strings.LogContextSource;
 import com.baidu.searchbox.imsdk.ImSdkManager;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.util.JsonUtils;
 import com.baidu.searchbox.util.Utility;
 
@@ -145,7 +145,7 @@ public class EnterGroupJsInterface implements NoProGuard {
 		String titlename = gname;
 		// 群id
 		String receiver = "" + gid;
-		PluginInvoker2.startChat(receiver, titlename, 2,
+		ImPluginInvoker.startChat(receiver, titlename, 2,
 						 new EnterGroupInvokeChatCallback(this));
 	}
 

@@ -14,7 +14,7 @@ import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.lightbrowser.BaseJavaScriptInterface;
 import com.baidu.searchbox.plugin.api.InvokeListener;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.sociality.star.chat.ImChatInvokeListener;
 import com.baidu.searchbox.util.TimeUtils;
 import com.baidu.searchbox.util.Utility;
@@ -54,7 +54,7 @@ public class EnterStarRoomJsInterface extends BaseJavaScriptInterface implements
      * Opens the chat with the star userKey; the page is told whether the plugin opened it.
      */
     final void invokeChat(final String userKey, final String name, final String callback) {
-        PluginInvoker2.startChat(userKey, name, 0, new StarRoomInvokeCallback(this, callback));
+        ImPluginInvoker.startChat(userKey, name, 0, new StarRoomInvokeCallback(this, callback));
     }
 
     /**
@@ -73,7 +73,7 @@ public class EnterStarRoomJsInterface extends BaseJavaScriptInterface implements
             Log.d(TAG, "invokeImplugin gid:" + gid);
         }
         InvokeListener[] listeners = {new ImChatInvokeListener()};
-        PluginInvoker2.startChatWithListeners(gid, name, 11, new InvokeImpluginCallback(), listeners);
+        ImPluginInvoker.startChatWithListeners(gid, name, 11, new InvokeImpluginCallback(), listeners);
     }
 
     /**

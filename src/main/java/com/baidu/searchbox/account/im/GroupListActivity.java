@@ -13,7 +13,7 @@ import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.CommonEmptyView;
 import com.baidu.searchbox.util.Utility;
@@ -200,7 +200,7 @@ public class GroupListActivity extends NativeBottomNavigationActivity implements
         if (interceptable != null && interceptable.invokeLL(36873, this, bduid, displayname) != null) {
             return;
         }
-        PluginInvoker2.startChat(bduid + "", displayname, 2, new ChatInvokeResultListener(this));
+        ImPluginInvoker.startChat(bduid + "", displayname, 2, new ChatInvokeResultListener(this));
     }
 
     public static void launchGroupListActivity(Context context) {

@@ -20,7 +20,7 @@ import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.push.set.MsgSetConstants;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.stickylistheader.StickyListHeadersListView;
@@ -503,7 +503,7 @@ public class GroupMemberListActivity extends NativeBottomNavigationActivity impl
     }
 
     private void launchChatWindow() {
-        PluginInvoker2.startChat("" + this.mGroupId, "" + this.mGroupId, 2, new ChatInvokeResultCallback(this));
+        ImPluginInvoker.startChat("" + this.mGroupId, "" + this.mGroupId, 2, new ChatInvokeResultCallback(this));
     }
 
     public static void launchActivity(Context context, Bundle params) {

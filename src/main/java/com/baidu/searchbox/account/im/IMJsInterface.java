@@ -24,7 +24,7 @@ import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.BaseJavaScriptInterface;
 import com.baidu.searchbox.plugin.api.InvokeListener;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.sociality.star.chat.ImChatInvokeListener;
 import com.baidu.searchbox.util.JsonUtils;
 import com.baidu.searchbox.util.Utility;
@@ -195,7 +195,7 @@ public class IMJsInterface extends BaseJavaScriptInterface implements NoProGuard
      * @param callback 回调
      */
     final void invokeChat(final String userKey, final String name, final String callback) {
-        PluginInvoker2.startChat(userKey, name, 0,
+        ImPluginInvoker.startChat(userKey, name, 0,
                 new InvokeChatCallback(this, callback));
     }
 
@@ -231,7 +231,7 @@ public class IMJsInterface extends BaseJavaScriptInterface implements NoProGuard
             Log.d(TAG, "invokeImplugin mUK:" + uk);
         }
         InvokeListener[] listener = {new ImChatInvokeListener()};
-        PluginInvoker2.startChatWithListeners(uk, callback, 11,
+        ImPluginInvoker.startChatWithListeners(uk, callback, 11,
                 new InvokeImpluginToastCallback(), listener);
     }
 

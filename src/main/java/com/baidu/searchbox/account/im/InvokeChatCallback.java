@@ -3,13 +3,13 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * Result code 0 means the chat plugin was invoked; any other code shows a failure toast and
  * reports INVOKE_FAIL to the page.
  */
-public class InvokeChatCallback implements PluginInvoker2.PluginInvokeCallback {
+public class InvokeChatCallback implements ImPluginInvoker.PluginInvokeCallback {
     
     public final IMJsInterface imJsInterface;
     public final String callbackName;

@@ -3,13 +3,13 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * Only surfaces failures with a toast. Success is silent, and nothing is reported to the page
  * here.
  */
-public final class InvokeImpluginCallback implements PluginInvoker2.PluginInvokeCallback {
+public final class InvokeImpluginCallback implements ImPluginInvoker.PluginInvokeCallback {
     public InvokeImpluginCallback() {
     }
 

@@ -3,12 +3,12 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * Success is silent; only a non-zero result code produces a toast.
  */
-public final class InvokeImpluginToastCallback implements PluginInvoker2.PluginInvokeCallback {
+public final class InvokeImpluginToastCallback implements ImPluginInvoker.PluginInvokeCallback {
     @Override
     public void onResult(int code) {
         if (IMJsInterface.DEBUG)

@@ -3,13 +3,13 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Reports a failed attempt to open a chat through the plugin invoker.
  */
-public class SelectFriendChatInvokeResultListener implements PluginInvoker2.PluginInvokeCallback {
+public class SelectFriendChatInvokeResultListener implements ImPluginInvoker.PluginInvokeCallback {
     // Hotfix hook set by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 

@@ -24,7 +24,7 @@ import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
 import com.baidu.searchbox.follow.followaddrlist.db.TopBarItem;
 import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.push.set.MsgSetConstants;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 import com.baidu.searchbox.ui.BdActionBar;
@@ -409,7 +409,7 @@ public class SelectFriendListActivity extends NativeBottomNavigationActivity imp
         msg.setMsgContent(mForwardData);
         ChatMsgManager.sendMessage(getApplicationContext(), msg, new SendMessageCallback(this));
         String name = TextUtils.isEmpty(target.getRemark()) ? target.getTitle() : target.getRemark();
-        PluginInvoker2.startChat(buid, name, 0, new SelectFriendChatInvokeResultListener(this));
+        ImPluginInvoker.startChat(buid, name, 0, new SelectFriendChatInvokeResultListener(this));
         finish();
     }
 

@@ -3,13 +3,13 @@ package com.baidu.searchbox.account.im;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
 /**
  * Reports the plugin invocation result to the page under callbackId. A nonzero code shows a toast
  * and sends INVOKE_FAIL; zero sends INVOKE_SUCESS.
  */
-public class StarRoomInvokeCallback implements PluginInvoker2.PluginInvokeCallback {
+public class StarRoomInvokeCallback implements ImPluginInvoker.PluginInvokeCallback {
     public final String callbackId;
     public final EnterStarRoomJsInterface owner;
 

@@ -14,8 +14,8 @@ import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager.LoginCallback2;
 import com.baidu.searchbox.plugins.PluginControl;
 import com.baidu.searchbox.plugins.annotation.PluginAccessable;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2.PluginInvokeCallback;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker.PluginInvokeCallback;
 import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 import com.baidu.searchbox.plugins.utils.WhitelistUtils;
 
@@ -87,14 +87,14 @@ public final class LightAppPluginManager implements NoProGuard {
         // A logged-in account goes straight to the consult. Otherwise the IM SDK logs in first,
         // and a non-zero login code reports false without consulting.
         if (accountManager.isLogin()) {
-            PluginInvoker2.invokeConsult(String.valueOf(appId), callback);
+            ImPluginInvoker.invokeConsult(String.valueOf(appId), callback);
         } else {
             ImSdkManager manager = ImSdkManager.getInstance(AppContextHolder.getAppContext());
             manager.login(new LoginCallback2() {
                 @Override
                 public void onLoginResult(int resultCode) {
                     if (resultCode == 0) {
-                        PluginInvoker2.invokeConsult(String.valueOf(appId), callback);
+                        ImPluginInvoker.invokeConsult(String.valueOf(appId), callback);
                     } else {
                         listener.onConsultResult(false);
                     }

@@ -4,14 +4,14 @@ import com.baidu.searchbox.plugin.api.InvokeCallback;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Adapts a PluginInvoker2 callback to InvokeCallback, passing the result code through unchanged
+ * Adapts a ImPluginInvoker callback to InvokeCallback, passing the result code through unchanged
  * and dropping responseJSON.
  */
 public final class ForwardingResultCallback implements InvokeCallback {
     public static Interceptable $ic;
-    public final PluginInvoker2.PluginInvokeCallback listener;
+    public final ImPluginInvoker.PluginInvokeCallback listener;
 
-    public ForwardingResultCallback(PluginInvoker2.PluginInvokeCallback listener) {
+    public ForwardingResultCallback(ImPluginInvoker.PluginInvokeCallback listener) {
         this.listener = listener;
     }
 

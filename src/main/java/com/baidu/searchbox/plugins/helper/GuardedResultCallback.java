@@ -4,14 +4,14 @@ import com.baidu.searchbox.plugin.api.InvokeCallback;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Success reports 0. A failure reports -1 only while PluginInvoker2.isPluginReady() is true;
+ * Success reports 0. A failure reports -1 only while ImPluginInvoker.isPluginReady() is true;
  * otherwise the listener is never called.
  */
 public final class GuardedResultCallback implements InvokeCallback {
     public static Interceptable $ic;
-    public final PluginInvoker2.PluginInvokeCallback listener;
+    public final ImPluginInvoker.PluginInvokeCallback listener;
 
-    public GuardedResultCallback(PluginInvoker2.PluginInvokeCallback listener) {
+    public GuardedResultCallback(ImPluginInvoker.PluginInvokeCallback listener) {
         this.listener = listener;
     }
 
@@ -23,7 +23,7 @@ public final class GuardedResultCallback implements InvokeCallback {
             if (this.listener != null) {
                 if (code == 0) {
                     this.listener.onResult(0);
-                } else if (PluginInvoker2.isPluginReady()) {
+                } else if (ImPluginInvoker.isPluginReady()) {
                     this.listener.onResult(-1);
                 }
             }

@@ -1,8 +1,8 @@
 package com.baidu.searchbox.push.set;
 
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 
-public class EmptyResultCallback implements PluginInvoker2.PluginInvokeCallback {
+public class EmptyResultCallback implements ImPluginInvoker.PluginInvokeCallback {
     public final StarGroupSettingActivityState owner;
 
     public EmptyResultCallback(StarGroupSettingActivityState activityState) {

@@ -33,7 +33,7 @@ import com.baidu.searchbox.account.userinfo.activity.UserQrcodeActivity;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.imsdk.ImSdkManager;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.searchbox.util.Utility;
 
@@ -266,7 +266,7 @@ public class MsgSetPageAd extends BaseSettingPage {
     }
 
     private void invokeChatPlugin() {
-        PluginInvoker2.startChat(mGroupId + "", "", 10000, new ChatInvokeCallback(MsgSetPageAd.this));
+        ImPluginInvoker.startChat(mGroupId + "", "", 10000, new ChatInvokeCallback(MsgSetPageAd.this));
     }
 
     /**

@@ -31,7 +31,7 @@ import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.imsdk.ImSdkManager;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.searchbox.util.Utility;
@@ -231,7 +231,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
     }
 
     public void clearGroupMessages() {
-        PluginInvoker2.clearMessages("" + mGroupId, "", 10000, new EmptyResultCallback(this));
+        ImPluginInvoker.clearMessages("" + mGroupId, "", 10000, new EmptyResultCallback(this));
     }
 
     public void showLoading(boolean apply) {

@@ -24,10 +24,10 @@ public class PluginInvoker2Test {
     @Test
     public void chatAndConsultTakeTheNotInstalledPath() {
         PluginManager.init(RuntimeEnvironment.getApplication(), true);
-        assertFalse(PluginInvoker2.isPluginReady());
+        assertFalse(ImPluginInvoker.isPluginReady());
 
         final List<Integer> codes = new ArrayList<>();
-        PluginInvoker2.startChat("42", "name", 0, new PluginInvoker2.PluginInvokeCallback() {
+        ImPluginInvoker.startChat("42", "name", 0, new ImPluginInvoker.PluginInvokeCallback() {
             @Override
             public void onResult(int code) {
                 codes.add(code);
@@ -37,7 +37,7 @@ public class PluginInvoker2Test {
         assertEquals(PluginConstants.INVOKE_CODE_FAILED, (int) codes.get(0));
 
         // A consult reports a failure only once the IM plugin is installed, so nothing is told here.
-        PluginInvoker2.invokeConsult("7", new PluginInvoker2.PluginInvokeCallback() {
+        ImPluginInvoker.invokeConsult("7", new ImPluginInvoker.PluginInvokeCallback() {
             @Override
             public void onResult(int code) {
                 codes.add(code);

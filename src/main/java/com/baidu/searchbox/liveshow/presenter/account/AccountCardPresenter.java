@@ -27,7 +27,7 @@ import com.baidu.searchbox.liveshow.utils.AccountUtils;
 import com.baidu.searchbox.liveshow.utils.LiveShowUtils;
 import com.baidu.searchbox.liveshow.utils.LiveUbc;
 import com.baidu.searchbox.liveshow.utils.ViewResourceHelper;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.util.Utility;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -514,7 +514,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
             case R.id.account_chat_view:
                 if (AccountUtils.isLogin()) {
                     // Opening a chat also reports an event for the card's uid.
-                    PluginInvoker2.startChat(mUid, null, 0, new ChatInvokeListener(this));
+                    ImPluginInvoker.startChat(mUid, null, 0, new ChatInvokeListener(this));
                     LiveUbc.getInstance().reportExtraEvent(mUid);
                 } else {
                     AccountUtils.login(null);

@@ -2,14 +2,14 @@ package com.baidu.searchbox.schemedispatch.united.module;
 
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.ActivityParams;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
  * 插件结果回调
  */
 
-public class StartChatResultCallback implements PluginInvoker2.PluginInvokeCallback {
+public class StartChatResultCallback implements ImPluginInvoker.PluginInvokeCallback {
     public static Interceptable $ic;
     public final UnitedSchemeUserDispatcher dispatcher;
     public final CallbackHandler handler;

@@ -22,7 +22,7 @@ import com.baidu.searchbox.follow.followaddrlist.FollowListActivity;
 import com.baidu.searchbox.home.feed.FeedCommentActivity;
 import com.baidu.searchbox.lightbrowser.BottomToolBarActivity;
 import com.baidu.searchbox.plugins.helper.CambrianPluginHelper;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
@@ -212,7 +212,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
     }
 
     public void openUidChat(String originId, String title, ActivityParams entity, CallbackHandler handler) {
-        PluginInvoker2.startChat(originId, title, 0, new StartChatResultCallback(this, handler, entity));
+        ImPluginInvoker.startChat(originId, title, 0, new StartChatResultCallback(this, handler, entity));
     }
 
     public void openPaidChat(String originId, String title, ActivityParams entity, CallbackHandler handler) {

@@ -7,7 +7,7 @@ import com.baidu.android.imsdk.group.BIMValueCallBack;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.im.InvokeImpluginCallback;
 import com.baidu.searchbox.plugin.api.InvokeListener;
-import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.plugins.helper.ImPluginInvoker;
 import com.baidu.searchbox.sociality.star.chat.ImChatInvokeListener;
 import com.baidu.searchbox.util.TimeUtils;
 import com.baidu.searchbox.util.Utility;
@@ -51,7 +51,7 @@ public class JoinGroupCallback implements BIMValueCallBack {
         // 0 means the join succeeded. The chat uses the gid and name saved by handleStarInfo.
         if (i == 0) {
             InvokeListener[] listeners = {new ImChatInvokeListener()};
-            PluginInvoker2.startChatWithListeners(this.activity.mGid, this.activity.mStarName, 11, new InvokeImpluginCallback(), listeners);
+            ImPluginInvoker.startChatWithListeners(this.activity.mGid, this.activity.mStarName, 11, new InvokeImpluginCallback(), listeners);
         } else if (i == 1025) {
             // Here s carries the removal time in seconds
             try {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Each call sends its arguments as JSON to the plugin and reports the plugin's result code (0 on
  * success) to the callback.
  */
-public final class PluginInvoker2 {
+public final class ImPluginInvoker {
     private static final String IM_PLUGIN = "com.baidu.sumeru.implugin";
     private static final String FROM = "searchbox";
 
@@ -24,7 +24,7 @@ public final class PluginInvoker2 {
         void onResult(int code);
     }
 
-    private PluginInvoker2() {
+    private ImPluginInvoker() {
     }
 
     /**
