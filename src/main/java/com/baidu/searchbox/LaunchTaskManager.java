@@ -23,7 +23,7 @@ public class LaunchTaskManager {
     private static final String TAG = "LaunchTaskManager";
 
     private final BoxAccountManager.AccountStatusChangedListener mLoginStatusListener =
-            new LaunchTaskManager$8(this);
+            new LaunchLoginStatusListener(this);
     private String mMemorySource;
     private long mMemoryValue;
 

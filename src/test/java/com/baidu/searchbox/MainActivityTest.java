@@ -102,7 +102,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         int launchListeners = 0;
         for (Object listener : ((AbstractBoxAccountManager) BoxAccountManagerFactory.getBoxAccountManager(activity)).mListeners) {
-            if (listener instanceof LaunchTaskManager$8) {
+            if (listener instanceof LaunchLoginStatusListener) {
                 launchListeners++;
             }
         }

@@ -21,12 +21,12 @@ import com.baidu.searchbox.sync.util.AccountUtils;
  * Runs on every login status change: it clears order cache and stale favorites, then either starts
  * the logged-in work or clears local history.
  */
-public class LaunchTaskManager$8 implements BoxAccountManager.AccountStatusChangedListener {
+public class LaunchLoginStatusListener implements BoxAccountManager.AccountStatusChangedListener {
     public String mUid;//uid是持久存在的，流程里排除uid变化发生FavorTable清空
 
     public final LaunchTaskManager this$0;
 
-    public LaunchTaskManager$8(LaunchTaskManager launchTaskManager) {
+    public LaunchLoginStatusListener(LaunchTaskManager launchTaskManager) {
         this.this$0 = launchTaskManager;
     }
 
