@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.config.DebugConfig;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class APSFileControl {
     private APSFileControl() {
     }
 
-    public void addApsFile(UpdateInfo2 apsFile, boolean sync) {
+    public void addApsFile(PackageUpdateInfo apsFile, boolean sync) {
         runTransaction(new AddApsFileTransaction(this, apsFile), sync);
     }
 
@@ -63,15 +63,15 @@ public class APSFileControl {
         runTransaction(new UpdateApsFileTypeTransaction(this, newType, oldType, packageName), sync);
     }
 
-    public List<UpdateInfo2> getApsFilesByPackage(String packageName) {
+    public List<PackageUpdateInfo> getApsFilesByPackage(String packageName) {
         return query(APSFileTable.package_name.name() + "=?", new String[]{packageName});
     }
 
-    public List<UpdateInfo2> getAllApsFiles() {
+    public List<PackageUpdateInfo> getAllApsFiles() {
         return query(null, null);
     }
 
-    public static ContentValues toContentValues(APSFileControl control, UpdateInfo2 apsFile) {
+    public static ContentValues toContentValues(APSFileControl control, PackageUpdateInfo apsFile) {
         ContentValues values = new ContentValues();
         values.put(APSFileTable.package_name.name(), apsFile.getPackageName());
         values.put(APSFileTable.name.name(), apsFile.name);
@@ -101,14 +101,14 @@ public class APSFileControl {
     /**
      * Returns null when the table cannot be read.
      */
-    private List<UpdateInfo2> query(String selection, String[] selectionArgs) {
+    private List<PackageUpdateInfo> query(String selection, String[] selectionArgs) {
         Cursor cursor = null;
         try {
             cursor = sDbHelper.getReadableDatabase().query("APSFile", null, selection, selectionArgs,
                     null, null, null);
-            List<UpdateInfo2> list = new ArrayList<>();
+            List<PackageUpdateInfo> list = new ArrayList<>();
             while (cursor.moveToNext()) {
-                UpdateInfo2 info = new UpdateInfo2(
+                PackageUpdateInfo info = new PackageUpdateInfo(
                         cursor.getString(cursor.getColumnIndex(APSFileTable.package_name.name())));
                 info.name = cursor.getString(cursor.getColumnIndex(APSFileTable.name.name()));
                 info.type = cursor.getInt(cursor.getColumnIndex(APSFileTable.type.name()));

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.config.DebugConfig;
 
 /**
@@ -13,9 +13,9 @@ import com.baidu.dynamic.download.config.DebugConfig;
 public class AddApsFileTransaction extends DbTransaction {
 
     public final APSFileControl control;
-    public final UpdateInfo2 apsFile;
+    public final PackageUpdateInfo apsFile;
 
-    public AddApsFileTransaction(APSFileControl control, UpdateInfo2 apsFile) {
+    public AddApsFileTransaction(APSFileControl control, PackageUpdateInfo apsFile) {
         this.control = control;
         this.apsFile = apsFile;
     }

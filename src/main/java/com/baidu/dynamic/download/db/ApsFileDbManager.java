@@ -3,7 +3,7 @@ package com.baidu.dynamic.download.db;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.config.DebugConfig;
 
 /**
@@ -38,7 +38,7 @@ public class ApsFileDbManager {
     /**
      * Updating both db & records.
      */
-    public void handleNet(UpdateInfo2 updateInfo) {
+    public void handleNet(PackageUpdateInfo updateInfo) {
         // Every handler locks this instance, so reading a group and the writes based on it happen
         // together.
         synchronized (this) {
@@ -102,7 +102,7 @@ public class ApsFileDbManager {
             // versionToKeep holds the highest version seen so far. apsFile is the entry, if any,
             // that gets re-added as type 3.
             long versionToKeep = -1;
-            UpdateInfo2 apsFile = null;
+            PackageUpdateInfo apsFile = null;
 
             if (group.installAPSFile != null) {
                 APSFileControl.getInstance(mAppContext).deleteByType(
@@ -158,7 +158,7 @@ public class ApsFileDbManager {
             // whichever is newest, if newer than installed, returns as type 3. For example,
             // installed 4, download 6 and update 5 re-add 6.
             long versionToKeep = -1;
-            UpdateInfo2 apsFile = null;
+            PackageUpdateInfo apsFile = null;
 
             if (group.installAPSFile != null) {
                 if (DebugConfig.isDebug()) {
@@ -215,7 +215,7 @@ public class ApsFileDbManager {
             ApsFileGroups.ApsFileGroup group =
                     ApsFileGroups.getGroup(mAppContext, packageName);
             long versionToKeep = -1;
-            UpdateInfo2 apsFile = null;
+            PackageUpdateInfo apsFile = null;
 
             if (group.installAPSFile != null) {
                 versionToKeep = group.installAPSFile.version;

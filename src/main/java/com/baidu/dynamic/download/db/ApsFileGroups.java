@@ -2,7 +2,7 @@ package com.baidu.dynamic.download.db;
 
 import android.content.Context;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,23 +14,23 @@ import java.util.Map;
 public class ApsFileGroups {
 
     public static class ApsFileGroup {
-        public UpdateInfo2 installAPSFile;
-        public UpdateInfo2 downloadAPSFile;
-        public UpdateInfo2 updateAPSFile;
+        public PackageUpdateInfo installAPSFile;
+        public PackageUpdateInfo downloadAPSFile;
+        public PackageUpdateInfo updateAPSFile;
     }
 
     /**
      * Get an ApsFileGroup.
      */
     public static ApsFileGroup getGroup(Context context, String packageName) {
-        List<UpdateInfo2> list =
+        List<PackageUpdateInfo> list =
                 APSFileControl.getInstance(context).getApsFilesByPackage(packageName);
         ApsFileGroup apsFileGroup = new ApsFileGroup();
         // A null list yields an empty group, so callers always get a non-null group.
         if (list == null) {
             return apsFileGroup;
         }
-        for (UpdateInfo2 updateInfo : list) {
+        for (PackageUpdateInfo updateInfo : list) {
             if (updateInfo == null) {
                 continue;
             }
@@ -51,7 +51,7 @@ public class ApsFileGroups {
      * Get all ApsFile Groups, the map's key is package name.
      */
     public static Map<String, ApsFileGroup> getAllGroups(Context context) {
-        List<UpdateInfo2> list =
+        List<PackageUpdateInfo> list =
                 APSFileControl.getInstance(context).getAllApsFiles();
         // Unlike getGroup, a null list yields null rather than an empty map.
         if (list == null) {
@@ -59,7 +59,7 @@ public class ApsFileGroups {
         } else {
             Map<String, ApsFileGroup> apsFileGroupMap = new HashMap<>();
 
-            for (UpdateInfo2 updateInfo : list) {
+            for (PackageUpdateInfo updateInfo : list) {
                 if (updateInfo == null) {
                     continue;
                 }

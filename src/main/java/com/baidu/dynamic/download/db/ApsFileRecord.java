@@ -2,7 +2,7 @@ package com.baidu.dynamic.download.db;
 
 import android.content.Context;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ public class ApsFileRecord {
     private static final Map<String, ApsFileRecord> sRecords = new HashMap<>();
 
     private final String mPackageName;
-    private final Map<Integer, UpdateInfo2> mFiles = new HashMap<>();
+    private final Map<Integer, PackageUpdateInfo> mFiles = new HashMap<>();
     private boolean mLoaded;
 
     public static ApsFileRecord forPackage(String packageName) {
@@ -34,7 +34,7 @@ public class ApsFileRecord {
         mPackageName = packageName;
     }
 
-    public synchronized void add(UpdateInfo2 apsFile) {
+    public synchronized void add(PackageUpdateInfo apsFile) {
         mFiles.put(apsFile.type, apsFile);
     }
 
@@ -43,7 +43,7 @@ public class ApsFileRecord {
     }
 
     public synchronized void update(int oldType, int newType) {
-        UpdateInfo2 apsFile = mFiles.remove(oldType);
+        PackageUpdateInfo apsFile = mFiles.remove(oldType);
         if (apsFile != null) {
             apsFile.type = newType;
             mFiles.put(newType, apsFile);
@@ -67,9 +67,9 @@ public class ApsFileRecord {
      */
     private synchronized long getVersion(Context context, int type) {
         if (!mLoaded) {
-            List<UpdateInfo2> stored = APSFileControl.getInstance(context).getApsFilesByPackage(mPackageName);
+            List<PackageUpdateInfo> stored = APSFileControl.getInstance(context).getApsFilesByPackage(mPackageName);
             if (stored != null) {
-                for (UpdateInfo2 apsFile : stored) {
+                for (PackageUpdateInfo apsFile : stored) {
                     if (!mFiles.containsKey(apsFile.type)) {
                         mFiles.put(apsFile.type, apsFile);
                     }
@@ -77,7 +77,7 @@ public class ApsFileRecord {
                 mLoaded = true;
             }
         }
-        UpdateInfo2 apsFile = mFiles.get(type);
+        PackageUpdateInfo apsFile = mFiles.get(type);
         return apsFile == null ? -1 : apsFile.version;
     }
 }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.db.ApsFileRecord;
 import com.baidu.dynamic.download.state.plugin.PluginInstaller;
@@ -170,7 +170,7 @@ public class APSFileSilentInstallManager {
         // 0 allows any network. Any other value, a missing group or a group with neither file
         // refuses the install.
         ApsFileGroups.ApsFileGroup group = ApsFileGroups.getGroup(context, apsName);
-        UpdateInfo2 updateInfo = null;
+        PackageUpdateInfo updateInfo = null;
         if (group != null) {
             if (group.updateAPSFile != null) {
                 updateInfo = group.updateAPSFile;

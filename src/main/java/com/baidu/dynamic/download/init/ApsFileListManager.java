@@ -3,7 +3,7 @@ package com.baidu.dynamic.download.init;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.db.ApsFileDbManager;
 import com.baidu.dynamic.download.db.InstallFileType;
@@ -105,7 +105,7 @@ public class ApsFileListManager {
             ApsFileDbManager.getInstance(mAppContext).clearPatchRecords();
             return;
         }
-        for (UpdateInfo2 res : response.getFiles()) {
+        for (PackageUpdateInfo res : response.getFiles()) {
             if (res != null) {
                 if (DebugConfig.isDebug()) {
                     Log.d("DynaDLNetManager", "handleAPSFileListNetResponse: " + res.toString());

@@ -1,6 +1,6 @@
 package com.baidu.dynamic.download.network;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * The parsed APS file list: the update entries the server sent back.
  */
 public class ApsFileListResponse {
-    private List<UpdateInfo2> mFiles;
+    private List<PackageUpdateInfo> mFiles;
 
-    public List<UpdateInfo2> getFiles() {
+    public List<PackageUpdateInfo> getFiles() {
         return mFiles;
     }
 
-    public void setFiles(List<UpdateInfo2> files) {
+    public void setFiles(List<PackageUpdateInfo> files) {
         mFiles = files;
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class ApsFileDbManagerTest {
     public void listedUpdateMovesThroughDownloadToInstalled() {
         Context context = RuntimeEnvironment.getApplication();
         ApsFileDbManager manager = ApsFileDbManager.getInstance(context);
-        UpdateInfo2 info = new UpdateInfo2("com.example.plugin");
+        PackageUpdateInfo info = new PackageUpdateInfo("com.example.plugin");
         info.version = 5;
         info.installFileType = InstallFileType.APS_PLUGIN;
 

@@ -3,7 +3,7 @@ package com.baidu.dynamic.download.network.fetch;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ApsFileListResponse;
 import com.baidu.dynamic.download.network.ResultParser;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements ResultParser {
     public static Interceptable $ic = null;
     public static final boolean DEBUG;
-    public List<UpdateInfo2> files;
+    public List<PackageUpdateInfo> files;
     public boolean forceMode = false;
 
     static {
@@ -123,7 +123,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
         return (String) invokeV.objValue;
     }
 
-    public void setFiles(List<UpdateInfo2> files) {
+    public void setFiles(List<PackageUpdateInfo> files) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22283, this, files) == null) {
             this.files = files;
@@ -133,7 +133,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
     /**
      * A null response gives null, and a response without a data object gives a response whose
      * files were never set. Plugin and rn arrays are not parsed here; each is passed on as raw
-     * JSON text with code 0. Only hotfix entries become UpdateInfo2 items.
+     * JSON text with code 0. Only hotfix entries become PackageUpdateInfo items.
      */
     public ApsFileListResponse parseData(ApiResponse response) {
         InterceptResult invokeL;
@@ -145,7 +145,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
             if (DEBUG) {
                 Log.d("APSFileListActionTask", "parseData APSFile jsonData: " + response.toString());
             }
-            List<UpdateInfo2> list = new ArrayList<>();
+            List<PackageUpdateInfo> list = new ArrayList<>();
             ApsFileListResponse apsResult = new ApsFileListResponse();
             JSONObject json = response.getData();
             if (json == null) {
@@ -165,7 +165,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
                     JSONObject jsonObject = hotFixArray.optJSONObject(i);
                     // Passing the items collected so far lets parseFile drop an entry whose
                     // update_v repeats an earlier one.
-                    UpdateInfo2 item = parseFile(list, jsonObject, InstallFileType.HOTFIX_PATCH);
+                    PackageUpdateInfo item = parseFile(list, jsonObject, InstallFileType.HOTFIX_PATCH);
                     if (item != null) {
                         list.add(item);
                     } else if (DEBUG) {
@@ -185,11 +185,11 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
      * the first is kept. version, update_v and wifi are parsed as numbers, and a
      * NumberFormatException is caught here.
      */
-    private UpdateInfo2 parseFile(List<UpdateInfo2> list, JSONObject jsonObject, InstallFileType installFileType) {
+    private PackageUpdateInfo parseFile(List<PackageUpdateInfo> list, JSONObject jsonObject, InstallFileType installFileType) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeLLL = interceptable.invokeLLL(22272, this, list, jsonObject, installFileType)) == null) {
-            UpdateInfo2 item = null;
+            PackageUpdateInfo item = null;
             try {
                 String name = jsonObject.optString("name", "");
                 String version = jsonObject.optString("version", "");
@@ -203,7 +203,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
                 String extraInfo = jsonObject.optString("ext", "");
                 String wifi = jsonObject.optString("wifi", "");
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(updateVersion)) {
-                    item = new UpdateInfo2(packageName);
+                    item = new PackageUpdateInfo(packageName);
                     item.name = name;
                     item.installFileType = installFileType;
                     item.updateVersion = Long.valueOf(Long.valueOf(updateVersion).longValue());
@@ -215,7 +215,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
                     item.downloadUrl = downloadUrl;
                     item.extraInfo = extraInfo;
                     item.wifi = Integer.valueOf(Integer.valueOf(wifi).intValue());
-                    for (UpdateInfo2 file : list) {
+                    for (PackageUpdateInfo file : list) {
                         if (file != null) {
                             // Compares the raw update_v text with the decimal form of each stored
                             // value, so "12" matches a stored 12.
@@ -234,7 +234,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
             }
             return null;
         }
-        return (UpdateInfo2) invokeLLL.objValue;
+        return (PackageUpdateInfo) invokeLLL.objValue;
     }
 
     /**
@@ -252,7 +252,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
             items.put("rn", rnBundleArray);
             JSONArray hotFixArray = new JSONArray();
             if (this.files != null) {
-                for (UpdateInfo2 file : this.files) {
+                for (PackageUpdateInfo file : this.files) {
                     if (file.installFileType == InstallFileType.HOTFIX_PATCH) {
                         JSONObject item = new JSONObject();
                         item.put("package_name", file.getPackageName());

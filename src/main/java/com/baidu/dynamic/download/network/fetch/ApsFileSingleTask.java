@@ -2,7 +2,7 @@ package com.baidu.dynamic.download.network.fetch;
 
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ResultParser;
 import com.baidu.dynamic.download.config.DebugConfig;
@@ -31,7 +31,7 @@ public class ApsFileSingleTask extends BaseTask<String> implements ResultParser 
      * Has no setter, so it must be assigned before the task runs, because buildParams reads it on
      * the worker thread.
      */
-    public List<UpdateInfo2> files = null;
+    public List<PackageUpdateInfo> files = null;
     public boolean forceMode = false;
 
     static {
@@ -157,7 +157,7 @@ public class ApsFileSingleTask extends BaseTask<String> implements ResultParser 
             items.put("rn", rnBundleArray);
             JSONArray hotFixArray = new JSONArray();
             if (this.files != null) {
-                for (UpdateInfo2 file : this.files) {
+                for (PackageUpdateInfo file : this.files) {
                     if (file.installFileType == InstallFileType.HOTFIX_PATCH) {
                         JSONObject item = new JSONObject();
                         item.put("package_name", file.getPackageName());

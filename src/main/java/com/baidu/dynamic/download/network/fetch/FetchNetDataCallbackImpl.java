@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.dynamic.download.DownloadEnvironment;
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.db.InstallFileType;
@@ -99,11 +99,11 @@ public class FetchNetDataCallbackImpl {
         }
         ApsFileListResponse data = null;
         if (response != null) {
-            List<UpdateInfo2> updateInfoList2s = response.getFiles();
+            List<PackageUpdateInfo> updateInfoList2s = response.getFiles();
             if (updateInfoList2s != null && updateInfoList2s.size() != 0) {
                 data = new ApsFileListResponse();
-                List<UpdateInfo2> files = new ArrayList<UpdateInfo2>();
-                for (UpdateInfo2 info : updateInfoList2s) {
+                List<PackageUpdateInfo> files = new ArrayList<PackageUpdateInfo>();
+                for (PackageUpdateInfo info : updateInfoList2s) {
                     if (info != null) {
                         files.add(info);
                     }
@@ -120,21 +120,21 @@ public class FetchNetDataCallbackImpl {
      * Builds one entry per non-empty group key to report local versions. It returns null when no
      * groups are stored, but an empty list when no group qualifies.
      */
-    private List<UpdateInfo2> buildLocalTaskList() {
+    private List<PackageUpdateInfo> buildLocalTaskList() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(22322, this);
             if (result != null) {
-                return (List<UpdateInfo2>) result.objValue;
+                return (List<PackageUpdateInfo>) result.objValue;
             }
         }
         Map<String, ApsFileGroups.ApsFileGroup> groups = ApsFileGroups.getAllGroups(DownloadEnvironment.getAppContext());
         if (groups == null) {
             return null;
         }
-        List<UpdateInfo2> list = null;
+        List<PackageUpdateInfo> list = null;
         Set<String> keys = groups.keySet();
-        list = new ArrayList<UpdateInfo2>();
+        list = new ArrayList<PackageUpdateInfo>();
         for (String key : keys) {
             if (!TextUtils.isEmpty(key)) {
                 // These defaults stay when no file in the group is chosen. The entry is then sent
@@ -157,7 +157,7 @@ public class FetchNetDataCallbackImpl {
                         installFileType = fileGroup.updateAPSFile.installFileType;
                     }
 
-                    UpdateInfo2 info = new UpdateInfo2(key);
+                    PackageUpdateInfo info = new PackageUpdateInfo(key);
                     info.updateVersion = version;
                     info.installFileType = installFileType;
                     list.add(info);

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.util.DownloadDirectory;
-import com.baidu.dynamic.download.UpdateInfo2;
+import com.baidu.dynamic.download.PackageUpdateInfo;
 import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.db.ApsFileRecord;
 import com.baidu.dynamic.download.network.download.DownloadCallback;
@@ -106,7 +106,7 @@ public final class PluginDownloadManager {
     /**
      * 处理新下载请求
      */
-    private int handleNewDownload(UpdateInfo2 info, PluginStateHolder params) {
+    private int handleNewDownload(PackageUpdateInfo info, PluginStateHolder params) {
         if (DebugConfig.isDebug()) {
             Log.d("dyPluginDownloadManager", "handleNewDownload: " +
                     "params.downloadType=" + params.downloadType);
@@ -201,7 +201,7 @@ public final class PluginDownloadManager {
     /**
      * 开始下载
      */
-    private void doStartDownload(UpdateInfo2 info, PluginStateHolder params,
+    private void doStartDownload(PackageUpdateInfo info, PluginStateHolder params,
                                  String downloadUrl, String host, File filePath) {
 
         DownloadCallback callback = null;
@@ -255,7 +255,7 @@ public final class PluginDownloadManager {
     /**
      * 已经存在下载任务
      */
-    private int handleResumeDownload(UpdateInfo2 info, PluginStateHolder params,
+    private int handleResumeDownload(PackageUpdateInfo info, PluginStateHolder params,
                                      DownloadInfo downloadInfo) {
 
         if (DebugConfig.isDebug()) {
@@ -276,7 +276,7 @@ public final class PluginDownloadManager {
         return handleContinueDownload(info, params, downloadInfo);
     }
 
-    private int handleContinueDownload(UpdateInfo2 info, PluginStateHolder params,
+    private int handleContinueDownload(PackageUpdateInfo info, PluginStateHolder params,
                                        DownloadInfo downloadInfo) {
 
         DownloadCallback callback = null;

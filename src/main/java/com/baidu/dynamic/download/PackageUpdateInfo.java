@@ -6,7 +6,7 @@ import com.baidu.dynamic.download.db.InstallFileType;
  * Update description for one package. version and updateVersion stay at -1 until they are
  * assigned.
  */
-public class UpdateInfo2 {
+public class PackageUpdateInfo {
 
     public String mPackageName;
     public long version = -1L;
@@ -22,7 +22,7 @@ public class UpdateInfo2 {
     public String extraInfo;
     public int wifi;
 
-    public UpdateInfo2(String packageName) {
+    public PackageUpdateInfo(String packageName) {
         mPackageName = packageName;
     }
 
