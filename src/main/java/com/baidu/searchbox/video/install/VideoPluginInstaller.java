@@ -3,7 +3,7 @@ package com.baidu.searchbox.video.install;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
-import com.baidu.android.ext.widget.dialog.RenderTypeChangeTask;
+import com.baidu.android.ext.widget.dialog.DownloadProgressDialog;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.aps.center.install.api.PluginInstallCallback;
 import com.baidu.searchbox.aps.center.install.api.PluginInstallManager;
@@ -70,7 +70,7 @@ public class VideoPluginInstaller {
 
         public Context mContext;
         public PluginInstallManager pluginInstallManager;
-        public RenderTypeChangeTask progressDialog;
+        public DownloadProgressDialog progressDialog;
         public InstallCallback callback;
 
         public InstallDialogController(Context context) {
@@ -91,7 +91,7 @@ public class VideoPluginInstaller {
         private void showProgressDialog(Context context) {
             // The first call builds the dialog. Every call shows it.
             if (progressDialog == null) {
-                progressDialog = (RenderTypeChangeTask) new RenderTypeChangeTask.Builder(context)
+                progressDialog = (DownloadProgressDialog) new DownloadProgressDialog.Builder(context)
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .build();

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.android.ext.widget.dialog.RenderTypeChangeTask;
+import com.baidu.android.ext.widget.dialog.DownloadProgressDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
@@ -160,7 +160,7 @@ public class TtsDataHelper {
          * finishes.
          */
         public ArrayList<String> modelNames; //语音合成，已选模型的名称
-        public RenderTypeChangeTask progressDialog;
+        public DownloadProgressDialog progressDialog;
         /**
          * Both feed the overall progress. completedCount counts finished models.
          */
@@ -222,9 +222,9 @@ public class TtsDataHelper {
             // The first call builds the dialog with a 0..100 progress range. Later calls re-show
             // it and keep its current progress.
             if (progressDialog == null) {
-                RenderTypeChangeTask.Builder builder =
-                        new RenderTypeChangeTask.Builder(mContext);
-                progressDialog = (RenderTypeChangeTask) builder
+                DownloadProgressDialog.Builder builder =
+                        new DownloadProgressDialog.Builder(mContext);
+                progressDialog = (DownloadProgressDialog) builder
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .show();

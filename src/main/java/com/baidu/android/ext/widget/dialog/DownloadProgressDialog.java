@@ -3,9 +3,9 @@ package com.baidu.android.ext.widget.dialog;
 import android.content.Context;
 
 /** The progress dialog, under the name its download callers give it. */
-public class RenderTypeChangeTask extends ProgressBarDialog {
+public class DownloadProgressDialog extends ProgressBarDialog {
 
-    public RenderTypeChangeTask(Context context) {
+    public DownloadProgressDialog(Context context) {
         super(context);
     }
 
@@ -16,7 +16,7 @@ public class RenderTypeChangeTask extends ProgressBarDialog {
 
         @Override
         protected BaseDialog createDialog(Context context) {
-            return new RenderTypeChangeTask(context);
+            return new DownloadProgressDialog(context);
         }
     }
 }
