@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.preference.PreferenceScreen;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.update.UpdateChecker;
@@ -37,11 +37,11 @@ public class AboutBaiduSettingsActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         return new AboutPreferenceFragment();
     }
 
-    public static class AboutPreferenceFragment extends ListPopupHolder implements Preference.OnPreferenceClickListener {
+    public static class AboutPreferenceFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
         public Preference checkUpdatePref;
 
         public Preference serviceProtocolPref;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -121,5 +121,5 @@ public abstract class BasePreferenceActivity extends NativeBottomNavigationActiv
         return super.getToolBarMenuStatisticSource();
     }
 
-    protected abstract ListPopupHolder createSettingsFragment();
+    protected abstract PreferenceFragment createSettingsFragment();
 }

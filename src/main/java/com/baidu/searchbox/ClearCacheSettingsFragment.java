@@ -3,14 +3,14 @@ package com.baidu.searchbox;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 
 /**
  * Preference screen of clearable cache categories. Each clear preference's tag holds its Boolean
  * selection state, and the clear button label shows the selected total.
  */
-public class ClearCacheSettingsFragment extends ListPopupHolder implements Preference.OnPreferenceClickListener {
+public class ClearCacheSettingsFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
     public Preference clearApsPref;
     public Preference clearCookiePref;
     public Preference clearHistoryPref;

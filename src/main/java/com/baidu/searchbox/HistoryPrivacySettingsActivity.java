@@ -2,7 +2,7 @@ package com.baidu.searchbox;
 
 import android.os.Bundle;
 import android.os.Handler;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import android.widget.Toast;
 
@@ -47,7 +47,7 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
      * The reference is kept so privacy events can be forwarded to this fragment.
      */
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         PrivacySettingsFragment settingsFragment = new PrivacySettingsFragment();
         settingsFragment.setHandler(getHandler());
         this.privacySettingsFragment = settingsFragment;
@@ -72,7 +72,7 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
      * 隐私设置fragment
      *
      */
-    public static class PrivacySettingsFragment extends ListPopupHolder implements Preference.OnPreferenceClickListener {
+    public static class PrivacySettingsFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
         private CheckBoxPreference privateModePreference;
         private Handler handler;
 

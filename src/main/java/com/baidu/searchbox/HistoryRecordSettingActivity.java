@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.preference.PreferenceCategory;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
@@ -33,7 +33,7 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         // Kept in a field so code holding the activity can reach onSearchHistorySyncResult.
         preferenceFragment = new HistoryRecordPreferenceFragment();
         return  preferenceFragment;
@@ -49,7 +49,7 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
      * Holds two switches: search history, stored inverted as a no-history flag, and feed read
      * records, stored as a positive flag.
      */
-    public static class HistoryRecordPreferenceFragment extends ListPopupHolder implements Preference.OnPreferenceChangeListener {
+    public static class HistoryRecordPreferenceFragment extends PreferenceFragment implements Preference.OnPreferenceChangeListener {
         public PreferenceCategory historyCategory;
         public CheckBoxPreference searchHistoryPreference;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.preference.PreferenceCategory;
 import com.baidu.searchbox.common.executor.TaskExecutor;
@@ -30,12 +30,12 @@ public class LocalSearchSettingsActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         return new SettingsHolder();
     }
 
     /** The list of source switches; the sources are read on a worker thread (PreferenceLoadTask). */
-    public static class SettingsHolder extends ListPopupHolder implements Preference.OnPreferenceChangeListener {
+    public static class SettingsHolder extends PreferenceFragment implements Preference.OnPreferenceChangeListener {
         private final Handler mHandler = new Handler(Looper.getMainLooper());
         private Context mAppContext;
 

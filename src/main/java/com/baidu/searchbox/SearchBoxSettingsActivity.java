@@ -15,7 +15,7 @@ import com.baidu.android.app.account.utils.LogoutParams;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.preference.PreferenceCategory;
 import com.baidu.android.ext.widget.preference.PreferenceScreen;
@@ -97,7 +97,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         return new SettingsFragment();
     }
 
@@ -136,7 +136,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
      * This is the fragment showing preferences.
      *
      */
-    public static class SettingsFragment extends ListPopupHolder
+    public static class SettingsFragment extends PreferenceFragment
         implements Preference.OnPreferenceClickListener {
 
         /**

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class HistoryPrivacySettingsActivityTest {
         HistoryPrivacySettingsActivity activity =
                 Robolectric.buildActivity(HistoryPrivacySettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListPopupHolder fragment = (ListPopupHolder) activity.getSupportFragmentManager().findFragmentByTag("Settings");
+        PreferenceFragment fragment = (PreferenceFragment) activity.getSupportFragmentManager().findFragmentByTag("Settings");
         assertTrue(((CheckBoxPreference) fragment.findPreference("pref_key_history_private_mode")).isChecked());
 
         SearchBoxSettingsActivityTest.tapRow((ListView) fragment.getView(), "pref_key_clear_history");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.preference.PreferenceCategory;
 import com.baidu.searchbox.AppContextHolder;
@@ -29,7 +29,7 @@ public class AdBlockSettingActivity extends BasePreferenceActivity {
      * Shows the ad-block switch, the result switch, the filter count and the manual-filter count.
      * It hides the dependent entries while blocking is off.
      */
-    public static class SettingsFragment extends ListPopupHolder implements Preference.OnPreferenceClickListener {
+    public static class SettingsFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
         public static Interceptable $ic;
         public PreferenceCategory adBlockCategory;
         public CheckBoxPreference adBlockSwitch;
@@ -177,12 +177,12 @@ public class AdBlockSettingActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(7097, this);
             if (result != null) {
-                return (ListPopupHolder) result.objValue;
+                return (PreferenceFragment) result.objValue;
             }
         }
         // Every call returns a new fragment.

@@ -17,7 +17,7 @@ import com.baidu.android.app.account.utils.LoginParams;
 import com.baidu.android.app.account.utils.LogoutParams;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.LoadingView;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.browser.lightapp.config.LightAppConfig;
@@ -66,11 +66,11 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(36429, this)) != null) {
-            return (ListPopupHolder) invokeV.objValue;
+            return (PreferenceFragment) invokeV.objValue;
         }
         // One fragment instance is created lazily and returned on every later call.
         if (this.settingsFragment == null) {
@@ -98,7 +98,7 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
      * Lists portrait, password, phone, email and record entries. Each one asks for login when the
      * user is logged out.
      */
-    public static class SettingsFragment extends ListPopupHolder implements Preference.OnPreferenceClickListener {
+    public static class SettingsFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
         public static Interceptable $ic = null;
         public static SparseIntArray photoSourceTitles;
         public BoxAccount account;

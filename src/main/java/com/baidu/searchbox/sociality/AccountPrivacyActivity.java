@@ -7,7 +7,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.account.UserxHelper;
 import com.baidu.android.app.account.utils.LoginParams;
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BasePreferenceActivity;
@@ -26,7 +26,7 @@ public class AccountPrivacyActivity extends BasePreferenceActivity{
      * Privacy switches for being found by phone number or by interest. Local values are shown
      * first, and only the changes are sent when the screen is left.
      */
-    public static class AccountPrivacyFragment extends ListPopupHolder implements Preference.OnPreferenceClickListener{
+    public static class AccountPrivacyFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener{
 
         /**
          * Distinct bits, so adding both gives 0x00110000, the same as OR-ing them.
@@ -147,7 +147,7 @@ public class AccountPrivacyActivity extends BasePreferenceActivity{
     }
 
     @Override
-    protected ListPopupHolder createSettingsFragment() {
+    protected PreferenceFragment createSettingsFragment() {
         fragment = new AccountPrivacyFragment();
         return fragment;
     }

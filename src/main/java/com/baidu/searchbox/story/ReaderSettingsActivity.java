@@ -11,7 +11,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.android.ext.widget.preference.PreferenceCategory;
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.PreferenceScreen;
 import com.baidu.android.ext.widget.preference.SingleChoicePreference;
 import com.baidu.android.ext.widget.preference.TimePickerPreference;
@@ -81,7 +81,7 @@ public class ReaderSettingsActivity extends CommandActivity {
      * Preference list backed by R.xml.reader_more_settings. Every handler writes through to
      * ReaderManager right away, and onResume reads the values back from it.
      */
-    public static class ReaderSettingsFragment extends ListPopupHolder implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+    public static class ReaderSettingsFragment extends PreferenceFragment implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
         public static Interceptable $ic;
         public SingleChoicePreference nextPagePref;
         public SingleChoicePreference screenTimeoutPref;

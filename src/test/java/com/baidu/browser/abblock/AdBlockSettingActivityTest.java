@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.PreferenceFragment;
 import com.baidu.android.ext.widget.preference.Preference;
 import com.baidu.searchbox.SearchBoxSettingsActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -33,13 +33,13 @@ public class AdBlockSettingActivityTest {
         Fresco.initialize(RuntimeEnvironment.getApplication());
     }
 
-    static ListPopupHolder settingsOf(FragmentActivity activity) {
+    static PreferenceFragment settingsOf(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (ListPopupHolder) activity.getSupportFragmentManager().findFragmentByTag("Settings");
+        return (PreferenceFragment) activity.getSupportFragmentManager().findFragmentByTag("Settings");
     }
 
     /** Clicks the preference's row as the user does and returns the screen it starts. */
-    static Intent clickRow(Activity activity, ListPopupHolder fragment, String key) {
+    static Intent clickRow(Activity activity, PreferenceFragment fragment, String key) {
         Preference preference = fragment.findPreference(key);
         ListView list = fragment.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

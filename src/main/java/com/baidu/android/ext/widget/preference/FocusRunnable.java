@@ -8,9 +8,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class FocusRunnable implements Runnable {
     // Titan interceptor; a non-null result replaces the method's own work.
     public static Interceptable $ic;
-    public final ListPopupHolder owner;
+    public final PreferenceFragment owner;
 
-    public FocusRunnable(final ListPopupHolder preferencePopupHolder) {
+    public FocusRunnable(final PreferenceFragment preferencePopupHolder) {
         this.owner = preferencePopupHolder;
     }
 
@@ -25,6 +25,6 @@ public class FocusRunnable implements Runnable {
         }
        // Reports the list view itself as newly focusable up the view hierarchy, which can give it
        // focus when no other view holds focus.
-       ListPopupHolder.getListView(this.owner).focusableViewAvailable(ListPopupHolder.getListView(this.owner));
+       PreferenceFragment.getListView(this.owner).focusableViewAvailable(PreferenceFragment.getListView(this.owner));
     }
 }

@@ -64,7 +64,7 @@ public class Preference {
     private OnPreferenceClickListener onClickListener;
     private OnPreferenceChangeListener onChangeListener;
     /** The screen fragment this preference is shown in, once it is attached. */
-    ListPopupHolder holder;
+    PreferenceFragment holder;
 
     public Preference(Context context) {
         this(context, null);
@@ -291,7 +291,7 @@ public class Preference {
     }
 
     /** Called when the preference is put on a screen: it takes its stored value. */
-    void attach(ListPopupHolder holder) {
+    void attach(PreferenceFragment holder) {
         this.holder = holder;
         onSetInitialValue(shouldPersist() && getSharedPreferences().contains(key), defaultValue);
     }

@@ -91,7 +91,7 @@ public abstract class PreferenceGroup extends Preference
         }
     }
 
-    static void attachTree(Preference preference, ListPopupHolder holder) {
+    static void attachTree(Preference preference, PreferenceFragment holder) {
         preference.attach(holder);
         if (preference instanceof PreferenceGroup) {
             for (Preference child : ((PreferenceGroup) preference).preferences) {

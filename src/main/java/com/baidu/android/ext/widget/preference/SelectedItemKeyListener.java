@@ -15,9 +15,9 @@ public class SelectedItemKeyListener implements View.OnKeyListener {
     /**
      * Key events are forwarded to the Preference shown in this holder's list at the selected row.
      */
-    public final ListPopupHolder owner;
+    public final PreferenceFragment owner;
 
-    public SelectedItemKeyListener(final ListPopupHolder preferencePopupHolder) {
+    public SelectedItemKeyListener(final PreferenceFragment preferencePopupHolder) {
         this.owner = preferencePopupHolder;
     }
 
@@ -33,12 +33,12 @@ public class SelectedItemKeyListener implements View.OnKeyListener {
            }
         }
         
-        final Object selItem = ListPopupHolder.getListView(this.owner).getSelectedItem();
+        final Object selItem = PreferenceFragment.getListView(this.owner).getSelectedItem();
         boolean result = false;
         // With no selection, or a selected item that is not a Preference, this returns false so
         // that normal key handling continues.
         if (selItem instanceof Preference) {
-            final View selView = ListPopupHolder.getListView(this.owner).getSelectedView();
+            final View selView = PreferenceFragment.getListView(this.owner).getSelectedView();
             // The Preference receives the row's view, not the view the listener is attached to.
             result = ((Preference) selItem).onKey(selView, keyCode, event);
         }

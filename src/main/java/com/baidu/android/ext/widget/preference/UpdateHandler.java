@@ -6,15 +6,15 @@ import android.os.Message;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Runs ListPopupHolder updates on the thread this handler is bound to. Only message code 1 has an
+ * Runs PreferenceFragment updates on the thread this handler is bound to. Only message code 1 has an
  * effect.
  */
 public class UpdateHandler extends Handler {
     // Titan interceptor; a non-null result replaces the method's own work.
     public static Interceptable $ic;
-    public final ListPopupHolder owner;
+    public final PreferenceFragment owner;
 
-    public UpdateHandler(final ListPopupHolder preferencePopupHolder) {
+    public UpdateHandler(final PreferenceFragment preferencePopupHolder) {
         // The no-argument Handler constructor binds to the calling thread's Looper, so this must
         // be created on a thread that has one.
         super();
@@ -32,7 +32,7 @@ public class UpdateHandler extends Handler {
         }
         switch (msg.what) {
         case 1:
-            ListPopupHolder.update(this.owner);
+            PreferenceFragment.update(this.owner);
             break;
         // Any other message code is ignored.
         default:

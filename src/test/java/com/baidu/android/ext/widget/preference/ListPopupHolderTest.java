@@ -35,7 +35,7 @@ import java.util.List;
 public class ListPopupHolderTest {
 
     /** A settings fragment as the screens write them: one XML file, read in onCreate. */
-    public static class XmlFragment extends ListPopupHolder {
+    public static class XmlFragment extends PreferenceFragment {
         int xml;
 
         @Override
@@ -61,7 +61,7 @@ public class ListPopupHolderTest {
         return fragment;
     }
 
-    private static int position(ListPopupHolder fragment, Preference preference) {
+    private static int position(PreferenceFragment fragment, Preference preference) {
         ListView list = fragment.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) == preference) {
@@ -71,13 +71,13 @@ public class ListPopupHolderTest {
         return -1;
     }
 
-    private static void click(ListPopupHolder fragment, Preference preference) {
+    private static void click(PreferenceFragment fragment, Preference preference) {
         int position = position(fragment, preference);
         fragment.getListView().performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View row(ListPopupHolder fragment, Preference preference) {
+    private static View row(PreferenceFragment fragment, Preference preference) {
         ListView list = fragment.getListView();
         return list.getAdapter().getView(position(fragment, preference), null, list);
     }

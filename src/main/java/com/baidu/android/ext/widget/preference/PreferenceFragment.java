@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * A click runs the preference's own work and its listener, then onPreferenceTreeClick, and at
  * last starts the preference's intent.
  */
-public class ListPopupHolder extends Fragment {
+public class PreferenceFragment extends Fragment {
 
     /** Message of UpdateHandler that rebuilds the list. */
     private static final int MSG_UPDATE = 1;
@@ -70,7 +70,7 @@ public class ListPopupHolder extends Fragment {
         return listView;
     }
 
-    static ListView getListView(ListPopupHolder holder) {
+    static ListView getListView(PreferenceFragment holder) {
         return holder.listView;
     }
 
@@ -136,7 +136,7 @@ public class ListPopupHolder extends Fragment {
     }
 
     /** Puts the screen's preferences, in order, into the list. */
-    static void update(ListPopupHolder holder) {
+    static void update(PreferenceFragment holder) {
         List<Preference> items = new ArrayList<Preference>();
         if (holder.preferenceScreen != null) {
             holder.preferenceScreen.flatten(items);
