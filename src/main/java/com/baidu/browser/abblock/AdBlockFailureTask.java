@@ -5,9 +5,9 @@ import com.baidu.searchbox.R;
 
 public class AdBlockFailureTask implements Runnable {
 
-    public final WebViewHolder holder;
+    public final AdBlockSaveResultCallback holder;
 
-    public AdBlockFailureTask(WebViewHolder holder) {
+    public AdBlockFailureTask(AdBlockSaveResultCallback holder) {
         this.holder = holder;
     }
 

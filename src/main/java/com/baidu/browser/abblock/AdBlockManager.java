@@ -209,7 +209,7 @@ public final class AdBlockManager {
     public static void blockElement(BdSailorWebView webView, AdBlockHitRecord record) {
         getHostRecords();
         AdBlockControl.getInstance(webView.getContext()).saveAdBlockInfo(record,
-                new AdBlockRecordCallback(record, webView, new WebViewHolder(webView)));
+                new AdBlockRecordCallback(record, webView, new AdBlockSaveResultCallback(webView)));
     }
 
     /** Forgets the manual rules and the blocked elements of these hosts. */

@@ -5,9 +5,9 @@ import com.baidu.searchbox.R;
 
 public class AdBlockSuccessTask implements Runnable {
 
-    public final WebViewHolder holder;
+    public final AdBlockSaveResultCallback holder;
 
-    public AdBlockSuccessTask(WebViewHolder holder) {
+    public AdBlockSuccessTask(AdBlockSaveResultCallback holder) {
         this.holder = holder;
     }
 

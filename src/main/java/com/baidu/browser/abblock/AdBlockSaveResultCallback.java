@@ -5,10 +5,10 @@ import com.baidu.browser.sailor.BdSailorWebView;
 /**
  * Tells the user, on the page's web view, whether an element the user blocked was saved.
  */
-public class WebViewHolder implements AdBlockManager.ResultCallback {
+public class AdBlockSaveResultCallback implements AdBlockManager.ResultCallback {
     public final BdSailorWebView webView;
 
-    public WebViewHolder(BdSailorWebView webView) {
+    public AdBlockSaveResultCallback(BdSailorWebView webView) {
         this.webView = webView;
     }
 
