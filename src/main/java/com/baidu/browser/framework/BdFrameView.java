@@ -486,7 +486,7 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     public void updateStarState(BdWindow window, String url) {
         if (window == getCurrentWindow() && mLoginAndNightModeManager != null) {
             new TaskManager("BdFrameView", true)
-                    .addTask(new UrlLoginStateTask(this, Task.RunningStatus.WORK_THREAD, url))
+                    .addTask(new UrlFavoredCheckTask(this, Task.RunningStatus.WORK_THREAD, url))
                     .addTask(new ToolBarVisibilityTask(this, Task.RunningStatus.UI_THREAD)).execute();
         }
     }

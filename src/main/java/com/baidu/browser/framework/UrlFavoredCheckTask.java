@@ -6,11 +6,11 @@ import com.baidu.searchbox.util.task.TaskArgs;
 /**
  * Task that replaces its arguments with whether the URL is favored.
  */
-public class UrlLoginStateTask extends Task {
+public class UrlFavoredCheckTask extends Task {
     public final BdFrameView frameView;
     public final String url;
 
-    public UrlLoginStateTask(BdFrameView frameView, RunningStatus status, String url) {
+    public UrlFavoredCheckTask(BdFrameView frameView, RunningStatus status, String url) {
         super(status);
         this.frameView = frameView;
         this.url = url;
