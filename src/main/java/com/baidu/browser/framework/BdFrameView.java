@@ -487,7 +487,7 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         if (window == getCurrentWindow() && mLoginAndNightModeManager != null) {
             new TaskManager("BdFrameView", true)
                     .addTask(new UrlFavoredCheckTask(this, Task.RunningStatus.WORK_THREAD, url))
-                    .addTask(new ToolBarVisibilityTask(this, Task.RunningStatus.UI_THREAD)).execute();
+                    .addTask(new ToolBarStarStateTask(this, Task.RunningStatus.UI_THREAD)).execute();
         }
     }
 

@@ -6,10 +6,10 @@ import com.baidu.searchbox.util.task.TaskArgs;
 /**
  * Sets the toolbar favor state from a Boolean first task argument.
  */
-public class ToolBarVisibilityTask extends Task {
+public class ToolBarStarStateTask extends Task {
     public final BdFrameView frameView;
 
-    public ToolBarVisibilityTask(BdFrameView frameView, RunningStatus status) {
+    public ToolBarStarStateTask(BdFrameView frameView, RunningStatus status) {
         super(status);
         this.frameView = frameView;
     }
