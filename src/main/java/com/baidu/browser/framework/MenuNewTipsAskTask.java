@@ -6,10 +6,10 @@ import com.baidu.searchbox.newtips.type.NewTipsNodeID;
 /**
  * Runnable that posts an ask-tips message for the browser menu item node.
  */
-public class MenuNewTipsClearTask implements Runnable {
+public class MenuNewTipsAskTask implements Runnable {
     public final BdFrameView frameView;
 
-    public MenuNewTipsClearTask(BdFrameView frameView) {
+    public MenuNewTipsAskTask(BdFrameView frameView) {
         this.frameView = frameView;
     }
 
