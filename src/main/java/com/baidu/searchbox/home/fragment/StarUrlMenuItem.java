@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.fragment;
 
-import com.baidu.browser.menu.BaseMenuItem;
+import com.baidu.browser.menu.HomeMenuUrlProvider;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Menu item whose URL is read from the fragment on every call, so it always follows the current
  * page.
  */
-public class StarUrlMenuItem extends BaseMenuItem {
+public class StarUrlMenuItem extends HomeMenuUrlProvider {
 
     // Titan 补丁拦截入口
     public static Interceptable $ic;

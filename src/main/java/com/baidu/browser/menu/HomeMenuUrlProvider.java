@@ -3,5 +3,5 @@ package com.baidu.browser.menu;
 /**
  * A {@link BaseMenuUrlProvider} for the home tool bar's menu.
  */
-public abstract class BaseMenuItem extends BaseMenuUrlProvider {
+public abstract class HomeMenuUrlProvider extends BaseMenuUrlProvider {
 }
