@@ -477,7 +477,7 @@ public class ReaderModeManager implements ReaderPageData, ReaderDetectListener {
             webView.onResume();
             webView.resumeMedia();
 
-            webView.getHandler().post(new ReaderViewAttachTask(this));
+            webView.getHandler().post(new ReaderViewDetachTask(this));
 
         }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 将PageLoader的视图交给removeFromParent处理。
  */
-public class ReaderViewAttachTask implements Runnable {
+public class ReaderViewDetachTask implements Runnable {
   public final ReaderModeManager manager;
 
-  public ReaderViewAttachTask(ReaderModeManager manager) {
+  public ReaderViewDetachTask(ReaderModeManager manager) {
     this.manager = manager;
   }
 
