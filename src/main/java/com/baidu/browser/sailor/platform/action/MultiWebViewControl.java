@@ -1605,7 +1605,7 @@ public class MultiWebViewControl extends BdWebViewControl {
      * A zero delay still defers the refresh to a later pass of the view's message queue.
      */
     protected void postDelayedRefresh() {
-        getCurrentView().postDelayed(new SettingsRefreshTask(this), 0);
+        getCurrentView().postDelayed(new MemoryCheckTask(this), 0);
     }
 
     public TabInfo[] getEntryInfos() {

@@ -5,12 +5,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Task that only asks the MemoryMonitor to check memory; the host it holds is never read here.
  */
-public class SettingsRefreshTask implements Runnable {
+public class MemoryCheckTask implements Runnable {
     public static Interceptable $ic;
 
     public final MultiWebViewControl host;
 
-    public SettingsRefreshTask(MultiWebViewControl host) {
+    public MemoryCheckTask(MultiWebViewControl host) {
         this.host = host;
     }
 
