@@ -1297,7 +1297,7 @@ public class MultiWebViewControl extends BdWebViewControl {
         final Bundle[] bundles = (Bundle[]) parcelarray;
         final boolean[] activeState = state.getBooleanArray("STATE_KEY_ACTIVE_STATE");
         final int curIndex = state.getInt("STATE_KEY_CUR_INDEX");
-        forEachEntry(new DelegatingTask(this));
+        forEachEntry(new EntryDestroyer(this));
         entries.clear();
         // The -1 makes updateCurrentEntryTime a no-op until jumpToEntry sets a real index.
         currentIndex = -1;

@@ -7,14 +7,14 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Hands each visited entry to its control's destroyEntry, which does the per-entry teardown.
  */
-public class DelegatingTask implements EntryVisitor {
+public class EntryDestroyer implements EntryVisitor {
 
     // Runtime hook that may take over the methods of this class.
     public static Interceptable $ic;
 
     public final MultiWebViewControl webView;
 
-    public DelegatingTask(MultiWebViewControl webView) {
+    public EntryDestroyer(MultiWebViewControl webView) {
         this.webView = webView;
     }
 
