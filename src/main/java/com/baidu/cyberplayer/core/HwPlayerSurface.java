@@ -44,7 +44,7 @@ public class HwPlayerSurface extends CyberPlayerSurface {
         // The two callbacks are attached before setRenderer hands renderer2 over. The snapshot
         // callback is attached only after the render mode is set.
         this.renderer2.setSurfaceCallback(new HwSurfaceCallback(this));
-        this.renderer2.setRenderRequestCallback(new RenderRequestTask(this));
+        this.renderer2.setRenderRequestCallback(new SurfaceRenderRequestCallback(this));
         setRenderer(this.renderer2);
         setRenderMode(0);
         this.renderer2.setSnapShotCallback(new SnapShotCallback(this));

@@ -6,11 +6,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Despite its name this is a render-request callback, not a Runnable. Each request becomes a
  * requestRender call on the owning surface.
  */
-public class RenderRequestTask implements BaseRenderer.RenderRequestCallback {
+public class SurfaceRenderRequestCallback implements BaseRenderer.RenderRequestCallback {
     public static Interceptable $ic;
     public final HwPlayerSurface owner;
 
-    public RenderRequestTask(HwPlayerSurface owner) {
+    public SurfaceRenderRequestCallback(HwPlayerSurface owner) {
         this.owner = owner;
     }
     
