@@ -396,8 +396,8 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
     }
 
     public void scheduleInit(Context context) {
-        // The context is not used; DismissTask is queued on the async loop with argument 2.
-        TaskDispatcher.getSharedInstance().addToAsyncWorkingLoop(new DismissTask(this), 2);
+        // The context is not used; PreloadViewsTask is queued on the async loop with argument 2.
+        TaskDispatcher.getSharedInstance().addToAsyncWorkingLoop(new PreloadViewsTask(this), 2);
     }
 
     @Override

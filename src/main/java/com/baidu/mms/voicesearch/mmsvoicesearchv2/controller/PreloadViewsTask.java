@@ -8,12 +8,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Task that preloads the views of the held controller. doTask always returns true unless the
  * interceptor supplies its own result.
  */
-public class DismissTask extends NormalTask {
+public class PreloadViewsTask extends NormalTask {
     // Titan 热修复拦截器，非空且返回结果时替换原逻辑
     public static Interceptable $ic;
     public final SmallUpScreenFragmentController controller;
 
-    public DismissTask(SmallUpScreenFragmentController controller) {
+    public PreloadViewsTask(SmallUpScreenFragmentController controller) {
         this.controller = controller;
     }
 
