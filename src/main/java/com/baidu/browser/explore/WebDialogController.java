@@ -174,7 +174,7 @@ public class WebDialogController {
                 .setPositiveButton(R.string.ssl_continue,
                         new SslProceedClickListener(this, handler))
                 .setNeutralButton(R.string.view_certificate,
-                        new SslErrorProceedDialogListener(this, view, handler, error))
+                        new SslViewCertificateClickListener(this, view, handler, error))
                 .setNegativeButton(R.string.ssl_go_back,
                         new DialogCancelClickListener(this))
                 .setOnCancelListener(new SslErrorCancelListener(this, handler)).show();

@@ -11,14 +11,14 @@ import com.baidu.webkit.sdk.SslErrorHandler;
  * Despite the name, this does not proceed. It shows the certificate details for the error through
  * the owner and leaves the handler unanswered.
  */
-public class SslErrorProceedDialogListener implements DialogInterface.OnClickListener {
+public class SslViewCertificateClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
     public final SslError mError;
     public final SslErrorHandler mSslHandler;
     public final WebDialogController mOwner;
     public final BdSailorWebView mWebView;
 
-    public SslErrorProceedDialogListener(WebDialogController owner, BdSailorWebView view, SslErrorHandler handler, SslError error) {
+    public SslViewCertificateClickListener(WebDialogController owner, BdSailorWebView view, SslErrorHandler handler, SslError error) {
         this.mOwner = owner;
         this.mWebView = view;
         this.mSslHandler = handler;
