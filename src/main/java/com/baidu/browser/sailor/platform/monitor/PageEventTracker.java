@@ -311,7 +311,7 @@ public class PageEventTracker {
                     // Cleared so the next page starts with no schema records.
                     schemaRecords = null;
                     String jsonData = datas.toString();
-                    BdSailorMonitorEngine.getInstance().record(sailorWebView, new PageHistoryRecord(this, lastUrl, jsonData));
+                    BdSailorMonitorEngine.getInstance().record(sailorWebView, new SchemaInvokeRecord(this, lastUrl, jsonData));
                 } catch (Exception e) {
                     BdLog.i(e);
                 }

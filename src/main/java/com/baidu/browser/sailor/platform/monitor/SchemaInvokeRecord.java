@@ -4,13 +4,13 @@ package com.baidu.browser.sailor.platform.monitor;
  * Schema唤起数据
  *
  */
-public class PageHistoryRecord implements MonitorRecord {
+public class SchemaInvokeRecord implements MonitorRecord {
 
     public final PageEventTracker owner;
     public final String url;
     public final String payload;
 
-    public PageHistoryRecord(PageEventTracker owner, String url, String payload) {
+    public SchemaInvokeRecord(PageEventTracker owner, String url, String payload) {
         this.owner = owner;
         this.url = url;
         this.payload = payload;
