@@ -70,7 +70,7 @@ public class PageMonitor {
     public String webId;
     public PageEventTracker mEventTracker;
     public ScrollTracker mScrollTracker;
-    public ResourceTracker mResourceTracker;
+    public CustomEventTracker mResourceTracker;
     public PageTimingTracker mUrlTracker;
     public TelDownloadMonitor requestRecorder;
 
@@ -82,7 +82,7 @@ public class PageMonitor {
         webId = String.valueOf(System.currentTimeMillis());
         mEventTracker = new PageEventTracker();
         mScrollTracker = new ScrollTracker();
-        mResourceTracker = new ResourceTracker();
+        mResourceTracker = new CustomEventTracker();
         mUrlTracker = new PageTimingTracker();
         requestRecorder = new TelDownloadMonitor();
     }

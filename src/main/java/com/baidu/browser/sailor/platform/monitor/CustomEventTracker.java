@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Gathers the custom events (group, action, params) of the current page; when the page is left
  * they go to the monitor engine as one EXTRA_DATA record of that page.
  */
-public class ResourceTracker {
+public class CustomEventTracker {
 
     public String currentUrl;
     public JSONArray events = new JSONArray();
