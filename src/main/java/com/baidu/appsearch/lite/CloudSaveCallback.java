@@ -11,9 +11,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class CloudSaveCallback implements CloudSaveUtils.Callback {
     public static Interceptable $ic;
 
-    public final SaveImageListener host;
+    public final SaveToNetDiskListener host;
     
-    public CloudSaveCallback(SaveImageListener host) {
+    public CloudSaveCallback(SaveToNetDiskListener host) {
         this.host = host;
     }
     

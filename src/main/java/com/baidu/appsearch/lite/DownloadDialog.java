@@ -75,7 +75,7 @@ public final class DownloadDialog implements Runnable {
                 // save, then the negative item.
                 builder.addItem(this.context.getText(R.string.normal_download_btn), 0, normalItemTextColor, new NormalDownloadListener(this));
                 if (NetDiskUtils.isSaveToNetEnabled(this.context.getApplicationContext())) {
-                    builder.addItem(this.context.getText(R.string.browser_menu_save_image_net), 0, normalItemTextColor, new SaveImageListener(this));
+                    builder.addItem(this.context.getText(R.string.browser_menu_save_image_net), 0, normalItemTextColor, new SaveToNetDiskListener(this));
                 }
                 // The negative item has no click listener.
                 builder.addItem(this.context.getText(R.string.dialog_nagtive_button_text), 0, normalItemTextColor, null).setTitle(R.string.confirm_download_title);

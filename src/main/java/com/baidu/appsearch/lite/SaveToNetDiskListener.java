@@ -10,12 +10,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Click handler for the net-disk item. DownloadDialog adds this item only when isSaveToNetEnabled
  * returns true.
  */
-public class SaveImageListener implements AdapterView.OnItemClickListener {
+public class SaveToNetDiskListener implements AdapterView.OnItemClickListener {
 
     public static Interceptable $ic;
     public final DownloadDialog parent;
 
-    public SaveImageListener(DownloadDialog parent) {
+    public SaveToNetDiskListener(DownloadDialog parent) {
         this.parent = parent;
     }
 
