@@ -173,7 +173,7 @@ public class DebugSettingActivity extends Activity {
         this.logUploadUrl = LogUploadApiConstants.BASE_URL;
         this.logUploadText.setText(this.logUploadUrl);
         this.logUploadEdit.setText(this.defaultLogUploadUrl);
-        this.logUploadConfirmButton.setOnClickListener(new LogIdClickListener(this));
+        this.logUploadConfirmButton.setOnClickListener(new LogUploadUrlClickListener(this));
         this.httpDnsCheckBox = (CheckBox) findViewById(VoiceResources.ViewIds.mms_voice_id_debug_switch_httpdns_close);
         this.httpDnsTipText = (TextView) findViewById(VoiceResources.ViewIds.mms_voice_id_debug_httpdns_tip);
         // Defaults to true when nothing is saved, so HttpDNS shows as closed on first use.

@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Applies the typed log upload base URL on click.
  */
-public class LogIdClickListener implements View.OnClickListener {
+public class LogUploadUrlClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final DebugSettingActivity activity;
 
-    public LogIdClickListener(DebugSettingActivity debugSettingActivity) {
+    public LogUploadUrlClickListener(DebugSettingActivity debugSettingActivity) {
         this.activity = debugSettingActivity;
     }
 
