@@ -2,12 +2,12 @@ package com.baidu.browser.sailor.feature.reader;
 
 import com.baidu.browser.sailor.webkit.BdWebView;
 
-public class ReaderLoadRunnable implements Runnable {
+public class ReaderUnboundRunnable implements Runnable {
 
     public final BdReaderFeature feature;
     public final String url;
 
-    public ReaderLoadRunnable(final BdReaderFeature feature, final String url) {
+    public ReaderUnboundRunnable(final BdReaderFeature feature, final String url) {
         this.feature = feature;
         this.url = url;
     }
