@@ -4,11 +4,11 @@ import com.baidu.browser.sailor.feature.adblock.MagicFilterManager;
 import com.baidu.browser.sailor.feature.adblock.PhoenixJsManager;
 import com.baidu.browser.sailor.feature.traffic.PageTrafficConfig;
 
-public class StopFeaturesTask implements Runnable {
+public class LoadFeatureConfigsTask implements Runnable {
 
     public final BdSailorPlatform platform;
 
-    public StopFeaturesTask(final BdSailorPlatform platform) {
+    public LoadFeatureConfigsTask(final BdSailorPlatform platform) {
         this.platform = platform;
     }
 
