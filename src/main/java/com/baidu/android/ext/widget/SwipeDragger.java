@@ -251,7 +251,7 @@ public class SwipeDragger {
         if (pos >= 0) {
             final int flags = mList.getSwipeAdapter().getSwipeFlags(pos);
             String name = mOrientation ==  0 ? "translationX" : "translationY";
-            mTranslator.animateTranslation(view, 150, name, endPos, new SwipeFlingListener(this, flags, view));
+            mTranslator.animateTranslation(view, 150, name, endPos, new SwipeSettleBackListener(this, flags, view));
         }
     }
 

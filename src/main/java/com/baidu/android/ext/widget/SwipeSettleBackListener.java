@@ -6,12 +6,12 @@ import android.view.View;
  * Callback for the settle-back animation. It keeps the alpha and redraw up to date but reports
  * nothing when the animation ends.
  */
-public class SwipeFlingListener implements ViewTranslator.AnimationCallback {
+public class SwipeSettleBackListener implements ViewTranslator.AnimationCallback {
     public final SwipeDragger mOwner;
     public final View mView;
     public final int mAnimFlags;
 
-    public SwipeFlingListener(SwipeDragger owner, int animFlags, View v) {
+    public SwipeSettleBackListener(SwipeDragger owner, int animFlags, View v) {
         mOwner = owner;
         mAnimFlags = animFlags;
         mView = v;
