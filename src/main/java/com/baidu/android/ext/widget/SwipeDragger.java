@@ -237,8 +237,8 @@ public class SwipeDragger {
                 duration = 200;
             }
             String name = mOrientation ==  0 ? "translationX" : "translationY";
-            // When the animation ends, SwipeSettleListener reports the dismissal to the container.
-            mTranslator.animateTranslation(view, duration, name, endPos, new SwipeSettleListener(this, flags, view, view));
+            // When the animation ends, SwipeDismissListener reports the dismissal to the container.
+            mTranslator.animateTranslation(view, duration, name, endPos, new SwipeDismissListener(this, flags, view, view));
         }
     }
 

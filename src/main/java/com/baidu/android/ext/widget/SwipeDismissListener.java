@@ -6,13 +6,13 @@ import android.view.View;
  * Callback for the dismiss animation. onSettled refreshes the alpha and redraws, and
  * onAnimationEnd reports the dismissal.
  */
-public class SwipeSettleListener implements ViewTranslator.AnimationCallback {
+public class SwipeDismissListener implements ViewTranslator.AnimationCallback {
     public final SwipeDragger mOwner;
     public final View mView;
     public final View mCapturedView;
     public final int mAnimFlags;
 
-    public SwipeSettleListener(SwipeDragger owner, int animFlags, View v, View capturedView) {
+    public SwipeDismissListener(SwipeDragger owner, int animFlags, View v, View capturedView) {
         mOwner = owner;
         mAnimFlags = animFlags;
         mView = v;
