@@ -365,7 +365,7 @@ public class AboutActivity extends NativeBottomNavigationActivity {
 
     private void setupLogoClick() {
         View view = findViewById(R.id.about_logo_icon);
-        view.setOnClickListener(new FeedManager(this));
+        view.setOnClickListener(new AboutLogoClickListener(this));
     }
 
     private void setupTextClick() {

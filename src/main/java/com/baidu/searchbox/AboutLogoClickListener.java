@@ -11,11 +11,11 @@ import com.baidu.searchbox.util.Utility;
  * The about screen's logo: in debug builds, four taps within a second open the developer
  * settings (the tap times are kept in the screen's clickCounts).
  */
-public class FeedManager implements View.OnClickListener {
+public class AboutLogoClickListener implements View.OnClickListener {
     private static final String DEVELOPER_SETTINGS = "com.baidu.searchbox.developer.AboutSettingsActivity";
     public final AboutActivity activity;
 
-    public FeedManager(AboutActivity activity) {
+    public AboutLogoClickListener(AboutActivity activity) {
         this.activity = activity;
     }
 
