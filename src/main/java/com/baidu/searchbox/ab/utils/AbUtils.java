@@ -1,6 +1,6 @@
 package com.baidu.searchbox.ab.utils;
 
-import com.baidu.searchbox.ab.ABTestManager;
+import com.baidu.searchbox.ab.SchemeCallbackReceiver;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.DispatchStatus;
 
@@ -16,7 +16,7 @@ public class AbUtils {
     }
 
     /** Hands the answer to the callback the scheme names, and returns it. */
-    public static JSONObject updateStatus(ABTestManager page, ActivityParams params, JSONObject result) {
+    public static JSONObject updateStatus(SchemeCallbackReceiver page, ActivityParams params, JSONObject result) {
         if (page != null && params != null) {
             String callback = params.getParam(DispatchStatus.PARAM_CALLBACK);
             if (callback != null && callback.length() > 0) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.ab.ABTestManager;
+import com.baidu.searchbox.ab.SchemeCallbackReceiver;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.utils.AbUtils;
 import com.baidu.searchbox.common.util.StreamUtils;
@@ -41,7 +41,7 @@ public class LandingFileLoader {
 
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
-    public ABTestManager abTestManager;
+    public SchemeCallbackReceiver abTestManager;
     public ActivityParams landingModel;
 
     // loadfile status: 0=success 1=fail
@@ -58,7 +58,7 @@ public class LandingFileLoader {
         loader.processLandingData(paramStr, callbackFunc);
     }
 
-    public LandingFileLoader(ActivityParams landingModel, ABTestManager abTestManager){
+    public LandingFileLoader(ActivityParams landingModel, SchemeCallbackReceiver abTestManager){
         this.abTestManager = abTestManager;
         this.landingModel = landingModel;
     }
