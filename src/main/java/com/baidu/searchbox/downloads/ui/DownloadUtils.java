@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.BuildConfig;
-import com.baidu.searchbox.ab.AbConfig;
+import com.baidu.searchbox.ab.DispatchResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class DownloadUtils {
     }
 
     public static String getAbExperimentValue() {
-        return AbConfig.Value.of(null, 202).toString();
+        return DispatchResult.Value.of(null, 202).toString();
     }
 
     /**
