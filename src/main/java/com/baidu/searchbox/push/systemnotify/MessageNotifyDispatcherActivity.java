@@ -15,7 +15,7 @@ import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.ActivityTracker;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.common.strings.StringsProvider;
+import com.baidu.searchbox.common.strings.IntentTokenProvider;
 import com.baidu.searchbox.feed.event.OptionsHolder;
 import com.baidu.searchbox.growth.GrowthEventReporter;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
@@ -102,7 +102,7 @@ public class MessageNotifyDispatcherActivity extends BaseActivity {
                 intent.setClass(AppContextHolder.getAppContext(), MainActivity.class);
                 intent.putExtra("com.baidu.searchbox.ACTION_PUSH_HOME_DATA", message);
                 intent.putExtra("com.baidu.searchbox.ACTION_PUSH_HOME_TOKEN",
-                        StringsProvider.getInstance().getToken());
+                        IntentTokenProvider.getInstance().getToken());
                 intent.putExtra("com.baidu.searchbox.ACTION_PUSH_HOME_IS_FEED", isFeedType);
                 Utility.startActivitySafely(this, intent);
                 finish();

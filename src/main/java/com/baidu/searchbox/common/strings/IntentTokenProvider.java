@@ -5,13 +5,13 @@ import com.baidu.searchbox.common.token.TokenManager;
 /**
  * Gives the process's internal intent token, as TokenManager holds it.
  */
-public final class StringsProvider {
-    private static final StringsProvider INSTANCE = new StringsProvider();
+public final class IntentTokenProvider {
+    private static final IntentTokenProvider INSTANCE = new IntentTokenProvider();
 
-    private StringsProvider() {
+    private IntentTokenProvider() {
     }
 
-    public static StringsProvider getInstance() {
+    public static IntentTokenProvider getInstance() {
         return INSTANCE;
     }
 
