@@ -3,7 +3,7 @@ package com.baidu.searchbox.browser;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.Interceptable;
@@ -11,7 +11,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * js调用native界面的动画跳转的任务
  */
-public class AnimatedIntentTask extends AsyncLogTask {
+public class AnimatedIntentTask extends PageCheckedTask {
     /** Runtime interception hook. */
     public static Interceptable $ic;
     public final UtilsJavaScriptInterface jsInterface;

@@ -1,10 +1,10 @@
 package com.baidu.searchbox.jsbridge;
 
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.ab.DispatchStatus;
 
-public class DispatchResultTask extends AsyncLogTask {
+public class DispatchResultTask extends PageCheckedTask {
     public final SearchBoxJsBridge bridge;
     public final String schemeUrl;
 

@@ -4,10 +4,10 @@ import android.Manifest;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 
-public class AudioPermissionCallback extends AsyncLogTask {
+public class AudioPermissionCallback extends PageCheckedTask {
     public final WebappAblityContainer container;
     public final String originFilename;
     public final String successCallback;

@@ -4,10 +4,10 @@ import android.Manifest;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 
-public class CameraPermissionCallback extends AsyncLogTask {
+public class CameraPermissionCallback extends PageCheckedTask {
     public final WebappAblityContainer container;
     public final String type;
     public final String successCallback;

@@ -1,11 +1,11 @@
 package com.baidu.browser.lightapp.open;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.lib.LocationManager;
 
-public class StartLocationCallback extends AsyncLogTask {
+public class StartLocationCallback extends PageCheckedTask {
     public final WebappAblityContainer container;
     public final String successCallback;
     public final String errorCallback;

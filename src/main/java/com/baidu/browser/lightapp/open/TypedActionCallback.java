@@ -1,13 +1,13 @@
 package com.baidu.browser.lightapp.open;
 
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 
 /**
  * Starts the file chooser after the logged async check finishes, passing the type and both
  * JavaScript callback names through unchanged.
  */
-public class TypedActionCallback extends AsyncLogTask {
+public class TypedActionCallback extends PageCheckedTask {
     public final WebappAblityContainer container;
     public final String type;
     public final String successCallback;

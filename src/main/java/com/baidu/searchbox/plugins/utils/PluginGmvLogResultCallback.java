@@ -3,10 +3,10 @@ package com.baidu.searchbox.plugins.utils;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 
-public class PluginGmvLogResultCallback extends AsyncLogTask {
+public class PluginGmvLogResultCallback extends PageCheckedTask {
     private final String pluginId;
     private final String callback;
     private final SearchBoxPluginJavascriptInterface jsInterface;

@@ -3,14 +3,14 @@ package com.baidu.searchbox.plugins.utils;
 import android.content.Context;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 
 /**
  * Only a check result of 0 notifies the interface, always with a null result; any other value does
  * nothing.
  */
-public class PluginJsCallbackTask extends AsyncLogTask {
+public class PluginJsCallbackTask extends PageCheckedTask {
 
     public final SearchBoxPluginJavascriptInterface jsInterface;
     public final String packageName;

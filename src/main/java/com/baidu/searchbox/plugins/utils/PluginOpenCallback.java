@@ -1,10 +1,10 @@
 package com.baidu.searchbox.plugins.utils;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.PageCheckedTask;
 import com.baidu.searchbox.common.strings.JsLogger;
 
-public class PluginOpenCallback extends AsyncLogTask {
+public class PluginOpenCallback extends PageCheckedTask {
     private final String pluginId;
     private final String callback;
     private final SearchBoxPluginJavascriptInterface jsInterface;

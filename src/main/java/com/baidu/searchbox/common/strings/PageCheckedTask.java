@@ -5,18 +5,18 @@ package com.baidu.searchbox.common.strings;
  * context's page, whether the call is allowed (status 0) or refused (status 1) and hands the
  * status to the task's result hooks.
  */
-public class AsyncLogTask {
+public class PageCheckedTask {
     public static final int STATUS_ALLOWED = 0;
     public static final int STATUS_REFUSED = 1;
 
     protected final JsLogger.LogContext mLogContext;
     protected final String mTag;
 
-    public AsyncLogTask(JsLogger.LogContext logContext) {
+    public PageCheckedTask(JsLogger.LogContext logContext) {
         this(logContext, null);
     }
 
-    public AsyncLogTask(JsLogger.LogContext logContext, String tag) {
+    public PageCheckedTask(JsLogger.LogContext logContext, String tag) {
         mLogContext = logContext;
         mTag = tag;
     }
