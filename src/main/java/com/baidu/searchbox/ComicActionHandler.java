@@ -8,7 +8,7 @@ import android.util.Log;
 import com.baidu.searchbox.comic.ComicRechargeActivity;
 import com.baidu.searchbox.comic.reader.ComicNativeReaderActivity;
 import com.baidu.searchbox.comic.utils.ComicHelper;
-import com.baidu.searchbox.comic.utils.GuideConditions;
+import com.baidu.searchbox.comic.utils.ComicReaderActionHandler;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Manage the whole actions in comic and dispatch them to different action handlers.
  *
  */
-public class ComicActionHandler extends GuideConditions {
+public class ComicActionHandler extends ComicReaderActionHandler {
     // Hotfix hook; when set it may take over the methods below.
     public static Interceptable $ic;
     /**

@@ -19,7 +19,7 @@ import com.baidu.searchbox.comic.model.ChapterProgress;
 import com.baidu.searchbox.comic.model.ComicChapterInfo;
 import com.baidu.searchbox.comic.utils.ComicHelper;
 import com.baidu.searchbox.comic.utils.ComicSchemeHandler;
-import com.baidu.searchbox.comic.utils.GuideConditions;
+import com.baidu.searchbox.comic.utils.ComicReaderActionHandler;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.discovery.novel.NovelJavaScriptInterface;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
@@ -276,7 +276,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
         webView.getDispatcher().registerDispatcher("comic", handler);
     }
 
-    public class SchemeHandler extends GuideConditions {
+    public class SchemeHandler extends ComicReaderActionHandler {
         @Override
         public boolean openRecharge(Context context, ActivityParams params, CallbackHandler callback) {
             ComicRechargeActivity.launch(ComicReaderWebViewActivity.this, 3, params);

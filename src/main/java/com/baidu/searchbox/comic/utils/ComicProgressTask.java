@@ -25,7 +25,7 @@ public class ComicProgressTask implements Runnable {
     public void run() {
         // Reads the reader handler at run time; it may have been cleared since the task was queued,
         // so it is read once.
-        GuideConditions readerHandler = ComicSchemeHandler.getReaderHandler(owner);
+        ComicReaderActionHandler readerHandler = ComicSchemeHandler.getReaderHandler(owner);
         if (readerHandler != null) {
             readerHandler.updateProgress(context, entity, handler);
         }

@@ -37,13 +37,13 @@ public class ComicSchemeHandler extends BaseDispatcher {
      * When null, most reader actions return no match. showChannelGuide and cancelAutoPay still
      * match but report status 201.
      */
-    public GuideConditions readerHandler;
+    public ComicReaderActionHandler readerHandler;
 
-    public static GuideConditions getReaderHandler(ComicSchemeHandler schemeHandler) {
+    public static ComicReaderActionHandler getReaderHandler(ComicSchemeHandler schemeHandler) {
         return schemeHandler.readerHandler;
     }
 
-    public void setReaderHandler(GuideConditions readerHandler) {
+    public void setReaderHandler(ComicReaderActionHandler readerHandler) {
         this.readerHandler = readerHandler;
     }
 

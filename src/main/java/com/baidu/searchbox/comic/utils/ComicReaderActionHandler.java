@@ -12,7 +12,7 @@ import com.baidu.titan.runtime.Interceptable;
  * same name), each called with the same context, params and callback handler. Every method
  * returns false unless a subclass or the hook handles it.
  */
-public class GuideConditions {
+public class ComicReaderActionHandler {
     // Hook set by the Titan runtime; when it returns a result, that result replaces the method body.
     public static Interceptable $ic;
 
