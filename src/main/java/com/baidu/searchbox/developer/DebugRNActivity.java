@@ -222,7 +222,7 @@ public class DebugRNActivity extends ActionBarBaseActivity {
         btn5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         btn5.setTextColor(Color.WHITE);
         btn5.setText("");
-        btn5.setOnClickListener(new ActionClickListenerC(this));
+        btn5.setOnClickListener(new RefreshBundlesClickListener(this));
 
         Button btn6 = new Button(this.getBaseContext());
         btn6.setBackgroundColor(Color.BLACK);

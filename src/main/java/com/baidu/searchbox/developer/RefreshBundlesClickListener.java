@@ -7,10 +7,10 @@ import com.baidu.searchbox.reactnative.bundles.BundleManager;
 /**
  * Refreshes the bundles (presets if needed, then the bundle info) on a background thread.
  */
-public class ActionClickListenerC implements View.OnClickListener {
+public class RefreshBundlesClickListener implements View.OnClickListener {
     public final DebugRNActivity activity;
 
-    public ActionClickListenerC(DebugRNActivity activity) {
+    public RefreshBundlesClickListener(DebugRNActivity activity) {
         this.activity = activity;
     }
 
