@@ -243,7 +243,7 @@ public class DebugRNActivity extends ActionBarBaseActivity {
         btn7.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         btn7.setTextColor(Color.WHITE);
         btn7.setText("");
-        btn7.setOnClickListener(new ActionClickListenerD(this));
+        btn7.setOnClickListener(new RemoveAllBundlesClickListener(this));
 
         Button btn8 = new Button(this.getBaseContext());
         btn8.setBackgroundColor(Color.BLACK);

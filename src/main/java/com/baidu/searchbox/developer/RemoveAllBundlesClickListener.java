@@ -9,10 +9,10 @@ import com.baidu.searchbox.reactnative.bundles.model.BundleModelManager;
 /**
  * Removes every installed bundle record on a background thread.
  */
-public class ActionClickListenerD implements View.OnClickListener {
+public class RemoveAllBundlesClickListener implements View.OnClickListener {
     public final DebugRNActivity activity;
 
-    public ActionClickListenerD(DebugRNActivity activity) {
+    public RemoveAllBundlesClickListener(DebugRNActivity activity) {
         this.activity = activity;
     }
 
