@@ -8,7 +8,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BasePreferenceActivity;
 import com.baidu.searchbox.bookmark.favor.BookmarkProvider;
 import com.baidu.searchbox.bsearch.BSearchProxy;
-import com.baidu.searchbox.bsearch.data.EmptyQueryParams;
+import com.baidu.searchbox.bsearch.data.EmptyResultCursor;
 import com.baidu.searchbox.bsearch.database.StatsTracker;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.search.appsearch.AppSearchManager;
@@ -220,10 +220,10 @@ public class SuggestionSearchManager extends BaseSuggestSource {
                 // with an empty suggestion so stale results are not shown.
                 if (null == mQuery || null == query || !query.equals(mQuery)) {
                     if (ret != null) ret.close();
-                    ret = source.createSuggestion(query, new EmptyQueryParams());
+                    ret = source.createSuggestion(query, new EmptyResultCursor());
                 }
             } else {
-                ret = source.createSuggestion(query, new EmptyQueryParams());
+                ret = source.createSuggestion(query, new EmptyResultCursor());
             }
 
         } else {        /* 已有数据表时直接通过 BSearchProxy 查询 */
@@ -241,10 +241,10 @@ public class SuggestionSearchManager extends BaseSuggestSource {
                     if (null != cursor) {
                         cursor.close();
                     }
-                    ret = source.createSuggestion(query, new EmptyQueryParams());
+                    ret = source.createSuggestion(query, new EmptyResultCursor());
                 }
             } else {
-                ret = source.createSuggestion(query, new EmptyQueryParams());
+                ret = source.createSuggestion(query, new EmptyResultCursor());
             }
         }
         return ret;
