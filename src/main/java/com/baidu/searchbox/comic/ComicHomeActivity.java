@@ -30,7 +30,7 @@ import com.baidu.searchbox.comic.utils.ComicHelper;
 import com.baidu.searchbox.comic.view.FlexibleViewPager;
 import com.baidu.searchbox.comic.view.PressedTextView;
 import com.baidu.searchbox.common.strings.ActivityGuard;
-import com.baidu.searchbox.config.url.HelpUrlProvider;
+import com.baidu.searchbox.config.url.ComicUrlProvider;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.ui.BdActionBar;
@@ -140,7 +140,7 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
     private void openUserCenter() {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(this, LightBrowserActivityStandard.class));
-        intent.putExtra("url", HelpUrlProvider.getUserCenterUrl());
+        intent.putExtra("url", ComicUrlProvider.getUserCenterUrl());
         intent.putExtra("append", "1");
         intent.putExtra("menumode", "3");
         intent.putExtra("slog", ComicHelper.buildSimpleTimeJson("usercenter", mSource));
@@ -150,7 +150,7 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
     private void openSearch() {
         Intent intent = new Intent();
         intent.setClass(ComicHomeActivity.this, LightBrowserActivity.class);
-        intent.putExtra("url", HelpUrlProvider.getSearchUrl(mSource));
+        intent.putExtra("url", ComicUrlProvider.getSearchUrl(mSource));
         intent.putExtra("append", "1");
         intent.putExtra("menumode", "3");
         intent.putExtra("slog", ComicHelper.buildSimpleTimeJson("search", mSource));
@@ -228,13 +228,13 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
             String slog = ComicHelper.buildSimpleTimeJson(tabKeys[i], mSource);
             switch (i) {
                 case 1:
-                    url = HelpUrlProvider.getRecommendUrl(mSource);
+                    url = ComicUrlProvider.getRecommendUrl(mSource);
                     break;
                 case 2:
-                    url = HelpUrlProvider.getHotUrl(mSource);
+                    url = ComicUrlProvider.getHotUrl(mSource);
                     break;
                 case 3:
-                    url = HelpUrlProvider.getCategoryUrl(mSource);
+                    url = ComicUrlProvider.getCategoryUrl(mSource);
                     break;
             }
             args.putString("url", UrlProcessor.getInstance(this).processUrl(url));

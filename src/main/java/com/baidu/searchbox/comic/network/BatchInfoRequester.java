@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.comic.model.ComicChapterManager;
-import com.baidu.searchbox.config.url.HelpUrlProvider;
+import com.baidu.searchbox.config.url.ComicUrlProvider;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class BatchInfoRequester extends ComicRequest {
 
     @Override
     public String getServerUrl() {
-        return HelpUrlProvider.getBatchInfoUrl();
+        return ComicUrlProvider.getBatchInfoUrl();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.searchbox.comic.model.ComicChapter;
 import com.baidu.searchbox.comic.model.ComicChapterInfo;
-import com.baidu.searchbox.config.url.HelpUrlProvider;
+import com.baidu.searchbox.config.url.ComicUrlProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class ChapterBuyRequester extends ComicRequest {
 
     @Override
     public String getServerUrl() {
-        return HelpUrlProvider.getChapterBuyUrl();
+        return ComicUrlProvider.getChapterBuyUrl();
     }
 
     @Override

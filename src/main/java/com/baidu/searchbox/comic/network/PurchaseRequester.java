@@ -3,7 +3,7 @@ package com.baidu.searchbox.comic.network;
 import android.content.Context;
 
 import com.baidu.searchbox.comic.model.ComicChapterManager;
-import com.baidu.searchbox.config.url.HelpUrlProvider;
+import com.baidu.searchbox.config.url.ComicUrlProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -88,7 +88,7 @@ public class PurchaseRequester extends ComicRequest {
 
     @Override
     public String getServerUrl() {
-        return HelpUrlProvider.getPurchaseUrl();
+        return ComicUrlProvider.getPurchaseUrl();
     }
 
     @Override

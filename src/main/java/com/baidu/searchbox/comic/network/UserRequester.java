@@ -3,7 +3,7 @@ package com.baidu.searchbox.comic.network;
 import android.content.Context;
 
 import com.baidu.searchbox.sync.util.AccountUtils;
-import com.baidu.searchbox.config.url.HelpUrlProvider;
+import com.baidu.searchbox.config.url.ComicUrlProvider;
 
 /**
  * 获取用户信息
@@ -25,7 +25,7 @@ public class UserRequester extends ComicRequest<Object> {
 
     @Override
     public String getServerUrl() {
-        return HelpUrlProvider.getUserInfoUrl();
+        return ComicUrlProvider.getUserInfoUrl();
     }
 
     @Override
