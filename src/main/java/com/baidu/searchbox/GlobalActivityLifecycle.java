@@ -226,7 +226,7 @@ public class GlobalActivityLifecycle extends BaseLifecycleCallbacks {
     private void checkUpdateInBackground() {
         if (AppContextHolder.isMainProcess()) {
             // Cleanup runs off the UI thread and only in the main process.
-            BackgroundTaskRunner.post(new UpdateCheckRunnable(this), "setFirstIn");
+            BackgroundTaskRunner.post(new UpdateFilesCleanupRunnable(this), "setFirstIn");
         }
     }
 

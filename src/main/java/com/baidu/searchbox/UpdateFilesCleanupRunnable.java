@@ -5,10 +5,10 @@ import com.baidu.searchbox.update.UpdateHelper;
 /**
  * Deletes leftover update files when the app goes to the background.
  */
-public class UpdateCheckRunnable implements Runnable {
+public class UpdateFilesCleanupRunnable implements Runnable {
     public final GlobalActivityLifecycle owner;
 
-    public UpdateCheckRunnable(GlobalActivityLifecycle owner) {
+    public UpdateFilesCleanupRunnable(GlobalActivityLifecycle owner) {
         this.owner = owner;
     }
 
