@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             handleForeignUrl(getIntent());
             sendDownloadNotification();
             startNovelReaderIfNeeded();
-            AppContextHolder.getMainHandler().postDelayed(new MainAppInitTask(this), 300);
+            AppContextHolder.getMainHandler().postDelayed(new MainSplashDismissTask(this), 300);
             SpeedStats.getInstance().recordMainActEnd();
         }
     }

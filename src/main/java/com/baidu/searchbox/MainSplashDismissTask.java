@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class MainAppInitTask implements Runnable {
+public class MainSplashDismissTask implements Runnable {
     // Hotfix hook; when set it may take over the methods below.
     public static Interceptable $ic;
     public final MainActivity activity;
 
-    public MainAppInitTask(MainActivity mainActivity) {
+    public MainSplashDismissTask(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
