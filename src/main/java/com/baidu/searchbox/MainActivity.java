@@ -1087,7 +1087,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                 }
             }
             if (!AppConfig.isReleaseBuild() && (AppConfig.getConfigFile() != null || AppConfig.getDebugConfigFile() != null)) {
-                postDelayed2(new MainStartupTask(this), 800);
+                postDelayed2(new ConfigFileWarningTask(this), 800);
             }
             this.globalInitDone = true;
             ScreenshotShareManager.launchTime = System.currentTimeMillis();

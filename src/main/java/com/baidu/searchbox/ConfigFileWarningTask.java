@@ -2,12 +2,12 @@ package com.baidu.searchbox;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class MainStartupTask implements Runnable {
+public class ConfigFileWarningTask implements Runnable {
     // Hotfix hook; when set it may take over the methods below.
     public static Interceptable $ic;
     public final MainActivity activity;
 
-    public MainStartupTask(MainActivity mainActivity) {
+    public ConfigFileWarningTask(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
