@@ -44,7 +44,7 @@ public class LaunchTaskManager {
     List<Runnable> buildTasks(Activity activity) {
         Context context = activity.getApplicationContext();
         List<Runnable> tasks = new ArrayList<>();
-        tasks.add(new AppContextTask(this));
+        tasks.add(new DeviceCapabilityInitTask(this));
         tasks.add(new StorageTask(this));
         tasks.add(new ModuleInitTask(this, context));
         tasks.add(new SailorInitTask(this));

@@ -4,11 +4,11 @@ import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.util.DeviceCapability;
 import com.baidu.titan.runtime.Interceptable;
 
-public class AppContextTask implements Runnable {
+public class DeviceCapabilityInitTask implements Runnable {
     public static Interceptable $ic;
     public final LaunchTaskManager taskManager;
 
-    public AppContextTask(LaunchTaskManager launchTaskManager) {
+    public DeviceCapabilityInitTask(LaunchTaskManager launchTaskManager) {
         this.taskManager = launchTaskManager;
     }
 
