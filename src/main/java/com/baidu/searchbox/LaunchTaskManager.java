@@ -46,7 +46,7 @@ public class LaunchTaskManager {
         List<Runnable> tasks = new ArrayList<>();
         tasks.add(new DeviceCapabilityInitTask(this));
         tasks.add(new StorageTask(this));
-        tasks.add(new ModuleInitTask(this, context));
+        tasks.add(new UrlProcessorPrepareTask(this, context));
         tasks.add(new SailorInitTask(this));
         tasks.add(new PluginInitTask(this));
         tasks.add(new SessionRestoreTask(this));

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.titan.runtime.Interceptable;
 
-public class ModuleInitTask implements Runnable {
+public class UrlProcessorPrepareTask implements Runnable {
     public static Interceptable $ic;
     public final Context context;
     public final LaunchTaskManager taskManager;
 
-    public ModuleInitTask(LaunchTaskManager launchTaskManager, Context context) {
+    public UrlProcessorPrepareTask(LaunchTaskManager launchTaskManager, Context context) {
         this.taskManager = launchTaskManager;
         this.context = context;
     }
