@@ -43,7 +43,7 @@ public final class FileDownloadCallback implements BytesCallback {
     public void onBytesSuccess(byte[] bytes) {
         // Hands the bytes and this callback to a task on the async working loop, instead of
         // handling them on the network thread.
-        TaskDispatcher.getSharedInstance().addToAsyncWorkingLoop(new VoiceUploadTask(this, bytes));
+        TaskDispatcher.getSharedInstance().addToAsyncWorkingLoop(new DownloadedFileSaveTask(this, bytes));
     }
 
 }

@@ -28,7 +28,7 @@ public class VoiceDispatchTask extends NormalTask {
 
     /**
      * appKey, appVersion and sessionId hold the url, the folder and the file name that the bytes
-     * are saved under, as VoiceUploadTask's url, dirPath and fileName do.
+     * are saved under, as DownloadedFileSaveTask's url, dirPath and fileName do.
      */
     @Override
     public boolean doTask() {

@@ -6,7 +6,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
  * Task that passes bytes received earlier, along with the target fields of a FileDownloadCallback,
  * to the downloader when it runs.
  */
-public class VoiceUploadTask extends NormalTask {
+public class DownloadedFileSaveTask extends NormalTask {
 
     public final FileDownloadCallback config;
 
@@ -19,7 +19,7 @@ public class VoiceUploadTask extends NormalTask {
      * @param config    the callback that holds the target parameters
      * @param audioData the received byte data
      */
-    public VoiceUploadTask(FileDownloadCallback config, final byte[] audioData) {
+    public DownloadedFileSaveTask(FileDownloadCallback config, final byte[] audioData) {
         this.config = config;
         this.audioData = audioData;
     }
