@@ -86,9 +86,9 @@ public class FileDownloader {
                         .tag(tag)
                         .build();
 
-                // Unlike downloadFile, the response is handled by VoiceRequestCallback, and the
+                // Unlike downloadFile, the response is handled by TaggedFileDownloadCallback, and the
                 // request carries the given tag.
-                HttpClientManager.getInstance().enqueueBytes(request, new VoiceRequestCallback(callback, url, dirPath, fileName));
+                HttpClientManager.getInstance().enqueueBytes(request, new TaggedFileDownloadCallback(callback, url, dirPath, fileName));
 
             } catch (Exception e) {
                 if (null != callback) {

@@ -11,7 +11,7 @@ public class VoiceDispatchTask extends NormalTask {
     /**
      * The owner's fields are read only when the task runs on the async working loop.
      */
-    public final VoiceRequestCallback owner;
+    public final TaggedFileDownloadCallback owner;
 
     public final byte[] audioData;
 
@@ -21,7 +21,7 @@ public class VoiceDispatchTask extends NormalTask {
      * @param owner     the owner object that stores the configuration info
      * @param audioData the received byte data
      */
-    public VoiceDispatchTask(VoiceRequestCallback owner, final byte[] audioData) {
+    public VoiceDispatchTask(TaggedFileDownloadCallback owner, final byte[] audioData) {
         this.owner = owner;
         this.audioData = audioData;
     }

@@ -10,7 +10,7 @@ import okhttp3.Response;
 /**
  * wraps up the results from API server or failure detail
  */
-public final class VoiceRequestCallback implements BytesCallback {
+public final class TaggedFileDownloadCallback implements BytesCallback {
 
     /**
      * The failure paths skip notification when this is null, and the success path forwards it
@@ -30,7 +30,7 @@ public final class VoiceRequestCallback implements BytesCallback {
      *
      * @param callback for notification to the caller
      */
-    public VoiceRequestCallback(StringCallback callback, String appKey, String appVersion, String sessionId) {
+    public TaggedFileDownloadCallback(StringCallback callback, String appKey, String appVersion, String sessionId) {
         this.callback = callback;
         this.appKey = appKey;
         this.appVersion = appVersion;
