@@ -70,6 +70,6 @@ public final class TaggedFileDownloadCallback implements BytesCallback {
     public void onBytesSuccess(byte[] bytes) {
         // handle the received bytes on the async working loop
         TaskDispatcher.getSharedInstance().addToAsyncWorkingLoop(
-                new VoiceDispatchTask(this, bytes));
+                new TaggedFileSaveTask(this, bytes));
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
  * the task that passes the received bytes and the owner's parameters to the
  * downloader
  */
-public class VoiceDispatchTask extends NormalTask {
+public class TaggedFileSaveTask extends NormalTask {
 
     /**
      * The owner's fields are read only when the task runs on the async working loop.
@@ -21,7 +21,7 @@ public class VoiceDispatchTask extends NormalTask {
      * @param owner     the owner object that stores the configuration info
      * @param audioData the received byte data
      */
-    public VoiceDispatchTask(TaggedFileDownloadCallback owner, final byte[] audioData) {
+    public TaggedFileSaveTask(TaggedFileDownloadCallback owner, final byte[] audioData) {
         this.owner = owner;
         this.audioData = audioData;
     }
