@@ -518,7 +518,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
             this.usernameView = (TextView) findViewById(R.id.sso_username);
             this.portraitView = (SimpleDraweeView) findViewById(R.id.sso_portrait);
             this.changeAccountButton = (TextView) findViewById(R.id.change_account_btn);
-            this.changeAccountButton.setOnClickListener(new LoginCancelClickListener(this));
+            this.changeAccountButton.setOnClickListener(new ChangeAccountClickListener(this));
             // Starts empty so the adapter can be attached before any permissions arrive.
             this.mPermissionList = new ArrayList();
             this.permissionListView = (ListView) findViewById(R.id.sso_permission_list);

@@ -7,10 +7,10 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 /**
  * Starts the login flow and records event 016102; the screen itself is not closed here.
  */
-public class LoginCancelClickListener implements View.OnClickListener {
+public class ChangeAccountClickListener implements View.OnClickListener {
     public final HandleSSOActivity activity;
 
-    public LoginCancelClickListener(HandleSSOActivity activity) {
+    public ChangeAccountClickListener(HandleSSOActivity activity) {
         this.activity = activity;
     }
 
