@@ -202,7 +202,7 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
     protected View onCreateContextActionBar() {
         editActionBar = (RelativeLayout) View.inflate(this, R.layout.comic_edit_actionbar, null);
         selectAllView = (TextView) editActionBar.findViewById(R.id.tv_select_all);
-        selectAllView.setOnClickListener(new FavoriteToggleListener(this));
+        selectAllView.setOnClickListener(new ShelfSelectAllClickListener(this));
         cancelView = (TextView) editActionBar.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(new RefreshClickListener(this));
         updateEditBarStyle();

@@ -2,10 +2,10 @@ package com.baidu.searchbox.comic;
 
 import android.view.View;
 
-public class FavoriteToggleListener implements View.OnClickListener {
+public class ShelfSelectAllClickListener implements View.OnClickListener {
     public final ComicHomeActivity homeActivity;
 
-    public FavoriteToggleListener(ComicHomeActivity homeActivity) {
+    public ShelfSelectAllClickListener(ComicHomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 
