@@ -204,7 +204,7 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
         selectAllView = (TextView) editActionBar.findViewById(R.id.tv_select_all);
         selectAllView.setOnClickListener(new ShelfSelectAllClickListener(this));
         cancelView = (TextView) editActionBar.findViewById(R.id.tv_cancel);
-        cancelView.setOnClickListener(new RefreshClickListener(this));
+        cancelView.setOnClickListener(new EditCancelClickListener(this));
         updateEditBarStyle();
         return editActionBar;
     }

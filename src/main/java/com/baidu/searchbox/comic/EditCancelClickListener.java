@@ -2,10 +2,10 @@ package com.baidu.searchbox.comic;
 
 import android.view.View;
 
-public class RefreshClickListener implements View.OnClickListener {
+public class EditCancelClickListener implements View.OnClickListener {
     public final ComicHomeActivity homeActivity;
 
-    public RefreshClickListener(ComicHomeActivity homeActivity) {
+    public EditCancelClickListener(ComicHomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 
