@@ -540,7 +540,7 @@ public class AboutSettingsActivity extends BaseActivity {
         addButton("推送消息", pushMessageListener);
         addCheckBox("pay_fail_can_add_card", payFailCanAddCardListener, PreferenceManager.getDefaultSharedPreferences(this).getBoolean("PAY_FAIL_CAN_ADD_CARD", false));
         addButton("插件中心", pluginCenterListener);
-        addButton("插件飘新", new OpenPluginListener(this));
+        addButton("插件飘新", new PluginMarkReadClickListener(this));
         addButton("打开插件调用插件", new LaunchTestPluginListener(this));
         addButton("异常捕获检测", new ExceptionCatchTestListener(this));
         addButton("打开广告", new OpenReaderAdsListener(this));

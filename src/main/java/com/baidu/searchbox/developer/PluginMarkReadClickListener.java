@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.baidu.searchbox.plugins.PluginReadManager;
 
-public class OpenPluginListener implements View.OnClickListener {
+public class PluginMarkReadClickListener implements View.OnClickListener {
 
     public final AboutSettingsActivity activity;
 
-    public OpenPluginListener(AboutSettingsActivity activity) {
+    public PluginMarkReadClickListener(AboutSettingsActivity activity) {
         this.activity = activity;
     }
 
