@@ -88,7 +88,7 @@ public abstract class EditableBaseActivity extends NativeBottomNavigationActivit
                 getResources().getDimensionPixelOffset(R.dimen.bookmark_actionbar_txt_height);
                 bdActionBar.setRightTxtZone1Visibility(0);
                 bdActionBar.setRightTxtZone1Text(R.string.download_top_bar_edit);
-                bdActionBar.setRightTxtZone1OnClickListener(new EditableResetClickListener(this));
+                bdActionBar.setRightTxtZone1OnClickListener(new EditableEditButtonClickListener(this));
             }
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click enters edit mode; the clicked view itself is ignored.
  */
-public class EditableResetClickListener implements View.OnClickListener {
+public class EditableEditButtonClickListener implements View.OnClickListener {
     public final EditableBaseActivity editableActivity;
 
-    public EditableResetClickListener(EditableBaseActivity editableBaseActivity) {
+    public EditableEditButtonClickListener(EditableBaseActivity editableBaseActivity) {
         this.editableActivity = editableBaseActivity;
     }
 
