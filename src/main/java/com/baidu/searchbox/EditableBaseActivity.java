@@ -42,7 +42,7 @@ public abstract class EditableBaseActivity extends NativeBottomNavigationActivit
             this.deleteLayout = this.mRootView.findViewById(R.id.editable_delete_layout);
             this.mDivider = this.mRootView.findViewById(R.id.divider);
             this.deleteView = (TextView) this.mRootView.findViewById(R.id.editable_delete_view);
-            this.deleteView.setOnClickListener(new EditableItemClickListener(this));
+            this.deleteView.setOnClickListener(new EditableDeleteClickListener(this));
             this.moveView = (TextView) this.mRootView.findViewById(R.id.editable_move_view);
             this.moveView.setOnClickListener(new EditableToolClickListener(this));
             this.moveView.setVisibility(8);

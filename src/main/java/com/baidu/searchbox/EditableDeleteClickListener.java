@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view to onEditViewHidden on the owning editable activity.
  */
-public class EditableItemClickListener implements View.OnClickListener {
+public class EditableDeleteClickListener implements View.OnClickListener {
     public final EditableBaseActivity editableActivity;
 
-    public EditableItemClickListener(EditableBaseActivity editableBaseActivity) {
+    public EditableDeleteClickListener(EditableBaseActivity editableBaseActivity) {
         this.editableActivity = editableBaseActivity;
     }
 
