@@ -44,7 +44,7 @@ public abstract class EditableBaseActivity extends NativeBottomNavigationActivit
             this.deleteView = (TextView) this.mRootView.findViewById(R.id.editable_delete_view);
             this.deleteView.setOnClickListener(new EditableDeleteClickListener(this));
             this.moveView = (TextView) this.mRootView.findViewById(R.id.editable_move_view);
-            this.moveView.setOnClickListener(new EditableToolClickListener(this));
+            this.moveView.setOnClickListener(new EditableMoveClickListener(this));
             this.moveView.setVisibility(8);
             this.mDivider.setBackgroundResource(R.color.action_bar_title_divider_color);
             this.deleteLayout.setBackgroundColor(getResources().getColor(R.color.white));

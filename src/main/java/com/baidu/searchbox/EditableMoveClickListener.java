@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view to onEditViewShown on the owning editable activity.
  */
-public class EditableToolClickListener implements View.OnClickListener {
+public class EditableMoveClickListener implements View.OnClickListener {
     public final EditableBaseActivity editableActivity;
 
-    public EditableToolClickListener(EditableBaseActivity editableBaseActivity) {
+    public EditableMoveClickListener(EditableBaseActivity editableBaseActivity) {
         this.editableActivity = editableBaseActivity;
     }
 
