@@ -23,7 +23,7 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
                 R.anim.slide_in_from_left,R.anim.slide_out_to_right);
         super.onCreate(savedInstanceState);
         // The subscription is tied to this activity and released by RxBus.unregister in onDestroy.
-        RxBus.subscribeSticky(this, PrivateModeControl.PrivateModeResult.class, new HistoryRecordLoginListener(this));
+        RxBus.subscribeSticky(this, PrivateModeControl.PrivateModeResult.class, new HistoryRecordSyncResultListener(this));
     }
 
 

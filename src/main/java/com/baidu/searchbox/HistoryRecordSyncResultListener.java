@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Tells the history record settings whether the search history switch reached the server; the
  * switch then shows the stored state again.
  */
-public class HistoryRecordLoginListener implements Action1<PrivateModeControl.PrivateModeResult> {
+public class HistoryRecordSyncResultListener implements Action1<PrivateModeControl.PrivateModeResult> {
     public final HistoryRecordSettingActivity activity;
 
-    public HistoryRecordLoginListener(HistoryRecordSettingActivity activity) {
+    public HistoryRecordSyncResultListener(HistoryRecordSettingActivity activity) {
         this.activity = activity;
     }
 
