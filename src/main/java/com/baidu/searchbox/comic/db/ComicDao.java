@@ -36,7 +36,7 @@ public class ComicDao {
         data.hasUpdate = true;
 
         ShelfDatabase.getDefaultInstance().runTransactionWithCallback(
-                new ShelfAddTransaction(data), new ComicShelfTableCreator());
+                new ShelfAddTransaction(data), new ShelfAddChangeListener());
 
     }
 
