@@ -124,7 +124,7 @@ public class ComicDao {
     }
 
     public static void replaceAllOnShelf(final List<ComicChapterManager> datas){
-        ShelfDatabase.getDefaultInstance().runTransactionWithCallback(new DeleteShelfTransaction(datas), new ComicShelfUpgradeCreator());
+        ShelfDatabase.getDefaultInstance().runTransactionWithCallback(new DeleteShelfTransaction(datas), new ShelfDeleteChangeListener());
     }
 
     public static void updateHistoryField(boolean newTip, String comicId) {

@@ -5,7 +5,7 @@ import com.baidu.searchbox.sync.core.db.BaseSyncDatabase;
 /**
  * Signals that comic_shelf may have changed once the transaction finishes.
  */
-public final class ComicShelfUpgradeCreator implements BaseSyncDatabase.TransactionListener {
+public final class ShelfDeleteChangeListener implements BaseSyncDatabase.TransactionListener {
     @Override
     public void onFinished() {
         ComicDao.notifyTableChanged("comic_shelf");
