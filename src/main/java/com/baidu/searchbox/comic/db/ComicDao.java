@@ -197,7 +197,7 @@ public class ComicDao {
 
     public static void replaceHistory(List<ComicChapterManager> datas) {
         HistoryDatabase.getDefaultInstance().runTransactionWithCallback(
-                new HistoryRemoveTransaction(datas), new ComicHistoryTableCreator());
+                new HistoryRemoveTransaction(datas), new HistoryRemoveChangeListener());
     }
 
     public static boolean isOnShelf(String key) {

@@ -5,7 +5,7 @@ import com.baidu.searchbox.sync.core.db.BaseSyncDatabase;
 /**
  * Signals that comic_history may have changed once the transaction finishes.
  */
-public final class ComicHistoryTableCreator implements BaseSyncDatabase.TransactionListener {
+public final class HistoryRemoveChangeListener implements BaseSyncDatabase.TransactionListener {
     @Override
     public void onFinished() {
         ComicDao.notifyTableChanged("comic_history");
