@@ -203,7 +203,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     private void refreshDelayed() {
-        Utility.runOnUiThread(new ReaderHideLoadingRunnable(this), 500);
+        Utility.runOnUiThread(new ReaderHideBarsRunnable(this), 500);
     }
 
     @Override

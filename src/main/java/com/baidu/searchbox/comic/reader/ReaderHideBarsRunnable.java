@@ -3,10 +3,10 @@ package com.baidu.searchbox.comic.reader;
 /**
  * Hides the reader's bars when run.
  */
-public class ReaderHideLoadingRunnable implements Runnable {
+public class ReaderHideBarsRunnable implements Runnable {
     public final ComicNativeReaderActivity activity;
 
-    public ReaderHideLoadingRunnable(ComicNativeReaderActivity activity) {
+    public ReaderHideBarsRunnable(ComicNativeReaderActivity activity) {
         this.activity = activity;
     }
 
