@@ -22,7 +22,7 @@ public class PostAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         NovelExploreActivity.getContainerView(this.activity).post(new UpdateTitleRunnable(this));
         // The 100 ms delay keeps the running flag set until the title update has run.
-        NovelExploreActivity.getContainerView(this.activity).postDelayed(new ExploreReloadRunnable(this), 100);
+        NovelExploreActivity.getContainerView(this.activity).postDelayed(new ClearShowResultFlagRunnable(this), 100);
     }
 
     @Override
