@@ -207,7 +207,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
                 askToExecuteJavaScript(resultJson, callback);
                 if (mContext instanceof DiscoveryNovelDetailActivity) {
                     DiscoveryNovelDetailActivity detailActivity = (DiscoveryNovelDetailActivity) mContext;
-                    detailActivity.runOnUiThread(new DetailOpenRunnable(this, detailActivity, bookInfo));
+                    detailActivity.runOnUiThread(new ShowAddToShelfToastRunnable(this, detailActivity, bookInfo));
                 }
 
                 NovelCardReceiver.addNovelShortcut(mContext);

@@ -3,13 +3,13 @@ package com.baidu.searchbox.discovery.novel;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.titan.runtime.Interceptable;
 
-public class DetailOpenRunnable implements Runnable {
+public class ShowAddToShelfToastRunnable implements Runnable {
     public static Interceptable $ic;
     public final NovelJavaScriptInterface jsInterface;
     public final DiscoveryNovelDetailActivity activity;
     public final OnlineBookInfo shelfBook;
 
-    public DetailOpenRunnable(final NovelJavaScriptInterface jsInterface, final DiscoveryNovelDetailActivity activity, final OnlineBookInfo shelfBook) {
+    public ShowAddToShelfToastRunnable(final NovelJavaScriptInterface jsInterface, final DiscoveryNovelDetailActivity activity, final OnlineBookInfo shelfBook) {
         this.jsInterface = jsInterface;
         this.activity = activity;
         this.shelfBook = shelfBook;
