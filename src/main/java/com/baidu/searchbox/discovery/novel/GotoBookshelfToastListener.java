@@ -5,9 +5,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class GotoBookshelfToastListener implements ToastBuilder.ToastClickCallback {
     public static Interceptable $ic;
-    public final AddToShelfTask task;
+    public final AddedToShelfToastTask task;
 
-    public GotoBookshelfToastListener(final AddToShelfTask task) {
+    public GotoBookshelfToastListener(final AddedToShelfToastTask task) {
         this.task = task;
     }
 

@@ -717,7 +717,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
         } else {
             new TaskManager("add_book_to_shelf")
                     .addTask(new SaveToShelfTask(this, Task.RunningStatus.UI_THREAD, bookInfo))
-                    .addTask(new AddToShelfTask(this, Task.RunningStatus.UI_THREAD))
+                    .addTask(new AddedToShelfToastTask(this, Task.RunningStatus.UI_THREAD))
                     .execute();
         }
     }

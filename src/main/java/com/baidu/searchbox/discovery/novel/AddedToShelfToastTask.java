@@ -11,11 +11,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Task that shows the added-to-shelf toast, which opens the bookshelf on click
  */
-public class AddToShelfTask extends Task {
+public class AddedToShelfToastTask extends Task {
     public static Interceptable $ic;
     public final NovelJavaScriptInterface jsInterface;
 
-    public AddToShelfTask(final NovelJavaScriptInterface jsInterface, final RunningStatus status) {
+    public AddedToShelfToastTask(final NovelJavaScriptInterface jsInterface, final RunningStatus status) {
         super(status);
 
         this.jsInterface = jsInterface;
