@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 /**
  * A click on the detail view closes the viewer through the animated dismiss, the same way
- * PictureReloadClickListener does.
+ * PhotoExitClickListener does.
  */
 public class PictureDetailClickListener implements View.OnClickListener {
     public static Interceptable $ic;

@@ -510,7 +510,7 @@ public class PictureFragment extends Fragment {
             // translation are not computed for a network URL.
             computeScaleAndTranslate(current_url);
             photoView.setOnImageEventListener(new PictureLoadCallback(this));
-            photoView.setOnClickListener(new PictureReloadClickListener(this));
+            photoView.setOnClickListener(new PhotoExitClickListener(this));
             photoView.setOnLongClickListener(new PictureLongClickListener(this));
             // The view starts at 0x0 until something sets a new layout.
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(0, 0);

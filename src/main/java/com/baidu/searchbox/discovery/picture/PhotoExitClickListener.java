@@ -7,11 +7,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * A click closes the viewer through the animated dismiss; no reload is started here.
  */
-public class PictureReloadClickListener implements View.OnClickListener {
+public class PhotoExitClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final PictureFragment fragment;
 
-    public PictureReloadClickListener(PictureFragment fragment) {
+    public PhotoExitClickListener(PictureFragment fragment) {
         this.fragment = fragment;
     }
 
