@@ -49,7 +49,7 @@ public class PictureMenuItemListener implements ExtMenuItem.MenuItemClickListene
             case 2:
                 // Sharing is posted to the photo view's queue, so it runs after the dismiss on the
                 // next line.
-                this.fragment.photoView.post(new PictureSaveRunnable(this));
+                this.fragment.photoView.post(new PictureShareRunnable(this));
                 this.menu.dismiss();
                 return;
             case 3:

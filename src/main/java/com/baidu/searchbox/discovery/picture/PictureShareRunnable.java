@@ -6,11 +6,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Shares the current picture's URL together with the photo view. It is posted from the menu, so it
  * runs after the menu has closed.
  */
-public class PictureSaveRunnable implements Runnable {
+public class PictureShareRunnable implements Runnable {
     public static Interceptable $ic;
     public final PictureMenuItemListener menuListener;
 
-    public PictureSaveRunnable(PictureMenuItemListener menuListener) {
+    public PictureShareRunnable(PictureMenuItemListener menuListener) {
         this.menuListener = menuListener;
     }
 
