@@ -109,7 +109,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
 
     private void initAdBanner(){
         adBanner = new DescAdView();
-        adBanner.setListener(new PictureDataListener(this));
+        adBanner.setListener(new AlbumAdActionListener(this));
         adBanner.attach(activity,container);
         adBanner.setVisibility(View.GONE);
     }

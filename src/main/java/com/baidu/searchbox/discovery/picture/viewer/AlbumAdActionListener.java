@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Forwards actions from the description ad view to the album controller for reporting, passing the
  * success flag and the item unchanged.
  */
-public class PictureDataListener implements DescAdView.AdListener {
+public class AlbumAdActionListener implements DescAdView.AdListener {
     public static Interceptable $ic;
     public final AlbumController pictureView;
 
-    public PictureDataListener(AlbumController pView) {
+    public AlbumAdActionListener(AlbumController pView) {
         this.pictureView = pView;
     }
 
