@@ -536,7 +536,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         if (interceptable == null || interceptable.invokeL(7734, this, obj) == null) {
             // Only Intent events are handled. Each one is passed to the UI thread.
             if (obj != null && (obj instanceof Intent)) {
-                runOnUiThread(new IntentRunnable(this, obj));
+                runOnUiThread(new CategoryDownloadCompleteRunnable(this, obj));
             }
         }
     }

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 /**
  * Reloads the category list when a download of its category completes.
  */
-public class IntentRunnable implements Runnable {
+public class CategoryDownloadCompleteRunnable implements Runnable {
     public final DownloadedCategorySecActivity activity;
     public final Object data;
 
-    public IntentRunnable(DownloadedCategorySecActivity activity, Object data) {
+    public CategoryDownloadCompleteRunnable(DownloadedCategorySecActivity activity, Object data) {
         this.activity = activity;
         this.data = data;
     }
