@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Device module for the music_player_for_shoubai namespace. Play directives go to a background
- * MusicMoreTask, which sends the list's songs in batches.
+ * MusicPlayTask, which sends the list's songs in batches.
  */
 public class MusicPlayerModule extends BaseDeviceModule {
     public static final String TAG = MusicPlayerModule.class.getSimpleName();
@@ -64,7 +64,7 @@ public class MusicPlayerModule extends BaseDeviceModule {
         // returns at once.
         if (directiveName.equals(DCSAPIConstants.MusicPlayerSearchBox.Directives.Play.NAME)) {
             // 音乐的话请求列表数据
-            TaskExecutor.execute(new MusicMoreTask(this, directive),
+            TaskExecutor.execute(new MusicPlayTask(this, directive),
                     "DCSSearchBoxMusicPlayerManager-moremusic");
         } else {
             throw new HandleDirectiveException(HandleDirectiveException.ExceptionType.UNSUPPORTED_OPERATION,
@@ -125,7 +125,7 @@ public class MusicPlayerModule extends BaseDeviceModule {
         int startIndex = 1;
         while (startIndex < size && preexLength <= size) {
             // Failures in later batches are swallowed so the remaining batches still go out. A
-            // failure in the first batch propagates to MusicMoreTask.
+            // failure in the first batch propagates to MusicPlayTask.
             try {
                 //处理数据，批量发送出去
                 sendSongBatch(musicFetcher, array, startIndex, preexLength, callback, play, false);

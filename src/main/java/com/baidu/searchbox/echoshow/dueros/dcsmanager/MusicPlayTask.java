@@ -6,11 +6,11 @@ import com.baidu.searchbox.echoshow.dueros.response.payload.SearchBoxAudio;
 /**
  * Runs one music Play directive off the directive thread.
  */
-public class MusicMoreTask implements Runnable {
+public class MusicPlayTask implements Runnable {
     public final MusicPlayerModule player;
     public final Directive directive;
 
-    public MusicMoreTask(MusicPlayerModule player, Directive directive) {
+    public MusicPlayTask(MusicPlayerModule player, Directive directive) {
         this.player = player;
         this.directive = directive;
     }
