@@ -2,7 +2,7 @@ package com.baidu.searchbox.plugins;
 
 import android.content.Context;
 
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
 import com.baidu.searchbox.plugins.state.PluginState;
@@ -11,7 +11,7 @@ import com.baidu.searchbox.plugins.state.PluginState;
  * Moves the kernel plugin through its states as its download goes. A finished or failed download
  * is the last change it listens to.
  */
-public class DownloadStateListener implements DownloadExtInfo {
+public class DownloadStateListener implements DownloadInfoObserver {
     public final Context context;
     public final WebViewKernelManager plugin;
 

@@ -2,7 +2,7 @@ package com.baidu.searchbox.plugins;
 
 import android.content.Context;
 
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.plugins.kernels.webview.PluginStateSwitchMaps;
 import com.baidu.searchbox.plugins.state.PluginState;
@@ -12,7 +12,7 @@ import com.baidu.searchbox.plugins.state.PluginState;
  * DOWNLOADED (ready to install), paused DOWNLOAD_PAUSED, running DOWNLOADING, failed or not started
  * NOT_DOWNLOAD.
  */
-public class PluginDownloadListener implements DownloadExtInfo {
+public class PluginDownloadListener implements DownloadInfoObserver {
     private final AbstractPlugin mPlugin;
 
     public PluginDownloadListener(Context context, AbstractPlugin plugin) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.plugins.state.PluginState;
 import com.baidu.searchbox.plugins.state.PluginStateListener;
 
@@ -31,7 +31,7 @@ public class PluginView extends LinearLayout implements PluginStateListener{
         public void bindView(PluginView view);
     }
     public interface DownloadInfoProvider{
-        public DownloadExtInfo getDownloadInfo();
+        public DownloadInfoObserver getDownloadInfo();
     }
     public static final boolean DEBUG = AbstractPlugin.DEBUG;
     public AbstractPlugin plugin;
@@ -109,7 +109,7 @@ public class PluginView extends LinearLayout implements PluginStateListener{
      */
     void requestDownload() {
         if (this.stateInvalidater != null && this.stateInvalidater instanceof DownloadInfoProvider) {
-            DownloadExtInfo info = ((DownloadInfoProvider)this.stateInvalidater).getDownloadInfo();
+            DownloadInfoObserver info = ((DownloadInfoProvider)this.stateInvalidater).getDownloadInfo();
             DownloadClient.getInstance(getContext(), getContext().getPackageName()).updateDownloadInfo(getContext(), plugin.getUri(), info);
         }
     }

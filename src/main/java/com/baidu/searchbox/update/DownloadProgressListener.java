@@ -2,7 +2,7 @@ package com.baidu.searchbox.update;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.titan.runtime.Interceptable;
@@ -11,7 +11,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Pushes download progress into the update page's script and closes the dialog once the download
  * ends.
  */
-public class DownloadProgressListener implements DownloadExtInfo {
+public class DownloadProgressListener implements DownloadInfoObserver {
     public static Interceptable $ic;
     public final UpdateJavaScriptInterface jsInterface;
 
@@ -19,7 +19,7 @@ public class DownloadProgressListener implements DownloadExtInfo {
         this.jsInterface = jsInterface;
     }
 
-    @Override // com.baidu.searchbox.downloads.ext.DownloadExtInfo
+    @Override // com.baidu.searchbox.downloads.ext.DownloadInfoObserver
     public void onProgressChanged(DownloadInfo downloadInfo) {
         Interceptable interceptable = $ic;
         // A null info is ignored, and the observer stays registered.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.DownloadInstallReceiver;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.util.Utility;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public final class UpdateDownloadManager {
 
     private final Context mContext;
     private DownloadInfo mCurrent;
-    private DownloadExtInfo mListener;
+    private DownloadInfoObserver mListener;
     private String[] mOnExit;
 
     /** One update download: the file url, the md5 the file must have and the download's Uri. */
@@ -75,7 +75,7 @@ public final class UpdateDownloadManager {
     }
 
     /** Starts the download of {@code url}; {@code listener} is told of its progress. */
-    public synchronized void startDownload(String url, DownloadExtInfo listener, UpdateInfo info, String md5) {
+    public synchronized void startDownload(String url, DownloadInfoObserver listener, UpdateInfo info, String md5) {
         Uri uri = client().startDownload(url, null, null,
                 DownloadInstallReceiver.class.getName(), true, true, false, false, null);
         if (uri == null) {
@@ -106,7 +106,7 @@ public final class UpdateDownloadManager {
         mOnExit = new String[]{url, patchUrl, md5};
     }
 
-    public synchronized void cancelDownload(DownloadExtInfo listener) {
+    public synchronized void cancelDownload(DownloadInfoObserver listener) {
         if (mCurrent != null) {
             if (listener != null && listener != mListener) {
                 client().unregisterObserver(mContext, mCurrent.mUri, listener);

@@ -11,7 +11,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.ng.browser.BaseWebView;
 import com.baidu.searchbox.util.AppRestarter;
 import com.baidu.searchbox.util.Utility;
@@ -47,7 +47,7 @@ public class UpdateJavaScriptInterface implements NoProGuard {
     /**
      * Stays null until force(true) runs. A later force(false) does not clear it.
      */
-    public DownloadExtInfo mListener;
+    public DownloadInfoObserver mListener;
 
     public UpdateJavaScriptInterface(UpdateDialogActivity dialog, BaseWebView webView,
             ImageView close, UpdateInfo info) {

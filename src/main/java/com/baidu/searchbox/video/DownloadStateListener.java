@@ -5,14 +5,14 @@ import android.net.Uri;
 import com.baidu.android.common.logging.Log;
 import com.baidu.cyberplayer.core.CyberPlayerDownloader;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 
 /**
  * 将下载状态转发给CyberCore下载监听
  */
 
-public class DownloadStateListener implements DownloadExtInfo{
+public class DownloadStateListener implements DownloadInfoObserver{
 
     /**
      * Forwards DownloadClient state changes for one download to the player's listener and removes

@@ -68,7 +68,7 @@ public class DownloadClient {
     private final SQLiteOpenHelper mDb;
     private final ExecutorService mExecutor = Executors.newFixedThreadPool(2);
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final Map<Uri, List<DownloadExtInfo>> mObservers = new ConcurrentHashMap<>();
+    private final Map<Uri, List<DownloadInfoObserver>> mObservers = new ConcurrentHashMap<>();
     private final Map<Long, Boolean> mStopRequests = new ConcurrentHashMap<>();
     /**
      * The receiver class each download tells when it ends (see startDownload).
@@ -287,18 +287,18 @@ public class DownloadClient {
     /**
      * Tells the given observer the download's current state.
      */
-    public void updateDownloadInfo(Context context, Uri uri, DownloadExtInfo observer) {
+    public void updateDownloadInfo(Context context, Uri uri, DownloadInfoObserver observer) {
         DownloadInfo info = query(idOf(uri), 0L);
         if (info != null && observer != null) {
             dispatch(observer, info);
         }
     }
 
-    public void registerObserver(Context context, Uri uri, final DownloadExtInfo observer) {
+    public void registerObserver(Context context, Uri uri, final DownloadInfoObserver observer) {
         if (uri == null || observer == null) {
             return;
         }
-        List<DownloadExtInfo> list = mObservers.get(uri);
+        List<DownloadInfoObserver> list = mObservers.get(uri);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
             mObservers.put(uri, list);
@@ -320,16 +320,16 @@ public class DownloadClient {
         }
     }
 
-    public void addListener(Context context, Uri uri, DownloadExtInfo observer) {
+    public void addListener(Context context, Uri uri, DownloadInfoObserver observer) {
         registerObserver(context, uri, observer);
     }
 
-    public void registerListener(Context context, Uri uri, DownloadExtInfo observer) {
+    public void registerListener(Context context, Uri uri, DownloadInfoObserver observer) {
         registerObserver(context, uri, observer);
     }
 
-    public void unregisterObserver(Context context, Uri uri, DownloadExtInfo observer) {
-        List<DownloadExtInfo> list = uri == null ? null : mObservers.get(uri);
+    public void unregisterObserver(Context context, Uri uri, DownloadInfoObserver observer) {
+        List<DownloadInfoObserver> list = uri == null ? null : mObservers.get(uri);
         if (list != null) {
             list.remove(observer);
         }
@@ -536,21 +536,21 @@ public class DownloadClient {
         if (info == null) {
             return;
         }
-        final List<DownloadExtInfo> list = mObservers.get(info.getUri());
+        final List<DownloadInfoObserver> list = mObservers.get(info.getUri());
         if (list == null || list.isEmpty()) {
             return;
         }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadExtInfo observer : list) {
+                for (DownloadInfoObserver observer : list) {
                     dispatch(observer, info);
                 }
             }
         });
     }
 
-    private static void dispatch(DownloadExtInfo observer, DownloadInfo info) {
+    private static void dispatch(DownloadInfoObserver observer, DownloadInfo info) {
         observer.onProgressChanged(info);
         observer.onStateChanged(info);
         observer.onDownloadStateChanged(info);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.feed.ad.util.DownloadListener;
 import com.baidu.searchbox.feed.ad.util.StopStatus;
@@ -13,7 +13,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Maps each download state change to at most one callback on the ad DownloadListener.
  */
-public class FeedDownloadListener implements DownloadExtInfo {
+public class FeedDownloadListener implements DownloadInfoObserver {
     public static Interceptable $ic;
 
     public DownloadClient downloadHelper;

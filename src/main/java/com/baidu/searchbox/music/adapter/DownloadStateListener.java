@@ -1,6 +1,6 @@
 package com.baidu.searchbox.music.adapter;
 
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.titan.runtime.Interceptable;
@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Reflects each download state change on the owner without reporting it.
  */
-public class DownloadStateListener implements DownloadExtInfo {
+public class DownloadStateListener implements DownloadInfoObserver {
     public static Interceptable $ic;
     public final MusicAdapter owner;
 

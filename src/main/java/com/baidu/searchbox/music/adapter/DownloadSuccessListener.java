@@ -1,6 +1,6 @@
 package com.baidu.searchbox.music.adapter;
 
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.searchbox.music.ubc.MusicUbcReporter;
@@ -9,7 +9,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Reflects each download state change on the owner and reports the final outcome.
  */
-public class DownloadSuccessListener implements DownloadExtInfo {
+public class DownloadSuccessListener implements DownloadInfoObserver {
     public static Interceptable $ic;
     public final MusicAdapter owner;
 

@@ -87,7 +87,7 @@ public class DownloadClientTest {
 
         Uri uri = client.download(url("/file.apk"), "file.apk", "a file", true, true, false, false, null);
         assertNotNull(uri);
-        client.registerObserver(context, uri, new DownloadExtInfo() {
+        client.registerObserver(context, uri, new DownloadInfoObserver() {
             @Override
             public void onStateChanged(DownloadInfo info) {
                 seen.add(info.getDownloadState());

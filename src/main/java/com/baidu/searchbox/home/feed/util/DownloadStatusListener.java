@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.util;
 import android.content.Context;
 import android.net.Uri;
 
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.searchbox.util.Utility;
@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Download下载状态监听
  */
-public final class DownloadStatusListener implements DownloadExtInfo {
+public final class DownloadStatusListener implements DownloadInfoObserver {
 
     public static Interceptable $ic;
 

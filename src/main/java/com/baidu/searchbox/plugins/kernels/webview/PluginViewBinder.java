@@ -18,7 +18,7 @@ import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.searchbox.plugins.AbstractPlugin;
@@ -55,7 +55,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
     public DownloadStateListener downloadListener = new DownloadStateListener();
 
     @Override
-    public DownloadExtInfo getDownloadInfo() {
+    public DownloadInfoObserver getDownloadInfo() {
         // The provider and the listener are the same object, so PluginView gets the listener that
         // drives these views.
         return getDownloadListener();
@@ -213,7 +213,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
     /**
      * Repaints the progress views from download-client callbacks.
      */
-    class DownloadStateListener implements DownloadExtInfo {
+    class DownloadStateListener implements DownloadInfoObserver {
         @Override
         public void onDownloadChanged(DownloadInfo info) {
             if (info != null) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.baidu.browser.sailor.BdSailorClient;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
+import com.baidu.searchbox.downloads.ext.DownloadInfoObserver;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -72,7 +72,7 @@ public class WebViewDownloader {
         return false;
     }
 
-    protected class DownloadStateListener implements DownloadExtInfo {
+    protected class DownloadStateListener implements DownloadInfoObserver {
         public static Interceptable $ic;
 
         public DownloadStateListener() {

@@ -5,7 +5,7 @@ package com.baidu.searchbox.downloads.ext;
  * change of the download the client calls every one of these methods; an observer overrides the
  * one it needs.
  */
-public interface DownloadExtInfo {
+public interface DownloadInfoObserver {
     default void onProgressChanged(DownloadInfo downloadInfo) {
     }
 
