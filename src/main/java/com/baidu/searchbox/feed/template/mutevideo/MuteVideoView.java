@@ -34,7 +34,7 @@ import com.baidu.searchbox.feed.ad.model.AutoPlayConfig;
 import com.baidu.searchbox.feed.ad.model.AutoPlayTextProvider;
 import com.baidu.searchbox.feed.ad.model.DefaultAutoPlayTextProvider;
 import com.baidu.searchbox.feed.ad.model.StartNumConfig;
-import com.baidu.searchbox.feed.ad.model.VideoPreviewAd;
+import com.baidu.searchbox.feed.ad.model.VideoPreviewTextProvider;
 import com.baidu.searchbox.feed.data.FeedConfigPrefs;
 import com.baidu.searchbox.feed.player.VideoPlayController;
 import com.baidu.searchbox.feed.event.TtsPlayEvent;
@@ -698,7 +698,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     private void setupTipsViews(AutoPlayConfig config) {
         AutoPlayTextProvider textProvider = null;
         if (previewMode) {
-            textProvider = new VideoPreviewAd(config, mContext);
+            textProvider = new VideoPreviewTextProvider(config, mContext);
         } else {
             textProvider = new DefaultAutoPlayTextProvider(config, mContext);
         }

@@ -10,9 +10,9 @@ import com.baidu.titan.runtime.Interceptable;
 /*
  * 视频预告样式广告的文案，未下发时使用默认文案
  */
-public class VideoPreviewAd extends AutoPlayTextProvider {
+public class VideoPreviewTextProvider extends AutoPlayTextProvider {
     public static Interceptable $ic = null;
-    public VideoPreviewAd(AutoPlayConfig config, Context context) {
+    public VideoPreviewTextProvider(AutoPlayConfig config, Context context) {
         super(config, context);
     }
 
