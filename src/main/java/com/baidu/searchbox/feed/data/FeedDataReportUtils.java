@@ -12,7 +12,7 @@ import com.baidu.searchbox.feed.model.ActionInfo;
 import com.baidu.searchbox.feed.model.ActionListInfo;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemInfo;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.net.FeedRequester;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.http.request.PostByteRequest;
@@ -38,7 +38,7 @@ public class FeedDataReportUtils {
     /**
      * Sends a report only when the model's feedback list holds an action whose id equals actionId.
      */
-    public static void reportAction(FeedBaseModel baseModel, HashMap<String, String> headerParams, String actionId, int pos, List<FeedTemplateModel> tagList) {
+    public static void reportAction(FeedBaseModel baseModel, HashMap<String, String> headerParams, String actionId, int pos, List<FeedbackTagModel> tagList) {
         JSONObject jsonObj = buildActionJson(baseModel, actionId, pos, tagList);
         if (jsonObj != null) {
             if (DEBUG) {
@@ -51,7 +51,7 @@ public class FeedDataReportUtils {
     /**
      * Same as reportAction, with the interval added at the top level as "first_clk_time_interval".
      */
-    public static void reportActionWithInterval(FeedBaseModel baseModel, HashMap<String, String> headerParams, String actionId, int pos, List<FeedTemplateModel> tagList, long interval) {
+    public static void reportActionWithInterval(FeedBaseModel baseModel, HashMap<String, String> headerParams, String actionId, int pos, List<FeedbackTagModel> tagList, long interval) {
         JSONObject paramObject = buildTimedActionJson(baseModel, actionId, pos, tagList, interval);
         if (paramObject != null) {
             if (DEBUG) {
@@ -65,7 +65,7 @@ public class FeedDataReportUtils {
      * Same as reportAction, but action_info becomes a single key/value object, so any tag_list
      * built from tagList is dropped.
      */
-    public static void reportActionWithExtra(FeedBaseModel baseModel, HashMap<String, String> headerParams, String actionId, int pos, List<FeedTemplateModel> tagList, String key, String value) {
+    public static void reportActionWithExtra(FeedBaseModel baseModel, HashMap<String, String> headerParams, String actionId, int pos, List<FeedbackTagModel> tagList, String key, String value) {
         JSONObject params = buildExtraActionJson(baseModel, actionId, pos, tagList, key, value);
         if (params != null) {
             if (DEBUG) {
@@ -78,7 +78,7 @@ public class FeedDataReportUtils {
     /**
      * Sends the report without header params.
      */
-    public static void reportActionWithOtherTags(FeedBaseModel baseModel, String actionId, int pos, List<FeedTemplateModel> tagList, List<FeedTemplateModel> otherTags) {
+    public static void reportActionWithOtherTags(FeedBaseModel baseModel, String actionId, int pos, List<FeedbackTagModel> tagList, List<FeedbackTagModel> otherTags) {
         JSONObject jsonObj = buildActionJson(baseModel, actionId, pos, tagList);
         if (jsonObj != null) {
             if (DEBUG) {
@@ -102,7 +102,7 @@ public class FeedDataReportUtils {
      * Builds the report from the item's dislike data, so no action id has to match. Only a null
      * dislike suppresses the report.
      */
-    public static void reportModelAction(FeedItemInfo baseModel, int pos, List<FeedTemplateModel> tagList, List<FeedTemplateModel> otherTags) {
+    public static void reportModelAction(FeedItemInfo baseModel, int pos, List<FeedbackTagModel> tagList, List<FeedbackTagModel> otherTags) {
         JSONObject jsonObj = buildModelActionJson(baseModel, pos, tagList);
         if (jsonObj != null) {
             if (DEBUG) {
@@ -256,7 +256,7 @@ public class FeedDataReportUtils {
      * of "feed" is reported as "index". action_info is added only for a non-null tagList, and an
      * empty list yields an empty tag_list array.
      */
-    private static JSONObject buildActionJson(FeedBaseModel baseModel, String actionId, int pos, List<FeedTemplateModel> tagList) {
+    private static JSONObject buildActionJson(FeedBaseModel baseModel, String actionId, int pos, List<FeedbackTagModel> tagList) {
         JSONObject params = null;
         if (baseModel != null && baseModel.feedback != null) {
             ActionInfo actionInfo = findActionItem(baseModel.feedback, actionId);
@@ -290,7 +290,7 @@ public class FeedDataReportUtils {
     /**
      * Unlike buildActionJson, this report carries no session_id or click_id.
      */
-    private static JSONObject buildModelActionJson(FeedItemInfo dislikeItem, int pos, List<FeedTemplateModel> tagList) {
+    private static JSONObject buildModelActionJson(FeedItemInfo dislikeItem, int pos, List<FeedbackTagModel> tagList) {
         JSONObject params = null;
         if (dislikeItem != null && dislikeItem.dislike != null) {
             params = new JSONObject();
@@ -317,7 +317,7 @@ public class FeedDataReportUtils {
     /**
      * If adding the interval fails, the report is still returned without it.
      */
-    private static JSONObject buildTimedActionJson(FeedBaseModel baseModel, String actionId, int pos, List<FeedTemplateModel> tagList, long interval) {
+    private static JSONObject buildTimedActionJson(FeedBaseModel baseModel, String actionId, int pos, List<FeedbackTagModel> tagList, long interval) {
         JSONObject params = buildActionJson(baseModel, actionId, pos, tagList);
         if (params != null) {
             try {
@@ -332,7 +332,7 @@ public class FeedDataReportUtils {
     /**
      * Replaces any action_info set by buildActionJson.
      */
-    private static JSONObject buildExtraActionJson(FeedBaseModel baseModel, String actionId, int pos, List<FeedTemplateModel> tagList, String key, String value) {
+    private static JSONObject buildExtraActionJson(FeedBaseModel baseModel, String actionId, int pos, List<FeedbackTagModel> tagList, String key, String value) {
         JSONObject params = buildActionJson(baseModel, actionId, pos, tagList);
         if (params != null) {
             try {
@@ -363,14 +363,14 @@ public class FeedDataReportUtils {
 
     /**
      * Returns null for a null list, which callers treat as "omit tag_list". Entries that
-     * FeedTemplateModel.toJson turns into null are skipped.
+     * FeedbackTagModel.toJson turns into null are skipped.
      */
-    private static JSONArray buildTagList(List<FeedTemplateModel> tagList) {
+    private static JSONArray buildTagList(List<FeedbackTagModel> tagList) {
         JSONArray tagListArray = null;
         if (tagList != null) {
             tagListArray = new JSONArray();
-            for (FeedTemplateModel feedTemplateModel : tagList) {
-                JSONObject item = FeedTemplateModel.toJson(feedTemplateModel);
+            for (FeedbackTagModel feedTemplateModel : tagList) {
+                JSONObject item = FeedbackTagModel.toJson(feedTemplateModel);
                 if (item != null) {
                     tagListArray.put(item);
                 }

@@ -15,7 +15,7 @@ public class ActionInfo {
     /** 动作ID */
     public String actionId;
     /** 对应tag标签 */
-    public List<FeedTemplateModel> tagList;
+    public List<FeedbackTagModel> tagList;
 
     /**
      * 将{@link ActionInfo}转换为json
@@ -36,8 +36,8 @@ public class ActionInfo {
             // empty array and a null list as an absent key.
             if (actionInfo.tagList != null) {
                 JSONArray tags = new JSONArray();
-                for (FeedTemplateModel tag : actionInfo.tagList) {
-                    tags.put(FeedTemplateModel.toJson(tag));
+                for (FeedbackTagModel tag : actionInfo.tagList) {
+                    tags.put(FeedbackTagModel.toJson(tag));
                 }
                 actionObj.put("tag_list", tags);
             }
@@ -66,11 +66,11 @@ public class ActionInfo {
             JSONArray tagList = fromServer.optJSONArray("tag_list");
             if (tagList != null) {
 
-                List<FeedTemplateModel> tags = new ArrayList<>();
+                List<FeedbackTagModel> tags = new ArrayList<>();
                 for (int i = 0, len = tagList.length(); i < len; i++) {
                     // A non-object entry throws and drops every tag, because tagList is assigned
                     // only after the loop finishes.
-                    tags.add(FeedTemplateModel.fromJson(tagList.getJSONObject(i)));
+                    tags.add(FeedbackTagModel.fromJson(tagList.getJSONObject(i)));
                 }
 
                 actionInfo.tagList = tags;

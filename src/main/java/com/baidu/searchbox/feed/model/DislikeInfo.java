@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class DislikeInfo {
     public static Interceptable $ic;
     public String actionId;
-    public List<FeedTemplateModel> tagList;
+    public List<FeedbackTagModel> tagList;
 
     public DislikeInfo() {
         this.tagList = new ArrayList<>();
@@ -27,7 +27,7 @@ public class DislikeInfo {
 
     /**
      * Never returns null, and a null json gives the defaults. Tag elements that are not objects,
-     * or that FeedTemplateModel.fromJson rejects, are skipped.
+     * or that FeedbackTagModel.fromJson rejects, are skipped.
      */
     public static DislikeInfo fromJson(JSONObject json) {
         Interceptable interceptable = $ic;
@@ -43,7 +43,7 @@ public class DislikeInfo {
             JSONArray tagArray = json.optJSONArray("tag_list");
             if (tagArray != null && tagArray.length() > 0) {
                 for (int i = 0; i < tagArray.length(); i++) {
-                    FeedTemplateModel templateModel = FeedTemplateModel.fromJson(tagArray.optJSONObject(i));
+                    FeedbackTagModel templateModel = FeedbackTagModel.fromJson(tagArray.optJSONObject(i));
                     if (templateModel != null) {
                         dislikeInfo.tagList.add(templateModel);
                     }
@@ -59,7 +59,7 @@ public class DislikeInfo {
         if (dislikeInfo.tagList == null || dislikeInfo.tagList.isEmpty()) {
             // With no usable tags, one default tag from resources is added. This needs the app
             // context to be available.
-            dislikeInfo.tagList.add(0, new FeedTemplateModel(FeedState.getAppContext().getString(FeedResources.FeedResourceIds.page_dislike_default_item)));
+            dislikeInfo.tagList.add(0, new FeedbackTagModel(FeedState.getAppContext().getString(FeedResources.FeedResourceIds.page_dislike_default_item)));
         }
 
         return dislikeInfo;

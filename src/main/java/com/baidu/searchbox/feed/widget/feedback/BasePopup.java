@@ -7,7 +7,7 @@ import android.view.View;
 import com.baidu.searchbox.feed.model.ActionInfo;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemInfo;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -31,9 +31,9 @@ public abstract class BasePopup {
 
         /**
          * 设置反馈Tag列表
-         * @param tags List<FeedTemplateModel>
+         * @param tags List<FeedbackTagModel>
          */
-        void setTags(List<FeedTemplateModel> tags);
+        void setTags(List<FeedbackTagModel> tags);
 
         /**
          * 在指定View处显示PopupView
@@ -66,7 +66,7 @@ public abstract class BasePopup {
     public WeakReference<Context> contextRef;
     public FeedBaseModel feedItem;
     public FeedItemInfo mPageBackData;
-    public List<FeedTemplateModel> tagList;
+    public List<FeedbackTagModel> tagList;
     public boolean showMore;
     public boolean showReport;
     // 移除时是否上报Dislike
@@ -167,7 +167,7 @@ public abstract class BasePopup {
      * Returns the tag list of the first action whose actionId equals subId. It returns null for an
      * empty subId, a missing feedback or actions block, or no match.
      */
-    public static List<FeedTemplateModel> findTagList(String subId, FeedBaseModel feedItem) {
+    public static List<FeedbackTagModel> findTagList(String subId, FeedBaseModel feedItem) {
         if (TextUtils.isEmpty(subId)) {
             return null;
         }

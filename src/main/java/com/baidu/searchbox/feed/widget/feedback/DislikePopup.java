@@ -6,7 +6,7 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.widget.feedback2.FeedbackPopup;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class DislikePopup extends BasePopup {
 
         // 上报Dislike事件
         if (NetworkUtils.isNetworkConnected(contextRef.get())) {
-            List<FeedTemplateModel> selectedTags = new ArrayList<>();
-            List<FeedTemplateModel> unselectedTags = new ArrayList<>();
+            List<FeedbackTagModel> selectedTags = new ArrayList<>();
+            List<FeedbackTagModel> unselectedTags = new ArrayList<>();
             collectDislikes(selectedTags, unselectedTags);
 
             // -1 marks an unknown position when show() was never called, since show() sets
@@ -77,13 +77,13 @@ public class DislikePopup extends BasePopup {
      * Splits the feed item's "dislike" tags by their selected flag. Null entries are skipped, and
      * an absent or empty list leaves both outputs empty.
      */
-    private void collectDislikes(List<FeedTemplateModel> selected, List<FeedTemplateModel> unselected) {
-        List<FeedTemplateModel> tagList = findTagList(
+    private void collectDislikes(List<FeedbackTagModel> selected, List<FeedbackTagModel> unselected) {
+        List<FeedbackTagModel> tagList = findTagList(
                 "dislike", feedItem);
         if (tagList == null || tagList.isEmpty()) {
             return;
         }
-        for (FeedTemplateModel model : tagList) {
+        for (FeedbackTagModel model : tagList) {
             if (model == null) {
                 continue;
             }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.widget.feedback;
 import android.content.Context;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -45,7 +45,7 @@ public class FeedbackPopupFactory {
         if (interceptable != null && (invokeL = interceptable.invokeL(15867, null, feedBaseModel)) != null) {
             return invokeL.booleanValue;
         }
-        List<FeedTemplateModel> findTagList = BasePopup.findTagList("dislike", feedBaseModel);
+        List<FeedbackTagModel> findTagList = BasePopup.findTagList("dislike", feedBaseModel);
         // A null list and an empty list both count as having no dislike tags.
         return findTagList == null || findTagList.size() == 0;
     }

@@ -6,7 +6,7 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.model.FeedItemInfo;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.widget.feedback2.DislikePopupView;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class PageDislikePopup extends BasePopup {
 
         // 上报Dislike事件
         if (NetworkUtils.isNetworkConnected(contextRef.get())) {
-            List<FeedTemplateModel> selectedTags = new ArrayList<>();
-            List<FeedTemplateModel> unselectedTags = new ArrayList<>();
+            List<FeedbackTagModel> selectedTags = new ArrayList<>();
+            List<FeedbackTagModel> unselectedTags = new ArrayList<>();
             collectDislikes(selectedTags, unselectedTags);
 
             // Position is always -1 because page popups carry no list position.
@@ -65,14 +65,14 @@ public class PageDislikePopup extends BasePopup {
         }
     }
 
-    private void collectDislikes(List<FeedTemplateModel> selected, List<FeedTemplateModel> unselected) {
+    private void collectDislikes(List<FeedbackTagModel> selected, List<FeedbackTagModel> unselected) {
         // Uses the list BasePopup copied from pageBackData.dislike; it is null when that block is
         // absent.
-        List<FeedTemplateModel> tagList = this.tagList;
+        List<FeedbackTagModel> tagList = this.tagList;
         if (tagList == null || tagList.isEmpty()) {
             return;
         }
-        for (FeedTemplateModel model : tagList) {
+        for (FeedbackTagModel model : tagList) {
             if (model == null) {
                 continue;
             }

@@ -6,7 +6,7 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.widget.feedback2.UntaggedFeedbackPopupView;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -54,7 +54,7 @@ public class UntaggedDislikePopup extends BasePopup {
             // The base report always runs, but this extra report is sent only while the network is
             // connected. It passes -1 and two empty tag lists because this popup offers no tags.
             if (NetworkUtils.isNetworkConnected(this.contextRef.get())) {
-                FeedDataReportUtils.reportActionWithOtherTags(this.feedItem, "dislike", -1, new ArrayList<FeedTemplateModel>(), new ArrayList<FeedTemplateModel>());
+                FeedDataReportUtils.reportActionWithOtherTags(this.feedItem, "dislike", -1, new ArrayList<FeedbackTagModel>(), new ArrayList<FeedbackTagModel>());
             }
         }
     }

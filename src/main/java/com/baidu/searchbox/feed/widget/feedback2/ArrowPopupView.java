@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.widget.PopupWindow;
 
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.widget.feedback.BasePopup;
 
 import java.lang.ref.WeakReference;
@@ -77,7 +77,7 @@ public abstract class ArrowPopupView extends PopupWindow implements BasePopup.Po
     }
 
     @Override
-    public void setTags(List<FeedTemplateModel> tags) {
+    public void setTags(List<FeedbackTagModel> tags) {
     }
 
     @Override

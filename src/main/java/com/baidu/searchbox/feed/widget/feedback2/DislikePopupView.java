@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.template.FeedTextUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class DislikePopupView extends ArrowPopupView {
     public boolean showReport;
     public String confirmText;
     public String cancelText;
-    public List<FeedTemplateModel> tags;
+    public List<FeedbackTagModel> tags;
     public LinearLayout popupLayout;
     public List<TextView> tagViews;
     public TextView reportButton;
@@ -100,9 +100,9 @@ public class DislikePopupView extends ArrowPopupView {
      * nothing selected.
      */
     @Override
-    public void setTags(List<FeedTemplateModel> tags) {
+    public void setTags(List<FeedbackTagModel> tags) {
         if (tags != null) {
-            for (FeedTemplateModel tag : tags) {
+            for (FeedbackTagModel tag : tags) {
                 tag.selected = false;
             }
         }
@@ -393,8 +393,8 @@ public class DislikePopupView extends ArrowPopupView {
             TextView tagView = tagViews.get(i);
             if (tagView != null) {
                 Object tag = tagView.getTag();
-                if (tag != null && tag instanceof FeedTemplateModel) {
-                    if (((FeedTemplateModel) tag).selected) {
+                if (tag != null && tag instanceof FeedbackTagModel) {
+                    if (((FeedbackTagModel) tag).selected) {
                         hasSelectedTag = true;
                         break;
                     }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.widget.feedback2;
 
 import android.view.View;
 
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 
 /**
  * Toggles the selection of the tag whose model is attached to the clicked view.
@@ -17,8 +17,8 @@ public class DislikeTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Object object = v.getTag();
-        if (object != null && object instanceof FeedTemplateModel) {
-            FeedTemplateModel tagModel = (FeedTemplateModel) object;
+        if (object != null && object instanceof FeedbackTagModel) {
+            FeedbackTagModel tagModel = (FeedbackTagModel) object;
             // The model flag is the source of truth. The view's selected state mirrors it for the
             // drawable states.
             tagModel.selected = !tagModel.selected;

@@ -18,7 +18,7 @@ import com.baidu.searchbox.feed.FeedResources.FeedResourceIds;
 import com.baidu.searchbox.feed.FeedResources.IdRes;
 import com.baidu.searchbox.feed.FeedResources.LayoutRes;
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.widget.feedback.tags.TagSelectionTracker;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class FeedbackPopup extends ArrowPopup {
     public TextView mTitleView;
     public String searchMoreText;
 
-    public List<FeedTemplateModel> tags;
+    public List<FeedbackTagModel> tags;
 
 
     public TagSelectionTracker touchHelper;
@@ -85,9 +85,9 @@ public class FeedbackPopup extends ArrowPopup {
     }
 
     @Override
-    public void setTags(List<FeedTemplateModel> tags) {
+    public void setTags(List<FeedbackTagModel> tags) {
         if (tags != null) {
-            for (FeedTemplateModel tag : tags) {
+            for (FeedbackTagModel tag : tags) {
                 tag.selected = false;
             }
         }
@@ -260,8 +260,8 @@ public class FeedbackPopup extends ArrowPopup {
             tv.setBackground(tv.getResources().getDrawable(DrawableIds.feed_news_feedback_item_bg));
 
             Object tag = tv.getTag();
-            if (tag != null && tag instanceof FeedTemplateModel
-                    && ((FeedTemplateModel) tag).selected) {
+            if (tag != null && tag instanceof FeedbackTagModel
+                    && ((FeedbackTagModel) tag).selected) {
                 selected = true;
                 break;
             }

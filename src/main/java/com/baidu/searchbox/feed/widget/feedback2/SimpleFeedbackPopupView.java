@@ -15,7 +15,7 @@ import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedResources.DimenRes;
 import com.baidu.searchbox.feed.FeedResources.FeedResourceIds;
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class SimpleFeedbackPopupView extends ArrowPopupView {
     }
 
     @Override
-    public void setTags(List<FeedTemplateModel> tags) {
+    public void setTags(List<FeedbackTagModel> tags) {
         if (DEBUG) {
             Log.d(TAG, "SimpleFeedbackPopupView:setTags");
         }

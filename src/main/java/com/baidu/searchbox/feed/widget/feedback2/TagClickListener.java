@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.widget.feedback2;
 
 import android.view.View;
 
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 
 public class TagClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ public class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (tag != null && tag instanceof FeedTemplateModel) {
-            FeedTemplateModel tvTag = (FeedTemplateModel) tag;
+        if (tag != null && tag instanceof FeedbackTagModel) {
+            FeedbackTagModel tvTag = (FeedbackTagModel) tag;
             if (tvTag.selected) {
                 tvTag.selected = false;
             } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class UntaggedFeedbackPopupView extends ArrowPopup {
      * Tags are ignored by this popup.
      */
     @Override
-    public void setTags(List<FeedTemplateModel> models){
+    public void setTags(List<FeedbackTagModel> models){
         if(DEBUG){
            Log.d(TAG,"SimpleFeedbackPopupView:setTags");
         }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.widget.feedback.tags;
 import android.view.View;
 
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.model.FeedTemplateModel;
+import com.baidu.searchbox.feed.model.FeedbackTagModel;
 import com.baidu.searchbox.feed.widget.feedback.BasePopup;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -18,7 +18,7 @@ public class TagSelectionTracker {
     public static Interceptable $ic = null;
     public static final String TAG = TagSelectionTracker.class.getSimpleName();
     public static final boolean DEBUG = (FeedState.GLOBAL_DEBUG & true);
-    public List<FeedTemplateModel> tags;
+    public List<FeedbackTagModel> tags;
     public BasePopup.SelectionListener listener;
     public long lastDownTime = 0;
     public View.OnTouchListener touchListener = new TagTouchListener(this);
@@ -93,7 +93,7 @@ public class TagSelectionTracker {
         return mask == firstTagMask;
     }
 
-    public void setTags(List<FeedTemplateModel> list) {
+    public void setTags(List<FeedbackTagModel> list) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(15682, this, list) == null) {
             // The list is stored by reference, so later changes to selected flags show up in the

@@ -7,20 +7,20 @@ import org.json.JSONObject;
  * One tag of a feedback action (an id and the name shown to the user). selected is the user's
  * choice in the popup and is not serialized.
  */
-public class FeedTemplateModel {
+public class FeedbackTagModel {
     public String id;
     public String name;
     public boolean selected;
 
-    public FeedTemplateModel() {
+    public FeedbackTagModel() {
     }
 
-    public FeedTemplateModel(String name) {
+    public FeedbackTagModel(String name) {
         this.name = name;
     }
 
     /** Returns null for a null model; id is written only when non-empty. */
-    public static JSONObject toJson(FeedTemplateModel model) {
+    public static JSONObject toJson(FeedbackTagModel model) {
         if (model == null) {
             return null;
         }
@@ -37,11 +37,11 @@ public class FeedTemplateModel {
     }
 
     /** Returns null for a null json. */
-    public static FeedTemplateModel fromJson(JSONObject json) {
+    public static FeedbackTagModel fromJson(JSONObject json) {
         if (json == null) {
             return null;
         }
-        FeedTemplateModel model = new FeedTemplateModel();
+        FeedbackTagModel model = new FeedbackTagModel();
         model.id = json.optString("id");
         model.name = json.optString("name");
         return model;
