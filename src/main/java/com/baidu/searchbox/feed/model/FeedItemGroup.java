@@ -12,7 +12,7 @@ public class FeedItemGroup extends FeedBaseItem {
     public String ext;
     public String cmd;
     public FeedExtInfo extInfo;
-    public ArrayList<HomeAdGroup> spdItems;
+    public ArrayList<AlbumPhotoItem> spdItems;
     public String title;
     public int count;
     public String subTitle;

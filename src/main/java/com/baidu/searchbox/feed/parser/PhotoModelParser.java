@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.model.DislikeInfo;
 import com.baidu.searchbox.feed.model.FeedExtInfo;
 import com.baidu.searchbox.feed.model.FeedItemGroup;
 import com.baidu.searchbox.feed.model.FeedRequestInfo;
-import com.baidu.searchbox.feed.model.HomeAdGroup;
+import com.baidu.searchbox.feed.model.AlbumPhotoItem;
 import com.baidu.searchbox.feed.model.SpdItem;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
@@ -63,7 +63,7 @@ public class PhotoModelParser {
                         if (items != null) {
                             int length = items.length();
                             if (length > 0) {
-                                ArrayList<HomeAdGroup> spdItems = new ArrayList<HomeAdGroup>();
+                                ArrayList<AlbumPhotoItem> spdItems = new ArrayList<AlbumPhotoItem>();
                                 for (int i = 0; i < length; i++) {
                                     JSONObject spdItem = items.getJSONObject(i);
                                     spdItems.add(parsePhotoItem(spdItem));
@@ -139,13 +139,13 @@ public class PhotoModelParser {
     /**
      * A null entry yields null, which the caller adds to the list as is.
      */
-    private HomeAdGroup parsePhotoItem(JSONObject jsonObject) {
+    private AlbumPhotoItem parsePhotoItem(JSONObject jsonObject) {
 
         if (jsonObject == null) {
             return null;
         }
 
-        HomeAdGroup group = new HomeAdGroup(); // NOPMD
+        AlbumPhotoItem group = new AlbumPhotoItem(); // NOPMD
         group.title = jsonObject.optString("title");
         group.desc = jsonObject.optString("desc");
         group.image = jsonObject.optString("image");

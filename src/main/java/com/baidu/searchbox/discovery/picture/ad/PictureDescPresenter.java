@@ -21,7 +21,7 @@ import com.baidu.searchbox.discovery.picture.utils.ShareInfo;
 import com.baidu.searchbox.discovery.ad.AdAtlasPictureDescView;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedItemGroup;
-import com.baidu.searchbox.feed.model.HomeAdGroup;
+import com.baidu.searchbox.feed.model.AlbumPhotoItem;
 import com.baidu.searchbox.feed.model.SpdItem;
 import com.baidu.searchbox.skin.listener.NightModeListener;
 import com.baidu.searchbox.util.FontSizeUtils;
@@ -253,7 +253,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
         }
         String str = null;
         String url = null;
-        HomeAdGroup homeAdGroup = this.data.spdItems.get(i);
+        AlbumPhotoItem homeAdGroup = this.data.spdItems.get(i);
         if (homeAdGroup != null && homeAdGroup.items != null && homeAdGroup.items.size() > 0) {
             SpdItem spdItem = homeAdGroup.items.get(0);
             str = spdItem.desc;

@@ -25,7 +25,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.bubble.FeedBubbleHelper;
 import com.baidu.searchbox.feed.model.AdItem;
 import com.baidu.searchbox.feed.model.FeedItemGroup;
-import com.baidu.searchbox.feed.model.HomeAdGroup;
+import com.baidu.searchbox.feed.model.AlbumPhotoItem;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.PerformanceFlowUtil;
@@ -301,13 +301,13 @@ public class AlbumController extends BasePictureView implements OnPictureListene
     /**
      * Never returns null; null or empty input gives an empty list.
      */
-    public ArrayList<ShareInfo> convertItems(List<HomeAdGroup> items) {
+    public ArrayList<ShareInfo> convertItems(List<AlbumPhotoItem> items) {
         ArrayList<ShareInfo> result;
         if (items == null || items.size() == 0) {
             result = new ArrayList<ShareInfo>();
         } else {
             result = new ArrayList<ShareInfo>();
-            for(HomeAdGroup item : items){
+            for(AlbumPhotoItem item : items){
                 result.add(new ShareInfo(item.image,item.title,item.desc));
             }
         }
