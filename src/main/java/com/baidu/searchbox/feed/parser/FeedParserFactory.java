@@ -32,7 +32,7 @@ public class FeedParserFactory {
         }
         // A played video row is a FeedVideoItem, the type FeedAdValidator checks it as.
         if (feedLayout == FeedLayout.VIDEO) {
-            return new ImageModelParser();
+            return new VideoItemParser();
         }
         if (feedLayout == FeedLayout.WEATHER_ALARM) {
             return new ShortModelParser();
@@ -90,7 +90,7 @@ public class FeedParserFactory {
         // The micro and mini video cards bind a FeedVideoItem (FeedTabTalentVideoView,
         // FeedTabMiniVideoView), a news item that FeedAdValidator checks for its picture.
         if (feedLayout == FeedLayout.MICRO_VIDEO || feedLayout == FeedLayout.MINI_VIDEO || feedLayout == FeedLayout.USER_MINI_VIDEO) {
-            return new ImageModelParser();
+            return new VideoItemParser();
         }
         if (feedLayout == FeedLayout.COMBINATION) {
             return new AdFeedParser();

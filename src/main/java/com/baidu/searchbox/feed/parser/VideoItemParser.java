@@ -5,7 +5,7 @@ import com.baidu.searchbox.feed.model.FeedVideoItem;
 
 import org.json.JSONObject;
 
-public class ImageModelParser extends FeedItemParser {
+public class VideoItemParser extends FeedItemParser {
 
     @Override
     public FeedItemData parseModel(JSONObject json) {
