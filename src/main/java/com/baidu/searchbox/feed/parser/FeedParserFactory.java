@@ -35,7 +35,7 @@ public class FeedParserFactory {
             return new VideoItemParser();
         }
         if (feedLayout == FeedLayout.WEATHER_ALARM) {
-            return new ShortModelParser();
+            return new PromoItemParser();
         }
         if (feedLayout == FeedLayout.HOT_WORD || feedLayout == FeedLayout.HOT) {
             return new DefaultParser();

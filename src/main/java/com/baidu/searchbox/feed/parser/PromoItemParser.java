@@ -5,7 +5,7 @@ import com.baidu.searchbox.feed.model.PromoItemData;
 
 import org.json.JSONObject;
 
-public class ShortModelParser extends FeedItemParser {
+public class PromoItemParser extends FeedItemParser {
 
     @Override
     public FeedItemData parseModel(JSONObject json) {
