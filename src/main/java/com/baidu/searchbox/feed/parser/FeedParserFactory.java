@@ -111,7 +111,7 @@ public class FeedParserFactory {
                 return new VideoFeedParser();
             }
             if (feedLayout == FeedLayout.VIDEO_IMAGE2) {
-                return new AudioModelParser();
+                return new VideoListModelParser();
             }
             if (feedLayout == FeedLayout.CARSOUSEL_IMAGE) {
                 return new CarouselImageParser();

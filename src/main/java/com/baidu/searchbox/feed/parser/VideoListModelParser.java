@@ -5,7 +5,7 @@ import com.baidu.searchbox.feed.model.FeedVideoListModel;
 
 import org.json.JSONObject;
 
-public class AudioModelParser extends FeedItemParser {
+public class VideoListModelParser extends FeedItemParser {
 
     @Override
     public FeedItemData parseModel(JSONObject json) {
