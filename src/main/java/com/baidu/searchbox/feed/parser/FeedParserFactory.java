@@ -38,7 +38,7 @@ public class FeedParserFactory {
             return new PromoItemParser();
         }
         if (feedLayout == FeedLayout.HOT_WORD || feedLayout == FeedLayout.HOT) {
-            return new DefaultParser();
+            return new HotWordParser();
         }
         if (feedLayout == FeedLayout.REMINDER_IMAGE1) {
             return new ReminderImageParser();

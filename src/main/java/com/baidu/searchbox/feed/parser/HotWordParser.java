@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Serves both the HOT_WORD and HOT layouts. Each is parsed into a new FeedItemDataMenu.
  */
-public class DefaultParser extends FeedItemParser {
+public class HotWordParser extends FeedItemParser {
     public static Interceptable $ic;
 
     @Override // com.baidu.searchbox.feed.parser.FeedItemParser
