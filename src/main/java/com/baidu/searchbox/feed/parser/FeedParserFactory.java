@@ -50,7 +50,7 @@ public class FeedParserFactory {
             return new PolymerizeParser();
         }
         if (feedLayout == FeedLayout.SLIDE) {
-            return new TextModelParser();
+            return new SlideParser();
         }
         if (feedLayout == FeedLayout.ASYNC) {
             return new NewsFeedParser();

@@ -5,7 +5,7 @@ import com.baidu.searchbox.feed.model.FeedItemsModel;
 
 import org.json.JSONObject;
 
-public class TextModelParser extends FeedItemParser {
+public class SlideParser extends FeedItemParser {
 
     @Override
     public FeedItemData parseModel(JSONObject json) {
