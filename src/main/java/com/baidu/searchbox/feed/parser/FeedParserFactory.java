@@ -102,7 +102,7 @@ public class FeedParserFactory {
             return new CardFeedParser();
         }
         if (feedLayout == FeedLayout.TAB_RECOMMEND_CHANGE || feedLayout == FeedLayout.TAB_RECOMMEND_SLIDE) {
-            return new AdModelParser();
+            return new TabRecommendParser();
         }
         // The test is inverted. COMMON_CONTENT_CHANGE and FEED_COMMON_HCROLLVIEW skip this block
         // and reach CommonContentParser; any other layout must match inside it or gets null.

@@ -5,7 +5,7 @@ import com.baidu.searchbox.feed.model.tabgroup.TabGroup;
 
 import org.json.JSONObject;
 
-public class AdModelParser extends FeedItemParser {
+public class TabRecommendParser extends FeedItemParser {
 
     @Override
     public FeedItemData parseModel(JSONObject json) {
