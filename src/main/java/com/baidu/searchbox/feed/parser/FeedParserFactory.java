@@ -108,7 +108,7 @@ public class FeedParserFactory {
         // and reach CommonContentParser; any other layout must match inside it or gets null.
         if (feedLayout != FeedLayout.COMMON_CONTENT_CHANGE && feedLayout != FeedLayout.FEED_COMMON_HCROLLVIEW) {
             if (feedLayout == FeedLayout.EXPRESS_ASSISTANT) {
-                return new VideoFeedParser();
+                return new ExpressAssistantParser();
             }
             if (feedLayout == FeedLayout.VIDEO_IMAGE2) {
                 return new VideoListModelParser();

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parses video items as a FeedItemDataHeaderCard built from the item JSON.
  */
-public class VideoFeedParser extends FeedItemParser {
+public class ExpressAssistantParser extends FeedItemParser {
     @Override
     public FeedItemData parseModel(JSONObject jsonObject) {
         FeedItemDataHeaderCard headerCard = new FeedItemDataHeaderCard();
