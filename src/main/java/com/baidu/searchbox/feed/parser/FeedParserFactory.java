@@ -53,7 +53,7 @@ public class FeedParserFactory {
             return new SlideParser();
         }
         if (feedLayout == FeedLayout.ASYNC) {
-            return new NewsFeedParser();
+            return new ApiItemParser();
         }
         if (feedLayout == FeedLayout.TABVIDEO || feedLayout == FeedLayout.AD_CHN_VIDEO || feedLayout == FeedLayout.AD_CHN_IMG) {
             return new DownloadAdItemParser();

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parses news items through FeedApiItemData, returning whatever its parser returns.
  */
-public class NewsFeedParser extends FeedItemParser {
+public class ApiItemParser extends FeedItemParser {
     @Override
     public FeedItemData parseModel(JSONObject jsonObject) {
         return new FeedApiItemData().createFromJson(jsonObject);
