@@ -93,7 +93,7 @@ public class FeedParserFactory {
             return new VideoItemParser();
         }
         if (feedLayout == FeedLayout.COMBINATION) {
-            return new AdFeedParser();
+            return new CombinationParser();
         }
         if (feedLayout == FeedLayout.DIVERSION_VIDEO || feedLayout == FeedLayout.VIDEO_LAND_NOVEL || feedLayout == FeedLayout.VIDEO_LAND_CARTOON || feedLayout == FeedLayout.VIDEO_LAND_LONG || feedLayout == FeedLayout.VIDEO_LAND_BAIKE) {
             return new SimpleParser();

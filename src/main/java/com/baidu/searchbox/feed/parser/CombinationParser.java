@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parses ad items into a FeedItemDataMulti built from the item JSON.
  */
-public class AdFeedParser extends FeedItemParser {
+public class CombinationParser extends FeedItemParser {
     @Override
     public FeedItemData parseModel(JSONObject jsonObject) {
         return new FeedItemDataMulti().createFromJson(jsonObject);
