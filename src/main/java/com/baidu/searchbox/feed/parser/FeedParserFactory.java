@@ -96,7 +96,7 @@ public class FeedParserFactory {
             return new CombinationParser();
         }
         if (feedLayout == FeedLayout.DIVERSION_VIDEO || feedLayout == FeedLayout.VIDEO_LAND_NOVEL || feedLayout == FeedLayout.VIDEO_LAND_CARTOON || feedLayout == FeedLayout.VIDEO_LAND_LONG || feedLayout == FeedLayout.VIDEO_LAND_BAIKE) {
-            return new SimpleParser();
+            return new PosterItemParser();
         }
         if (feedLayout == FeedLayout.VIDEO_CHANNEL) {
             return new CardFeedParser();

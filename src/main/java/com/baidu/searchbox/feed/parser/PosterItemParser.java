@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Serves DIVERSION_VIDEO and the four VIDEO_LAND layouts. All are parsed into a new PosterItem.
  */
-public class SimpleParser extends FeedItemParser {
+public class PosterItemParser extends FeedItemParser {
     public static Interceptable $ic;
 
     @Override // com.baidu.searchbox.feed.parser.FeedItemParser
