@@ -1134,7 +1134,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         TaskManager loadTaskManager = new TaskManager("find_tts_feed", true);
         // Order matters: the finder runs on a worker thread, reading starts on the UI thread with
         // its result, and the session release runs last on a worker thread.
-        TaskManager loadTaskManager2 = loadTaskManager.addTask(new FindReadableFeedTask(this, Task.RunningStatus.WORK_THREAD, startPos, list, channelId)).addTask(new ReadRequestTask(this, Task.RunningStatus.UI_THREAD, readNow)).addTask(new ReleaseSessionTask(this, Task.RunningStatus.WORK_THREAD));
+        TaskManager loadTaskManager2 = loadTaskManager.addTask(new FindReadableFeedTask(this, Task.RunningStatus.WORK_THREAD, startPos, list, channelId)).addTask(new ReadRequestTask(this, Task.RunningStatus.UI_THREAD, readNow)).addTask(new PreloadNextContentTask(this, Task.RunningStatus.WORK_THREAD));
         loadTaskManager2.execute();
     }
 

@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Preloads the content of the next feed, if there is one, so it is ready before it plays.
  */
-public class ReleaseSessionTask extends Task {
+public class PreloadNextContentTask extends Task {
     public static Interceptable $ic;
 
     public final FeedTTSDispatcher dispatcher;
 
-    public ReleaseSessionTask(FeedTTSDispatcher inst, RunningStatus status) {
+    public PreloadNextContentTask(FeedTTSDispatcher inst, RunningStatus status) {
         super(status);
         this.dispatcher = inst;
     }
