@@ -199,7 +199,7 @@ public class FeedTabChannelView extends ChannelFeedPageView {
                     // If the target view is not laid out yet, one retry runs after the scroll
                     // delay. The retry's result is ignored.
                     if (!playVideoAtPosition(this.layoutManager, i)) {
-                        this.recyclerView.postDelayed(new ScrollToItemTask(this, i), FeedLayoutManager.getSmoothScrollDuration(this.mContext));
+                        this.recyclerView.postDelayed(new PlayVideoAfterScrollTask(this, i), FeedLayoutManager.getSmoothScrollDuration(this.mContext));
                     }
                 }
             }

@@ -6,12 +6,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Delayed single retry of playing the video at a fixed position. Its result is ignored, so no
  * further retries follow.
  */
-public class ScrollToItemTask implements Runnable {
+public class PlayVideoAfterScrollTask implements Runnable {
     public static Interceptable $ic;
     public final FeedTabChannelView owner;
     public final int position;
 
-    public ScrollToItemTask(FeedTabChannelView feedTabChannelView, int i) {
+    public PlayVideoAfterScrollTask(FeedTabChannelView feedTabChannelView, int i) {
         this.owner = feedTabChannelView;
         this.position = i;
     }
