@@ -665,8 +665,8 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         } else if (type.equals("report")) {
             reportVideoAction("report", indexOfAction(action));
         } else if (type.equals("dislike")) {
-            // The dislike action does its work 500 ms later, through UpdateLabelTagTask.
-            postDelayed(new UpdateLabelTagTask(this, action), 500);
+            // The dislike action does its work 500 ms later, through LabelDislikeTask.
+            postDelayed(new LabelDislikeTask(this, action), 500);
         }
     }
 

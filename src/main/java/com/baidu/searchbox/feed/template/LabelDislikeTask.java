@@ -6,12 +6,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Forwards a dislike on the label to the dislike listener and reports it as "disincline".
  */
-public class UpdateLabelTagTask implements Runnable {
+public class LabelDislikeTask implements Runnable {
     public static Interceptable $ic;
     public final TabVideoLabelView labelView;
     public final DownloadAdItemData.LabelModel labelModel;
 
-    public UpdateLabelTagTask(TabVideoLabelView labelView, DownloadAdItemData.LabelModel labelModel) {
+    public LabelDislikeTask(TabVideoLabelView labelView, DownloadAdItemData.LabelModel labelModel) {
         this.labelView = labelView;
         this.labelModel = labelModel;
     }
