@@ -682,7 +682,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         } else if (type.equals("favourite")) {
             menuItem = new DropdownItem(itemData.favourite.favored ? FeedResources.DrawableIds.feed_tab_video_favor_clicked
                     : FeedResources.DrawableIds.feed_tab_video_favor_normal,
-                    action.mTitle, new TabVideoLabelDismissListenerB(this, action));
+                    action.mTitle, new TabVideoLabelFavouriteListener(this, action));
         } else if (type.equals("share")) {
             menuItem = new DropdownItem(FeedResources.DrawableIds.feed_tab_video_share_black_icon,
                     action.mTitle, new TabVideoLabelDismissListenerC(this, action));

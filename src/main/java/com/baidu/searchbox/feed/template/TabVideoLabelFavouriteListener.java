@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Menu item listener that applies the label's action and then closes the label popup.
  */
-public class TabVideoLabelDismissListenerB implements DropdownItem.ItemClickListener {
+public class TabVideoLabelFavouriteListener implements DropdownItem.ItemClickListener {
     public static Interceptable $ic;
     public final DownloadAdItemData.LabelModel item;
     public final TabVideoLabelView labelView;
 
-    public TabVideoLabelDismissListenerB(TabVideoLabelView labelView, DownloadAdItemData.LabelModel item) {
+    public TabVideoLabelFavouriteListener(TabVideoLabelView labelView, DownloadAdItemData.LabelModel item) {
         this.labelView = labelView;
         this.item = item;
     }
