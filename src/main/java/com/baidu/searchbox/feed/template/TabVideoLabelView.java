@@ -685,7 +685,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
                     action.mTitle, new TabVideoLabelFavouriteListener(this, action));
         } else if (type.equals("share")) {
             menuItem = new DropdownItem(FeedResources.DrawableIds.feed_tab_video_share_black_icon,
-                    action.mTitle, new TabVideoLabelDismissListenerC(this, action));
+                    action.mTitle, new TabVideoLabelShareListener(this, action));
         } else if (type.equals("like")) {
             menuItem = new DropdownItem(itemData.like.liked ?
                     FeedResources.DrawableIds.feed_tab_video_vote_up_clicked :

@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Menu item listener that applies the label's action and then closes the label popup.
  */
-public class TabVideoLabelDismissListenerC implements DropdownItem.ItemClickListener {
+public class TabVideoLabelShareListener implements DropdownItem.ItemClickListener {
     public static Interceptable $ic;
     public final DownloadAdItemData.LabelModel item;
     public final TabVideoLabelView labelView;
 
-    public TabVideoLabelDismissListenerC(TabVideoLabelView labelView, DownloadAdItemData.LabelModel item) {
+    public TabVideoLabelShareListener(TabVideoLabelView labelView, DownloadAdItemData.LabelModel item) {
         this.labelView = labelView;
         this.item = item;
     }
