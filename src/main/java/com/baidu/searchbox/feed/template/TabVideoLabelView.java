@@ -697,7 +697,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             menuItem = new DropdownItem(itemData.degrade.liked ?
                     FeedResources.DrawableIds.feed_tab_video_vote_down_clicked :
                     FeedResources.DrawableIds.feed_tab_video_vote_down_normal,
-                    buildPopupTitle(action), new TabVideoLabelSelectListenerB(this, action));
+                    buildPopupTitle(action), new TabVideoLabelDegradeListener(this, action));
             menuItem.setSelected(itemData.degrade.liked);
         } else if (type.equals("report")) {
             menuItem = new DropdownItem(FeedResources.DrawableIds.feed_tab_video_report_icon,

@@ -9,12 +9,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Menu item listener that passes the clicked view on with the label's action.
  */
-public class TabVideoLabelSelectListenerB implements DropdownItem.ItemClickListener {
+public class TabVideoLabelDegradeListener implements DropdownItem.ItemClickListener {
     public static Interceptable $ic;
     public final DownloadAdItemData.LabelModel item;
     public final TabVideoLabelView labelView;
 
-    public TabVideoLabelSelectListenerB(TabVideoLabelView labelView, DownloadAdItemData.LabelModel item) {
+    public TabVideoLabelDegradeListener(TabVideoLabelView labelView, DownloadAdItemData.LabelModel item) {
         this.labelView = labelView;
         this.item = item;
     }
