@@ -84,7 +84,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener exceptionCatchListener = new ExceptionCatchTestListener(this);
     public OnClickListener saveLogListener = new SaveLogListener(this);
 
-    public OnClickListener flowSmoothStartListener = new ToolAction1ClickListener(this);
+    public OnClickListener flowSmoothStartListener = new TracingStartClickListener(this);
     public OnClickListener flowSmoothEndListener = new ToolAction2ClickListener(this);
     public OnClickListener flowSmoothExportListener = new ToolAction3ClickListener(this);
 

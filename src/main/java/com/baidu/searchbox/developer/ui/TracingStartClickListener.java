@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.baidu.searchbox.tools.ToolsLauncher;
 
-public class ToolAction1ClickListener implements View.OnClickListener {
+public class TracingStartClickListener implements View.OnClickListener {
     public final DebugBasicOpTab owner;
-    public ToolAction1ClickListener(DebugBasicOpTab owner) {
+    public TracingStartClickListener(DebugBasicOpTab owner) {
         this.owner = owner;
     }
     @Override
