@@ -85,7 +85,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener saveLogListener = new SaveLogListener(this);
 
     public OnClickListener flowSmoothStartListener = new TracingStartClickListener(this);
-    public OnClickListener flowSmoothEndListener = new ToolAction2ClickListener(this);
+    public OnClickListener flowSmoothEndListener = new TracingStopClickListener(this);
     public OnClickListener flowSmoothExportListener = new ToolAction3ClickListener(this);
 
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.baidu.searchbox.tools.ToolsLauncher;
 
-public class ToolAction2ClickListener implements View.OnClickListener {
+public class TracingStopClickListener implements View.OnClickListener {
     public final DebugBasicOpTab owner;
-    public ToolAction2ClickListener(DebugBasicOpTab owner) {
+    public TracingStopClickListener(DebugBasicOpTab owner) {
         this.owner = owner;
     }
     @Override
