@@ -86,7 +86,7 @@ public class DebugBasicOpTab extends FrameLayout {
 
     public OnClickListener flowSmoothStartListener = new TracingStartClickListener(this);
     public OnClickListener flowSmoothEndListener = new TracingStopClickListener(this);
-    public OnClickListener flowSmoothExportListener = new ToolAction3ClickListener(this);
+    public OnClickListener flowSmoothExportListener = new ToolsPanelClickListener(this);
 
     /**
      * Static accessors that take the tab explicitly, for code holding a tab as its owner.

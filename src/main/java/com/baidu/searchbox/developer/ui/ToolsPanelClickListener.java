@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.baidu.searchbox.tools.ToolsLauncher;
 
-public class ToolAction3ClickListener implements View.OnClickListener {
+public class ToolsPanelClickListener implements View.OnClickListener {
     public final DebugBasicOpTab owner;
-    public ToolAction3ClickListener(DebugBasicOpTab owner) {
+    public ToolsPanelClickListener(DebugBasicOpTab owner) {
         this.owner = owner;
     }
     @Override
