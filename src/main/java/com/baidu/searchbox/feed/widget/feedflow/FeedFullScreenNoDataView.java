@@ -150,7 +150,7 @@ public class FeedFullScreenNoDataView extends RelativeLayout implements NestedSc
                 redirectHintView = (TextView) findViewById(FeedResources.IdRes.empty_view_redirect_hint_text);
                 hyperLinkView = (TextView) findViewById(FeedResources.IdRes.empty_view_redirect_hyperlink_text);
                 hyperLinkArrowView = (ImageView) findViewById(FeedResources.IdRes.empty_view_redirect_hyperlink_arrow);
-                hyperLinkView.setOnClickListener(new SecondaryClickListener(this));
+                hyperLinkView.setOnClickListener(new HyperLinkClickListener(this));
                 if (redirectHintView != null) {
                     redirectHintView.setTextColor(getResources().getColor(FeedResources.ColorIds.emptyview_title_text_color));
                 }

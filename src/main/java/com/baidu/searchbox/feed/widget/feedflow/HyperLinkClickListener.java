@@ -2,11 +2,11 @@ package com.baidu.searchbox.feed.widget.feedflow;
 
 import android.view.View;
 
-public class SecondaryClickListener implements View.OnClickListener {
+public class HyperLinkClickListener implements View.OnClickListener {
 
     public final FeedFullScreenNoDataView owner;
 
-    public SecondaryClickListener(FeedFullScreenNoDataView owner) {
+    public HyperLinkClickListener(FeedFullScreenNoDataView owner) {
         this.owner = owner;
     }
 
