@@ -603,7 +603,7 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
         if (deadline > System.currentTimeMillis()) {
             // Only a future deadline schedules a tick. The runnable is kept so that a rebind or a
             // detach can remove it.
-            mCountdownRunnable = new ProgressResetRunnable(this, deadline);
+            mCountdownRunnable = new CountdownTickRunnable(this, deadline);
             postDelayed(mCountdownRunnable, firstDelay);
         }
     }

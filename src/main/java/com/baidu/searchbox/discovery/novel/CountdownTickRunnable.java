@@ -2,13 +2,13 @@ package com.baidu.searchbox.discovery.novel;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class ProgressResetRunnable implements Runnable {
+public class CountdownTickRunnable implements Runnable {
     // Titan hotfix hook; a non-null result from it replaces the method's own work
     public static Interceptable $ic;
     public final NovelBookShelfItemView itemView;
     public final long gid;
 
-    public ProgressResetRunnable(NovelBookShelfItemView tempFreeActionOverviewView,
+    public CountdownTickRunnable(NovelBookShelfItemView tempFreeActionOverviewView,
                           long gid) {
         this.itemView = tempFreeActionOverviewView;
         this.gid = gid;
