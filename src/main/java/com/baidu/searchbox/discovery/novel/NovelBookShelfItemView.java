@@ -86,7 +86,7 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
      */
     public View.OnClickListener buttonClickListener = new ItemActionClickListener(this);
 
-    public View.OnClickListener cancelClickListener = new ItemSecondaryClickListener(this);
+    public View.OnClickListener cancelClickListener = new ItemCancelClickListener(this);
 
     public NovelBookShelfItemView(Context context) {
         super(context);

@@ -8,13 +8,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Forwards a click to the item view's callback as onCountdownEnd, passing the bound item's gid.
  * Nothing happens when either the callback or the item data is null.
  */
-public class ItemSecondaryClickListener implements View.OnClickListener {
+public class ItemCancelClickListener implements View.OnClickListener {
     // Titan hotfix hook; a non-null result from it replaces the method's own work
     public static Interceptable $ic;
 
     public final NovelBookShelfItemView itemView;
 
-    public ItemSecondaryClickListener(NovelBookShelfItemView itemView) {
+    public ItemCancelClickListener(NovelBookShelfItemView itemView) {
         this.itemView = itemView;
     }
 
