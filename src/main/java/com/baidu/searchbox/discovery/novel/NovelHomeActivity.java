@@ -253,7 +253,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
 
         mTitleBar.setRightImgZone2Src(R.drawable.action_bar_novel_person_selector);
         mTitleBar.setRightImgZone2Visibility(View.VISIBLE);
-        mTitleBar.setRightImgZone2OnClickListener(new HomeStatClickListener(this));
+        mTitleBar.setRightImgZone2OnClickListener(new PersonalEntryClickListener(this));
         mTitleBar.setRightImgZone1Src(R.drawable.action_bar_novel_search_selector);
         mTitleBar.setRightImgZone1Visibility(View.VISIBLE);
         mTitleBar.setRightImgZone1OnClickListener(new NovelSearchClickListener(this));

@@ -10,13 +10,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Opens the personal page or the login flow using the application context, then records a click
  * statistic.
  */
-public class HomeStatClickListener implements View.OnClickListener {
+public class PersonalEntryClickListener implements View.OnClickListener {
     // Titan hot-patch hook
     public static Interceptable $ic;
 
     public final NovelHomeActivity activity;
 
-    public HomeStatClickListener(NovelHomeActivity inActivity) {
+    public PersonalEntryClickListener(NovelHomeActivity inActivity) {
         this.activity = inActivity;
     }
 
