@@ -608,7 +608,7 @@ public class FeedTtsContent {
         @Override
         public void onSuccess(String response, int statusCode) {
             // The response is handed to a worker task rather than processed in the callback.
-            com.baidu.searchbox.common.executor.TaskExecutor.execute(new SaveModelTask(ContentCallback.this, response),
+            com.baidu.searchbox.common.executor.TaskExecutor.execute(new ParseContentResponseTask(ContentCallback.this, response),
                     "TTSContentCallback");
         }
 

@@ -1,11 +1,11 @@
 package com.baidu.searchbox.feed.tts.content;
 
-public class SaveModelTask implements Runnable {
+public class ParseContentResponseTask implements Runnable {
 
     public final FeedTtsContent.ContentCallback listener;
     public final String text;
 
-    public SaveModelTask(FeedTtsContent.ContentCallback listener, String text) {
+    public ParseContentResponseTask(FeedTtsContent.ContentCallback listener, String text) {
         this.listener = listener;
         this.text = text;
     }
