@@ -268,7 +268,7 @@ public class SocialityHttpMethodUtils {
     /** The info of the star group gid. */
     public static void requestStarGroupInfo(Context context, boolean isSync, String gid, CallbackListener callback) {
         post(context, url("STAR_GROUP_INFO_URL", "star_group_info"), isSync, params("gid", gid),
-                new UserInfoParser(), new StarGroupInfoCallback(callback));
+                new StarGroupInfoParser(), new StarGroupInfoCallback(callback));
     }
 
     /** One page of the relations of the address book that was uploaded before. */

@@ -6,7 +6,7 @@ import com.baidu.searchbox.util.Utility;
 
 import java.io.InputStream;
 
-public final class UserInfoParser implements ResponseParser {
+public final class StarGroupInfoParser implements ResponseParser {
 
     @Override
     public Object parse(Object output) {
