@@ -224,7 +224,7 @@ public class SocialityHttpMethodUtils {
     public static void searchUser(Context context, String name, boolean isSync,
                                   ResponseCallback2.ResponseCallbackAdapter callback) {
         post(context, url("SEARCH_USER_URL", "search_user"), isSync, params("name", name),
-                new GroupInfoParser(), callback);
+                new UserSearchParser(), callback);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.baidu.searchbox.util.Utility;
 
 import java.io.InputStream;
 
-public final class GroupInfoParser implements ResponseParser {
+public final class UserSearchParser implements ResponseParser {
 
     @Override
     public Object parse(Object output) {
