@@ -307,6 +307,6 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
     public static void submitFormAlt(Context context, boolean isSync, List<ParamPair<?>> paramPairs, ResultCallback<ErrorResult> callback) {
         // Unlike the other submit calls, this one passes method 1 rather than 2, against its own
         // configured URL.
-        sendRequest(context, isSync, (byte) 1, PageUtility.AppConfig.AltConfig.getSubmitFormAltUrl(), paramPairs, callback, new GroupParser());
+        sendRequest(context, isSync, (byte) 1, PageUtility.AppConfig.AltConfig.getSubmitFormAltUrl(), paramPairs, callback, new StatusResponseParser());
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.searchbox.sociality.bdcomment.data.ErrorResult;
  * String parser returning the ErrorResult that CommentJsonParser.parseStatusResponse builds from
  * the raw body.
  */
-public final class GroupParser implements CommentHttpApi.ResponseParser {
+public final class StatusResponseParser implements CommentHttpApi.ResponseParser {
 
     @Override
     public Object parse(String value) {
