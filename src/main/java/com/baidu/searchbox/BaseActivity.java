@@ -29,7 +29,7 @@ import com.baidu.mobstat.StatService;
 import com.baidu.performance.PerformanceMonitor;
 import com.baidu.searchbox.common.activity.ActivityFilter;
 import com.baidu.searchbox.downloads.ui.DownloadedCategorySecActivity;
-import com.baidu.searchbox.net.HomeDataLoader;
+import com.baidu.searchbox.net.ServerCommandFetchTask;
 import com.baidu.searchbox.schemedispatch.dispatcher.SchemeDispatcher;
 import com.baidu.searchbox.clickrank.StatisticPoster;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -513,7 +513,7 @@ public class BaseActivity extends FragmentActivity {
         if (DEBUG) {
             Log.v("BaseActivity", "BaseActivity grabberServerCommand GrabbingServerCommandExecuter.");
         }
-        HomeDataLoader grabber = new HomeDataLoader();
+        ServerCommandFetchTask grabber = new ServerCommandFetchTask();
         grabber.setForceRefresh(isExit);
         BackgroundTaskRunner.execute(grabber, "GrabbingServerCommandExecuter");
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.appframework.AppForegroundCallbacks;
 import com.baidu.searchbox.net.ConfigRequestBase;
-import com.baidu.searchbox.net.HomeDataLoader;
+import com.baidu.searchbox.net.ServerCommandFetchTask;
 import com.baidu.searchbox.lib.ShareUtils;
 import com.baidu.ubc.UBC;
 
@@ -65,7 +65,7 @@ public class ForegroundUpdateCallbacks extends AppForegroundCallbacks {
                     if (DEBUG) {
                         Log.e("FetchUpdateInForeground", "onBackgroundToForeground-->begin request update");
                     }
-                    HomeDataLoader loader = new HomeDataLoader();
+                    ServerCommandFetchTask loader = new ServerCommandFetchTask();
                     loader.setForceRefresh(true);
                     BackgroundTaskRunner.post(loader, "GrabbingServerCommandExecuter");
                 }

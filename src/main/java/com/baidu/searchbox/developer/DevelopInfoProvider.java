@@ -23,7 +23,7 @@ import com.baidu.searchbox.database.OemConfig;
 import com.baidu.searchbox.developer.copydata.MobilebdFileActivity;
 import com.baidu.searchbox.feedback.onekey.OnekeyUploadActivity;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
-import com.baidu.searchbox.net.HomeDataLoader;
+import com.baidu.searchbox.net.ServerCommandFetchTask;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
 import com.baidu.searchbox.push.PushUtil;
 import com.baidu.searchbox.tools.ToolsLauncher;
@@ -288,7 +288,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
     public void enableView(View view) {
         // Same loader and task name as GrabbingClickListener.
-        BackgroundTaskRunner.execute(new HomeDataLoader(), "GrabbingServerCommandExecuter");
+        BackgroundTaskRunner.execute(new ServerCommandFetchTask(), "GrabbingServerCommandExecuter");
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment

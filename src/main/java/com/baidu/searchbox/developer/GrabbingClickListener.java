@@ -3,7 +3,7 @@ package com.baidu.searchbox.developer;
 import android.view.View;
 
 import com.baidu.searchbox.BackgroundTaskRunner;
-import com.baidu.searchbox.net.HomeDataLoader;
+import com.baidu.searchbox.net.ServerCommandFetchTask;
 
 public class GrabbingClickListener implements View.OnClickListener {
     public final AboutSettingsActivity activity;
@@ -15,6 +15,6 @@ public class GrabbingClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Same loader and task name as DevelopInfoProvider.enableView; runs off the UI thread.
-        BackgroundTaskRunner.execute(new HomeDataLoader(), "GrabbingServerCommandExecuter");
+        BackgroundTaskRunner.execute(new ServerCommandFetchTask(), "GrabbingServerCommandExecuter");
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
-import com.baidu.searchbox.net.HomeDataLoader;
+import com.baidu.searchbox.net.ServerCommandFetchTask;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public class NSNavigationActivityTest {
         AppConfig.reloadConfig(app);
         try {
             // The config request with every listener the app registers; "hometab" saves its list.
-            new HomeDataLoader().run();
+            new ServerCommandFetchTask().run();
             File saved = new File(app.getFilesDir(), "ns_navigation.json");
             for (int i = 0; i < 250 && !saved.isFile(); i++) {
                 Thread.sleep(20);

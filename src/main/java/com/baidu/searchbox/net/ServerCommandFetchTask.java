@@ -47,7 +47,7 @@ import com.baidu.ubc.UbcConfigListener;
  * Builds a SearchConfigUpdater, registers one listener per key, and runs the request on the
  * calling thread.
  */
-public class HomeDataLoader implements Runnable {
+public class ServerCommandFetchTask implements Runnable {
     public static Interceptable $ic;
     public boolean forceRefresh = false;
 
