@@ -49,7 +49,7 @@ public class ConfigTagParser implements ConfigRequestBase.ConfigParserCallback {
         } else if (TextUtils.equals(tagName, "funccode")) {
             data = owner.readFunccodeConfig(parser);
         } else if (TextUtils.equals(tagName, "interface_info")) {
-            // This returns the shared SharedDataParser instance, not a new item per tag.
+            // This returns the shared InterfaceInfoItem instance, not a new item per tag.
             data = owner.readInterfaceInfo(parser);
         } else if (TextUtils.equals(tagName, "silent")) {
             data = owner.readSilentCommand(parser);

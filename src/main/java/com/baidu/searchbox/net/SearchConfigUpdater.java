@@ -402,11 +402,11 @@ public class SearchConfigUpdater extends ConfigRequestBase {
         return funcConfig;
     }
 
-    SharedDataParser readInterfaceInfo(XmlPullParser parser)
+    InterfaceInfoItem readInterfaceInfo(XmlPullParser parser)
             throws XmlPullParserException, IOException {
         // Returns the shared instance, so each interface_info tag overwrites dataUrl, with null
         // when the attribute is absent.
-        SharedDataParser data = SharedDataParser.getInstance();
+        InterfaceInfoItem data = InterfaceInfoItem.getInstance();
         String dataUrlString = parser.getAttributeValue(null, "tiebaprompt");
         data.dataUrl = dataUrlString;
         return data;

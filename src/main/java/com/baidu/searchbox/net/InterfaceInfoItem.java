@@ -3,26 +3,26 @@ package com.baidu.searchbox.net;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public final class SharedDataParser implements CommandParser.FunctionCodeSource {
+public final class InterfaceInfoItem implements CommandParser.FunctionCodeSource {
     public static Interceptable $ic;
-    public static SharedDataParser instance = null;
+    public static InterfaceInfoItem instance = null;
     public String dataUrl;
 
-    private SharedDataParser() {
+    private InterfaceInfoItem() {
     }
 
-    public static SharedDataParser getInstance() {
+    public static InterfaceInfoItem getInstance() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(32559, null);
             if (result != null) {
-                return (SharedDataParser) result.objValue;
+                return (InterfaceInfoItem) result.objValue;
             }
         }
         // Created on the first call and reused afterwards; every caller gets the same instance.
-        synchronized (SharedDataParser.class) {
+        synchronized (InterfaceInfoItem.class) {
             if (instance == null) {
-                instance = new SharedDataParser();
+                instance = new InterfaceInfoItem();
             }
         }
         return instance;
