@@ -192,7 +192,7 @@ public class PushMsgSafeReceiver extends PushMessageReceiver {
             Log.d("PushMsgSafeReceiver", "onNotificationClicked>> params:" + title + "_"
                     + description + "_" + customContentString);
         TaskExecutor
-                .execute(new CancelNotifyTask(this, customContentString), "notify_dispatcher");
+                .execute(new OpenClickedNotificationTask(this, customContentString), "notify_dispatcher");
     }
 
     @Override

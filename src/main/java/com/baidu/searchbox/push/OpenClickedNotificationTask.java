@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Opens what a clicked push notification names in its custom content: its "url", opened the way
  * its "opentype" and "o2o" flag say (as the app's own notifications hand them on).
  */
-public class CancelNotifyTask implements Runnable {
+public class OpenClickedNotificationTask implements Runnable {
     private final PushMsgSafeReceiver receiver;
     private final String customContent;
 
-    public CancelNotifyTask(PushMsgSafeReceiver receiver, String customContent) {
+    public OpenClickedNotificationTask(PushMsgSafeReceiver receiver, String customContent) {
         this.receiver = receiver;
         this.customContent = customContent;
     }
