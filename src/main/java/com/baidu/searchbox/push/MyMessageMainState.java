@@ -251,7 +251,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		RxBus.subscribe(this, PushMsgManager.PushMessage.class, new ServerMessageAction(this));
 		RxBus.subscribe(this, PushMessageHolder.class, new PushRecordAction(this));
 		RxBus.subscribe(this, ChatSessionEvent.class, new ChatSessionEventAction(this));
-		RxBus.subscribe(this, DeleteEvent.class, new HomeMessageCardAction(this));
+		RxBus.subscribe(this, DeleteEvent.class, new DeleteEventAction(this));
 		// Created once. unregisterListener nulls it, so a later registration makes a new one.
 		if (msgObserver == null) {
 			msgObserver = new DataChangeObserver(this);

@@ -7,10 +7,10 @@ import rx.functions.Action1;
 /**
  * Forwards each delete event to state.onDeleteEvent.
  */
-public class HomeMessageCardAction implements Action1 {
+public class DeleteEventAction implements Action1 {
     public final MyMessageMainState state;
 
-    public HomeMessageCardAction(MyMessageMainState state) {
+    public DeleteEventAction(MyMessageMainState state) {
         this.state = state;
     }
 
