@@ -288,7 +288,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
 
         RxBus.subscribe(this, MessageBatch.class, new QueryResultSubscriber(this));
 
-        RxBus.subscribe(this, MessageRef.class, new PushResultSubscriber(this));
+        RxBus.subscribe(this, MessageRef.class, new MessageDeleteSubscriber(this));
 
         RxBus.subscribe(this, ChatSessionEvent.class, new ChatSessionEventSubscriber(this));
 

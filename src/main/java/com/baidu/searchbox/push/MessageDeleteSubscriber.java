@@ -7,12 +7,12 @@ import rx.functions.Action1;
 /**
  * Rx callback that hands each MessageRef to the stream as a deletion.
  */
-public class PushResultSubscriber implements Action1 {
+public class MessageDeleteSubscriber implements Action1 {
     // Patch hook: a non-null result from it replaces the method body.
     public static Interceptable $ic;
     public final MessageStreamState messageStream;
 
-    public PushResultSubscriber(MessageStreamState messageStream) {
+    public MessageDeleteSubscriber(MessageStreamState messageStream) {
         this.messageStream = messageStream;
     }
 
