@@ -56,7 +56,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
 
     public PullRefreshSwipeListView refreshListView;
     public SwipeMenuListView listView;
-    public HomeMessageLoader adapter;
+    public MessageAggregateAdapter adapter;
     public List<MyMessageItem> items;
     public PageDataSource creator;
     public Handler handler;
@@ -117,7 +117,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
         return state.msgClassType;
     }
 
-    public static HomeMessageLoader getAdapter(MessageAggregateState state) {
+    public static MessageAggregateAdapter getAdapter(MessageAggregateState state) {
         return state.adapter;
     }
 
@@ -219,7 +219,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
     }
 
     private void setupAdapter() {
-        adapter = new HomeMessageLoader(getApplicationContext());
+        adapter = new MessageAggregateAdapter(getApplicationContext());
         adapter.setCurrentPosition(1);
         listView.setAdapter(adapter);
     }

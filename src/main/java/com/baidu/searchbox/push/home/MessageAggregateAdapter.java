@@ -7,9 +7,9 @@ import com.baidu.searchbox.push.MyMessageAdapter;
 /**
  * Adds nothing to MyMessageAdapter and only passes the context through.
  */
-public class HomeMessageLoader extends MyMessageAdapter {
+public class MessageAggregateAdapter extends MyMessageAdapter {
 
-    public HomeMessageLoader(Context context) {
+    public MessageAggregateAdapter(Context context) {
         super(context);
     }
 
