@@ -272,7 +272,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
             // The background task starts only when the update time is present but blank. A null
             // time starts nothing.
             if ((timeString != null) && (TextUtils.isEmpty(timeString.trim()))) {
-                Utility.newThread(new SearchSiteRefreshTask(this), "initUpdateTime");
+                Utility.newThread(new SearchSiteClearTask(this), "initUpdateTime");
             }
         }
     }

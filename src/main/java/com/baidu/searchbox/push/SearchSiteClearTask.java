@@ -6,12 +6,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Runnable that clears every search-site record for the stream's application context.
  */
-public class SearchSiteRefreshTask implements Runnable {
+public class SearchSiteClearTask implements Runnable {
     // Patch hook: a non-null result from it replaces the method body.
     public static Interceptable $ic;
     public final MessageStreamState messageStream;
 
-    public SearchSiteRefreshTask(MessageStreamState messageStream) {
+    public SearchSiteClearTask(MessageStreamState messageStream) {
         this.messageStream = messageStream;
     }
 
