@@ -5,9 +5,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class ApplyBooleanTask implements Runnable {
     public static Interceptable $ic;
     public final boolean mEnabled;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public ApplyBooleanTask(MsgSetPageAd presenter, boolean enabled) {
+    public ApplyBooleanTask(GroupSettingPage presenter, boolean enabled) {
         this.mPresenter = presenter;
         this.mEnabled = enabled;
     }

@@ -8,9 +8,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class ChatInvokeCallback implements PluginInvoker.InvokeCallback {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public ChatInvokeCallback(MsgSetPageAd presenter) {
+    public ChatInvokeCallback(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 

@@ -9,9 +9,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class ClearMsgConfirmListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public ClearMsgConfirmListener(MsgSetPageAd presenter) {
+    public ClearMsgConfirmListener(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 

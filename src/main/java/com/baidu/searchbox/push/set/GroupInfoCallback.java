@@ -11,9 +11,9 @@ import java.util.List;
 
 public class GroupInfoCallback implements GroupInfoManager.GroupWrapCallback {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public GroupInfoCallback(MsgSetPageAd presenter) {
+    public GroupInfoCallback(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -27,16 +27,16 @@ public class GroupInfoCallback implements GroupInfoManager.GroupWrapCallback {
                 // A successful but empty list does nothing and shows no error. Only the first
                 // entry is used.
                 if (wrapInfos != null && wrapInfos.size() > 0) {
-                    MsgSetPageAd.setGroupInfo(this.mPresenter, wrapInfos.get(0));
+                    GroupSettingPage.setGroupInfo(this.mPresenter, wrapInfos.get(0));
                     String userSession = BoxAccountManagerFactory.getBoxAccountManager(this.mPresenter.activity).getSession("BoxAccount_uid");
                     // Members load only with a non-empty session uid, and that uid must parse as a
                     // long.
                     if (!TextUtils.isEmpty(userSession)) {
-                        MsgSetPageAd.loadGroupMembers(this.mPresenter, MsgSetPageAd.getGroupInfo(this.mPresenter).getGroupid(), Long.parseLong(userSession));
+                        GroupSettingPage.loadGroupMembers(this.mPresenter, GroupSettingPage.getGroupInfo(this.mPresenter).getGroupid(), Long.parseLong(userSession));
                     }
                 }
             } else {
-                MsgSetPageAd.showServerError(this.mPresenter);
+                GroupSettingPage.showServerError(this.mPresenter);
             }
         }
     }

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public GroupItemClickListener(MsgSetPageAd presenter) {
+    public GroupItemClickListener(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -29,13 +29,13 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
         // Routing uses the adapter's item id, not the position. The ids -2 and -1 are the add and
         // delete cells.
         if (id == -2) {
-            MsgSetPageAd.onAddMemberClick(this.mPresenter);
+            GroupSettingPage.onAddMemberClick(this.mPresenter);
         } else if (id == -1) {
-            MsgSetPageAd.onDeleteMemberClick(this.mPresenter);
+            GroupSettingPage.onDeleteMemberClick(this.mPresenter);
         } else {
             // Extra cells come after all members, so a member's position is also its index in the
             // member list.
-            MsgSetPageAd.onMemberItemClick(this.mPresenter, index);
+            GroupSettingPage.onMemberItemClick(this.mPresenter, index);
         }
     }
 }

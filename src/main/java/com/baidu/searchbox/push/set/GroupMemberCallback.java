@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 public class GroupMemberCallback implements BIMValueCallBack<ArrayList<GroupMember>> {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public GroupMemberCallback(MsgSetPageAd presenter) {
+    public GroupMemberCallback(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -29,23 +29,23 @@ public class GroupMemberCallback implements BIMValueCallBack<ArrayList<GroupMemb
             }
         }
         // The result is stored even when it is null, and errorCode is not checked.
-        MsgSetPageAd.setGroupMembers(this.mPresenter, value);
+        GroupSettingPage.setGroupMembers(this.mPresenter, value);
         // The count and member details update only when the list is non-null.
-        if (MsgSetPageAd.getGroupMembers(this.mPresenter) != null) {
-            if (MsgSetPageAd.isDebug()) {
-                Log.d(MsgSetPageAd.TAG, "getGroupMemberUidList setActivityName:" + MsgSetPageAd.getGroupMembers(this.mPresenter).size());
+        if (GroupSettingPage.getGroupMembers(this.mPresenter) != null) {
+            if (GroupSettingPage.isDebug()) {
+                Log.d(GroupSettingPage.TAG, "getGroupMemberUidList setActivityName:" + GroupSettingPage.getGroupMembers(this.mPresenter).size());
             }
-            MsgSetPageAd.setMemberCount(this.mPresenter, MsgSetPageAd.getGroupMembers(this.mPresenter).size());
-            MsgSetPageAd.onMemberCountUpdated(this.mPresenter);
+            GroupSettingPage.setMemberCount(this.mPresenter, GroupSettingPage.getGroupMembers(this.mPresenter).size());
+            GroupSettingPage.onMemberCountUpdated(this.mPresenter);
             // Member details load only once. The pending flag is cleared after the load and
             // refresh, so later callbacks skip this block.
-            if (MsgSetPageAd.isMemberInfoPending(this.mPresenter)) {
-                MsgSetPageAd.loadMemberInfo(this.mPresenter, MsgSetPageAd.getGroupMembers(this.mPresenter));
-                MsgSetPageAd.refreshMemberList(this.mPresenter);
-                MsgSetPageAd.setMemberInfoPending(this.mPresenter, false);
+            if (GroupSettingPage.isMemberInfoPending(this.mPresenter)) {
+                GroupSettingPage.loadMemberInfo(this.mPresenter, GroupSettingPage.getGroupMembers(this.mPresenter));
+                GroupSettingPage.refreshMemberList(this.mPresenter);
+                GroupSettingPage.setMemberInfoPending(this.mPresenter, false);
             }
         }
         // This runs on every callback, including a null list.
-        MsgSetPageAd.onGroupMembersLoaded(this.mPresenter);
+        GroupSettingPage.onGroupMembersLoaded(this.mPresenter);
     }
 }

@@ -50,7 +50,7 @@ public class MsgSetActivity extends NativeBottomNavigationActivity {
                         break;
 
                     case 5:
-                        mPage = new MsgSetPageAd(this);
+                        mPage = new GroupSettingPage(this);
                         break;
 
                     case 6:

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class MsgSetClickListener implements View.OnClickListener {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public MsgSetClickListener(MsgSetPageAd presenter) {
+    public MsgSetClickListener(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -20,27 +20,27 @@ public class MsgSetClickListener implements View.OnClickListener {
             // Clicks are dispatched by view id. Any view id not listed here is ignored.
             switch (v.getId()) {
                 case R.id.clear_msg:
-                    MsgSetPageAd.onClearMsgClick(this.mPresenter);
+                    GroupSettingPage.onClearMsgClick(this.mPresenter);
                     return;
                 case R.id.all_member:
-                    MsgSetPageAd.onAllMemberClick(this.mPresenter);
+                    GroupSettingPage.onAllMemberClick(this.mPresenter);
                     return;
                 case R.id.rl_msg_group_nickname:
-                    MsgSetPageAd.onNickNameClick(this.mPresenter);
+                    GroupSettingPage.onNickNameClick(this.mPresenter);
                     return;
                 case R.id.group_name:
-                    MsgSetPageAd.onGroupNameClick(this.mPresenter);
+                    GroupSettingPage.onGroupNameClick(this.mPresenter);
                     return;
                 case R.id.group_ercode:
-                    MsgSetPageAd.onQrCodeClick(this.mPresenter);
+                    GroupSettingPage.onQrCodeClick(this.mPresenter);
                     return;
                 // This fires when the checkbox is clicked, after its checked state has already
                 // flipped.
                 case R.id.cb_disturb:
-                    MsgSetPageAd.onDisturbClick(this.mPresenter);
+                    GroupSettingPage.onDisturbClick(this.mPresenter);
                     return;
                 case R.id.quit_group_layout:
-                    MsgSetPageAd.onQuitGroupClick(this.mPresenter);
+                    GroupSettingPage.onQuitGroupClick(this.mPresenter);
                     return;
                 default:
                     return;

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class NicknameFallbackTask implements Runnable {
     public static Interceptable $ic;
     public final String mDefaultName;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public NicknameFallbackTask(MsgSetPageAd presenter, String defaultName) {
+    public NicknameFallbackTask(GroupSettingPage presenter, String defaultName) {
         this.mPresenter = presenter;
         this.mDefaultName = defaultName;
     }
@@ -21,7 +21,7 @@ public class NicknameFallbackTask implements Runnable {
             // The default fills in only while our own nickname is empty, and an empty default is
             // ignored. A real nickname is never overwritten.
             if (TextUtils.isEmpty(this.mPresenter.groupNickname) && !TextUtils.isEmpty(this.mDefaultName)) {
-                MsgSetPageAd.getNickNameView(this.mPresenter).setText(this.mDefaultName);
+                GroupSettingPage.getNickNameView(this.mPresenter).setText(this.mDefaultName);
             }
         }
     }

@@ -6,9 +6,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class QuitConfirmListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public QuitConfirmListener(MsgSetPageAd presenter) {
+    public QuitConfirmListener(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -17,7 +17,7 @@ public class QuitConfirmListener implements DialogInterface.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(37738, this, dialog, which) == null) {
             // which is ignored, so any button wired to this listener starts leaving the group.
-            MsgSetPageAd.quitGroup(this.mPresenter);
+            GroupSettingPage.quitGroup(this.mPresenter);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class QuitGroupCallback implements BIMValueCallBack {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public QuitGroupCallback(MsgSetPageAd presenter) {
+    public QuitGroupCallback(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -30,21 +30,21 @@ public class QuitGroupCallback implements BIMValueCallBack {
                 return;
             }
         }
-        if (MsgSetPageAd.isDebug()) {
-            Log.d(MsgSetPageAd.TAG, "quitGroup_responseCode:" + responseCode);
-            Log.d(MsgSetPageAd.TAG, "quitGroup_errMsg:" + errMsg);
+        if (GroupSettingPage.isDebug()) {
+            Log.d(GroupSettingPage.TAG, "quitGroup_responseCode:" + responseCode);
+            Log.d(GroupSettingPage.TAG, "quitGroup_errMsg:" + errMsg);
         }
         // Only a zero response code counts as success. Any other code shows the server-error
         // toast.
         if (responseCode == 0) {
-            if (MsgSetPageAd.isDebug()) {
-                com.baidu.android.common.logging.Log.d(MsgSetPageAd.TAG, "quitGroup success _errMsg:" + errMsg);
+            if (GroupSettingPage.isDebug()) {
+                com.baidu.android.common.logging.Log.d(GroupSettingPage.TAG, "quitGroup success _errMsg:" + errMsg);
             }
-            MsgSetPageAd.onQuitGroupSuccess(this.mPresenter);
+            GroupSettingPage.onQuitGroupSuccess(this.mPresenter);
         } else {
-            MsgSetPageAd.showServerError(this.mPresenter);
+            GroupSettingPage.showServerError(this.mPresenter);
         }
         // Progress is hidden on both outcomes, after success or error has been handled.
-        MsgSetPageAd.setProgressVisible(this.mPresenter, false);
+        GroupSettingPage.setProgressVisible(this.mPresenter, false);
     }
 }

@@ -4,9 +4,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class RefreshMemberListTask implements Runnable {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public RefreshMemberListTask(MsgSetPageAd presenter) {
+    public RefreshMemberListTask(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -15,7 +15,7 @@ public class RefreshMemberListTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(37707, this) == null) {
             // setData calls notifyDataSetChanged, so this task has to run on the UI thread.
-            this.mPresenter.memberAdapter.setData(MsgSetPageAd.getMemberList(this.mPresenter));
+            this.mPresenter.memberAdapter.setData(GroupSettingPage.getMemberList(this.mPresenter));
         }
     }
 }

@@ -4,9 +4,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class RefreshSwitchTask implements Runnable {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public RefreshSwitchTask(MsgSetPageAd presenter) {
+    public RefreshSwitchTask(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -15,7 +15,7 @@ public class RefreshSwitchTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(37714, this) == null) {
             // The "add" cell is forced on, while the "delete" cell follows isDeleteEnabled.
-            this.mPresenter.memberAdapter.setExtraItems(true, MsgSetPageAd.isDeleteEnabled(this.mPresenter));
+            this.mPresenter.memberAdapter.setExtraItems(true, GroupSettingPage.isDeleteEnabled(this.mPresenter));
         }
     }
 }

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class ServerErrorToastTask implements Runnable {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public ServerErrorToastTask(MsgSetPageAd presenter) {
+    public ServerErrorToastTask(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 

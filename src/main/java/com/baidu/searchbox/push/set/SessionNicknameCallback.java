@@ -14,9 +14,9 @@ import java.util.List;
 
 public class SessionNicknameCallback implements ResultCallback {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public SessionNicknameCallback(MsgSetPageAd presenter) {
+    public SessionNicknameCallback(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 
@@ -41,8 +41,8 @@ public class SessionNicknameCallback implements ResultCallback {
             // If no member matches, the empty string is stored, which lets NicknameFallbackTask
             // apply its default.
             this.mPresenter.groupNickname = str;
-            MsgSetPageAd.setMemberList(this.mPresenter, members);
-            MsgSetPageAd.refreshMemberList(this.mPresenter);
+            GroupSettingPage.setMemberList(this.mPresenter, members);
+            GroupSettingPage.refreshMemberList(this.mPresenter);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class ToggleResultCallback implements BIMValueCallBack {
     public static Interceptable $ic;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public ToggleResultCallback(MsgSetPageAd presenter) {
+    public ToggleResultCallback(GroupSettingPage presenter) {
         this.mPresenter = presenter;
     }
 

@@ -26,12 +26,12 @@ public class ToggleUiTask implements Runnable {
             if (this.mResultCode != 0) {
                 this.mOwner.mPresenter.disturbCheckBox.toggle();
                 ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.lightapp_verify_phone_num_default_error).show();
-            } else if (MsgSetPageAd.isDebug()) {
-                Log.i(MsgSetPageAd.TAG, "===set user privacy success====");
+            } else if (GroupSettingPage.isDebug()) {
+                Log.i(GroupSettingPage.TAG, "===set user privacy success====");
             }
             // This runs after any revert, so the stored disturb mode always matches what the
             // checkbox now shows.
-            MsgSetPageAd.getGroupInfo(this.mOwner.mPresenter).setDisturbMode(this.mOwner.mPresenter.disturbCheckBox.isChecked() ? 1 : 0);
+            GroupSettingPage.getGroupInfo(this.mOwner.mPresenter).setDisturbMode(this.mOwner.mPresenter.disturbCheckBox.isChecked() ? 1 : 0);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class UpdateTitleTask implements Runnable {
     public static Interceptable $ic;
     public final int mCount;
-    public final MsgSetPageAd mPresenter;
+    public final GroupSettingPage mPresenter;
 
-    public UpdateTitleTask(MsgSetPageAd presenter, int count) {
+    public UpdateTitleTask(GroupSettingPage presenter, int count) {
         this.mPresenter = presenter;
         this.mCount = count;
     }

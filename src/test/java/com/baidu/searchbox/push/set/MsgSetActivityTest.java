@@ -129,7 +129,7 @@ public class MsgSetActivityTest {
                 R.id.tv_nickname_msgsetting_stargroup, R.id.quit_group);
 
         MsgSetActivity star = openFromPlugin(8);
-        assertTrue(star.mPage instanceof MsgSetPageAd);
+        assertTrue(star.mPage instanceof GroupSettingPage);
         assertShown(star, R.id.tv1, R.id.gridview_member, R.id.tv3, R.id.txt_group_ercode,
                 R.id.tv_nickname_msgsetting_group, R.id.tv4, R.id.cb_disturb, R.id.quit_group);
     }

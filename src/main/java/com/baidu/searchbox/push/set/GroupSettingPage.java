@@ -45,7 +45,7 @@ import java.util.List;
  * reloaded on every resume. Views are bound in onCreate, and SDK results come back through the
  * callback and task classes, which post UI changes to the main thread.
  */
-public class MsgSetPageAd extends BaseSettingPage {
+public class GroupSettingPage extends BaseSettingPage {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static String TAG = "GroupSetState";
 
@@ -79,13 +79,13 @@ public class MsgSetPageAd extends BaseSettingPage {
     public TextView quitGroupView;
     public MsgGroupMemberAdapter memberAdapter;
     public ImSdkManager mImSdkManager;
-    public View.OnClickListener clickListener = new MsgSetClickListener(MsgSetPageAd.this);
-    public BIMValueCallBack disturbCallback = new ToggleResultCallback(MsgSetPageAd.this);
+    public View.OnClickListener clickListener = new MsgSetClickListener(GroupSettingPage.this);
+    public BIMValueCallBack disturbCallback = new ToggleResultCallback(GroupSettingPage.this);
     public TextView myNicknameView;
 
 
 
-    public MsgSetPageAd(ActionBarBaseActivity activity) {
+    public GroupSettingPage(ActionBarBaseActivity activity) {
         super(activity);
     }
 
@@ -149,7 +149,7 @@ public class MsgSetPageAd extends BaseSettingPage {
         quitGroupLayout.setOnClickListener(clickListener);
         nicknameLayout.setOnClickListener(clickListener);
 
-        memberGridView.setOnItemClickListener(new GroupItemClickListener(MsgSetPageAd.this));
+        memberGridView.setOnItemClickListener(new GroupItemClickListener(GroupSettingPage.this));
         // Set after the adapter is attached in initView.
         memberAdapter.setExtraItems(true, false);
     }
@@ -227,7 +227,7 @@ public class MsgSetPageAd extends BaseSettingPage {
      * Posted to the UI thread so it can be called from SDK callback threads.
      */
     private void toastServerError() {
-        activity.runOnUiThread(new ServerErrorToastTask(MsgSetPageAd.this));
+        activity.runOnUiThread(new ServerErrorToastTask(GroupSettingPage.this));
     }
 
 
@@ -262,18 +262,18 @@ public class MsgSetPageAd extends BaseSettingPage {
      */
     private void quitGroup() {
         showProgress(true);
-        mImSdkManager.quitGroup(mGroupId + "", new QuitGroupCallback(MsgSetPageAd.this));
+        mImSdkManager.quitGroup(mGroupId + "", new QuitGroupCallback(GroupSettingPage.this));
     }
 
     private void invokeChatPlugin() {
-        ImPluginInvoker.startChat(mGroupId + "", "", 10000, new ChatInvokeCallback(MsgSetPageAd.this));
+        ImPluginInvoker.startChat(mGroupId + "", "", 10000, new ChatInvokeCallback(GroupSettingPage.this));
     }
 
     /**
      * Posted to the UI thread because it is invoked from SDK callbacks.
      */
     private void applyDisturbState(boolean isDisturbOpen) {
-        activity.runOnUiThread(new ApplyBooleanTask(MsgSetPageAd.this, isDisturbOpen));
+        activity.runOnUiThread(new ApplyBooleanTask(GroupSettingPage.this, isDisturbOpen));
     }
 
     private void handleClearMsg(){
@@ -302,7 +302,7 @@ public class MsgSetPageAd extends BaseSettingPage {
             Log.d(TAG, "setBaseDataForView");
         }
         if (groupWrapInfo != null && activity != null) {
-            activity.runOnUiThread(new UpdateNameTask(MsgSetPageAd.this));
+            activity.runOnUiThread(new UpdateNameTask(GroupSettingPage.this));
         }
     }
 
@@ -310,7 +310,7 @@ public class MsgSetPageAd extends BaseSettingPage {
         if (DEBUG) {
             Log.d(TAG, "setActivityName:" + number);
         }
-        activity.runOnUiThread(new UpdateTitleTask(MsgSetPageAd.this, number));
+        activity.runOnUiThread(new UpdateTitleTask(GroupSettingPage.this, number));
     }
 
     /**
@@ -351,13 +351,13 @@ public class MsgSetPageAd extends BaseSettingPage {
 
     private void setDataForGridView() {
         if (activity != null) {
-            activity.runOnUiThread(new RefreshMemberListTask(MsgSetPageAd.this));
+            activity.runOnUiThread(new RefreshMemberListTask(GroupSettingPage.this));
         }
     }
 
     private void updateNickname(final String nickname) {
         if (activity != null) {
-            activity.runOnUiThread(new NicknameFallbackTask(MsgSetPageAd.this, nickname));
+            activity.runOnUiThread(new NicknameFallbackTask(GroupSettingPage.this, nickname));
         }
     }
 
@@ -366,7 +366,7 @@ public class MsgSetPageAd extends BaseSettingPage {
      */
     private void getGroupMemberUidList() {
         if (mGroupId > 0) {
-            mImSdkManager.getGroupMember(mGroupId + "", null, new GroupMemberCallback(MsgSetPageAd.this));
+            mImSdkManager.getGroupMember(mGroupId + "", null, new GroupMemberCallback(GroupSettingPage.this));
         }
     }
 
@@ -473,7 +473,7 @@ public class MsgSetPageAd extends BaseSettingPage {
 
             }
             MemberInfoManager mManager = new MemberInfoManager();
-            mManager.loadMembers(uidList, new SessionNicknameCallback(MsgSetPageAd.this));
+            mManager.loadMembers(uidList, new SessionNicknameCallback(GroupSettingPage.this));
         }
     }
 
@@ -573,36 +573,36 @@ public class MsgSetPageAd extends BaseSettingPage {
 
     // Entry points for the listener and callback classes of this page.
     static boolean isDebug() { return DEBUG; }
-    static void onClearMsgClick(MsgSetPageAd p) { p.handleClearMsg(); }
-    static void onAllMemberClick(MsgSetPageAd p) { p.launchShowAllMember(); }
-    static void onNickNameClick(MsgSetPageAd p) { p.launchNickName(); }
-    static void onGroupNameClick(MsgSetPageAd p) { p.launchRemarkName(); }
-    static void onQrCodeClick(MsgSetPageAd p) { p.launchQrcode(); }
-    static void onDisturbClick(MsgSetPageAd p) { p.updateDisturbSetting(); }
-    static void onQuitGroupClick(MsgSetPageAd p) { p.showQuitGroupDialog(); }
-    static void onAddMemberClick(MsgSetPageAd p) { p.addGroupMember(); }
-    static void onDeleteMemberClick(MsgSetPageAd p) { p.launchDelMember(); }
-    static void onMemberItemClick(MsgSetPageAd p, int index) { p.onMemberClick(index); }
-    static void quitGroup(MsgSetPageAd p) { p.quitGroup(); }
-    static void onQuitGroupSuccess(MsgSetPageAd p) { p.invokeChatPlugin(); }
-    static void showServerError(MsgSetPageAd p) { p.toastServerError(); }
-    static void setProgressVisible(MsgSetPageAd p, boolean visible) { p.showProgress(visible); }
-    static GroupWrapInfo getGroupInfo(MsgSetPageAd p) { return p.groupWrapInfo; }
-    static void setGroupInfo(MsgSetPageAd p, GroupWrapInfo info) { p.groupWrapInfo = info; }
-    static void loadGroupMembers(MsgSetPageAd p, String groupId, long bduid) { p.loadGroupName(groupId, bduid); }
-    static boolean isDeleteEnabled(MsgSetPageAd p) { return p.isCurrentUserManager(); }
-    static TextView getNickNameView(MsgSetPageAd p) { return p.myNicknameView; }
-    static List<ImBaseMember> getMemberList(MsgSetPageAd p) { return p.mMemberlist; }
-    static void setMemberList(MsgSetPageAd p, List<ImBaseMember> members) { p.mergeMemberList(members); }
-    static List<GroupMember> getGroupMembers(MsgSetPageAd p) { return p.mImMemberlist; }
-    static void setGroupMembers(MsgSetPageAd p, List<GroupMember> members) { p.mImMemberlist = members; }
-    static void setMemberCount(MsgSetPageAd p, int count) { p.setActivityTitle(count); }
-    static void onMemberCountUpdated(MsgSetPageAd p) { p.refreshSwitch(); }
-    static boolean isMemberInfoPending(MsgSetPageAd p) { return p.mNeedMemberRefresh; }
-    static void setMemberInfoPending(MsgSetPageAd p, boolean pending) { p.mNeedMemberRefresh = pending; }
-    static void loadMemberInfo(MsgSetPageAd p, List<GroupMember> members) { p.buildMemberList(members); }
-    static void refreshMemberList(MsgSetPageAd p) { p.setDataForGridView(); }
-    static void onGroupMembersLoaded(MsgSetPageAd p) { p.getBoxMemberList(); }
+    static void onClearMsgClick(GroupSettingPage p) { p.handleClearMsg(); }
+    static void onAllMemberClick(GroupSettingPage p) { p.launchShowAllMember(); }
+    static void onNickNameClick(GroupSettingPage p) { p.launchNickName(); }
+    static void onGroupNameClick(GroupSettingPage p) { p.launchRemarkName(); }
+    static void onQrCodeClick(GroupSettingPage p) { p.launchQrcode(); }
+    static void onDisturbClick(GroupSettingPage p) { p.updateDisturbSetting(); }
+    static void onQuitGroupClick(GroupSettingPage p) { p.showQuitGroupDialog(); }
+    static void onAddMemberClick(GroupSettingPage p) { p.addGroupMember(); }
+    static void onDeleteMemberClick(GroupSettingPage p) { p.launchDelMember(); }
+    static void onMemberItemClick(GroupSettingPage p, int index) { p.onMemberClick(index); }
+    static void quitGroup(GroupSettingPage p) { p.quitGroup(); }
+    static void onQuitGroupSuccess(GroupSettingPage p) { p.invokeChatPlugin(); }
+    static void showServerError(GroupSettingPage p) { p.toastServerError(); }
+    static void setProgressVisible(GroupSettingPage p, boolean visible) { p.showProgress(visible); }
+    static GroupWrapInfo getGroupInfo(GroupSettingPage p) { return p.groupWrapInfo; }
+    static void setGroupInfo(GroupSettingPage p, GroupWrapInfo info) { p.groupWrapInfo = info; }
+    static void loadGroupMembers(GroupSettingPage p, String groupId, long bduid) { p.loadGroupName(groupId, bduid); }
+    static boolean isDeleteEnabled(GroupSettingPage p) { return p.isCurrentUserManager(); }
+    static TextView getNickNameView(GroupSettingPage p) { return p.myNicknameView; }
+    static List<ImBaseMember> getMemberList(GroupSettingPage p) { return p.mMemberlist; }
+    static void setMemberList(GroupSettingPage p, List<ImBaseMember> members) { p.mergeMemberList(members); }
+    static List<GroupMember> getGroupMembers(GroupSettingPage p) { return p.mImMemberlist; }
+    static void setGroupMembers(GroupSettingPage p, List<GroupMember> members) { p.mImMemberlist = members; }
+    static void setMemberCount(GroupSettingPage p, int count) { p.setActivityTitle(count); }
+    static void onMemberCountUpdated(GroupSettingPage p) { p.refreshSwitch(); }
+    static boolean isMemberInfoPending(GroupSettingPage p) { return p.mNeedMemberRefresh; }
+    static void setMemberInfoPending(GroupSettingPage p, boolean pending) { p.mNeedMemberRefresh = pending; }
+    static void loadMemberInfo(GroupSettingPage p, List<GroupMember> members) { p.buildMemberList(members); }
+    static void refreshMemberList(GroupSettingPage p) { p.setDataForGridView(); }
+    static void onGroupMembersLoaded(GroupSettingPage p) { p.getBoxMemberList(); }
 
     private void loadGroupWrapInfo() {
         if (DEBUG) {
@@ -611,7 +611,7 @@ public class MsgSetPageAd extends BaseSettingPage {
         GroupInfoManager mManager = new GroupInfoManager();
         List<String> groupIdList = new ArrayList<String>();
         groupIdList.add(mGroupId + "");
-        mManager.loadGroupInfos(groupIdList, new GroupInfoCallback(MsgSetPageAd.this));
+        mManager.loadGroupInfos(groupIdList, new GroupInfoCallback(GroupSettingPage.this));
     }
 
     /**
