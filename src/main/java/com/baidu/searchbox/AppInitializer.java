@@ -52,7 +52,7 @@ import com.baidu.searchbox.safeurl.DefaultSafeUrlActions;
 import com.baidu.searchbox.safeurl.SafeUrlManager;
 import com.baidu.searchbox.schemedispatch.DefaultTypeProvider;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeProvider;
-import com.baidu.searchbox.skin.DefaultSkinLoader;
+import com.baidu.searchbox.skin.SkinLoadSpeedMonitor;
 import com.baidu.searchbox.skin.SkinLoadTracker;
 import com.baidu.searchbox.skin.SkinManager;
 import com.baidu.searchbox.skin.timing.DarkModeTimer;
@@ -159,7 +159,7 @@ public class AppInitializer extends AppContextHolder {
             // records for the timing to cover it.
             if(SearchboxApplication.isMainProcess()) {
                 SpeedStats.getInstance().recordSkinInitStart();
-                SkinLoadTracker.setCurrent(new DefaultSkinLoader());
+                SkinLoadTracker.setCurrent(new SkinLoadSpeedMonitor());
                 SkinManager.getInstance().init(getAppContext());
                 SpeedStats.getInstance().recordSkinInitEnd();
 
