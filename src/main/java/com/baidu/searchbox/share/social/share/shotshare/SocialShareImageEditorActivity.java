@@ -447,7 +447,7 @@ public class SocialShareImageEditorActivity extends Activity implements
         int grayStickerId = ShareResourceUtils.getIdResId(this, "bdsocialshare_gray_sticker");
         grayStiker = (SocialShareSticker) findViewById(grayStickerId);
         grayStiker.setTxtShow(false);
-        grayStiker.setOnStrikerListener(new StickerLongClickListener(this));
+        grayStiker.setOnStrikerListener(new StickerTextSyncListener(this));
         container.postDelayed(new ContainerReadyRunnable(this), 300L);
     }
 

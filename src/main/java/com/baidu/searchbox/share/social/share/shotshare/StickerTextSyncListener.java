@@ -3,10 +3,10 @@ package com.baidu.searchbox.share.social.share.shotshare;
 /**
  * Text typed into the gray sticker's edit box is shown on the sticker and on its animation copy.
  */
-public class StickerLongClickListener implements StickerTextListener {
+public class StickerTextSyncListener implements StickerTextListener {
     public final SocialShareImageEditorActivity mActivity;
 
-    public StickerLongClickListener(SocialShareImageEditorActivity activity) {
+    public StickerTextSyncListener(SocialShareImageEditorActivity activity) {
         mActivity = activity;
     }
 
