@@ -764,7 +764,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
      * onHandle does nothing here; each subclass overrides it to forward the event to one
      * RNPageView method.
      */
-    private static class RenderHandler<T extends RNPageView, E> extends ThreadPoster<T, E> {
+    private static class RenderHandler<T extends RNPageView, E> extends WeakReceiverAction<T, E> {
 
         public RenderHandler(T reference) {
             super(reference);

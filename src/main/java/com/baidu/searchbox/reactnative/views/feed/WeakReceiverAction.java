@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * An event subscriber that holds its receiver weakly: each event goes to onHandle while the
  * receiver lives, so a subscription does not keep a closed page alive.
  */
-public abstract class ThreadPoster<T, E> implements Action1<E> {
+public abstract class WeakReceiverAction<T, E> implements Action1<E> {
     private final WeakReference<T> mReference;
 
-    public ThreadPoster(T reference) {
+    public WeakReceiverAction(T reference) {
         mReference = new WeakReference<T>(reference);
     }
 
