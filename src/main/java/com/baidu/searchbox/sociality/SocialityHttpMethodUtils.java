@@ -144,7 +144,7 @@ public class SocialityHttpMethodUtils {
     /** Loads the remark names of the users of items; each one is stored in DbControl. */
     public static void loadRemarks(Context context, List<MyMessageItem> items, boolean isSync, DataCallback callback) {
         post(context, url("REMARK_LIST_URL", "remark_list"), isSync, params("uids", join(contacterIds(items))),
-                new StringResponseParser(), new FollowAddressCallback(callback));
+                new StringResponseParser(), new RemarkListCallback(callback));
     }
 
     /** Saves remark as the remark name of the user uid. */

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * Stores each non-empty field of the response JSON in DbControl, then reports success or failure
  * to the DataCallback.
  */
-public final class FollowAddressCallback extends ResponseCallback2.ResponseCallbackAdapter {
+public final class RemarkListCallback extends ResponseCallback2.ResponseCallbackAdapter {
     public static Interceptable $ic;
     public final DataCallback listener;
 
-    public FollowAddressCallback(DataCallback listener) {
+    public RemarkListCallback(DataCallback listener) {
         this.listener = listener;
     }
 
