@@ -83,7 +83,7 @@ public final class OrderManager {
     public void loadOrders(OrderItem order, int page, String orderId,  final OrderLoadListener listener) {
 
 
-        final OrderListTask requestParams = new OrderListTask();
+        final OrderListRequestParams requestParams = new OrderListRequestParams();
         requestParams.buildParams(page,order, orderId);
         // hasMore is true only for a load without an anchor order, that is, the first page.
         // LoadCallback caches only those results.
@@ -301,7 +301,7 @@ public final class OrderManager {
 
             OrderList result = OrderList.fromJson(data);
 
-            OrderListTask odr=(OrderListTask)params;
+            OrderListRequestParams odr=(OrderListRequestParams)params;
             // The result's page and the cache key both come from the task's category.
             result.setPage(odr.getCategory());
             OrderLoadListener listener=odr.getListener();
@@ -319,7 +319,7 @@ public final class OrderManager {
         @Override
         public void onStatus(RequestParams params, NetRequest.Status status) {
             if (params != null) {
-                // onData casts params to OrderListTask, whereas this reads the listener from
+                // onData casts params to OrderListRequestParams, whereas this reads the listener from
                 // getData().
                 OrderLoadListener listener = (OrderLoadListener) params.getData();
                 if (listener != null) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Parameters for the "trade"/"orderlist" request; one instance is reused, so each buildParams call
  * replaces its single "data" param.
  */
-public class OrderListTask implements RequestParams {
+public class OrderListRequestParams implements RequestParams {
     public String actionName = "trade";
     public String actionType = "orderlist";
     public int mCategory;
