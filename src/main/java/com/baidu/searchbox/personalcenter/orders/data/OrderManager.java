@@ -100,7 +100,7 @@ public final class OrderManager {
      * passed to setListener.
      */
     public void deleteOrders(final OrderItem order, final DeleteOrdersCallback callback) {
-        OrderDeleteTask requestParams = new OrderDeleteTask();
+        OrderDeleteRequestParams requestParams = new OrderDeleteRequestParams();
         requestParams.buildParams(order);
         requestParams.setDeleteInfo(callback);
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parameters for the "trade"/"orderdel" request; the delete callback travels as the request data.
  */
-public class OrderDeleteTask implements RequestParams {
+public class OrderDeleteRequestParams implements RequestParams {
     public String actionName = "trade";
     public String actionType = "orderdel";
     public List<ParamPair<?>> params = new ArrayList<ParamPair<?>>();
