@@ -23,6 +23,6 @@ public class DisplayNameCallback implements ResultCallback {
                 owner.setTitleText(str);
             }
         } else
-            Utility.runOnUiThread(new NetErrorToastRunnableAlt(this));
+            Utility.runOnUiThread(new DisplayNameErrorToastRunnable(this));
     }
 }

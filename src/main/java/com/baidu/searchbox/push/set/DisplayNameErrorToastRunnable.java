@@ -7,10 +7,10 @@ import com.baidu.searchbox.util.Utility;
 /**
  * Shows the bad-network toast on the UI thread after a failed display name lookup.
  */
-public class NetErrorToastRunnableAlt implements Runnable {
+public class DisplayNameErrorToastRunnable implements Runnable {
     public final DisplayNameCallback parent;
 
-    public NetErrorToastRunnableAlt(DisplayNameCallback parent) {
+    public DisplayNameErrorToastRunnable(DisplayNameCallback parent) {
         this.parent = parent;
     }
 
