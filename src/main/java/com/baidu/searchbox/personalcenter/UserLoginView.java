@@ -397,7 +397,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
             lp.setMargins(0, personalHeaderNoMarginTopSize, 0, 0);
             loginLayout.setLayoutParams(lp);
             baijiahaoView.setText(AccountUserInfoManager.getBaiduHaoName());
-            baijiahaoView.setOnClickListener(new AccountCenterClickListener(this));
+            baijiahaoView.setOnClickListener(new BaiduHaoClickListener(this));
         }
     }
     private void refreshTheme() {

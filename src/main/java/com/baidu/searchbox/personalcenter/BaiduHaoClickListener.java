@@ -9,7 +9,7 @@ import com.baidu.searchbox.util.Utility;
  * 点击后执行百家号命令的listener
  *
  */
-public class AccountCenterClickListener implements View.OnClickListener {
+public class BaiduHaoClickListener implements View.OnClickListener {
 
     /**
      * 所属的用户登录视图
@@ -17,7 +17,7 @@ public class AccountCenterClickListener implements View.OnClickListener {
      */
     public final UserLoginView loginView;
 
-    public AccountCenterClickListener(UserLoginView loginView) {
+    public BaiduHaoClickListener(UserLoginView loginView) {
         this.loginView = loginView;
     }
 
