@@ -130,7 +130,7 @@ public class InteractiveGuideManager {
             // A "comment" guide is shown only after a praise. For any other trigger type nothing
             // is shown.
             if (callParams.getType().equals("praise")) {
-                BaseTouchListener touch = new BaseTouchListener(callParams);
+                CommentGuideToastListener touch = new CommentGuideToastListener(callParams);
                 ToastBuilder.makeText(callParams.getCtx(), guideData.sourceUrl).setButtonText("去评论")
                         .setClickCallback(touch).showClickableToast();
                 BaseGuideDialog.logEvent("comment", "show", callParams.getUbcData());

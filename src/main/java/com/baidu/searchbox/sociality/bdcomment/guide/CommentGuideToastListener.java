@@ -11,10 +11,10 @@ import java.util.Map;
  * Click on the "go comment" guide toast shown after a praise: opens the comment input for the
  * praised article.
  */
-public final class BaseTouchListener implements ToastBuilder.ToastClickCallback {
+public final class CommentGuideToastListener implements ToastBuilder.ToastClickCallback {
     public final CommentParamsBuilder callParams;
 
-    public BaseTouchListener(final CommentParamsBuilder callParams) {
+    public CommentGuideToastListener(final CommentParamsBuilder callParams) {
         this.callParams = callParams;
     }
 
