@@ -25,7 +25,7 @@ import com.baidu.searchbox.ugc.model.ImageStruct;
 import com.baidu.searchbox.ugc.scheme.SchemeHandler;
 import com.baidu.searchbox.ugc.ui.ImageUploadTask;
 import com.baidu.searchbox.ugc.ui.UgcImageUtils;
-import com.baidu.searchbox.ugc.ui.Owner;
+import com.baidu.searchbox.ugc.ui.VideoUploadTask;
 import com.baidu.searchbox.ugc.ui.PublishRequest;
 import com.baidu.searchbox.ugc.ui.PublishRequest.PublishCallback;
 import com.baidu.searchbox.ugc.ui.PublishRequest.PublishItem;
@@ -342,7 +342,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         UploadManager.getInstance().setListener(new VideoUploadCallback(this, videoPath));
 
         List<UploadTask> uploadTasks = new ArrayList<UploadTask>();
-        uploadTasks.add(new Owner(videoPath));
+        uploadTasks.add(new VideoUploadTask(videoPath));
         UploadManager.getInstance().upload(uploadTasks, mSourceType);
     }
 

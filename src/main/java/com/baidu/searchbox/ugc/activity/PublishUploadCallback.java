@@ -6,7 +6,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.ui.UgcImageUtils;
-import com.baidu.searchbox.ugc.ui.Owner;
+import com.baidu.searchbox.ugc.ui.VideoUploadTask;
 import com.baidu.searchbox.ugc.ui.PublishRequest;
 import com.baidu.searchbox.ugc.ui.UploadManager;
 import com.baidu.searchbox.ugc.ui.UploadTask;
@@ -80,11 +80,11 @@ public class PublishUploadCallback implements UploadManager.VideoUploadListener 
             }
         } else {
             // Without a cached callback nothing is published; only a failure toast appears.
-            if (Owner.getCachedCallback() == null) {
+            if (VideoUploadTask.getCachedCallback() == null) {
                 ToastBuilder.makeText(publishActivity.getApplicationContext(),
                         R.string.ugc_release_fail).show();
             } else {
-                PublishRequest.PublishCallback callback = Owner.getCachedCallback();
+                PublishRequest.PublishCallback callback = VideoUploadTask.getCachedCallback();
                 callback.videoUrl = task.getUrl();
                 callback.mediaId = PublishActivity.getVideoMediaId(publishActivity);
                 PublishActivity.publish(publishActivity, content, null, callback);

@@ -4,9 +4,9 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 public class ToastTask implements Runnable {
     public final String message;
-    public final Owner owner;
+    public final VideoUploadTask owner;
 
-    public ToastTask(Owner owner, String message) {
+    public ToastTask(VideoUploadTask owner, String message) {
         this.owner = owner;
         this.message = message;
     }

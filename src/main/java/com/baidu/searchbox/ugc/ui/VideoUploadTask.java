@@ -10,10 +10,10 @@ import com.baidu.searchbox.R;
  * Uploads the video of a post. A video that was sent leaves the publish details (its address)
  * cached for the publish request that follows; a failed upload is told in a toast.
  */
-public class Owner extends UploadTask {
+public class VideoUploadTask extends UploadTask {
     public static PublishRequest.PublishCallback cachedCallback;
 
-    public Owner(String videoPath) {
+    public VideoUploadTask(String videoPath) {
         super(videoPath);
     }
 
