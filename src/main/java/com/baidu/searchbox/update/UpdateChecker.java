@@ -347,7 +347,7 @@ public final class UpdateChecker {
         // The "sil_version" handler updates the same state as the "version_info" handler before
         // delegating.
         netRet.addListener("sil_version",
-                new HtmlResponseHandler(new PermissionTouchListener(mAppContext).getCallback()));
+                new HtmlResponseHandler(new SilentUpgradeHandler(mAppContext).getCallback()));
 
         requestUpdate(context, isAutoUpdateCheck, listener, netRet, null);
     }

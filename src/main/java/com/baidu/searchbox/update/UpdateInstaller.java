@@ -70,7 +70,7 @@ public final class UpdateInstaller {
                 if (installerPackage != null) {
                     intent.putExtra("android.intent.extra.INSTALLER_PACKAGE_NAME", installerPackage);
                 }
-                PermissionTouchListener.beforeInstall();
+                SilentUpgradeHandler.beforeInstall();
                 // Called after data, type, flags and extra are set, so it sees the finished
                 // intent.
                 Utility.processFileUriIntent(context, file, intent);

@@ -14,10 +14,10 @@ import java.util.List;
  * downloaded in the background (through the pre-download) when it is signed and not already
  * downloaded. beforeInstall marks the stored download as handed to the installer.
  */
-public class PermissionTouchListener {
+public class SilentUpgradeHandler {
     private final Context mContext;
 
-    public PermissionTouchListener(Context context) {
+    public SilentUpgradeHandler(Context context) {
         mContext = context;
     }
 
