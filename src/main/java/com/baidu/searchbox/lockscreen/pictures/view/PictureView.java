@@ -12,7 +12,7 @@ import com.baidu.fresco.view.PhotoDraweeView;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.BdShimmerView;
-import com.baidu.searchbox.util.SearchBox;
+import com.baidu.searchbox.util.ImageUriParser;
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -114,7 +114,7 @@ public class PictureView extends FrameLayout {
         if (interceptable == null || interceptable.invokeV(29931, this) == null) {
             boolean showReload = false;
             String imageString = this.mImageUrl;
-            Uri imageUri = SearchBox.parseUri(imageString);
+            Uri imageUri = ImageUriParser.parseUri(imageString);
             // without a usable uri the reload view is shown instead of the loading animation
             if (imageUri == null) {
                 showReload = true;

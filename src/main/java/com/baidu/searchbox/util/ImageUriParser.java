@@ -5,8 +5,8 @@ import android.net.Uri;
 /**
  * The Uri of an image's text, as ResourceUtils parses it.
  */
-public final class SearchBox {
-    private SearchBox() {
+public final class ImageUriParser {
+    private ImageUriParser() {
     }
 
     public static Uri parseUri(String uri) {
