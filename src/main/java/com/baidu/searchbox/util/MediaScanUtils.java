@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 
 /**
- * Asks the media scanner to add a saved file to the gallery, as SurfaceDestroyedCallback does.
+ * Asks the media scanner to add a saved file to the gallery, as MediaScannerHelper does.
  */
 public final class MediaScanUtils {
     private MediaScanUtils() {
@@ -12,6 +12,6 @@ public final class MediaScanUtils {
 
     public static void scanFile(Context context, String path, String mimeType,
             MediaScannerConnection.OnScanCompletedListener listener) {
-        SurfaceDestroyedCallback.scanMedia(context, path, mimeType, listener);
+        MediaScannerHelper.scanMedia(context, path, mimeType, listener);
     }
 }

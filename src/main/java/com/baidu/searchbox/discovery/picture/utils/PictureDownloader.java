@@ -12,7 +12,7 @@ import com.baidu.statistics.StatisticsLogger;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.FileUtils2;
-import com.baidu.searchbox.util.SurfaceDestroyedCallback;
+import com.baidu.searchbox.util.MediaScannerHelper;
 import com.baidu.searchbox.util.TagItem;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.task.LooperThread;
@@ -171,7 +171,7 @@ public class PictureDownloader {
                 }
                 if (copyFile > 0) {
                     // Only a successful save triggers a media scan of the download directory.
-                    SurfaceDestroyedCallback.scanMedia(this.mAppContext, str2, null, null);
+                    MediaScannerHelper.scanMedia(this.mAppContext, str2, null, null);
                 }
                 String string = this.mAppContext.getResources().getString(copyFile > 0 ? R.string.picture_save_succeed : R.string.picture_save_fail);
                 // The toast is posted to the main handler because this method runs on the download

@@ -6,8 +6,8 @@ import android.media.MediaScannerConnection;
 /**
  * Asks the media scanner to add a saved file to the gallery.
  */
-public final class SurfaceDestroyedCallback {
-    private SurfaceDestroyedCallback() {
+public final class MediaScannerHelper {
+    private MediaScannerHelper() {
     }
 
     public static void scanMedia(Context context, String path, String mimeType,
