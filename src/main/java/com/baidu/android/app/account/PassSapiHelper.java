@@ -14,7 +14,7 @@ import com.baidu.sapi2.utils.enums.Domain;
 import com.baidu.sapi2.utils.enums.Switch;
 import com.baidu.searchbox.account.R;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.util.TagItem;
+import com.baidu.searchbox.util.AppStoragePaths;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -177,7 +177,7 @@ public class PassSapiHelper {
         }
         builder.append("\r\n") ;
         try{
-            String path = TagItem.getRootPath(context);
+            String path = AppStoragePaths.getRootPath(context);
             if (!TextUtils.isEmpty(path)){
                 File root = new File(path,ACCOUNT_LOG_DATA_DIR);
                 if (!root.exists()){

@@ -5,7 +5,7 @@ import android.opengl.GLES10;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.util.TagItem;
+import com.baidu.searchbox.util.AppStoragePaths;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -45,7 +45,7 @@ public final class GlUtils {
             }
         }
         String savePath;
-        String basePath = TagItem.getDataRootPath(context);
+        String basePath = AppStoragePaths.getDataRootPath(context);
         if (!TextUtils.isEmpty(basePath)) {
             File f = new File(basePath, path);
             if (!f.exists()) {

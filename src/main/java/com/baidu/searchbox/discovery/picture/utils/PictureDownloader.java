@@ -13,7 +13,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.FileUtils2;
 import com.baidu.searchbox.util.MediaScannerHelper;
-import com.baidu.searchbox.util.TagItem;
+import com.baidu.searchbox.util.AppStoragePaths;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.task.LooperThread;
 import com.baidu.titan.runtime.InterceptResult;
@@ -40,7 +40,7 @@ public class PictureDownloader {
 
     public PictureDownloader(Context context) {
         this.mAppContext = context.getApplicationContext();
-        String storageDirectory = TagItem.getStorageDirectory(context);
+        String storageDirectory = AppStoragePaths.getStorageDirectory(context);
         // If there is no storage directory, pictureDir stays null and every download is skipped.
         // ensureDirectory must not run in that case, because it builds a File from pictureDir.
         if (!TextUtils.isEmpty(storageDirectory)) {
@@ -128,7 +128,7 @@ public class PictureDownloader {
                     Log.d("PictureDownloader", "downloadPicture  url = " + str + "    name = " + hashedString);
                 }
                 Context context = this.mAppContext;
-                String cacheDirectory = TagItem.getCacheDirectory(context);
+                String cacheDirectory = AppStoragePaths.getCacheDirectory(context);
                 String hashedString2 = Utility.getHashedString(str);
                 boolean localRejected = false;
                 // file: URLs are copied straight from disk, but only if isShareableLocalFile

@@ -9,8 +9,8 @@ import java.io.File;
  * The app's storage folders: the external storage root (null when none is mounted), the app's
  * data root there, and its cache folder.
  */
-public final class TagItem {
-    private TagItem() {
+public final class AppStoragePaths {
+    private AppStoragePaths() {
     }
 
     /** The external storage's root, or null when it is not mounted. */
