@@ -18,7 +18,7 @@ import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.searchbox.util.JsonUtils;
-import com.baidu.searchbox.util.VideoSegment;
+import com.baidu.searchbox.util.WebpSupportChecker;
 
 import java.util.HashMap;
 
@@ -143,7 +143,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
             try {
                 JSONObject params1 = new JSONObject();
                 params1.put("status", "0");
-                params1.put("result", VideoSegment.isWebpSupported() ? "1" : "0");
+                params1.put("result", WebpSupportChecker.isWebpSupported() ? "1" : "0");
                 if (callbackHandler != null) {
                     callbackHandler.handleSchemeDispatchCallback(activityParams.getParam("callback"),
                             params1.toString());

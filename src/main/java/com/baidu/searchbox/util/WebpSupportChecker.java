@@ -3,8 +3,8 @@ package com.baidu.searchbox.util;
 /**
  * Whether the video covers can be WebP images, as WebpUtils tells.
  */
-public final class VideoSegment {
-    private VideoSegment() {
+public final class WebpSupportChecker {
+    private WebpSupportChecker() {
     }
 
     public static boolean isWebpSupported() {
