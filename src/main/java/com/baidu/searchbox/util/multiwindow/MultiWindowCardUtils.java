@@ -372,7 +372,7 @@ public class MultiWindowCardUtils {
     public static void showNewWindowToastForCurrentMode(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(10648, null, context) == null) {
-            showNewWindowToast(context, NetTrafficStoreAccess.isIncognitoMode());
+            showNewWindowToast(context, IncognitoModeState.isIncognitoMode());
         }
     }
 

@@ -3,8 +3,8 @@ package com.baidu.searchbox.util.multiwindow;
 /**
  * Whether new windows open incognito, as IncognitoStateUtil keeps it.
  */
-public final class NetTrafficStoreAccess {
-    private NetTrafficStoreAccess() {
+public final class IncognitoModeState {
+    private IncognitoModeState() {
     }
 
     public static boolean isIncognitoMode() {
