@@ -45,7 +45,7 @@ public class EpisodeLoader extends DownloadSorter {
         Cursor episodes = VideoDownloadDBControl.getInstance(getContext()).queryEpisodeDownloads(downloadIds);
         if (episodes != null) {
             while (episodes.moveToNext()) {
-                FeedbackData episode = FeedbackData.fromCursor(episodes);
+                EpisodeDownloadInfo episode = EpisodeDownloadInfo.fromCursor(episodes);
                 if (!TextUtils.equals(vid, episode.vid)) {
                     continue;
                 }

@@ -108,21 +108,21 @@ public final class VideoDownloadDBControl extends DBControl {
     }
 
     /** The episode row of the web episode id, or null. */
-    public FeedbackData queryByEpisodeId(String episodeId) {
+    public EpisodeDownloadInfo queryByEpisodeId(String episodeId) {
         return queryEpisode(VideoEpisodeDownloadTable.episode_id.name() + " = ?", new String[]{episodeId});
     }
 
     /** The episode row of the download manager's id, or null. */
-    public FeedbackData queryByDownloadId(long downloadId) {
+    public EpisodeDownloadInfo queryByDownloadId(long downloadId) {
         return queryEpisode(VideoEpisodeDownloadTable.download_id.name() + " = ?",
                 new String[]{String.valueOf(downloadId)});
     }
 
-    private FeedbackData queryEpisode(String selection, String[] args) {
+    private EpisodeDownloadInfo queryEpisode(String selection, String[] args) {
         Cursor cursor = mOpenHelper.getReadableDatabase().query(VideoEpisodeDownloadTable.TABLE_NAME, null,
                 selection, args, null, null, null);
         try {
-            return cursor.moveToFirst() ? FeedbackData.fromCursor(cursor) : null;
+            return cursor.moveToFirst() ? EpisodeDownloadInfo.fromCursor(cursor) : null;
         } finally {
             cursor.close();
         }
@@ -132,7 +132,7 @@ public final class VideoDownloadDBControl extends DBControl {
      * The title a download is shown under: the video's title followed by the episode's, or the one
      * of them that is set (an episode title that repeats the video's is not doubled).
      */
-    public String buildTitle(Context context, FeedbackData episode, VideoDownloadRecord video) {
+    public String buildTitle(Context context, EpisodeDownloadInfo episode, VideoDownloadRecord video) {
         String videoTitle = video != null ? video.getTitle() : null;
         String episodeTitle = episode != null ? episode.title : null;
         if (TextUtils.isEmpty(videoTitle)) {
@@ -146,7 +146,7 @@ public final class VideoDownloadDBControl extends DBControl {
 
     /** The title of the episode downloaded under downloadId, or null when it is no video episode. */
     public String getTitle(Context context, long downloadId) {
-        FeedbackData episode = queryByDownloadId(downloadId);
+        EpisodeDownloadInfo episode = queryByDownloadId(downloadId);
         if (episode == null) {
             return null;
         }

@@ -35,7 +35,7 @@ public final class VideoDownloadManager {
     private VideoDownloadManager() {
     }
 
-    public void startVideoDownload(Context context, String durl, VideoDownloadRecord downloadRecord2, FeedbackData downloadData) {
+    public void startVideoDownload(Context context, String durl, VideoDownloadRecord downloadRecord2, EpisodeDownloadInfo downloadData) {
         String url = null;
         String userAgent = null;
         String referer = null;
@@ -47,7 +47,7 @@ public final class VideoDownloadManager {
                 }
             }
             if(!TextUtils.isEmpty(downloadData.getVid()) && TextUtils.equals(downloadData.getVid(), downloadRecord2.getVid())) {
-                FeedbackData data = VideoDownloadDBControl.getInstance(context).queryByEpisodeId(downloadData.getEpisodeId());
+                EpisodeDownloadInfo data = VideoDownloadDBControl.getInstance(context).queryByEpisodeId(downloadData.getEpisodeId());
                 if(data == null) {
                     ContentValues value = downloadData.toContentValues();
 
@@ -148,7 +148,7 @@ public final class VideoDownloadManager {
 
     public boolean resumeDownload(Context context, long downloadId, DownloadQueryManager somanager) {
         boolean result = false;
-        FeedbackData downloadInfo = VideoDownloadDBControl.getInstance(context).queryByDownloadId(downloadId);
+        EpisodeDownloadInfo downloadInfo = VideoDownloadDBControl.getInstance(context).queryByDownloadId(downloadId);
         if(downloadInfo != null) {
             DownloadRequest request = new DownloadRequest();
             request.setEpisodeId(downloadInfo.getEpisodeId());

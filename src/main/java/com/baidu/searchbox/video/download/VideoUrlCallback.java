@@ -15,9 +15,9 @@ public class VideoUrlCallback implements DownloadUrlListener {
     public final DownloadQueryManager downloader;
     public final Context context;
     public final long downloadId;
-    public final FeedbackData downloadInfo;
+    public final EpisodeDownloadInfo downloadInfo;
 
-    public VideoUrlCallback(VideoDownloadManager manager, DownloadQueryManager downloader, Context context, long downloadId, FeedbackData downloadInfo) {
+    public VideoUrlCallback(VideoDownloadManager manager, DownloadQueryManager downloader, Context context, long downloadId, EpisodeDownloadInfo downloadInfo) {
         this.manager = manager;
         this.downloader = downloader;
         this.context = context;

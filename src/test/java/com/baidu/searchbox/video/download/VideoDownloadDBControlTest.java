@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VideoDownloadDBControlTest {
 
     private static void addEpisode(SQLiteDatabase db, String vid, String episodeId, long downloadId, String title) {
-        FeedbackData data = new FeedbackData();
+        EpisodeDownloadInfo data = new EpisodeDownloadInfo();
         data.vid = vid;
         data.episodeId = episodeId;
         data.downloadId = downloadId;

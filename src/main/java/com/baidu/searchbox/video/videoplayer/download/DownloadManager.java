@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
-import com.baidu.searchbox.video.download.FeedbackData;
+import com.baidu.searchbox.video.download.EpisodeDownloadInfo;
 import com.baidu.searchbox.video.download.VideoDownloadDBControl;
 import com.baidu.searchbox.video.videoplayer.vplayer.ActivityTracker;
 
@@ -24,7 +24,7 @@ public class DownloadManager {
         if (context == null || TextUtils.isEmpty(key)) {
             return null;
         }
-        FeedbackData episode = VideoDownloadDBControl.getInstance(context).queryByEpisodeId(key);
+        EpisodeDownloadInfo episode = VideoDownloadDBControl.getInstance(context).queryByEpisodeId(key);
         if (episode == null || episode.downloadId < 0) {
             return null;
         }

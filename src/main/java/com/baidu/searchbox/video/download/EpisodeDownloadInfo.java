@@ -8,7 +8,7 @@ import android.text.TextUtils;
  * One episode download: the video it belongs to, the web episode id, the format asked for and the
  * download manager's id, as a row of videoepisodedownload holds them.
  */
-public class FeedbackData {
+public class EpisodeDownloadInfo {
     public String vid;
     public String episodeId;
     public long downloadId = -1;
@@ -50,8 +50,8 @@ public class FeedbackData {
     }
 
     /** The episode of the cursor's current row of videoepisodedownload. */
-    static FeedbackData fromCursor(Cursor cursor) {
-        FeedbackData data = new FeedbackData();
+    static EpisodeDownloadInfo fromCursor(Cursor cursor) {
+        EpisodeDownloadInfo data = new EpisodeDownloadInfo();
         data.vid = cursor.getString(cursor.getColumnIndexOrThrow(VideoDownloadDBControl.VideoEpisodeDownloadTable.vid.name()));
         data.episodeId = cursor.getString(cursor.getColumnIndexOrThrow(VideoDownloadDBControl.VideoEpisodeDownloadTable.episode_id.name()));
         data.downloadId = cursor.getLong(cursor.getColumnIndexOrThrow(VideoDownloadDBControl.VideoEpisodeDownloadTable.download_id.name()));
