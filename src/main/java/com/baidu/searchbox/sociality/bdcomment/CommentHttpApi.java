@@ -217,7 +217,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
         JSONObject data = buildJsonParams(params);
         List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
-        NodeStreamParser parser = new NodeStreamParser();
+        CommentDetailStreamParser parser = new CommentDetailStreamParser();
         NetTaskResult<CommentDetailData> netTaskResult = new NetTaskResult<>(requestInfo, new ReplyListCallback(callback));
         if (isSync) {
             requester.executeAsync(requestInfo, paramPairs, parser, netTaskResult);

@@ -9,7 +9,7 @@ import java.io.InputStream;
 /**
  * Parses the response stream into CommentDetailData via CommentJsonParser.parseCommentDetail.
  */
-public final class NodeStreamParser implements ResponseParser {
+public final class CommentDetailStreamParser implements ResponseParser {
 
     @Override
     public Object parse(Object arg) {
