@@ -13,9 +13,9 @@ import com.baidu.searchbox.util.Utility;
  * shown count drops by it and its replies; on failure a toast says so.
  */
 public class CommentDeleteCallback implements ResultCallback<ResultInfo> {
-    public final ReportDialogClickListener owner;
+    public final DeleteConfirmClickListener owner;
 
-    public CommentDeleteCallback(ReportDialogClickListener owner) {
+    public CommentDeleteCallback(DeleteConfirmClickListener owner) {
         this.owner = owner;
     }
 

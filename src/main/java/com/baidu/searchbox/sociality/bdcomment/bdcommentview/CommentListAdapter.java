@@ -944,7 +944,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 .setTitle(R.string.comment_detail_remove_title)
                 .setMessage(mContext.getResources().getString(R.string.comment_detail_remove_content))
                 .setNegativeButton(R.string.add_black_list_alert_negative, null)
-                .setPositiveButton(R.string.add_black_list_alert_positive, new ReportDialogClickListener(this, comment, position))
+                .setPositiveButton(R.string.add_black_list_alert_positive, new DeleteConfirmClickListener(this, comment, position))
                 .show();
     }
 

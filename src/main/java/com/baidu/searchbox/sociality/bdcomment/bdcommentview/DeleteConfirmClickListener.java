@@ -12,13 +12,13 @@ import java.util.Map;
 /**
  * Dialog handler that requests reply info for one comment. The pressed button index i is ignored.
  */
-public class ReportDialogClickListener implements DialogInterface.OnClickListener {
+public class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
     public final Comment comment;
     public final int position;
     public final CommentListAdapter view;
 
-    public ReportDialogClickListener(CommentListAdapter commentListAdapter, Comment comment2, int i) {
+    public DeleteConfirmClickListener(CommentListAdapter commentListAdapter, Comment comment2, int i) {
         this.view = commentListAdapter;
         this.comment = comment2;
         this.position = i;
