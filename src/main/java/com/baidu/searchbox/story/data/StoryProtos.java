@@ -48,7 +48,7 @@ public final class StoryProtos {
      * PARSER and defaultInstance are created in this order, and the static block below then fills
      * the default instance's fields.
      */
-    public static Parser<StoryBook> PARSER = new ChapterMessageParser();
+    public static Parser<StoryBook> PARSER = new StoryBookParser();
     public static final StoryBook defaultInstance = new StoryBook(true);
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;

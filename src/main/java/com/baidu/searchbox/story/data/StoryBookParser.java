@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Protobuf parser that builds StoryProtos.StoryBook messages. AbstractParser's parseFrom methods
  * route through parsePartialFrom.
  */
-public final class ChapterMessageParser extends AbstractParser {
+public final class StoryBookParser extends AbstractParser {
 
     public static Interceptable $ic;
 
