@@ -1184,7 +1184,7 @@ public final class StoryProtos {
       /**
        * PARSER and defaultInstance are created before the static block fills the default's fields.
        */
-      public static Parser<StoryChapter> PARSER = new ChapterMessageItemParser();
+      public static Parser<StoryChapter> PARSER = new StoryChapterParser();
       public static final StoryChapter defaultInstance = new StoryChapter(true);
       /**
        * These are set in the field initializers, so every constructor, including the builder and

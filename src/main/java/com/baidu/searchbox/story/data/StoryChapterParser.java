@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Protobuf parser that builds StoryChapter messages. AbstractParser's parseFrom methods route
  * through parsePartialFrom.
  */
-public final class ChapterMessageItemParser extends AbstractParser {
+public final class StoryChapterParser extends AbstractParser {
 
     public static Interceptable $ic;
 
