@@ -28,7 +28,7 @@ public class DevSettingsPanel extends FrameLayout {
     public static DebugEnvironment devTools;
 
     public CompoundButton.OnCheckedChangeListener checkedChangeListener = new DevSettingsCheckListener(this);
-    public View.OnClickListener setConfigClickListener = new FirstOptionClickListener(this);
+    public View.OnClickListener setConfigClickListener = new SetConfigClickListener(this);
     public View.OnClickListener editConfigClickListener = new EditConfigListener(this);
     public View.OnClickListener deleteConfigClickListener = new SecondOptionClickListener(this);
     public View.OnClickListener activateConfigClickListener = new ThirdOptionClickListener(this);

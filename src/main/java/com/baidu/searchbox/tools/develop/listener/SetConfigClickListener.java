@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class FirstOptionClickListener implements View.OnClickListener {
+public class SetConfigClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final DevSettingsPanel owner;
 
-    public FirstOptionClickListener(DevSettingsPanel owner) {
+    public SetConfigClickListener(DevSettingsPanel owner) {
         this.owner = owner;
     }
 
