@@ -25,7 +25,7 @@ import com.baidu.searchbox.tools.develop.listener.EighthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.FifthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.FourthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
-import com.baidu.searchbox.tools.develop.listener.SecondOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.DeleteConfigClickListener;
 import com.baidu.searchbox.tools.develop.listener.SeventhOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.SixthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.ThirdOptionClickListener;
@@ -61,7 +61,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public Context mContext;
     public CompoundButton.OnCheckedChangeListener debugModeListener = new DevSettingsSwitchListener(this);
     public OnClickListener setConfigListener = new ConfigWebClickListener(this);
-    public OnClickListener deleteConfigListener = new SecondOptionClickListener(this);
+    public OnClickListener deleteConfigListener = new DeleteConfigClickListener(this);
     public OnClickListener activateConfigListener = new ThirdOptionClickListener(this);
     public OnClickListener clearAllDataListener = new FourthOptionClickListener(this);
     public OnClickListener copyDataToSdListener = new FifthOptionClickListener(this);

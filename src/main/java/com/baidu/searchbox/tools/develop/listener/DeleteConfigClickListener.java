@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class SecondOptionClickListener implements View.OnClickListener {
+public class DeleteConfigClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public SecondOptionClickListener(View owner) {
+    public DeleteConfigClickListener(View owner) {
         this.owner = owner;
     }
 
