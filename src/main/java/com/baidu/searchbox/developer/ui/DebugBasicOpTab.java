@@ -28,7 +28,7 @@ import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.DeleteConfigClickListener;
 import com.baidu.searchbox.tools.develop.listener.SeventhOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.SixthOptionClickListener;
-import com.baidu.searchbox.tools.develop.listener.ThirdOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.ActivateConfigClickListener;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -62,7 +62,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public CompoundButton.OnCheckedChangeListener debugModeListener = new DevSettingsSwitchListener(this);
     public OnClickListener setConfigListener = new ConfigWebClickListener(this);
     public OnClickListener deleteConfigListener = new DeleteConfigClickListener(this);
-    public OnClickListener activateConfigListener = new ThirdOptionClickListener(this);
+    public OnClickListener activateConfigListener = new ActivateConfigClickListener(this);
     public OnClickListener clearAllDataListener = new FourthOptionClickListener(this);
     public OnClickListener copyDataToSdListener = new FifthOptionClickListener(this);
     public OnClickListener clearImageCacheListener = new SixthOptionClickListener(this);

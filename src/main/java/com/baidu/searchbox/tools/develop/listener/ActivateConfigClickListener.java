@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class ThirdOptionClickListener implements View.OnClickListener {
+public class ActivateConfigClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public ThirdOptionClickListener(View owner) {
+    public ActivateConfigClickListener(View owner) {
         this.owner = owner;
     }
 
