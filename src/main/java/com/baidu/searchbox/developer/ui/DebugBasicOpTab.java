@@ -23,7 +23,7 @@ import com.baidu.searchbox.developer.OpenSecondToolClickListener;
 import com.baidu.searchbox.tools.DevToolsHelper;
 import com.baidu.searchbox.tools.develop.listener.EighthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.FifthOptionClickListener;
-import com.baidu.searchbox.tools.develop.listener.FourthOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.ClearAllDataClickListener;
 import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.DeleteConfigClickListener;
 import com.baidu.searchbox.tools.develop.listener.SeventhOptionClickListener;
@@ -63,7 +63,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener setConfigListener = new ConfigWebClickListener(this);
     public OnClickListener deleteConfigListener = new DeleteConfigClickListener(this);
     public OnClickListener activateConfigListener = new ActivateConfigClickListener(this);
-    public OnClickListener clearAllDataListener = new FourthOptionClickListener(this);
+    public OnClickListener clearAllDataListener = new ClearAllDataClickListener(this);
     public OnClickListener copyDataToSdListener = new FifthOptionClickListener(this);
     public OnClickListener clearImageCacheListener = new SixthOptionClickListener(this);
     public OnClickListener uploadStatsListener = new NinthOptionClickListener(this);

@@ -32,7 +32,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener editConfigClickListener = new EditConfigListener(this);
     public View.OnClickListener deleteConfigClickListener = new DeleteConfigClickListener(this);
     public View.OnClickListener activateConfigClickListener = new ActivateConfigClickListener(this);
-    public View.OnClickListener clearAllDataClickListener = new FourthOptionClickListener(this);
+    public View.OnClickListener clearAllDataClickListener = new ClearAllDataClickListener(this);
     public View.OnClickListener copyDataToSdClickListener = new FifthOptionClickListener(this);
     public View.OnClickListener debugActionClickListenerA = new FirstActionClickListener(this);
     public View.OnClickListener uploadUserStatsClickListener = new NinthOptionClickListener(this);

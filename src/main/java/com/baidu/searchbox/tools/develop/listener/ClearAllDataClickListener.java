@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class FourthOptionClickListener implements View.OnClickListener {
+public class ClearAllDataClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public FourthOptionClickListener(View owner) {
+    public ClearAllDataClickListener(View owner) {
         this.owner = owner;
     }
 
