@@ -22,7 +22,7 @@ import com.baidu.searchbox.developer.OpenFirstToolClickListener;
 import com.baidu.searchbox.developer.OpenSecondToolClickListener;
 import com.baidu.searchbox.tools.DevToolsHelper;
 import com.baidu.searchbox.tools.develop.listener.EighthOptionClickListener;
-import com.baidu.searchbox.tools.develop.listener.FifthOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.BrowseDataFilesClickListener;
 import com.baidu.searchbox.tools.develop.listener.ClearAllDataClickListener;
 import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.DeleteConfigClickListener;
@@ -64,7 +64,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener deleteConfigListener = new DeleteConfigClickListener(this);
     public OnClickListener activateConfigListener = new ActivateConfigClickListener(this);
     public OnClickListener clearAllDataListener = new ClearAllDataClickListener(this);
-    public OnClickListener copyDataToSdListener = new FifthOptionClickListener(this);
+    public OnClickListener copyDataToSdListener = new BrowseDataFilesClickListener(this);
     public OnClickListener clearImageCacheListener = new SixthOptionClickListener(this);
     public OnClickListener uploadStatsListener = new NinthOptionClickListener(this);
     public OnClickListener serverCommandListener = new SeventhOptionClickListener(this);

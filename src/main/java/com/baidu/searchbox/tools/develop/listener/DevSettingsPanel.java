@@ -33,7 +33,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener deleteConfigClickListener = new DeleteConfigClickListener(this);
     public View.OnClickListener activateConfigClickListener = new ActivateConfigClickListener(this);
     public View.OnClickListener clearAllDataClickListener = new ClearAllDataClickListener(this);
-    public View.OnClickListener copyDataToSdClickListener = new FifthOptionClickListener(this);
+    public View.OnClickListener copyDataToSdClickListener = new BrowseDataFilesClickListener(this);
     public View.OnClickListener debugActionClickListenerA = new FirstActionClickListener(this);
     public View.OnClickListener uploadUserStatsClickListener = new NinthOptionClickListener(this);
     public View.OnClickListener callServerCommandClickListener = new SeventhOptionClickListener(this);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class FifthOptionClickListener implements View.OnClickListener {
+public class BrowseDataFilesClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public FifthOptionClickListener(View owner) {
+    public BrowseDataFilesClickListener(View owner) {
         this.owner = owner;
     }
 
