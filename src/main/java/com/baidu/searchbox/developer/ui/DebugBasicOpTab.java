@@ -27,7 +27,7 @@ import com.baidu.searchbox.tools.develop.listener.ClearAllDataClickListener;
 import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.DeleteConfigClickListener;
 import com.baidu.searchbox.tools.develop.listener.SeventhOptionClickListener;
-import com.baidu.searchbox.tools.develop.listener.SixthOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.ClearImageCacheClickListener;
 import com.baidu.searchbox.tools.develop.listener.ActivateConfigClickListener;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -65,7 +65,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener activateConfigListener = new ActivateConfigClickListener(this);
     public OnClickListener clearAllDataListener = new ClearAllDataClickListener(this);
     public OnClickListener copyDataToSdListener = new BrowseDataFilesClickListener(this);
-    public OnClickListener clearImageCacheListener = new SixthOptionClickListener(this);
+    public OnClickListener clearImageCacheListener = new ClearImageCacheClickListener(this);
     public OnClickListener uploadStatsListener = new NinthOptionClickListener(this);
     public OnClickListener serverCommandListener = new SeventhOptionClickListener(this);
     public CompoundButton.OnCheckedChangeListener debugDbListener = new FeatureToggleListener(this);

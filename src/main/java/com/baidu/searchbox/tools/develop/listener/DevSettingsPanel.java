@@ -42,7 +42,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener debugActionClickListenerD = new FifthActionClickListener(this);
     public View.OnClickListener bigImageMonitorClickListener = new EighthOptionClickListener(this);
     public Handler mHandler = new CopyResultHandler(this);
-    public View.OnClickListener debugActionClickListenerE = new SixthOptionClickListener(this);
+    public View.OnClickListener debugActionClickListenerE = new ClearImageCacheClickListener(this);
     public View.OnClickListener throwNativeCrashClickListener = new SecondActionClickListener(this);
     public View.OnClickListener debugActionClickListenerF = new ExceptionCatchTestListener(this);
     public View.OnClickListener debugActionClickListenerG = new DevToolsPage(this);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class SixthOptionClickListener implements View.OnClickListener {
+public class ClearImageCacheClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public SixthOptionClickListener(View owner) {
+    public ClearImageCacheClickListener(View owner) {
         this.owner = owner;
     }
 
