@@ -26,7 +26,7 @@ import com.baidu.searchbox.tools.develop.listener.BrowseDataFilesClickListener;
 import com.baidu.searchbox.tools.develop.listener.ClearAllDataClickListener;
 import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.DeleteConfigClickListener;
-import com.baidu.searchbox.tools.develop.listener.SeventhOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.CallServerCommandClickListener;
 import com.baidu.searchbox.tools.develop.listener.ClearImageCacheClickListener;
 import com.baidu.searchbox.tools.develop.listener.ActivateConfigClickListener;
 import com.baidu.searchbox.util.Utility;
@@ -67,7 +67,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener copyDataToSdListener = new BrowseDataFilesClickListener(this);
     public OnClickListener clearImageCacheListener = new ClearImageCacheClickListener(this);
     public OnClickListener uploadStatsListener = new NinthOptionClickListener(this);
-    public OnClickListener serverCommandListener = new SeventhOptionClickListener(this);
+    public OnClickListener serverCommandListener = new CallServerCommandClickListener(this);
     public CompoundButton.OnCheckedChangeListener debugDbListener = new FeatureToggleListener(this);
     public OnClickListener frescoSizeListener = new FrescoBitmapSizeClick(this);
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class SeventhOptionClickListener implements View.OnClickListener {
+public class CallServerCommandClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public SeventhOptionClickListener(View owner) {
+    public CallServerCommandClickListener(View owner) {
         this.owner = owner;
     }
 
