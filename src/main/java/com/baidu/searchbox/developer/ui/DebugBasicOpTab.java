@@ -21,7 +21,7 @@ import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.searchbox.developer.OpenFirstToolClickListener;
 import com.baidu.searchbox.developer.OpenSecondToolClickListener;
 import com.baidu.searchbox.tools.DevToolsHelper;
-import com.baidu.searchbox.tools.develop.listener.EighthOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.OpenBlockCanaryClickListener;
 import com.baidu.searchbox.tools.develop.listener.BrowseDataFilesClickListener;
 import com.baidu.searchbox.tools.develop.listener.ClearAllDataClickListener;
 import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
@@ -74,7 +74,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener uploadNowListener = new OnekeyUploadClickListener(this);
     public OnClickListener memoryImageListener = new OpenFirstToolClickListener(getContext());
     public OnClickListener memoryActivityListener = new OpenSecondToolClickListener(getContext());
-    public OnClickListener bigImageMonitorListener = new EighthOptionClickListener(this);
+    public OnClickListener bigImageMonitorListener = new OpenBlockCanaryClickListener(this);
     public OnClickListener stressTestListener = new SimCardTestListener(this);
     public Handler mHandler = new CopyResultHandler(this);
     public OnClickListener anrListener = new BlockCanaryClickListener(this);

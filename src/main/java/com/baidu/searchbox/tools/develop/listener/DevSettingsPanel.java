@@ -40,7 +40,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener debugActionClickListenerB = new ThirdActionClickListener(this);
     public View.OnClickListener debugActionClickListenerC = new FourthActionClickListener(this);
     public View.OnClickListener debugActionClickListenerD = new FifthActionClickListener(this);
-    public View.OnClickListener bigImageMonitorClickListener = new EighthOptionClickListener(this);
+    public View.OnClickListener bigImageMonitorClickListener = new OpenBlockCanaryClickListener(this);
     public Handler mHandler = new CopyResultHandler(this);
     public View.OnClickListener debugActionClickListenerE = new ClearImageCacheClickListener(this);
     public View.OnClickListener throwNativeCrashClickListener = new SecondActionClickListener(this);

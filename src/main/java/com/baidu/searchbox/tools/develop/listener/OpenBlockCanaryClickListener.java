@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class EighthOptionClickListener implements View.OnClickListener {
+public class OpenBlockCanaryClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public EighthOptionClickListener(View owner) {
+    public OpenBlockCanaryClickListener(View owner) {
         this.owner = owner;
     }
 
