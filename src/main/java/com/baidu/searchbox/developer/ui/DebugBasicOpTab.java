@@ -24,7 +24,7 @@ import com.baidu.searchbox.tools.DevToolsHelper;
 import com.baidu.searchbox.tools.develop.listener.OpenBlockCanaryClickListener;
 import com.baidu.searchbox.tools.develop.listener.BrowseDataFilesClickListener;
 import com.baidu.searchbox.tools.develop.listener.ClearAllDataClickListener;
-import com.baidu.searchbox.tools.develop.listener.NinthOptionClickListener;
+import com.baidu.searchbox.tools.develop.listener.UploadUserStatsClickListener;
 import com.baidu.searchbox.tools.develop.listener.DeleteConfigClickListener;
 import com.baidu.searchbox.tools.develop.listener.CallServerCommandClickListener;
 import com.baidu.searchbox.tools.develop.listener.ClearImageCacheClickListener;
@@ -66,7 +66,7 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener clearAllDataListener = new ClearAllDataClickListener(this);
     public OnClickListener copyDataToSdListener = new BrowseDataFilesClickListener(this);
     public OnClickListener clearImageCacheListener = new ClearImageCacheClickListener(this);
-    public OnClickListener uploadStatsListener = new NinthOptionClickListener(this);
+    public OnClickListener uploadStatsListener = new UploadUserStatsClickListener(this);
     public OnClickListener serverCommandListener = new CallServerCommandClickListener(this);
     public CompoundButton.OnCheckedChangeListener debugDbListener = new FeatureToggleListener(this);
     public OnClickListener frescoSizeListener = new FrescoBitmapSizeClick(this);

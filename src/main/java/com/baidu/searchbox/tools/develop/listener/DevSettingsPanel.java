@@ -35,7 +35,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener clearAllDataClickListener = new ClearAllDataClickListener(this);
     public View.OnClickListener copyDataToSdClickListener = new BrowseDataFilesClickListener(this);
     public View.OnClickListener debugActionClickListenerA = new FirstActionClickListener(this);
-    public View.OnClickListener uploadUserStatsClickListener = new NinthOptionClickListener(this);
+    public View.OnClickListener uploadUserStatsClickListener = new UploadUserStatsClickListener(this);
     public View.OnClickListener callServerCommandClickListener = new CallServerCommandClickListener(this);
     public View.OnClickListener debugActionClickListenerB = new ThirdActionClickListener(this);
     public View.OnClickListener debugActionClickListenerC = new FourthActionClickListener(this);

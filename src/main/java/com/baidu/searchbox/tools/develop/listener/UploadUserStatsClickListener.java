@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class NinthOptionClickListener implements View.OnClickListener {
+public class UploadUserStatsClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final View owner;
 
-    public NinthOptionClickListener(View owner) {
+    public UploadUserStatsClickListener(View owner) {
         this.owner = owner;
     }
 
