@@ -34,7 +34,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener activateConfigClickListener = new ActivateConfigClickListener(this);
     public View.OnClickListener clearAllDataClickListener = new ClearAllDataClickListener(this);
     public View.OnClickListener copyDataToSdClickListener = new BrowseDataFilesClickListener(this);
-    public View.OnClickListener debugActionClickListenerA = new FirstActionClickListener(this);
+    public View.OnClickListener debugActionClickListenerA = new OpenOnekeyUploadClickListener(this);
     public View.OnClickListener uploadUserStatsClickListener = new UploadUserStatsClickListener(this);
     public View.OnClickListener callServerCommandClickListener = new CallServerCommandClickListener(this);
     public View.OnClickListener debugActionClickListenerB = new ThirdActionClickListener(this);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class FirstActionClickListener implements View.OnClickListener {
+public class OpenOnekeyUploadClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final DevSettingsPanel owner;
 
-    public FirstActionClickListener(DevSettingsPanel owner) {
+    public OpenOnekeyUploadClickListener(DevSettingsPanel owner) {
         this.owner = owner;
     }
 
