@@ -43,7 +43,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener bigImageMonitorClickListener = new OpenBlockCanaryClickListener(this);
     public Handler mHandler = new CopyResultHandler(this);
     public View.OnClickListener debugActionClickListenerE = new ClearImageCacheClickListener(this);
-    public View.OnClickListener throwNativeCrashClickListener = new SecondActionClickListener(this);
+    public View.OnClickListener throwNativeCrashClickListener = new ThrowNativeCrashClickListener(this);
     public View.OnClickListener debugActionClickListenerF = new ExceptionCatchTestListener(this);
     public View.OnClickListener debugActionClickListenerG = new DevToolsPage(this);
 

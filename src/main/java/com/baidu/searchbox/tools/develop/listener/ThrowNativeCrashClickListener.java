@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class SecondActionClickListener implements View.OnClickListener {
+public class ThrowNativeCrashClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final DevSettingsPanel owner;
 
-    public SecondActionClickListener(DevSettingsPanel owner) {
+    public ThrowNativeCrashClickListener(DevSettingsPanel owner) {
         this.owner = owner;
     }
 
