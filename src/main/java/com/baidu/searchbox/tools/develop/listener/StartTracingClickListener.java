@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class ThirdActionClickListener implements View.OnClickListener {
+public class StartTracingClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final DevSettingsPanel owner;
 
-    public ThirdActionClickListener(DevSettingsPanel owner) {
+    public StartTracingClickListener(DevSettingsPanel owner) {
         this.owner = owner;
     }
 
