@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class FourthActionClickListener implements View.OnClickListener {
+public class StopTracingClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final DevSettingsPanel owner;
 
-    public FourthActionClickListener(DevSettingsPanel owner) {
+    public StopTracingClickListener(DevSettingsPanel owner) {
         this.owner = owner;
     }
 
