@@ -39,7 +39,7 @@ public class DevSettingsPanel extends FrameLayout {
     public View.OnClickListener callServerCommandClickListener = new CallServerCommandClickListener(this);
     public View.OnClickListener debugActionClickListenerB = new StartTracingClickListener(this);
     public View.OnClickListener debugActionClickListenerC = new StopTracingClickListener(this);
-    public View.OnClickListener debugActionClickListenerD = new FifthActionClickListener(this);
+    public View.OnClickListener debugActionClickListenerD = new ShowToolsPanelClickListener(this);
     public View.OnClickListener bigImageMonitorClickListener = new OpenBlockCanaryClickListener(this);
     public Handler mHandler = new CopyResultHandler(this);
     public View.OnClickListener debugActionClickListenerE = new ClearImageCacheClickListener(this);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class FifthActionClickListener implements View.OnClickListener {
+public class ShowToolsPanelClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
     public final DevSettingsPanel owner;
 
-    public FifthActionClickListener(DevSettingsPanel owner) {
+    public ShowToolsPanelClickListener(DevSettingsPanel owner) {
         this.owner = owner;
     }
 
