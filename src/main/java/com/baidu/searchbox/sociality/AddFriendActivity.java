@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.BaseActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.sociality.data.MyLikeListResult;
-import com.baidu.searchbox.ui.stickylistheader.widget.StickyHeaderListener;
+import com.baidu.searchbox.ui.stickylistheader.widget.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -198,7 +198,7 @@ public class AddFriendActivity extends BaseActivity {
 
     /** The list of people; it asks its listener for more when scrolled to its last row. */
     public static class PeopleListView extends ListView {
-        private StickyHeaderListener mLoadMoreListener;
+        private OnLoadMoreListener mLoadMoreListener;
         private boolean mLoading;
 
         public PeopleListView(Context context, AttributeSet attrs) {
@@ -217,7 +217,7 @@ public class AddFriendActivity extends BaseActivity {
             });
         }
 
-        void setLoadMoreListener(StickyHeaderListener listener) {
+        void setLoadMoreListener(OnLoadMoreListener listener) {
             mLoadMoreListener = listener;
         }
 

@@ -2,14 +2,14 @@ package com.baidu.searchbox.sociality;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.ui.stickylistheader.widget.StickyHeaderListener;
+import com.baidu.searchbox.ui.stickylistheader.widget.OnLoadMoreListener;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Loads the next page of the add-friend list when the sticky header list asks for more. It records
  * a statistics event for each request.
  */
-public class AddFriendHeaderListener implements StickyHeaderListener {
+public class AddFriendHeaderListener implements OnLoadMoreListener {
     public static Interceptable $ic;
     public final AddFriendActivity activity;
 
