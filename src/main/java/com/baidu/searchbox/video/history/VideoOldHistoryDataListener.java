@@ -43,7 +43,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
      * Orders entries by start play time, larger value first. Used by execute before it truncates
      * the list.
      */
-    public Comparator<VideoPlayHistoryItem> mComparator = new EndPlayTimeComparator(this);
+    public Comparator<VideoPlayHistoryItem> mComparator = new OldHistoryStartTimeComparator(this);
 
     @Override
     public void addPostData(Context context, String cuid, List<NameValuePair> params, HashMap<String, JSONObject> outParams) throws JSONException {

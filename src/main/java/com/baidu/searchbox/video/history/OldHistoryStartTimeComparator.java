@@ -8,11 +8,11 @@ import java.util.Comparator;
 /**
  * Orders VideoPlayHistoryItem objects by getStartPlayTime, larger value first.
  */
-public class EndPlayTimeComparator implements Comparator {
+public class OldHistoryStartTimeComparator implements Comparator {
     public static Interceptable $ic;
     public final VideoOldHistoryDataListener listener;
 
-    public EndPlayTimeComparator(VideoOldHistoryDataListener listener) {
+    public OldHistoryStartTimeComparator(VideoOldHistoryDataListener listener) {
         this.listener = listener;
     }
 
