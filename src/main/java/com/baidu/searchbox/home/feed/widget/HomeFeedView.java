@@ -1101,7 +1101,7 @@ public class HomeFeedView extends HomeView {
                 SpeedStats.getInstance().reportAndFinish(getContext());
                 post(new SecondDrawDispatchedTask(this));
             } else {
-                post(new HomeFeedUpdateTask(this));
+                post(new HomeFeedFirstDrawTask(this));
                 SpeedStats.getInstance().recordFirstDrawStart();
             }
             mDrawCount++;

@@ -6,12 +6,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Runnable that passes the held view to HomeFeedView.onFirstDrawDone. It keeps the view strongly
  * until it runs or is dropped.
  */
-public class HomeFeedUpdateTask implements Runnable {
+public class HomeFeedFirstDrawTask implements Runnable {
     // Hot-patch hook installed by the Titan runtime.
     public static Interceptable $ic;
     public final HomeFeedView homeFeedView;
 
-    public HomeFeedUpdateTask(HomeFeedView homeFeedView) {
+    public HomeFeedFirstDrawTask(HomeFeedView homeFeedView) {
         this.homeFeedView = homeFeedView;
     }
 
