@@ -8,12 +8,12 @@ import rx.functions.Action1;
 /**
  * RxJava Action1 that passes each RetryHolder event to onFeedLoadingEvent on the held view.
  */
-public class HomeFeedSubscribeEventHandler implements Action1 {
+public class HomeFeedLoadStateEventHandler implements Action1 {
     // Hot-patch hook installed by the Titan runtime.
     public static Interceptable $ic;
     public final HomeFeedView homeFeedView;
 
-    public HomeFeedSubscribeEventHandler(HomeFeedView homeFeedView) {
+    public HomeFeedLoadStateEventHandler(HomeFeedView homeFeedView) {
         this.homeFeedView = homeFeedView;
     }
 
