@@ -8,12 +8,12 @@ import rx.functions.Action1;
 /**
  * RxJava Action1 that passes each ItemListHolder event to onFeedDataChanged on the held view.
  */
-public class HomeFeedTabEventHandler implements Action1 {
+public class HomeFeedItemListEventHandler implements Action1 {
     // Hot-patch hook installed by the Titan runtime.
     public static Interceptable $ic;
     public final HomeFeedView homeFeedView;
 
-    public HomeFeedTabEventHandler(HomeFeedView homeFeedView) {
+    public HomeFeedItemListEventHandler(HomeFeedView homeFeedView) {
         this.homeFeedView = homeFeedView;
     }
 
