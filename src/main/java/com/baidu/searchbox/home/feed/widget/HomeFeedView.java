@@ -406,7 +406,7 @@ public class HomeFeedView extends HomeView {
         RxBus.register(this, SourceHolder.class, new HomeFeedChannelEventHandler(this));
         RxBus.register(this, RetryHolder.class, new HomeFeedLoadStateEventHandler(this));
         RxBus.register(this, ItemListHolder.class, new HomeFeedItemListEventHandler(this));
-        RxBus.register(this, ItemIdHolder.class, new HomeFeedStateEventHandler(this));
+        RxBus.register(this, ItemIdHolder.class, new HomeFeedToolBarEventHandler(this));
         RxBus.register(this, ListStateHolder.class, new HomeFeedDataEventHandler(this));
         RxBus.register(this, EmptyHolder.class, new HomeFeedBannerEventHandler(this));
         RxBus.register(this, FeedEvent.class, new HomeFeedTabMessageHandler(this));

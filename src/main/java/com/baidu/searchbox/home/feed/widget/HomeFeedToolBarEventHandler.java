@@ -8,12 +8,12 @@ import rx.functions.Action1;
 /**
  * RxJava Action1 that passes each ItemIdHolder event to onFeedBubbleEvent on the held view.
  */
-public class HomeFeedStateEventHandler implements Action1 {
+public class HomeFeedToolBarEventHandler implements Action1 {
     // Hot-patch hook installed by the Titan runtime.
     public static Interceptable $ic;
     public final HomeFeedView homeFeedView;
 
-    public HomeFeedStateEventHandler(HomeFeedView homeFeedView) {
+    public HomeFeedToolBarEventHandler(HomeFeedView homeFeedView) {
         this.homeFeedView = homeFeedView;
     }
 
