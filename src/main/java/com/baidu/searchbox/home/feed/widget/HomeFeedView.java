@@ -408,7 +408,7 @@ public class HomeFeedView extends HomeView {
         RxBus.register(this, ItemListHolder.class, new HomeFeedItemListEventHandler(this));
         RxBus.register(this, ItemIdHolder.class, new HomeFeedToolBarEventHandler(this));
         RxBus.register(this, ListStateHolder.class, new HomeFeedDataEventHandler(this));
-        RxBus.register(this, EmptyHolder.class, new HomeFeedBannerEventHandler(this));
+        RxBus.register(this, EmptyHolder.class, new HomeFeedScrollToTopEventHandler(this));
         RxBus.register(this, FeedEvent.class, new HomeFeedTabMessageHandler(this));
         RxBus.register(this, OptionsHolder.class, new HomeFeedSlideEventHandler(this));
         RxBus.register(this, HomeTabController.TabClickData.class, new HomeFeedTabSelectHandler(this));

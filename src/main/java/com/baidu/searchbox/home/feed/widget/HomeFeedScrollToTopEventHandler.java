@@ -8,12 +8,12 @@ import rx.functions.Action1;
 /**
  * RxJava Action1 that passes each EmptyHolder event to onScrollTriggerEvent on the held view.
  */
-public class HomeFeedBannerEventHandler implements Action1 {
+public class HomeFeedScrollToTopEventHandler implements Action1 {
     // Hot-patch hook installed by the Titan runtime.
     public static Interceptable $ic;
     public final HomeFeedView homeFeedView;
 
-    public HomeFeedBannerEventHandler(HomeFeedView homeFeedView) {
+    public HomeFeedScrollToTopEventHandler(HomeFeedView homeFeedView) {
         this.homeFeedView = homeFeedView;
     }
 
