@@ -78,7 +78,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
     public MiniVideoDetailOverContainer.OnButtonClickListener buttonClickListener =
             new ButtonClickHandler(this);
     public MiniVideoDetailOverContainer.OnPraiseClickListener praiseClickListener =
-            new SeekHandler(this);
+            new PraiseClickHandler(this);
     public MiniVideoDetailPlayer.PlayerEndListener playerListener = new PlayEndHandler(this);
 
     @Override

@@ -5,10 +5,10 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 /**
  * Handles praise taps on the overlay. With no network, nothing is shown or sent.
  */
-public class SeekHandler implements MiniVideoDetailOverContainer.OnPraiseClickListener {
+public class PraiseClickHandler implements MiniVideoDetailOverContainer.OnPraiseClickListener {
     public final MiniVideoDetailNaActivity activity;
 
-    public SeekHandler(MiniVideoDetailNaActivity activity) {
+    public PraiseClickHandler(MiniVideoDetailNaActivity activity) {
         this.activity = activity;
     }
 
