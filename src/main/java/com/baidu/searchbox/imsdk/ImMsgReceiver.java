@@ -597,9 +597,9 @@ public class ImMsgReceiver extends BroadcastReceiver {
         List<MyMessageItem> items = new ArrayList<MyMessageItem>();
         items.add(userMessageItem);
         // A false return means no fetch was started, so the notification is shown at once without
-        // waiting. Otherwise pushMsg goes to the DownloadRecordUtil callback.
+        // waiting. Otherwise pushMsg goes to the UserInfoNotificationCallback callback.
         if (!SocialityHttpMethodUtils.fetchUserInfos(AppContextHolder.getAppContext(), items, false,
-                new DownloadRecordUtil(this, pushMsg))) {
+                new UserInfoNotificationCallback(this, pushMsg))) {
             showNotification(AppContextHolder.getAppContext(), pushMsg);
         }
     }

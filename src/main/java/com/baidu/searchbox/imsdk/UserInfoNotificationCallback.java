@@ -8,11 +8,11 @@ import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
  * Shows a chat message's notification once the sender's user info fetch has ended, whether it
  * ended with the info or not.
  */
-public class DownloadRecordUtil implements SocialityHttpMethodUtils.CallbackListener<Object> {
+public class UserInfoNotificationCallback implements SocialityHttpMethodUtils.CallbackListener<Object> {
     private final ImMsgReceiver receiver;
     private final PushNotificationHelper.PushMessage pushMsg;
 
-    public DownloadRecordUtil(ImMsgReceiver receiver, PushNotificationHelper.PushMessage pushMsg) {
+    public UserInfoNotificationCallback(ImMsgReceiver receiver, PushNotificationHelper.PushMessage pushMsg) {
         this.receiver = receiver;
         this.pushMsg = pushMsg;
     }
