@@ -508,7 +508,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             List<String> ids = new ArrayList<String>();
             ids.add(pushMsg.getAppId());
             GroupInfoManager manager = new GroupInfoManager();
-            manager.loadGroupInfos(ids, new SetToolBarImageRunnable(this, pushMsg));
+            manager.loadGroupInfos(ids, new GroupInfoNotificationCallback(this, pushMsg));
         }
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.SetToolBarImageRunnable;
+import com.baidu.searchbox.imsdk.GroupInfoNotificationCallback;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.presenter.widget.WidgetCallback;
 
@@ -93,7 +93,7 @@ public abstract class MessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public Handler mHandler = new Handler();
 
-    public static final String TAG = SetToolBarImageRunnable.class.getSimpleName();
+    public static final String TAG = GroupInfoNotificationCallback.class.getSimpleName();
 
     public long topBoundaryId;
     public long bottomBoundaryId;

@@ -13,11 +13,11 @@ import java.util.List;
  * Shows a group message's notification once the group's info is loaded: the group's display name
  * (when one came) names the notification and its letter avatar.
  */
-public class SetToolBarImageRunnable implements GroupInfoManager.GroupWrapCallback {
+public class GroupInfoNotificationCallback implements GroupInfoManager.GroupWrapCallback {
     private final ImMsgReceiver receiver;
     private final PushNotificationHelper.PushMessage pushMsg;
 
-    public SetToolBarImageRunnable(ImMsgReceiver receiver, PushNotificationHelper.PushMessage pushMsg) {
+    public GroupInfoNotificationCallback(ImMsgReceiver receiver, PushNotificationHelper.PushMessage pushMsg) {
         this.receiver = receiver;
         this.pushMsg = pushMsg;
     }
