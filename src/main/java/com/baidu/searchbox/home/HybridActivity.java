@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.android.ext.widget.LoadingView;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.ui.NetworkErrorView;
@@ -93,7 +93,7 @@ public class HybridActivity extends LightBrowserActivity {
      */
     public void loadLocalTemplate() {
         String baseDir = getFilesDir().getAbsolutePath() + File.separator + TEMPLATE_DIR;
-        mLocalVersion = FeedUbcLogger.getLocalTemplateVersion(baseDir, mTemplateModuleName);
+        mLocalVersion = HybridTemplateUtils.getLocalTemplateVersion(baseDir, mTemplateModuleName);
         runOnUiThread(new LocalTemplateLoader(this, baseDir));
     }
 

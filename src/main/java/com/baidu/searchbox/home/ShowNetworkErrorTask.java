@@ -1,7 +1,7 @@
 package com.baidu.searchbox.home;
 
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.Utility;
 
 public class ShowNetworkErrorTask implements Runnable {
@@ -22,7 +22,7 @@ public class ShowNetworkErrorTask implements Runnable {
                 Utility.showToast(this.activity, "error code is : 103");
                 errorNumEmptyNet = 103;
             }
-            FeedUbcLogger.ubcTemplateEvent(this.activity, this.activity.buildModeTemplateUbc(errorNumEmptyNet));
+            HybridTemplateUtils.ubcTemplateEvent(this.activity, this.activity.buildModeTemplateUbc(errorNumEmptyNet));
         }
     }
 }

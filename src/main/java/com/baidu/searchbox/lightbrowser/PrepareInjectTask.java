@@ -1,6 +1,6 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 
 /**
  * Reads inject/inject.js on the current thread, then hands it to the web view's thread.
@@ -16,7 +16,7 @@ public class PrepareInjectTask implements Runnable {
 
     @Override
     public void run() {
-        String js = FeedUbcLogger.readAssetFile(jsInterface.mContext, "inject/inject.js");
+        String js = HybridTemplateUtils.readAssetFile(jsInterface.mContext, "inject/inject.js");
         // Nothing is posted when the web view is gone, so the script is dropped.
         if (jsInterface.mWebView != null) {
             jsInterface.mWebView.post(new JsResultRunnable(this, js));

@@ -26,7 +26,7 @@ import com.baidu.searchbox.ab.SubDispatcher;
 import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.home.feed.util.FeedDetailCommonJavaScriptInterface;
 import com.baidu.searchbox.home.feed.util.FeedDetailJavaScriptInterface;
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.lightbrowser.BottomToolBarActivity;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
@@ -334,7 +334,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
             setModuleTemplateVersion(mAssetVersion);
         } catch (IOException e) {
             FileUtils2.deleteFile(versionDir);
-            FeedUbcLogger.ubcTemplateEvent(this, buildModeTemplateUbc(106));
+            HybridTemplateUtils.ubcTemplateEvent(this, buildModeTemplateUbc(106));
         }
     }
 
@@ -369,7 +369,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
         if (entry == null || mUpdateVersion <= mLocalVersion || TextUtils.isEmpty(entry.getBody())) {
             return;
         }
-        FeedUbcLogger.saveTemplate(this, entry, dir, String.valueOf(mAssetVersion),
+        HybridTemplateUtils.saveTemplate(this, entry, dir, String.valueOf(mAssetVersion),
                 String.valueOf(mLocalVersion), String.valueOf(mUpdateVersion));
     }
 

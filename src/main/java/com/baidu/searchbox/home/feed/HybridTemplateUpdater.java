@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.net.CommandParser.NetCommandResult;
@@ -43,15 +43,15 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
             // The body stays empty if reading the text fails. The entry is still returned, and
             // executeCommand skips empty bodies.
             String body = "";
-            long asset_version = FeedUbcLogger.getAssetTemplateVersion(context, name);
-            long file_version = FeedUbcLogger.getFileVersion(context, name);
+            long asset_version = HybridTemplateUtils.getAssetTemplateVersion(context, name);
+            long file_version = HybridTemplateUtils.getFileVersion(context, name);
             try {
                 body = xml.nextText();
                 // The event is logged with code 21 when the body is read and code 1 when reading
                 // fails. Both carry the asset, stored and offered versions.
-                FeedUbcLogger.logTemplateEvent(context, new FeedUbcLogger.TemplateRecord(name, "", 21, "" + asset_version, "" + file_version, "" + version, "", false, -1, ""));
+                HybridTemplateUtils.logTemplateEvent(context, new HybridTemplateUtils.TemplateRecord(name, "", 21, "" + asset_version, "" + file_version, "" + version, "", false, -1, ""));
             } catch (Throwable t) {
-                FeedUbcLogger.logTemplateEvent(context, new FeedUbcLogger.TemplateRecord(name, "", 1, "" + asset_version, "" + file_version, "" + version, "", false, -1, ""));
+                HybridTemplateUtils.logTemplateEvent(context, new HybridTemplateUtils.TemplateRecord(name, "", 1, "" + asset_version, "" + file_version, "" + version, "", false, -1, ""));
                 t.printStackTrace();
             }
             entry = new TemplateEntry(name, version, md5, signature, body);
@@ -75,7 +75,7 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
                         for (File file : listFiles) {
                             if (file != null && file.isDirectory()) {
                                 String tempName = file.getName();
-                                temp.put(tempName, "" + FeedUbcLogger.getFileVersion(context, tempName));
+                                temp.put(tempName, "" + HybridTemplateUtils.getFileVersion(context, tempName));
                             }
                         }
                         // The bundled "hybrid" assets are used only when no template subfolder was
@@ -91,7 +91,7 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
                     if (assetsTemplates != null && assetsTemplates.length > 0) {
                         JSONObject temp2 = new JSONObject();
                         for (String assetsTemplate : assetsTemplates) {
-                            temp2.put(assetsTemplate, "" + FeedUbcLogger.getAssetTemplateVersion(context, assetsTemplate));
+                            temp2.put(assetsTemplate, "" + HybridTemplateUtils.getAssetTemplateVersion(context, assetsTemplate));
                         }
                         // If neither source yields names, hybridTpl stays unset. An asset listing
                         // error is printed and ignored.
@@ -114,15 +114,15 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
                     if (entry != null) {
                         String name = entry.getName();
                         if (!TextUtils.isEmpty(name)) {
-                            long asset_version = FeedUbcLogger.getAssetTemplateVersion(context, name);
-                            long file_version = FeedUbcLogger.getFileVersion(context, name);
+                            long asset_version = HybridTemplateUtils.getAssetTemplateVersion(context, name);
+                            long file_version = HybridTemplateUtils.getFileVersion(context, name);
                             try {
                                 // A non-numeric version throws and skips only this entry. Saving
                                 // needs a version newer than both copies: network 5 with file 4
                                 // and asset 3 saves, but network 4 with file 4 does not.
                                 long network_version = Long.valueOf(entry.getVersion()).longValue();
                                 if (network_version > file_version && network_version > asset_version && !TextUtils.isEmpty(entry.getBody())) {
-                                    FeedUbcLogger.saveTemplate(context, entry, context.getFilesDir().getAbsolutePath() + File.separator + "template", "" + asset_version, "" + file_version, "" + network_version);
+                                    HybridTemplateUtils.saveTemplate(context, entry, context.getFilesDir().getAbsolutePath() + File.separator + "template", "" + asset_version, "" + file_version, "" + network_version);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

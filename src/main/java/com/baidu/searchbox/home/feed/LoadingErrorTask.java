@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed;
 
 import android.view.View;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.Utility;
 
 /**
@@ -19,7 +19,7 @@ public class LoadingErrorTask implements Runnable {
     public void run() {
         if (activity.mLoadingView != null && View.VISIBLE == activity.mLoadingView.getVisibility()) {
             Utility.showToast(activity, "error code is : 102");
-            FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(102));
+            HybridTemplateUtils.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(102));
         }
 
     }

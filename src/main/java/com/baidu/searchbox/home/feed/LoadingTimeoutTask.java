@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed;
 
 import android.view.View;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 
 /**
  * <p>加载超时：101</p>
@@ -18,7 +18,7 @@ public class LoadingTimeoutTask implements Runnable {
     @Override
     public void run() {
         if (activity.mLoadingView != null && View.VISIBLE == activity.mLoadingView.getVisibility()) {
-            FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(101));
+            HybridTemplateUtils.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(101));
         }
 
     }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.FileUtils2;
 
 import java.io.File;
@@ -26,9 +26,9 @@ public class LocalTemplateLoadTask implements Runnable {
         File moduleDir = new File(basePath + File.separator + activity.mTemplateModuleName);//cache模板 unzip目录
         activity.mkdirsIfNeed(moduleDir);
 
-        HybridTemplateUpdater.TemplateEntry template = FeedUbcLogger.getUpdateTemplateEntry(activity.mTemplateModuleName);
+        HybridTemplateUpdater.TemplateEntry template = HybridTemplateUtils.getUpdateTemplateEntry(activity.mTemplateModuleName);
 
-        activity.mAssetVersion = FeedUbcLogger.getAssetTemplateVersion(activity, activity.mTemplateModuleName);
+        activity.mAssetVersion = HybridTemplateUtils.getAssetTemplateVersion(activity, activity.mTemplateModuleName);
         activity.mLocalVersion = -1L;
         activity.mUpdateVersion = -1L;
         if (template != null) {
@@ -36,15 +36,15 @@ public class LocalTemplateLoadTask implements Runnable {
                 activity.mUpdateVersion = Long.valueOf(template.getVersion()); //cache服务端的版本号
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(107));
+                HybridTemplateUtils.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(107));
             }
         }
-        final boolean hasUpdateTemplate = FeedUbcLogger.isTemplateStorageEnabled(activity.mTemplateModuleName);
+        final boolean hasUpdateTemplate = HybridTemplateUtils.isTemplateStorageEnabled(activity.mTemplateModuleName);
         if (hasUpdateTemplate) { // 服务端版本
-            String latestTemplatePath = FeedUbcLogger.getTemplateVersionPath(activity.mTemplateModuleName);
+            String latestTemplatePath = HybridTemplateUtils.getTemplateVersionPath(activity.mTemplateModuleName);
             if (TextUtils.isEmpty(latestTemplatePath)) {
                 if (moduleDir.listFiles() != null && moduleDir.listFiles().length > 0) {
-                    long currTemplateVersion = FeedUbcLogger.getLocalTemplateVersion(basePath, activity.mTemplateModuleName);//cache模板的版本号
+                    long currTemplateVersion = HybridTemplateUtils.getLocalTemplateVersion(basePath, activity.mTemplateModuleName);//cache模板的版本号
                     if (currTemplateVersion >= 0 && activity.mAssetVersion <= currTemplateVersion) {
                         activity.setModuleTemplateVersion(currTemplateVersion); //记录cache版本号
                     } else {
@@ -59,7 +59,7 @@ public class LocalTemplateLoadTask implements Runnable {
             activity.postLoadLocalTemplate(basePath);//模板目录最基本层次
         } else {
             if ((moduleDir.listFiles() != null && moduleDir.listFiles().length > 0)) {
-                long currTemplateVersion = FeedUbcLogger.getLocalTemplateVersion(basePath, activity.mTemplateModuleName);
+                long currTemplateVersion = HybridTemplateUtils.getLocalTemplateVersion(basePath, activity.mTemplateModuleName);
                 if (currTemplateVersion > 0 && currTemplateVersion >= activity.mAssetVersion) {
                     activity.setModuleTemplateVersion(currTemplateVersion);
                 } else {
@@ -77,9 +77,9 @@ public class LocalTemplateLoadTask implements Runnable {
         File deleteDir = new File(basePath + File.separator + "delete");
         if (deleteDir.exists() && deleteDir.isDirectory()) {
             if (FileUtils2.deleteFile(deleteDir)) {
-                FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(37));
+                HybridTemplateUtils.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(37));
             } else {
-                FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(19));
+                HybridTemplateUtils.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(19));
             }
         }
     }

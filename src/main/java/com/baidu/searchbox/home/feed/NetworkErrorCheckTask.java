@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed;
 import android.view.View;
 
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.Utility;
 
 /**
@@ -25,7 +25,7 @@ public class NetworkErrorCheckTask implements Runnable {
                 Utility.showToast(activity, "error code is : 103");
                 errorCode = 103;
             }
-            FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(errorCode)); // 上报错误原因
+            HybridTemplateUtils.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(errorCode)); // 上报错误原因
         }
 
     }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.fragment;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.home.feed.HybridTemplateUpdater;
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.FileUtils2;
 
 import java.io.File;
@@ -26,9 +26,9 @@ public class LoadTemplateTask implements Runnable {
         File templateDir = new File(dir + File.separator + fragment.mTemplateModuleName);
         fragment.mkdirsIfNeed(templateDir);
 
-        HybridTemplateUpdater.TemplateEntry entry = FeedUbcLogger.getUpdateTemplateEntry(fragment.mTemplateModuleName);
+        HybridTemplateUpdater.TemplateEntry entry = HybridTemplateUtils.getUpdateTemplateEntry(fragment.mTemplateModuleName);
 
-        fragment.mAssetVersion = FeedUbcLogger.getAssetTemplateVersion(fragment.mContext, fragment.mTemplateModuleName);
+        fragment.mAssetVersion = HybridTemplateUtils.getAssetTemplateVersion(fragment.mContext, fragment.mTemplateModuleName);
 
         // Both versions start at -1, so a missing update entry leaves mUpdateVersion at -1. An
         // unparsable one also stays -1 and is logged as 107.
@@ -39,21 +39,21 @@ public class LoadTemplateTask implements Runnable {
                 fragment.mUpdateVersion = Long.valueOf(entry.getVersion());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(107));
+                HybridTemplateUtils.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(107));
             }
         }
 
         // With storage disabled, the template is unzipped again from the asset in two cases. One
         // is a missing or empty module dir. The other is a local version that is not positive or
         // is older than the asset version.
-        if (!FeedUbcLogger.isTemplateStorageEnabled(fragment.mTemplateModuleName)) {
+        if (!HybridTemplateUtils.isTemplateStorageEnabled(fragment.mTemplateModuleName)) {
             // listFiles returns null when the path is not a readable directory, so null and empty
             // both count as no template.
             if (templateDir.listFiles() == null || (templateDir.listFiles().length <= 0)) {
                 fragment.doCopyFromAssetAndUnzipToModuleDir(dir);
             } else {
                 // local template older than the asset one: unzip again from asset
-                Long assetedVersion = FeedUbcLogger.getLocalTemplateVersion(dir, fragment.mTemplateModuleName);
+                Long assetedVersion = HybridTemplateUtils.getLocalTemplateVersion(dir, fragment.mTemplateModuleName);
                 if (assetedVersion <= 0 || (assetedVersion < fragment.mAssetVersion)) {
                     fragment.doCopyFromAssetAndUnzipToModuleDir(dir);
                 } else {
@@ -62,12 +62,12 @@ public class LoadTemplateTask implements Runnable {
             }
             fragment.postLoadLocalTemplate(dir);
         } else {
-            String versionPath = FeedUbcLogger.getTemplateVersionPath(fragment.mTemplateModuleName);
+            String versionPath = HybridTemplateUtils.getTemplateVersionPath(fragment.mTemplateModuleName);
             // With storage on but no version path, a local copy with a negative version or one
             // older than the asset is deleted.
             if (TextUtils.isEmpty(versionPath)) {
                 if (templateDir.listFiles() != null && (templateDir.listFiles().length > 0)) {
-                    Long assetedVersion = FeedUbcLogger.getLocalTemplateVersion(dir, fragment.mTemplateModuleName);
+                    Long assetedVersion = HybridTemplateUtils.getLocalTemplateVersion(dir, fragment.mTemplateModuleName);
                     if (assetedVersion < 0 || (fragment.mAssetVersion > assetedVersion)) {
                         //delete  local template
                         FileUtils2.deleteFile(templateDir);
@@ -92,9 +92,9 @@ public class LoadTemplateTask implements Runnable {
         // A leftover delete directory is removed, with success logged as 37 and failure as 19.
         if (deletePath.exists() && deletePath.isDirectory()) {
             if (FileUtils2.deleteFile(deletePath)) {
-                FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(37));
+                HybridTemplateUtils.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(37));
             } else {
-                FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(19));
+                HybridTemplateUtils.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(19));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.fragment;
 
 import android.view.View;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 
 /**
  * Runs after a delay. A null loading view counts as not showing, so nothing is logged.
@@ -19,7 +19,7 @@ public class LoadingUbcRunnable implements Runnable {
     public void run() {
         if (fragment.mLoadingView != null && fragment.mLoadingView.getVisibility() == View.VISIBLE) {
 //            加载视图仍在显示时上报超时统计
-            FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(101));
+            HybridTemplateUtils.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(101));
         }
     }
 }

@@ -28,7 +28,7 @@ import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.home.feed.HybridTemplateUpdater;
 import com.baidu.searchbox.home.feed.util.FeedDetailCommonJavaScriptInterface;
 import com.baidu.searchbox.home.feed.util.FeedDetailJavaScriptInterface;
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -356,7 +356,7 @@ public class NewsDetailFragment extends BaseToolBarFragment {
             setModuleTemplateVersion(mAssetVersion);
         } catch (IOException e) {
             FileUtils2.deleteFile(versionDir);
-            FeedUbcLogger.ubcTemplateEvent(mContext, buildModeTemplateUbc(106));
+            HybridTemplateUtils.ubcTemplateEvent(mContext, buildModeTemplateUbc(106));
         }
     }
 
@@ -391,7 +391,7 @@ public class NewsDetailFragment extends BaseToolBarFragment {
         if (entry == null || mUpdateVersion <= mLocalVersion || TextUtils.isEmpty(entry.getBody())) {
             return;
         }
-        FeedUbcLogger.saveTemplate(mContext, entry, dir, String.valueOf(mAssetVersion),
+        HybridTemplateUtils.saveTemplate(mContext, entry, dir, String.valueOf(mAssetVersion),
                 String.valueOf(mLocalVersion), String.valueOf(mUpdateVersion));
     }
 

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.fragment;
 
 import android.view.View;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.Utility;
 
 public class ShowLoadErrorToastTask implements Runnable {
@@ -18,7 +18,7 @@ public class ShowLoadErrorToastTask implements Runnable {
         // hidden loading view means nothing is reported.
         if (fragment.mLoadingView != null && fragment.mLoadingView.getVisibility() == View.VISIBLE) {
             Utility.showToast(fragment.mContext, "error code is : 102");
-            FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(102));
+            HybridTemplateUtils.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(102));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.fragment;
 
 import android.view.View;
 
-import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
+import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.Utility;
 
 public class ShowNetworkErrorTask implements Runnable {
@@ -26,7 +26,7 @@ public class ShowNetworkErrorTask implements Runnable {
                 errCode = 103;
                 Utility.showToast(fragment.mContext, "error code is : 103");
             }
-            FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(errCode));
+            HybridTemplateUtils.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(errCode));
         }
     }
 }

@@ -68,10 +68,10 @@ public final class DownloadStatusListener implements DownloadInfoObserver {
             if (downloadInfo.getDownloadState() == DownloadState.DOWNLOAD_FAILED) {
                 // The record id is looked up from the download uri first, so the rewritten record
                 // and the log entry share it.
-                int rid = FeedUbcLogger.getRecordId(context, uri);
-                FeedUbcLogger.logTemplateEvent(context, new FeedUbcLogger.TemplateRecord(downloadId, "",
+                int rid = HybridTemplateUtils.getRecordId(context, uri);
+                HybridTemplateUtils.logTemplateEvent(context, new HybridTemplateUtils.TemplateRecord(downloadId, "",
                         2, source, packageName, versionName, "", false, rid, url));
-                FeedUbcLogger.log(context, "320", rid, fileName,
+                HybridTemplateUtils.log(context, "320", rid, fileName,
                         16, url, "");
                 // On failure, whatever exists at savePath/fileName is deleted, and only if it is
                 // present.
@@ -82,16 +82,16 @@ public final class DownloadStatusListener implements DownloadInfoObserver {
 
                 // The record keyed by url is dropped on failure only. After a successful download
                 // it is kept.
-                FeedUbcLogger.removeRecord(context, url);
+                HybridTemplateUtils.removeRecord(context, url);
 
             } else if (downloadInfo.getDownloadState() == DownloadState.DOWNLOADED) {
 
-                int rid = FeedUbcLogger.getRecordId(context, uri);
-                FeedUbcLogger.logTemplateEvent(context, new FeedUbcLogger.TemplateRecord(downloadId,
+                int rid = HybridTemplateUtils.getRecordId(context, uri);
+                HybridTemplateUtils.logTemplateEvent(context, new HybridTemplateUtils.TemplateRecord(downloadId,
                         "", 22,
                         source, packageName, versionName, "", false, rid, url));
 
-                FeedUbcLogger.log(context, "320",
+                HybridTemplateUtils.log(context, "320",
                         rid, fileName, 8, url, "");
             }
         }

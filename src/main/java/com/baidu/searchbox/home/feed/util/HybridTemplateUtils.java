@@ -24,7 +24,7 @@ import java.io.InputStream;
  * (files/template/NAME/VERSION/) and offered ("hybridTpl" config) templates, the saved update of
  * each template, and the UBC log (event 320) of template loads, downloads and errors.
  */
-public final class FeedUbcLogger {
+public final class HybridTemplateUtils {
     /** UBC event id of hybrid template events. */
     public static final String UBC_TEMPLATE_ID = "320";
     /** Preferences: "update_" + NAME is the path of the saved update, "record_" + URL a download record. */
@@ -32,7 +32,7 @@ public final class FeedUbcLogger {
     private static final String KEY_UPDATE = "update_";
     private static final String KEY_RECORD = "record_";
 
-    private FeedUbcLogger() {
+    private HybridTemplateUtils() {
     }
 
     private static SharedPreferences prefs(Context context) {
