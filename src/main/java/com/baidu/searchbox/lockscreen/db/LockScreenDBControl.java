@@ -88,7 +88,7 @@ public class LockScreenDBControl extends FeedDBBase {
             if (sInstance == null) {
                 ExecutorService executor = Executors
                         .newSingleThreadExecutor(Executors.defaultThreadFactory());
-                FeedPageListener feedPageListener = FeedPageListener.getInstance(LockScreenGlobals.getAppContext(), "LockScreen.db", DB_VERSION);
+                LockScreenDBHelper feedPageListener = LockScreenDBHelper.getInstance(LockScreenGlobals.getAppContext(), "LockScreen.db", DB_VERSION);
                 sInstance = new LockScreenDBControl(executor,
                         feedPageListener);
             }

@@ -8,16 +8,16 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Open helper of the lock screen database: one per process, it creates the card table
  * (LockScreenDBControl.getCreateTableSql) and rebuilds it on a version change.
  */
-public class FeedPageListener extends SQLiteOpenHelper {
-    private static FeedPageListener sInstance;
+public class LockScreenDBHelper extends SQLiteOpenHelper {
+    private static LockScreenDBHelper sInstance;
 
-    private FeedPageListener(Context context, String name, int version) {
+    private LockScreenDBHelper(Context context, String name, int version) {
         super(context, name, null, version);
     }
 
-    public static synchronized FeedPageListener getInstance(Context context, String name, int version) {
+    public static synchronized LockScreenDBHelper getInstance(Context context, String name, int version) {
         if (sInstance == null) {
-            sInstance = new FeedPageListener(context.getApplicationContext(), name, version);
+            sInstance = new LockScreenDBHelper(context.getApplicationContext(), name, version);
         }
         return sInstance;
     }
