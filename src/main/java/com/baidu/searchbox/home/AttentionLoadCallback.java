@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.follow.followtab.FollowAppItem;
 import com.baidu.searchbox.follow.followtab.FollowDetailItem;
 import com.baidu.searchbox.follow.followtab.FollowInterestItem;
-import com.baidu.searchbox.follow.followtab.FollowTabAdapter;
+import com.baidu.searchbox.follow.followtab.FollowSubscriptionItem;
 import com.baidu.searchbox.follow.followtab.FollowTabManager;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class AttentionLoadCallback implements FollowTabManager.FollowListListene
 
     @Override
     public void onSuccess(int error, List<FollowAppItem> followApps, List<FollowDetailItem> followDetails,
-            List<FollowTabAdapter> followSubscriptionData, List<FollowInterestItem> followCardData,
+            List<FollowSubscriptionItem> followSubscriptionData, List<FollowInterestItem> followCardData,
             int flags) {
         if (mState.rvAdapter == null) {
             return;

@@ -8,13 +8,13 @@ import com.baidu.searchbox.util.Utility;
 
 public class FollowDiscoveryClickListener implements View.OnClickListener
 {
-    public FollowDiscoveryClickListener(FollowTabRecyclerAdapter adapter,FollowTabAdapter item) {
+    public FollowDiscoveryClickListener(FollowTabRecyclerAdapter adapter,FollowSubscriptionItem item) {
         this.item = item;
         this.adapter = adapter;
     }
 
     public final FollowTabRecyclerAdapter adapter;
-    public final FollowTabAdapter item;
+    public final FollowSubscriptionItem item;
 
     @Override
     public void onClick(View view) {

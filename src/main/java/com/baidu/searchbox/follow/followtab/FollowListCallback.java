@@ -79,7 +79,7 @@ public class FollowListCallback extends ResponseCallback {
                 }
             }
         }
-        List<FollowTabAdapter> followSubscriptionData = new ArrayList<>();
+        List<FollowSubscriptionItem> followSubscriptionData = new ArrayList<>();
         FollowTabData.FollowGroup subscriptionItemGroup = result.getFollowGroup();
         if (subscriptionItemGroup != null && subscriptionItemGroup.getStatus() == 200) {
             flags |= 4;
@@ -88,7 +88,7 @@ public class FollowListCallback extends ResponseCallback {
             if (subscriptionData != null) {
                 int nSubscriptionNum = subscriptionData.size();
                 for (int i = 0; i < nSubscriptionNum; ++i) {
-                    FollowTabAdapter item = owner.convertSubscribe(subscriptionData.get(i));
+                    FollowSubscriptionItem item = owner.convertSubscribe(subscriptionData.get(i));
                     if (item != null) {
                         followSubscriptionData.add(item);
                     }

@@ -11,7 +11,7 @@ import java.util.List;
 public class FollowTabListAdapter {
     public static Interceptable $ic;
     public List<FollowDetailItem> contentItems;
-    public List<FollowTabAdapter> footerItems;
+    public List<FollowSubscriptionItem> footerItems;
     public List<FollowAppItem> headerItems;
 
     /**
@@ -20,7 +20,7 @@ public class FollowTabListAdapter {
     public FollowTabListAdapter() {
     }
 
-    public FollowTabListAdapter(List<FollowAppItem> list, List<FollowDetailItem> list2, List<FollowTabAdapter> list3) {
+    public FollowTabListAdapter(List<FollowAppItem> list, List<FollowDetailItem> list2, List<FollowSubscriptionItem> list3) {
         this.contentItems = list2;
         this.headerItems = list;
         this.footerItems = list3;
@@ -46,7 +46,7 @@ public class FollowTabListAdapter {
         return (interceptable == null || (invokeV = interceptable.invokeV(17499, this)) == null) ? (this.headerItems != null ? this.headerItems.size() : 0) + (this.contentItems != null ? this.contentItems.size() : 0) + (this.footerItems != null ? this.footerItems.size() : 0) : invokeV.intValue;
     }
 
-    public void setItems(List<FollowAppItem> list, List<FollowDetailItem> list2, List<FollowTabAdapter> list3, int i) {
+    public void setItems(List<FollowAppItem> list, List<FollowDetailItem> list2, List<FollowSubscriptionItem> list3, int i) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(17498, this, new Object[]{list, list2, list3, Integer.valueOf(i), null}) == null) {
             // The flags choose which lists to replace: 1 header, 2 content, 4 footer. Lists

@@ -63,7 +63,7 @@ public class FollowTabManager {
                 int error,
                 List<FollowAppItem> followApps,
                 List<FollowDetailItem> followDetails,
-                List<FollowTabAdapter> followSubscriptionData,
+                List<FollowSubscriptionItem> followSubscriptionData,
                 List<FollowInterestItem> followCardData,
                 int flags);
 
@@ -123,11 +123,11 @@ public class FollowTabManager {
     /**
      * Null in, null out. Unlike the other converters, fields are copied even when they are null.
      */
-    FollowTabAdapter convertSubscribe(final FollowTabData.FollowItem subscribe) {
-        FollowTabAdapter item = null;
+    FollowSubscriptionItem convertSubscribe(final FollowTabData.FollowItem subscribe) {
+        FollowSubscriptionItem item = null;
 
         if (subscribe != null) {
-            item = new FollowTabAdapter();
+            item = new FollowSubscriptionItem();
             item.setId(subscribe.getId());
             item.setTitle(subscribe.getTitle());
             item.setLogo(subscribe.getLogo());

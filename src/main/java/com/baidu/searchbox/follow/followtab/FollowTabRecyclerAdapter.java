@@ -185,9 +185,9 @@ public class FollowTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (viewHolder instanceof FollowBarViewHolder) {
             ((FollowBarViewHolder) viewHolder).initTheme();
 
-            // Bar rows are backed by FollowTabAdapter items, as mapped to type 3 in
+            // Bar rows are backed by FollowSubscriptionItem items, as mapped to type 3 in
             // getItemViewType.
-            FollowTabAdapter item = (FollowTabAdapter) dataList.getItem(i);
+            FollowSubscriptionItem item = (FollowSubscriptionItem) dataList.getItem(i);
             ((FollowBarViewHolder) viewHolder).titleText.setText(item.getTitle());
             ((FollowBarViewHolder) viewHolder).introText.setText(item.getCategory());
             ((FollowBarViewHolder) viewHolder).logo.setImageURI(item.getLogo());
@@ -238,7 +238,7 @@ public class FollowTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             type = 1;
         } else if (dataList.getItem(position) instanceof FollowDetailItem) {
             type = 2;
-        } else if (dataList.getItem(position) instanceof FollowTabAdapter) {
+        } else if (dataList.getItem(position) instanceof FollowSubscriptionItem) {
             type = 3;
         }
         return type;

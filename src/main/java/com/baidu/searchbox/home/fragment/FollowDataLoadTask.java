@@ -4,7 +4,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.follow.followtab.FollowAppItem;
 import com.baidu.searchbox.follow.followtab.FollowDetailItem;
-import com.baidu.searchbox.follow.followtab.FollowTabAdapter;
+import com.baidu.searchbox.follow.followtab.FollowSubscriptionItem;
 import com.baidu.searchbox.follow.followtab.FollowTabListAdapter;
 import com.baidu.searchbox.follow.followtab.db.FollowItem;
 import com.baidu.searchbox.follow.followtab.db.FollowItemManager;
@@ -31,7 +31,7 @@ public class FollowDataLoadTask implements Runnable {
                 fragment.getActivity().getApplication(), AttentionFragment.getUid(fragment)).getAllItems();
         final List<FollowAppItem> followAppItems = new ArrayList<FollowAppItem>();
         final List<FollowDetailItem> followDetailItems = new ArrayList<FollowDetailItem>();
-        final List<FollowTabAdapter> followTabAdapters = new ArrayList<FollowTabAdapter>();
+        final List<FollowSubscriptionItem> followTabAdapters = new ArrayList<FollowSubscriptionItem>();
         // Category 1 becomes app items, 2 detail items and 3 intro items. Rows with any other
         // category are dropped.
         for (int i = 0; i < dbItems.size(); i++) {
@@ -61,7 +61,7 @@ public class FollowDataLoadTask implements Runnable {
                 detailItem.setVipType(dbItem.vipType);
                 followDetailItems.add(detailItem);
             } else if (dbItem.category == 3) {
-                FollowTabAdapter introduceItem = new FollowTabAdapter();
+                FollowSubscriptionItem introduceItem = new FollowSubscriptionItem();
                 introduceItem.setId(dbItem.itemId);
                 introduceItem.setTitle(dbItem.title);
                 introduceItem.setLogo(dbItem.icon);

@@ -8,7 +8,7 @@ import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.follow.followtab.FollowAppItem;
 import com.baidu.searchbox.follow.followtab.FollowDetailItem;
 import com.baidu.searchbox.follow.followtab.FollowInterestItem;
-import com.baidu.searchbox.follow.followtab.FollowTabAdapter;
+import com.baidu.searchbox.follow.followtab.FollowSubscriptionItem;
 import com.baidu.searchbox.follow.followtab.FollowTabManager;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class FollowFetchCallback implements FollowTabManager.FollowListListener 
      */
     @Override
     public void onSuccess(int code, List<FollowAppItem> appTupleItem,
-                          List<FollowDetailItem> topicTupleItem, List<FollowTabAdapter> introTupleItem,
+                          List<FollowDetailItem> topicTupleItem, List<FollowSubscriptionItem> introTupleItem,
                           List<FollowInterestItem> interestList, int setTopTotal) {
         fetchTask.fragment.hideLoading();
         AttentionFragment.getRecyclerView(fetchTask.fragment).setVisibility(View.VISIBLE);
