@@ -1093,7 +1093,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 SugStatsHelper.handleIncognitoSwitch(getIntent(), this.mMainContext, this.incognitoSwitch);
                 ArrayList<String> sugParams = new ArrayList<>();
                 this.sugRecorder.addPrimaryParams(sugParams);
-                Observable.just("").observeOn(rx.schedulers.Schedulers.io()).subscribe(new RefreshAction(this));
+                Observable.just("").observeOn(rx.schedulers.Schedulers.io()).subscribe(new SearchEntryReportAction(this));
                 // With prefetch allowed, the vtype is sent as "" and prefetch script parameters
                 // may be added. updateSearchParams() follows the same rule.
                 if (isPrefetchAllowed() && PrefetchUtils.isAsyncPrefetchEnabled()) {

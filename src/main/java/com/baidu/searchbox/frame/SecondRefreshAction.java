@@ -5,7 +5,7 @@ import com.baidu.titan.runtime.Interceptable;
 import rx.functions.Action1;
 
 /**
- * Same as RefreshAction: reports a search entry and ignores the emitted value.
+ * Same as SearchEntryReportAction: reports a search entry and ignores the emitted value.
  */
 public class SecondRefreshAction implements Action1 {
     public static Interceptable $ic;

@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * Reports a search entry on each emission; the emitted value is ignored.
  */
-public class RefreshAction implements Action1 {
+public class SearchEntryReportAction implements Action1 {
     public static Interceptable $ic;
     public final SearchFrameBase searchFrame;
 
-    public RefreshAction(SearchFrameBase searchFrameBase) {
+    public SearchEntryReportAction(SearchFrameBase searchFrameBase) {
         this.searchFrame = searchFrameBase;
     }
 
