@@ -1129,7 +1129,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             SearchManager.launchSuggestion(getContext(), item, isNewWindow);
             if (item instanceof SearchResultCloseable) {
                 SugUbcReporter.reportSourceType(item);
-                Observable.just("").observeOn(rx.schedulers.Schedulers.io()).subscribe(new SecondRefreshAction(this));
+                Observable.just("").observeOn(rx.schedulers.Schedulers.io()).subscribe(new SuggestionEntryReportAction(this));
             }
             finish();
         }

@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * Same as SearchEntryReportAction: reports a search entry and ignores the emitted value.
  */
-public class SecondRefreshAction implements Action1 {
+public class SuggestionEntryReportAction implements Action1 {
     public static Interceptable $ic;
     public final SearchFrameBase searchFrame;
 
-    public SecondRefreshAction(SearchFrameBase searchFrameBase) {
+    public SuggestionEntryReportAction(SearchFrameBase searchFrameBase) {
         this.searchFrame = searchFrameBase;
     }
 
