@@ -14,7 +14,7 @@ public class ToolBarHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // What 0 is the dismiss-toast request sent by ToolBarRefreshRunnable. Other codes are
+        // What 0 is the dismiss-toast request sent by ToolBarToastDismissRunnable. Other codes are
         // ignored.
         switch (msg.what) {
             case 0:

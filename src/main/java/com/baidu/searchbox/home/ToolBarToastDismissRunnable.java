@@ -1,9 +1,9 @@
 package com.baidu.searchbox.home;
 
-public class ToolBarRefreshRunnable implements Runnable {
+public class ToolBarToastDismissRunnable implements Runnable {
     public final HomeFeedToolBar toolBar;
 
-    public ToolBarRefreshRunnable(HomeFeedToolBar toolBar) {
+    public ToolBarToastDismissRunnable(HomeFeedToolBar toolBar) {
         this.toolBar = toolBar;
     }
 
