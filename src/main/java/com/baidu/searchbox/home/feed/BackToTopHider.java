@@ -1,9 +1,9 @@
 package com.baidu.searchbox.home.feed;
 
 public class BackToTopHider implements Runnable {
-    public final MultiViewPresenterAdapter holder;
+    public final FeedDetailBackToTopController holder;
 
-    public BackToTopHider(MultiViewPresenterAdapter holder) {
+    public BackToTopHider(FeedDetailBackToTopController holder) {
         this.holder = holder;
     }
 

@@ -3,9 +3,9 @@ package com.baidu.searchbox.home.feed;
 import android.view.View;
 
 public class ShowBackToTopTask implements Runnable {
-    public final MultiViewPresenterAdapter presenter;
+    public final FeedDetailBackToTopController presenter;
 
-    public ShowBackToTopTask(MultiViewPresenterAdapter presenter){
+    public ShowBackToTopTask(FeedDetailBackToTopController presenter){
         this.presenter = presenter;
     }
 

@@ -2,10 +2,10 @@ package com.baidu.searchbox.home.feed;
 
 import com.baidu.searchbox.sociality.bdcomment.mutilview.PopupControl;
 
-public class MultiViewPresenterAdapter implements PopupControl {
+public class FeedDetailBackToTopController implements PopupControl {
     public final FeedDetailActivity activity;
 
-    public MultiViewPresenterAdapter(FeedDetailActivity activity){
+    public FeedDetailBackToTopController(FeedDetailActivity activity){
         this.activity = activity;
     }
 
