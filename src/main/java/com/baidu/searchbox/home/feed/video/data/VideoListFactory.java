@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.data;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.home.feed.video.mini.MiniVideoScrollController;
+import com.baidu.searchbox.home.feed.video.mini.MiniVideoDataManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -54,7 +54,7 @@ public class VideoListFactory {
         if (dataManager == null) {
             String tabId;
             // Type 0 builds a VideoDataManager, and any other type builds a
-            // MiniVideoScrollController.
+            // MiniVideoDataManager.
             if (type == 0) {
                 tabId = TextUtils.isEmpty(tab) ? "recommend" : tab;
                 dataManager = new VideoDataManager(tabId, type);
@@ -68,7 +68,7 @@ public class VideoListFactory {
                         : VideoBaseDataManager.videoTabId
                         : tab;
 
-                dataManager = new MiniVideoScrollController(tabId, type);
+                dataManager = new MiniVideoDataManager(tabId, type);
             }
 
             VideoBaseDataManager existing = dataManagers.putIfAbsent(tabId, dataManager);

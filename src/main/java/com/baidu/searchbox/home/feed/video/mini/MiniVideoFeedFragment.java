@@ -15,10 +15,10 @@ import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Two-span staggered video feed page. It acts as the scroll callback of a
- * MiniVideoScrollController so the data manager can move the list.
+ * MiniVideoDataManager so the data manager can move the list.
  */
 public class MiniVideoFeedFragment extends VideoFeedPageView
-        implements MiniVideoScrollController.ScrollCallback {
+        implements MiniVideoDataManager.ScrollCallback {
     public static Interceptable $ic;
     /** Set once the visible items of the current fling have been logged as shown. */
     public boolean visibleItemsMarked;
@@ -40,8 +40,8 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
 
         // Registered when the header is built and removed again in onSelectEnd, so scroll requests
         // reach this page only between those two calls.
-        if (null != feedModelManager && feedModelManager instanceof MiniVideoScrollController) {
-            ((MiniVideoScrollController) feedModelManager).getType(this);
+        if (null != feedModelManager && feedModelManager instanceof MiniVideoDataManager) {
+            ((MiniVideoDataManager) feedModelManager).getType(this);
         }
         return headerView;
     }
@@ -93,8 +93,8 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
         }
         super.onSelectEnd();
 
-        if (feedModelManager != null && feedModelManager instanceof MiniVideoScrollController) {
-            ((MiniVideoScrollController)feedModelManager).getType((MiniVideoScrollController.ScrollCallback) null);
+        if (feedModelManager != null && feedModelManager instanceof MiniVideoDataManager) {
+            ((MiniVideoDataManager)feedModelManager).getType((MiniVideoDataManager.ScrollCallback) null);
         }
     }
 

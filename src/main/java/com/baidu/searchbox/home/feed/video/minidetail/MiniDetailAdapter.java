@@ -20,7 +20,7 @@ import com.baidu.searchbox.feed.model.FeedVideoItem;
 import com.baidu.searchbox.feed.report.DisplayReporterManager;
 import com.baidu.searchbox.home.feed.video.data.VideoBaseDataManager;
 import com.baidu.searchbox.home.feed.video.data.VideoListFactory;
-import com.baidu.searchbox.home.feed.video.mini.MiniVideoScrollController;
+import com.baidu.searchbox.home.feed.video.mini.MiniVideoDataManager;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -53,7 +53,7 @@ public class MiniDetailAdapter extends PagerAdapter {
     public boolean hasHeader;
     public FeedBaseModel headItem;
     public Handler mHandler = new Handler();
-    public MiniVideoScrollController miniList;
+    public MiniVideoDataManager miniList;
     public boolean isAdapterValid;
 
     // Accessors used by the page change listener and the load callback
@@ -117,7 +117,7 @@ public class MiniDetailAdapter extends PagerAdapter {
         return adapter.isTabList;
     }
 
-    public static MiniVideoScrollController getMiniList(MiniDetailAdapter adapter) {
+    public static MiniVideoDataManager getMiniList(MiniDetailAdapter adapter) {
         return adapter.miniList;
     }
 
@@ -169,7 +169,7 @@ public class MiniDetailAdapter extends PagerAdapter {
         } else {
             // The controller comes from the factory. Its observer stays registered until release()
             // removes it.
-            miniList = (MiniVideoScrollController) VideoListFactory.getOrCreateByType(channelId, 1);
+            miniList = (MiniVideoDataManager) VideoListFactory.getOrCreateByType(channelId, 1);
             miniList.addObserver(listChangeCallback);
             boolean found = false;
             for (int i = 0; i < miniList.getFeedList().size(); i++) {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.mini;
 import com.baidu.searchbox.home.feed.video.data.VideoBaseDataManager;
 import com.baidu.titan.runtime.Interceptable;
 
-public class MiniVideoScrollController extends VideoBaseDataManager {
+public class MiniVideoDataManager extends VideoBaseDataManager {
     public static Interceptable $ic;
 
     /**
@@ -20,7 +20,7 @@ public class MiniVideoScrollController extends VideoBaseDataManager {
 
     public ScrollCallback scrollListener;
 
-    public MiniVideoScrollController(String id, int from) {
+    public MiniVideoDataManager(String id, int from) {
         super(id, from);
     }
 
