@@ -1295,7 +1295,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
 
     private void setToolbarExtHandler() {
         if (mToolBar != null) {
-            mToolBar.setExtHandler(new VideoDetailMenuCallback(this));
+            mToolBar.setExtHandler(new VideoDetailStatsProvider(this));
         }
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Builds stat parameters for bottom-bar clicks. Menu items always get null.
  */
-public class VideoDetailMenuCallback implements StatParamsProvider {
+public class VideoDetailStatsProvider implements StatParamsProvider {
     public final VideoDetailNaActivity activity;
 
-    public VideoDetailMenuCallback(VideoDetailNaActivity activity) {
+    public VideoDetailStatsProvider(VideoDetailNaActivity activity) {
         this.activity = activity;
     }
 
