@@ -303,7 +303,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
 
         if (videoPlayerManager == null) {
             videoPlayerManager = new ShortVideoController(this, playerContainer, this);
-            videoPlayerManager.setFullScreenListener(new VideoDetailPopupListener(this));
+            videoPlayerManager.setFullScreenListener(new VideoDetailFullScreenListener(this));
             videoPlayerManager.mFullScreen = mFullScreen;
         }
         videoPlayerManager.playFromVideoInfo(mVideoInfo, isInit);

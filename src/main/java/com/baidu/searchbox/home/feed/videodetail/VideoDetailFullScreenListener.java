@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A play request hides the more icon and sets the static override. Close clears only the override.
  */
-public class VideoDetailPopupListener implements ShortVideoController.FullScreenListener {
+public class VideoDetailFullScreenListener implements ShortVideoController.FullScreenListener {
     public final VideoDetailNaActivity activity;
 
-    public VideoDetailPopupListener(VideoDetailNaActivity activity) {
+    public VideoDetailFullScreenListener(VideoDetailNaActivity activity) {
         this.activity = activity;
     }
 
