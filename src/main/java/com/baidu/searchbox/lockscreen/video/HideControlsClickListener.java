@@ -7,11 +7,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Tap handler that hides the controls.
  */
-public class ShowControlsListener implements View.OnClickListener {
+public class HideControlsClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final LockScreenVideoDeatilActivity activity;
 
-    public ShowControlsListener(LockScreenVideoDeatilActivity activity2) {
+    public HideControlsClickListener(LockScreenVideoDeatilActivity activity2) {
         this.activity = activity2;
     }
 
