@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the help panel on click. It has the same effect as PlayerControlAltClickListener.
  */
-public class PlayerControlClickListener implements View.OnClickListener {
+public class HelpPanelEmptyAreaClickListener implements View.OnClickListener {
 
     public final SmartTtsPlayerActivity activity;
 
-    public PlayerControlClickListener(SmartTtsPlayerActivity ttsPlayerActivity) {
+    public HelpPanelEmptyAreaClickListener(SmartTtsPlayerActivity ttsPlayerActivity) {
         activity = ttsPlayerActivity;
     }
 
