@@ -3,7 +3,7 @@ package com.baidu.searchbox.music;
 import android.view.View;
 
 /**
- * Closes the help panel on click. It has the same effect as PlayerControlAltClickListener.
+ * Closes the help panel on click. It has the same effect as HelpPanelCloseClickListener.
  */
 public class HelpPanelEmptyAreaClickListener implements View.OnClickListener {
 

@@ -620,7 +620,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             lp.gravity = Gravity.BOTTOM;
             rootView.addView(helpPanel, lp);
             helpPanel.findViewById(R.id.tts_empty_view).setOnClickListener(new HelpPanelEmptyAreaClickListener(this));
-            helpPanel.findViewById(R.id.close_button).setOnClickListener(new PlayerControlAltClickListener(this));
+            helpPanel.findViewById(R.id.close_button).setOnClickListener(new HelpPanelCloseClickListener(this));
             helpPanel.findViewById(R.id.music_no_headset_header).setOnClickListener(new PlayerResumeClickListener(this));
         } else {
             helpPanel.setPanelUi(echoGuideController.isHeadsetPlugged());

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the help panel on click. It has the same effect as HelpPanelEmptyAreaClickListener.
  */
-public class PlayerControlAltClickListener implements View.OnClickListener {
+public class HelpPanelCloseClickListener implements View.OnClickListener {
 
     public final SmartTtsPlayerActivity activity;
 
-    public PlayerControlAltClickListener(SmartTtsPlayerActivity activity) {
+    public HelpPanelCloseClickListener(SmartTtsPlayerActivity activity) {
         this.activity = activity;
     }
 
