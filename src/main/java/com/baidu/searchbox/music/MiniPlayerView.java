@@ -713,7 +713,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         // The feed refresh runs 500 ms later, and a later tip-state change can cancel it before it
         // runs.
         refreshGuideTip(GuideShowOrigin.NETWORK);
-        mHandler.postDelayed(new FeedRefreshRunnable(this), 500L);
+        mHandler.postDelayed(new EchoShowStateUpdateRunnable(this), 500L);
         if (NetworkUtils.isNetworkConnected(null)) {
             screenPresenter.clearView();
         } else {
@@ -1312,7 +1312,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                 return;
             }
             // Removes every pending callback on mHandler, not only guide-tip tasks. A delayed
-            // HeadsetGuideRunnable or FeedRefreshRunnable posted just before a tip-state change is
+            // HeadsetGuideRunnable or EchoShowStateUpdateRunnable posted just before a tip-state change is
             // dropped here too.
             mHandler.removeCallbacksAndMessages(null);
             guideTipResult = GuideTipUIResult.NotOpen;

@@ -5,11 +5,11 @@ import com.baidu.searchbox.home.feed.minibar.MiniBarHelper;
 /**
  * Updates the feed mini bar's echo state. The held player is not read.
  */
-public class FeedRefreshRunnable implements java.lang.Runnable {
+public class EchoShowStateUpdateRunnable implements java.lang.Runnable {
 
     public final MiniPlayerView player;
 
-    public FeedRefreshRunnable(MiniPlayerView miniPlayerView) {
+    public EchoShowStateUpdateRunnable(MiniPlayerView miniPlayerView) {
         player = miniPlayerView;
     }
 
