@@ -65,7 +65,7 @@ import com.baidu.searchbox.home.feed.video.data.VideoBaseDataManager;
 import com.baidu.searchbox.home.feed.video.data.VideoDataManager;
 import com.baidu.searchbox.home.feed.video.data.VideoListFactory;
 import com.baidu.searchbox.home.feed.video.helper.PerformanceFlowUtil;
-import com.baidu.searchbox.home.feed.video.mini.MiniVideoFeedFragment;
+import com.baidu.searchbox.home.feed.video.mini.MiniVideoFeedPageView;
 import com.baidu.searchbox.home.feed.video.minidetail.MiniVideoStatistics;
 import com.baidu.searchbox.home.feed.video.sync.VideoFeedStatusSyncer;
 import com.baidu.searchbox.home.feed.videodetail.VideoDetailUbcUtils;
@@ -602,7 +602,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public FeedFlowView getFeedListener() {
-        return new MiniVideoFeedFragment(3);
+        return new MiniVideoFeedPageView(3);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.baidu.searchbox.feed.tab.base.NAFeedFragment;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
 import com.baidu.searchbox.home.feed.video.pageview.VideoTabPageView;
-import com.baidu.searchbox.home.feed.video.mini.MiniVideoFeedFragment;
+import com.baidu.searchbox.home.feed.video.mini.MiniVideoFeedPageView;
 
 public class VideoTabFragment extends NAFeedFragment {
 
@@ -25,7 +25,7 @@ public class VideoTabFragment extends NAFeedFragment {
     protected FeedFlowView createPageViewImpl(Bundle extra) {
         FeedFlowView flowView = null;
         if ("daren".equals(extra.getString("channelId"))) {
-            flowView = new MiniVideoFeedFragment(2);
+            flowView = new MiniVideoFeedPageView(2);
         } else {
             flowView = new VideoTabPageView();
         }

@@ -9,7 +9,7 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Feed tab fragment for the "mini_video" tab. Its page view is a MiniVideoFeedFragment.
+ * Feed tab fragment for the "mini_video" tab. Its page view is a MiniVideoFeedPageView.
  */
 public class MiniVideoFragment extends NAFeedFragment {
     public static Interceptable $ic;
@@ -43,7 +43,7 @@ public class MiniVideoFragment extends NAFeedFragment {
                 return (FeedFlowView) result.objValue;
             }
         }
-        FeedFlowView feedFlowView = new MiniVideoFeedFragment(1);
+        FeedFlowView feedFlowView = new MiniVideoFeedPageView(1);
         if (feedFlowView != null) {
             // The page is opened at once with the hosting activity and this fragment's arguments.
             feedFlowView.openPage(getActivity(), null, null, arguments);

@@ -17,13 +17,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Two-span staggered video feed page. It acts as the scroll callback of a
  * MiniVideoDataManager so the data manager can move the list.
  */
-public class MiniVideoFeedFragment extends VideoFeedPageView
+public class MiniVideoFeedPageView extends VideoFeedPageView
         implements MiniVideoDataManager.ScrollCallback {
     public static Interceptable $ic;
     /** Set once the visible items of the current fling have been logged as shown. */
     public boolean visibleItemsMarked;
 
-    public MiniVideoFeedFragment(int fromType) {
+    public MiniVideoFeedPageView(int fromType) {
         super(fromType);
     }
 
