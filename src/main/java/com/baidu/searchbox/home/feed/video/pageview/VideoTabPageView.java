@@ -200,7 +200,7 @@ public class VideoTabPageView extends VideoFeedPageView {
                         // smooth-scroll duration.
                         if (!playVideoAt(layoutManager, nextPosition)) {
                             feedRecyclerView.postDelayed(
-                                    new ChannelRefreshTask(this, nextPosition),
+                                    new PlayVideoRetryTask(this, nextPosition),
                                     FeedLayoutManager.getSmoothScrollDuration(mContext));
                         }
                     }

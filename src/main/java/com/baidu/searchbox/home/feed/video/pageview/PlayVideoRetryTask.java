@@ -1,11 +1,11 @@
 package com.baidu.searchbox.home.feed.video.pageview;
 
-public class ChannelRefreshTask implements Runnable {
+public class PlayVideoRetryTask implements Runnable {
 
     public final int index;
     public final VideoTabPageView channelController;
 
-    public ChannelRefreshTask(VideoTabPageView controller, int index) {
+    public PlayVideoRetryTask(VideoTabPageView controller, int index) {
         channelController = controller;
         this.index = index;
     }
