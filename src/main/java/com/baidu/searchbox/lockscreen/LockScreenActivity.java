@@ -920,7 +920,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
 
     void postPageSwitch(final int index) {
         // Delayed 300 ms so the dismiss animation can finish first.
-        uiHandler.postDelayed(new ShowItemRunnable(this, index), 300);
+        uiHandler.postDelayed(new RemoveViewPageRunnable(this, index), 300);
     }
 
     private void playAnimations(final View itemView, final int index,

@@ -2,12 +2,12 @@ package com.baidu.searchbox.lockscreen;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class ShowItemRunnable implements Runnable {
+public class RemoveViewPageRunnable implements Runnable {
     public static Interceptable $ic;
     public final LockScreenActivity activity;
     public final int index;
 
-    public ShowItemRunnable(LockScreenActivity activity, int index) {
+    public RemoveViewPageRunnable(LockScreenActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
