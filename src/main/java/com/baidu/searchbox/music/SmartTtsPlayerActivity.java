@@ -621,7 +621,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             rootView.addView(helpPanel, lp);
             helpPanel.findViewById(R.id.tts_empty_view).setOnClickListener(new HelpPanelEmptyAreaClickListener(this));
             helpPanel.findViewById(R.id.close_button).setOnClickListener(new HelpPanelCloseClickListener(this));
-            helpPanel.findViewById(R.id.music_no_headset_header).setOnClickListener(new PlayerResumeClickListener(this));
+            helpPanel.findViewById(R.id.music_no_headset_header).setOnClickListener(new ShowGuideClickListener(this));
         } else {
             helpPanel.setPanelUi(echoGuideController.isHeadsetPlugged());
             MusicViewUtils.toggleVisibility(helpPanel);

@@ -2,11 +2,11 @@ package com.baidu.searchbox.music;
 
 import android.view.View;
 
-public class PlayerResumeClickListener implements View.OnClickListener {
+public class ShowGuideClickListener implements View.OnClickListener {
 
     public final SmartTtsPlayerActivity activity;
 
-    public PlayerResumeClickListener(SmartTtsPlayerActivity activity) {
+    public ShowGuideClickListener(SmartTtsPlayerActivity activity) {
         this.activity = activity;
     }
 
