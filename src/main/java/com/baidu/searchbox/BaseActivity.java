@@ -440,7 +440,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * The app's resources, which carry the night skin (SkinManager2) while night mode is on: a view
+     * The app's resources, which carry the night skin (SkinManager) while night mode is on: a view
      * keeps the resources it was made with, so one made in day mode turns dark with them.
      */
     @Override

@@ -229,7 +229,7 @@ public final class UrlProcessor {
 
     /**
      * Looks up the system's default user agent ahead of the first request (the app's start-up
-     * task ModuleInitTask runs it off the main thread); later calls keep that answer.
+     * task UrlProcessorPrepareTask runs it off the main thread); later calls keep that answer.
      */
     public void prepare(Context context) {
         mDefaultUserAgent = lookUpDefaultUserAgent();

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.model;
 
 /**
- * The ad of a picture album (FeedResponseParser2 reads it from data."106".ad). An inline ad (feed
+ * The ad of a picture album (PictureFeedResponseParser reads it from data."106".ad). An inline ad (feed
  * floor type "2") sits among the related cards; any other ad gets an end page of its own, which
  * needs the image, source and the full operation (type, label text, button text and command).
  */

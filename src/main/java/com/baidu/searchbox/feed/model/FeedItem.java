@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.model;
 import com.baidu.searchbox.feed.FeedLayout;
 
 /**
- * One card of a picture album's related list (FeedResponseParser2 fills it from data."106".items).
+ * One card of a picture album's related list (PictureFeedResponseParser fills it from data."106".items).
  * An ad card is one with mode "ad" or feed floor type "1"; a promotion has feed floor type "2".
  */
 public class FeedItem {

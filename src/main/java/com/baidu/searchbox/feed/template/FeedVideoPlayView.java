@@ -59,7 +59,7 @@ public class FeedVideoPlayView extends FeedTabVideoView implements VideoPlayable
         }
     }
 
-    /** A feed row (FeedPageView2) plays the card in place once its row named clarity URLs. */
+    /** A feed row (BaseFeedPageView) plays the card in place once its row named clarity URLs. */
     @Override
     public boolean isVideoReady() {
         return feedItem != null && feedItem.itemData instanceof FeedVideoItem

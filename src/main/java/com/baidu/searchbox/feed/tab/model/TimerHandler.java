@@ -5,7 +5,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 /**
- * 驱动CountDownTimer2计时的Handler
+ * 驱动PausableCountDownTimer计时的Handler
  *
  */
 public class TimerHandler extends Handler{
