@@ -1,5 +1,6 @@
 package com.baidu.searchbox;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.titan.runtime.Interceptable;
@@ -42,6 +43,6 @@ public class ActionBarHideAnimationListener implements Animation.AnimationListen
         if (interceptable != null && interceptable.invokeL(41626, this, animation) != null) {
             return;
         }
-        this.activity.mBdActionBar.setVisibility(8);
+        this.activity.mBdActionBar.setVisibility(View.GONE);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import android.view.View;
 import com.baidu.android.ext.widget.LoadingView;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.util.Utility;
@@ -128,7 +129,7 @@ public class CodeScannerActivity extends QRCodeScannerActivity {
         this.mLoadingView = (LoadingView) findViewById(R.id.plugin_invoke_loading);
         // The view starts hidden (8 is View.GONE). handleIntent then processes the launching
         // intent.
-        this.mLoadingView.setVisibility(8);
+        this.mLoadingView.setVisibility(View.GONE);
         handleIntent(intent);
     }
 

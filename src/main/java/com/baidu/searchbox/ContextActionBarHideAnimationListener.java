@@ -1,5 +1,6 @@
 package com.baidu.searchbox;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.titan.runtime.Interceptable;
@@ -41,6 +42,6 @@ public class ContextActionBarHideAnimationListener implements Animation.Animatio
         }
         // 8 is View.GONE, set only after the animation finishes so the bar stays visible while it
         // animates out.
-        this.activity.mContextActionBar.setVisibility(8);
+        this.activity.mContextActionBar.setVisibility(View.GONE);
     }
 }

@@ -45,7 +45,7 @@ public abstract class EditableBaseActivity extends NativeBottomNavigationActivit
             this.deleteView.setOnClickListener(new EditableDeleteClickListener(this));
             this.moveView = (TextView) this.mRootView.findViewById(R.id.editable_move_view);
             this.moveView.setOnClickListener(new EditableMoveClickListener(this));
-            this.moveView.setVisibility(8);
+            this.moveView.setVisibility(View.GONE);
             this.mDivider.setBackgroundResource(R.color.action_bar_title_divider_color);
             this.deleteLayout.setBackgroundColor(getResources().getColor(R.color.white));
             this.deleteView.setTextColor(getResources().getColor(R.color.black));

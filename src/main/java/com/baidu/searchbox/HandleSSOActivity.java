@@ -562,7 +562,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
             }
             // 8 is View.GONE. Offline, the spinner is hidden and a toast shown; nothing is
             // retried.
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
             ToastBuilder.makeText(this.mContext, R.string.pull_to_refresh_network_error).showToast();
         }
     }
@@ -639,14 +639,14 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
             // While loading, both buttons are disabled so neither authorize nor account change can
             // run with a partial list.
             if (isLoading) {
-                this.loadingView.setVisibility(0);
-                this.permissionListView.setVisibility(8);
+                this.loadingView.setVisibility(View.VISIBLE);
+                this.permissionListView.setVisibility(View.GONE);
                 this.authButton.setEnabled(false);
                 this.changeAccountButton.setEnabled(false);
                 return;
             }
-            this.loadingView.setVisibility(8);
-            this.permissionListView.setVisibility(0);
+            this.loadingView.setVisibility(View.GONE);
+            this.permissionListView.setVisibility(View.VISIBLE);
             this.authButton.setEnabled(true);
             this.changeAccountButton.setEnabled(true);
         }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.searchbox.browser.webapps.widget.BannerFloatView;
@@ -70,7 +71,7 @@ public class AdBlockFlowLayout extends FrameLayout implements SharedPreferences.
             return;
         }
         // 0 is VISIBLE. isShowing compares against this value.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         AdBlockManager.recordEvent("adshow", false);
     }
 
@@ -107,7 +108,7 @@ public class AdBlockFlowLayout extends FrameLayout implements SharedPreferences.
         }
         // Acts only while visible (8 is GONE), so a repeated cancel records no second close event.
         if (isShowing()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             this.mHandler.removeCallbacks(this.mTask);
             AdBlockManager.onBannerClosed();
             AdBlockManager.recordEvent("adclose", false);
@@ -123,7 +124,7 @@ public class AdBlockFlowLayout extends FrameLayout implements SharedPreferences.
         // Blocking is enabled and the event recorded only while the banner is visible. The
         // listener below is notified even when it is hidden.
         if (isShowing()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             this.mHandler.removeCallbacks(this.mTask);
             AdBlockManager.setAdBlockEnabled(this.mContext, true, true);
             AdBlockManager.recordEvent("adopen", false);
@@ -150,7 +151,7 @@ public class AdBlockFlowLayout extends FrameLayout implements SharedPreferences.
             return;
         }
         if (isShowing()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             this.mHandler.removeCallbacks(this.mTask);
         }
     }

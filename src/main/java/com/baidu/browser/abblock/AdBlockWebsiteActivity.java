@@ -188,12 +188,12 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
                 // With no rules, the tip replaces the list and the edit button stays hidden.
                 if (list.size() > 0) {
                     mBdActionBar.setRightTxtZone1Visibility(0);
-                    mFilterTipView.setVisibility(8);
-                    mListView.setVisibility(0);
+                    mFilterTipView.setVisibility(View.GONE);
+                    mListView.setVisibility(View.VISIBLE);
                 } else {
                     mBdActionBar.setRightTxtZone1Visibility(8);
-                    mFilterTipView.setVisibility(0);
-                    mListView.setVisibility(8);
+                    mFilterTipView.setVisibility(View.VISIBLE);
+                    mListView.setVisibility(View.GONE);
                 }
             }
             return;
@@ -205,8 +205,8 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
         if (interceptable == null || interceptable.invokeV(7116, this) == null) {
             getContextActionBar().setLeftFirstViewVisibility(8);
             mBdActionBar.setRightTxtZone1Text(android.R.string.cancel);
-            mFilterTipView.setVisibility(8);
-            mListView.setVisibility(0);
+            mFilterTipView.setVisibility(View.GONE);
+            mListView.setVisibility(View.VISIBLE);
             // 2 is ListView.CHOICE_MODE_MULTIPLE, which allows several rows to be checked for
             // deletion.
             mListView.setChoiceMode(2);
@@ -232,8 +232,8 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7117, this) == null) {
             mBdActionBar.setRightTxtZone1Visibility(8);
-            mFilterTipView.setVisibility(0);
-            mListView.setVisibility(8);
+            mFilterTipView.setVisibility(View.VISIBLE);
+            mListView.setVisibility(View.GONE);
             return;
         }
     }

@@ -301,7 +301,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                     if (errorCode != 0) {
                         // A preload that failed hides the web view (INVISIBLE). onStateChanged
                         // shows it again once a later load reaches 50 percent.
-                        BdExploreView.this.mNgWebView.setVisibility(4);
+                        BdExploreView.this.mNgWebView.setVisibility(View.INVISIBLE);
                         if (BdExploreView.DEBUG) {
                             Log.e("BdExploreView", "======== preloaded error:" + errorCode);
                         }
@@ -1412,7 +1412,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                     progress = 10;
                 }
                 if (progress >= 50 && this.mNgWebView.getVisibility() != 0) {
-                    this.mNgWebView.setVisibility(0);
+                    this.mNgWebView.setVisibility(View.VISIBLE);
                 }
                 // On Lollipop and later the error page is also shown at 100 percent progress,
                 // since an error may be known only once the load is complete.

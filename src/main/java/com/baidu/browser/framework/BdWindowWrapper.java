@@ -110,7 +110,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
             // the close animation plays over an image.
             if (windowSwitchAnimation == BdFrameView.WindowSwitchAnimation.CLOSE_WINDOW) {
                 if (this.currentWindow != null) {
-                    this.currentWindow.setVisibility(4);
+                    this.currentWindow.setVisibility(View.INVISIBLE);
                     WindowTab animateTab = getAnimateTab();
                     animateTab.setTabImage(this.currentWindow.captureSnapshot(this.currentWindow.getWidth(), this.currentWindow.getHeight(), false));
                     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.window_close);
@@ -123,7 +123,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
                     this.currentWindow.urlOutFocus();
                 }
                 this.currentWindow = windowToShow;
-                windowToShow.setVisibility(0);
+                windowToShow.setVisibility(View.VISIBLE);
                 reattachViewAt(windowToShow, 0);
                 windowToShow.requestFocus();
             } else if (windowSwitchAnimation == BdFrameView.WindowSwitchAnimation.NEW_WINDOW) {
@@ -131,7 +131,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
                     this.currentWindow.urlOutFocus();
                 }
                 this.currentWindow = windowToShow;
-                windowToShow.setVisibility(4);
+                windowToShow.setVisibility(View.INVISIBLE);
                 reattachView(windowToShow);
                 WindowTab animateTab2 = getAnimateTab();
                 reattachView(animateTab2);
@@ -206,7 +206,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
             if (child != null) {
                 if (child != null && child == this.currentWindow) {
                     if (child.getVisibility() != 0) {
-                        child.setVisibility(0);
+                        child.setVisibility(View.VISIBLE);
                     }
                     // Runs for the current window on every cleanup, including cleanups triggered
                     // from onDetachedFromWindow.

@@ -142,20 +142,20 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         // editing.
         setToolBarVisible(!editMode);
         if (editMode) {
-            this.moveView.setVisibility(0);
+            this.moveView.setVisibility(View.VISIBLE);
             // In edit mode move and delete sit side by side, with delete pinned to the parent's
             // right edge (rule 11). Outside edit mode only delete shows, centred (rule 13).
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -1);
             params.addRule(11);
             this.deleteView.setLayoutParams(params);
-            this.deleteView.setVisibility(0);
+            this.deleteView.setVisibility(View.VISIBLE);
             return;
         }
-        this.moveView.setVisibility(8);
+        this.moveView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -1);
         params2.addRule(13);
         this.deleteView.setLayoutParams(params2);
-        this.deleteView.setVisibility(0);
+        this.deleteView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AboutSettingsWebViewClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(46139, this, view) == null) {
             if (WebViewKernelManager.getInstance(this.activity).isAvailable()) {
                 // 8 is View.GONE, so the view also stops taking layout space.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
                 // The view stays visible here, so it can be clicked again.
                 AboutSettingsActivity.runInstallZeusKernel(this.activity);

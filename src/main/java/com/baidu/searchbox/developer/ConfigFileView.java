@@ -73,12 +73,12 @@ public class ConfigFileView extends RelativeLayout implements View.OnClickListen
                 StringBuilder builder = new StringBuilder();
                 builder.append(getResources().getString(R.string.config_file)).append("\r\n").append(AppConfig.getConfigContent()).append("\r\n").append("\r\n");
                 builder.append(getResources().getString(R.string.config_file_internal)).append("\r\n").append(AppConfig.getInternalConfigContent());
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 this.contentView.setText(builder.toString());
                 this.showContentButton.setText(R.string.main_configfile_warning_show_content_hide);
                 return;
             }
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
             this.showContentButton.setText(R.string.main_configfile_warning_show_content_show);
         } else if (v == this.closeView) {
             ViewParent parent = getParent();

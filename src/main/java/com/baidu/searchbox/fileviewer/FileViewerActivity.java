@@ -2,6 +2,7 @@ package com.baidu.searchbox.fileviewer;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
@@ -44,7 +45,7 @@ public class FileViewerActivity extends NativeBottomNavigationActivity {
             addContentView(addLayout(popup), new ViewGroup.LayoutParams(-1, -1));
             if (mToolBar != null) {
                 // 0 is View.VISIBLE.
-                mToolBar.setVisibility(0);
+                mToolBar.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.baidu.searchbox.follow;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.android.app.account.BoxAccountManager;
@@ -228,31 +229,31 @@ public class FollowUtils {
             // Switching on a null String throws NullPointerException, so null is handled first. 4
             // is View.INVISIBLE, which keeps the icon's layout space.
             if (vipLevel == null) {
-                vipIcon.setVisibility(4);
+                vipIcon.setVisibility(View.INVISIBLE);
                 return;
             }
             switch (vipLevel) {
                 case "1":
-                    vipIcon.setVisibility(0);
+                    vipIcon.setVisibility(View.VISIBLE);
                     vipIcon.setImageResource(R.drawable.follow_vip_golden);
                     vipIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.follow_vip_golden));
                     return;
                 case "2":
-                    vipIcon.setVisibility(0);
+                    vipIcon.setVisibility(View.VISIBLE);
                     vipIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.follow_vip_blue));
                     return;
                 case "3":
-                    vipIcon.setVisibility(0);
+                    vipIcon.setVisibility(View.VISIBLE);
                     vipIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.follow_vip_yellow));
                     return;
                 case "10":
-                    vipIcon.setVisibility(0);
+                    vipIcon.setVisibility(View.VISIBLE);
                     vipIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.follow_vip_authentication));
                     return;
                 // Unknown levels hide the icon the same way null does. 0 in the cases above is
                 // View.VISIBLE.
                 default:
-                    vipIcon.setVisibility(4);
+                    vipIcon.setVisibility(View.INVISIBLE);
                     return;
             }
         }

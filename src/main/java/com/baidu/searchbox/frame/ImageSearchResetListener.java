@@ -1,5 +1,6 @@
 package com.baidu.searchbox.frame;
 
+import android.view.View;
 import com.baidu.searchbox.ui.FloatSearchBoxLayout;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -24,8 +25,8 @@ public class ImageSearchResetListener implements FloatSearchBoxLayout.ImageViewH
         // blanked. The UI refresh and mode update run after that, so they see image search as off.
         this.searchFrame.floatSearchBox.getImageSearchView().setBackground(null);
         this.searchFrame.floatSearchBox.getImageSearchView().setSelected(false);
-        this.searchFrame.floatSearchBox.getImageSearchView().setVisibility(8);
-        this.searchFrame.floatSearchBox.getImageSearchDelView().setVisibility(8);
+        this.searchFrame.floatSearchBox.getImageSearchView().setVisibility(View.GONE);
+        this.searchFrame.floatSearchBox.getImageSearchDelView().setVisibility(View.GONE);
         this.searchFrame.floatSearchBox.getImageSearchDelView().setSelected(false);
         this.searchFrame.floatSearchBox.getEditText().setHint("");
         SearchFrameBase.refreshSearchUi(this.searchFrame);

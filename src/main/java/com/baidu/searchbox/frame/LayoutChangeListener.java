@@ -2,6 +2,7 @@ package com.baidu.searchbox.frame;
 
 import android.graphics.Rect;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
@@ -87,10 +88,10 @@ public class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutList
                             SearchFrameBase.setQuerySubmitted(this.searchFrame, true);
                         }
                     } else if (SearchFrameBase.getSettingsView(this.searchFrame) != null) {
-                        SearchFrameBase.getSettingsView(this.searchFrame).setVisibility(0);
+                        SearchFrameBase.getSettingsView(this.searchFrame).setVisibility(View.VISIBLE);
                     }
                 } else if (SearchFrameBase.getSettingsView(this.searchFrame) != null && SearchFrameBase.getSettingsView(this.searchFrame).getVisibility() == 0) {
-                    SearchFrameBase.getSettingsView(this.searchFrame).setVisibility(4);
+                    SearchFrameBase.getSettingsView(this.searchFrame).setVisibility(View.INVISIBLE);
                 }
                 if (SearchFrameBase.getInputMethodView(this.searchFrame) != null) {
                     // The input method view is added only once; the flag guards against a second
@@ -108,20 +109,20 @@ public class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutList
                     }
                     // The input method view is shown only on screens that are not large.
                     if (!(SearchFrameBase.getInputMethodView(this.searchFrame) == null || SearchFrameBase.getInputMethodView(this.searchFrame).getVisibility() == 0 || DeviceCapability.isLargeScreen())) {
-                        SearchFrameBase.getInputMethodController(this.searchFrame).setVisibility(0);
+                        SearchFrameBase.getInputMethodController(this.searchFrame).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 // The visible area did not shrink: hide the settings button, record the height,
                 // and remove the input method view from layout.
                 if (SearchFrameBase.getSettingsView(this.searchFrame) != null && SearchFrameBase.getSettingsView(this.searchFrame).getVisibility() == 0) {
-                    SearchFrameBase.getSettingsView(this.searchFrame).setVisibility(4);
+                    SearchFrameBase.getSettingsView(this.searchFrame).setVisibility(View.INVISIBLE);
                 }
                 if (i != SearchFrameBase.getLastSoftKeyHeight(this.searchFrame)) {
                     SearchFrameBase.setLastSoftKeyHeight(this.searchFrame, i);
                 }
                 if (SearchFrameBase.getInputMethodView(this.searchFrame) != null && SearchFrameBase.getInputMethodView(this.searchFrame).getVisibility() == 0) {
-                    SearchFrameBase.getInputMethodController(this.searchFrame).setVisibility(8);
+                    SearchFrameBase.getInputMethodController(this.searchFrame).setVisibility(View.GONE);
                 }
             }
         }

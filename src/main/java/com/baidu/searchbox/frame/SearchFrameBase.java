@@ -562,8 +562,8 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         if (this.queryImage != null) {
             UBC.onEvent("84");
             imageView.setBackground(new BitmapDrawable(getResources(), this.queryImage));
-            imageView.setVisibility(0);
-            this.floatSearchBox.getImageSearchDelView().setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
+            this.floatSearchBox.getImageSearchDelView().setVisibility(View.VISIBLE);
             String imgUrl = getIntent().getStringExtra("extra_key_query_img_url");
             if (!TextUtils.isEmpty(imgUrl)) {
                 this.floatSearchBox.setQueryImgUrl(imgUrl);
@@ -627,7 +627,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         if (IncognitoStateUtil.isIncognitoIntent(intent)) {
             // 8 is View.GONE. updateUI() keeps this view gone for as long as the intent is
             // incognito.
-            this.clearHistoryView.setVisibility(8);
+            this.clearHistoryView.setVisibility(View.GONE);
         }
     }
 
@@ -1268,7 +1268,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         boolean hideView = isBlank && !isImageSearchShown();
         this.floatSearchBox.setClearViewVisibility(isBlank ^ true ? 0 : 8);
         if (IncognitoStateUtil.isIncognitoIntent(getIntent())) {
-            this.clearHistoryView.setVisibility(8);
+            this.clearHistoryView.setVisibility(View.GONE);
         } else {
             this.clearHistoryView.setVisibility(hideView && !DeviceCapability.isFastSearchMode() ? 0 : 8);
         }
@@ -1420,11 +1420,11 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     private void updateHistoryHint(Intent intent, boolean visible) {
         if (!IncognitoStateUtil.isIncognitoIntent(intent)) {
             if (this.hasHistory && visible && this.floatSearchBox.getEditText().getText().toString().length() == 0 && !DeviceCapability.isFastSearchIntent(intent)) {
-                this.historyEmptyView.setVisibility(0);
+                this.historyEmptyView.setVisibility(View.VISIBLE);
                 this.historyEmptyText.setText(getResources().getString(R.string.search_his_close_text));
                 return;
             }
-            this.historyEmptyView.setVisibility(8);
+            this.historyEmptyView.setVisibility(View.GONE);
         }
     }
 
@@ -1434,9 +1434,9 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
      */
     private void updateIncognitoHint(Intent intent, boolean visible) {
         if (!IncognitoStateUtil.isIncognitoIntent(intent) || !visible || this.floatSearchBox.getEditText().getText().toString().length() != 0 || DeviceCapability.isFastSearchIntent(intent)) {
-            this.historyEmptyView.setVisibility(8);
+            this.historyEmptyView.setVisibility(View.GONE);
         } else {
-            this.historyEmptyView.setVisibility(0);
+            this.historyEmptyView.setVisibility(View.VISIBLE);
             this.historyEmptyText.setText(getResources().getString(R.string.search_his_incognito_text));
         }
     }

@@ -2,6 +2,7 @@ package com.baidu.searchbox.home;
 
 import android.graphics.drawable.Animatable;
 
+import android.view.View;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.titan.runtime.Interceptable;
@@ -41,7 +42,7 @@ public class BuoyControllerListener extends BaseControllerListener<ImageInfo> {
             super.onFailure(id, throwable);
             // 8 is View.GONE; the whole buoy is hidden when the image cannot load.
             if (this.parent.holder.mRootView != null) {
-                this.parent.holder.mRootView.setVisibility(8);
+                this.parent.holder.mRootView.setVisibility(View.GONE);
             }
         }
     }
@@ -57,9 +58,9 @@ public class BuoyControllerListener extends BaseControllerListener<ImageInfo> {
                 this.parent.holder.mRootView.postDelayed(this.parent.holder.slideInRunnable, 0);
                 // The close button shows only for a getClose value of "1".
                 if ("1".equals(this.parent.holder.buoyData.getClose())) {
-                    this.parent.holder.closeImageView.setVisibility(0);
+                    this.parent.holder.closeImageView.setVisibility(View.VISIBLE);
                 } else {
-                    this.parent.holder.closeImageView.setVisibility(8);
+                    this.parent.holder.closeImageView.setVisibility(View.GONE);
                 }
             }
             // The display event is recorded even when the container is null.

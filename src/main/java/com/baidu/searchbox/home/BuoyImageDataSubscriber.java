@@ -2,6 +2,7 @@ package com.baidu.searchbox.home;
 
 import android.net.Uri;
 
+import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
@@ -25,8 +26,8 @@ public class BuoyImageDataSubscriber extends BaseDataSubscriber {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(18792, this, dataSource) == null) {
             // 0 is View.VISIBLE; the container and view are shown before the image is set.
-            this.holder.mRootView.setVisibility(0);
-            this.holder.contentImageView.setVisibility(0);
+            this.holder.mRootView.setVisibility(View.VISIBLE);
+            this.holder.contentImageView.setVisibility(View.VISIBLE);
             BuoyControllerListener controllerListener = new BuoyControllerListener(this);
             PipelineDraweeControllerBuilder draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(this.holder.buoyData.getImageUrl())).setControllerListener(controllerListener);

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.home;
 
+
+import android.view.View;
 /**
  * Sets the network error view to GONE when it exists.
  */
@@ -13,7 +15,7 @@ public class HideNetworkErrorTask implements Runnable {
     @Override
     public void run() {
         if (this.activity.mNetworkErrorView != null) {
-            this.activity.mNetworkErrorView.setVisibility(8);
+            this.activity.mNetworkErrorView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.home;
 
+
+import android.view.View;
 /**
  * Hides the loading view (GONE) and stops its animation. Without a loading view it does nothing.
  */
@@ -13,7 +15,7 @@ public class HybridHideLoadingTask implements Runnable {
     @Override
     public void run() {
         if (this.activity.mLoadingView != null) {
-            this.activity.mLoadingView.setVisibility(8);
+            this.activity.mLoadingView.setVisibility(View.GONE);
             this.activity.mLoadingView.dismiss();
         }
     }

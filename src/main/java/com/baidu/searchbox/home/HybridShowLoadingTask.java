@@ -1,5 +1,7 @@
 package com.baidu.searchbox.home;
 
+
+import android.view.View;
 /**
  * Shows the loading view and starts its animation. Without a loading view it does nothing.
  */
@@ -13,7 +15,7 @@ public class HybridShowLoadingTask implements Runnable {
     @Override
     public void run() {
         if (this.activity.mLoadingView != null) {
-            this.activity.mLoadingView.setVisibility(0);
+            this.activity.mLoadingView.setVisibility(View.VISIBLE);
             this.activity.mLoadingView.show();
         }
     }

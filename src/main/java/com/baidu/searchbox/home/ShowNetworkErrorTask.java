@@ -1,5 +1,6 @@
 package com.baidu.searchbox.home;
 
+import android.view.View;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.home.feed.util.HybridTemplateUtils;
 import com.baidu.searchbox.util.Utility;
@@ -14,7 +15,7 @@ public class ShowNetworkErrorTask implements Runnable {
     @Override
     public void run() {
         if (this.activity.mNetworkErrorView != null) {
-            this.activity.mNetworkErrorView.setVisibility(0);
+            this.activity.mNetworkErrorView.setVisibility(View.VISIBLE);
             // Reports 104 when there is no connection. When connected it reports 103 and also
             // shows a toast with that code.
             int errorNumEmptyNet = 104;

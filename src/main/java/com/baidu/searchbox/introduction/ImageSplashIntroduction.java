@@ -156,7 +156,7 @@ public class ImageSplashIntroduction extends IntroductionBuilder implements View
             // For sourceSize 2 the logo strip is hidden (8 is GONE) and the ad label loses its
             // margins.
             if (this.splashData.sourceSize == 2) {
-                ((RelativeLayout) this.splashView.findViewById(R.id.image_logo_view)).setVisibility(8);
+                ((RelativeLayout) this.splashView.findViewById(R.id.image_logo_view)).setVisibility(View.GONE);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.adLabel.getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, 0);
                 this.adLabel.setLayoutParams(layoutParams);
@@ -172,12 +172,12 @@ public class ImageSplashIntroduction extends IntroductionBuilder implements View
             // The shared countdown/skip container is shown if either the countdown or the skip
             // button is enabled.
             if (this.splashData.isCountDownable()) {
-                this.countdownSkipLayout.setVisibility(0);
-                this.countdownText.setVisibility(0);
+                this.countdownSkipLayout.setVisibility(View.VISIBLE);
+                this.countdownText.setVisibility(View.VISIBLE);
             }
             if (this.splashData.skip) {
-                this.countdownSkipLayout.setVisibility(0);
-                this.skipButton.setVisibility(0);
+                this.countdownSkipLayout.setVisibility(View.VISIBLE);
+                this.skipButton.setVisibility(View.VISIBLE);
             }
             this.splashImage.setImageBitmap(this.splashBitmap);
             if (!this.splashData.isCountDownable()) {
@@ -195,7 +195,7 @@ public class ImageSplashIntroduction extends IntroductionBuilder implements View
                 }
             }
             if (!TextUtils.isEmpty(this.splashData.labelName)) {
-                this.adLabel.setVisibility(0);
+                this.adLabel.setVisibility(View.VISIBLE);
                 this.adLabel.setText(this.splashData.labelName);
             }
         }

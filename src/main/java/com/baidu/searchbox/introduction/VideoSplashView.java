@@ -169,7 +169,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
             if (this.splashItem.sourceSize == 2) {
                 RelativeLayout contentLayout = (RelativeLayout) this.rootView.findViewById(R.id.video_splash_view_rl);
                 RelativeLayout logoView = (RelativeLayout) this.rootView.findViewById(R.id.video_logo_view);
-                logoView.setVisibility(8);
+                logoView.setVisibility(View.GONE);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, 0);
                 contentLayout.setLayoutParams(layoutParams);
@@ -185,12 +185,12 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
                 this.remainMillis = 2000;
             }
             if (this.splashItem.isCountDownable()) {
-                this.skipContainer.setVisibility(0);
-                this.countdownText.setVisibility(0);
+                this.skipContainer.setVisibility(View.VISIBLE);
+                this.countdownText.setVisibility(View.VISIBLE);
             }
             if (this.splashItem.skip) {
-                this.skipContainer.setVisibility(0);
-                this.skipButton.setVisibility(0);
+                this.skipContainer.setVisibility(View.VISIBLE);
+                this.skipButton.setVisibility(View.VISIBLE);
             }
             // Without a countdown, a single quit message fires after remainMillis. With one, the
             // display is polled every 250 ms.
@@ -209,7 +209,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
                 }
             }
             if (!TextUtils.isEmpty(this.splashItem.labelName)) {
-                this.adLabelView.setVisibility(0);
+                this.adLabelView.setVisibility(View.VISIBLE);
                 this.adLabelView.setText(this.splashItem.labelName);
             }
         }
@@ -273,7 +273,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeI(24816, this, source) == null) && this.listener != null) {
             if (this.bottomView != null) {
-                this.bottomView.setVisibility(0);
+                this.bottomView.setVisibility(View.VISIBLE);
             }
             this.listener.onEnter(this.rootView);
             if (this.splashItem != null) {
@@ -337,7 +337,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(24801, this) == null) {
             if (this.bottomView != null) {
-                this.bottomView.setVisibility(0);
+                this.bottomView.setVisibility(View.VISIBLE);
             }
             if (DEBUG) {
                 this.playStartTime = Long.valueOf(SystemClock.elapsedRealtime());

@@ -24,8 +24,8 @@ public class NoticeClickListener implements View.OnClickListener {
             try {
                 this.event.item.getContentIntent().send();
                 // 8 is View.GONE and 0 is View.VISIBLE, so the clock replaces the notice.
-                this.activity.noticeLayout.setVisibility(8);
-                this.activity.clockView.setVisibility(0);
+                this.activity.noticeLayout.setVisibility(View.GONE);
+                this.activity.clockView.setVisibility(View.VISIBLE);
                 this.activity.mainHandler.removeCallbacks(this.activity.dismissNoticeRunnable);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -144,9 +144,9 @@ public class MusicPlayListView extends RelativeLayout {
     private void setViewVisible(View view, boolean visible) {
         if (view != null) {
             if (visible) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import android.view.View;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
@@ -65,7 +66,7 @@ public class NSNavigationActivity extends NativeBottomNavigationActivity {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(32083, this) == null) {
             showActionBar(false);
-            this.mToolBar.setVisibility(0);
+            this.mToolBar.setVisibility(View.VISIBLE);
             this.mToolBar.setItemVisible(2, false);
             this.mToolBar.setItemVisible(6, false);
             this.mToolBar.setItemVisible(8, false);

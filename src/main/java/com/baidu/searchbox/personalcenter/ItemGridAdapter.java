@@ -172,9 +172,9 @@ public class ItemGridAdapter extends BaseAdapter {
             // getCount() is a multiple of four, so this is the last row: with 8 cells, positions 4
             // to 7. INVISIBLE keeps the row height.
             if (position > getCount() - 5) {
-                holder.dividerView.setVisibility(4);
+                holder.dividerView.setVisibility(View.INVISIBLE);
             } else {
-                holder.dividerView.setVisibility(0);
+                holder.dividerView.setVisibility(View.VISIBLE);
             }
             // First column: the divider is inset 15dp from the left edge.
             if (position % 4 == 0) {
@@ -197,13 +197,13 @@ public class ItemGridAdapter extends BaseAdapter {
             // A text tip wins over an image tip from getTextType. With neither, both tip views are
             // hidden.
             if (item.isNewTip() && !TextUtils.isEmpty(item.getText())) {
-                holder.newTipImageView.setVisibility(8);
-                holder.newTipView.setVisibility(0);
+                holder.newTipImageView.setVisibility(View.GONE);
+                holder.newTipView.setVisibility(View.VISIBLE);
                 // With "bottom", the text goes to the lower text view and the badge is hidden
                 // again below. Otherwise the text goes in the badge.
                 if (TextUtils.equals(item.getSecondaryUrl(), "bottom")) {
                     holder.newTipTextView.setText(item.getText());
-                    holder.newTipTextView.setVisibility(0);
+                    holder.newTipTextView.setVisibility(View.VISIBLE);
                     if (NightModeHelper.isNightMode()) {
                         holder.newTipTextView.setTextColor(Color.parseColor("#4D4D4D"));
                     } else {
@@ -215,22 +215,22 @@ public class ItemGridAdapter extends BaseAdapter {
                             holder.newTipTextView.setTextColor(Color.parseColor("#999999"));
                         }
                     }
-                    holder.newTipView.setVisibility(8);
+                    holder.newTipView.setVisibility(View.GONE);
                 } else {
                     holder.newTipView.setText(item.getText());
-                    holder.newTipView.setVisibility(0);
-                    holder.newTipTextView.setVisibility(4);
+                    holder.newTipView.setVisibility(View.VISIBLE);
+                    holder.newTipTextView.setVisibility(View.INVISIBLE);
                 }
             } else if (item.isNewTip() && item.getTextType() != 0) {
-                holder.newTipView.setVisibility(8);
-                holder.newTipTextView.setVisibility(4);
-                holder.newTipImageView.setVisibility(0);
+                holder.newTipView.setVisibility(View.GONE);
+                holder.newTipTextView.setVisibility(View.INVISIBLE);
+                holder.newTipImageView.setVisibility(View.VISIBLE);
                 // A non-zero getTextType is used directly as a drawable resource id.
                 holder.newTipImageView.setImageResource(item.getTextType());
             } else {
-                holder.newTipView.setVisibility(8);
-                holder.newTipTextView.setVisibility(4);
-                holder.newTipImageView.setVisibility(8);
+                holder.newTipView.setVisibility(View.GONE);
+                holder.newTipTextView.setVisibility(View.INVISIBLE);
+                holder.newTipImageView.setVisibility(View.GONE);
             }
         }
         // Runs even for a null item. Colors and drawables are re-read from resources on every bind

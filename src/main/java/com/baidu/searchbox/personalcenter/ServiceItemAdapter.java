@@ -132,25 +132,25 @@ public class ServiceItemAdapter extends BaseAdapter {
                 // is GONE). Both views are set in each branch so a recycled row keeps no stale
                 // state.
                 if (item.isLast()) {
-                    holder.placeholderView.setVisibility(0);
-                    holder.dividerLine.setVisibility(8);
+                    holder.placeholderView.setVisibility(View.VISIBLE);
+                    holder.dividerLine.setVisibility(View.GONE);
                 } else {
-                    holder.placeholderView.setVisibility(8);
-                    holder.dividerLine.setVisibility(0);
+                    holder.placeholderView.setVisibility(View.GONE);
+                    holder.dividerLine.setVisibility(View.VISIBLE);
                 }
                 // Tip precedence: checked with non-empty text shows the text; checked with a
                 // non-zero resource shows the image; anything else hides both. Every branch sets
                 // both views.
                 if (item.isChecked2() && !TextUtils.isEmpty(item.getText())) {
-                    holder.newTipImage.setVisibility(8);
-                    holder.tipTextView.setVisibility(0);
+                    holder.newTipImage.setVisibility(View.GONE);
+                    holder.tipTextView.setVisibility(View.VISIBLE);
                     holder.tipTextView.setText(item.getText());
                 } else if (!item.isChecked2() || item.getResId2() == 0) {
-                    holder.tipTextView.setVisibility(8);
-                    holder.newTipImage.setVisibility(8);
+                    holder.tipTextView.setVisibility(View.GONE);
+                    holder.newTipImage.setVisibility(View.GONE);
                 } else {
-                    holder.tipTextView.setVisibility(8);
-                    holder.newTipImage.setVisibility(0);
+                    holder.tipTextView.setVisibility(View.GONE);
+                    holder.newTipImage.setVisibility(View.VISIBLE);
                     holder.newTipImage.setImageResource(item.getResId2());
                 }
             }

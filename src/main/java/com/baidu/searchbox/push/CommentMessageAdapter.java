@@ -37,17 +37,17 @@ public class CommentMessageAdapter extends MyMessageItemRenderer {
         holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
         holder.timeView.setText(commentItem.formattedTime);
         if (TextUtils.isEmpty(commentItem.unreadText)) {
-            holder.newCountView.setVisibility(8);
+            holder.newCountView.setVisibility(View.GONE);
         } else {
-            holder.newCountView.setVisibility(0);
+            holder.newCountView.setVisibility(View.VISIBLE);
             holder.newCountView.setText(commentItem.unreadText);
         }
-        holder.newTipView.setVisibility(8);
-        holder.stateView.setVisibility(8);
-        holder.sendStatusView.setVisibility(8);
-        holder.avatarIcon.setVisibility(0);
+        holder.newTipView.setVisibility(View.GONE);
+        holder.stateView.setVisibility(View.GONE);
+        holder.sendStatusView.setVisibility(View.GONE);
+        holder.avatarIcon.setVisibility(View.VISIBLE);
         MessageUtils2.setIcon2(commentItem.iconUrl, commentItem.defaultIconType, holder);
-        holder.letterIcon.setVisibility(8);
+        holder.letterIcon.setVisibility(View.GONE);
         if (commentItem.isPinned) {
             holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
         } else {

@@ -52,10 +52,10 @@ public class MessageStreamDeletePopupView extends LinearLayout {
             // The arrows stay null if init was intercepted or the layout lacks the id. Visibility
             // 0 is VISIBLE and 8 is GONE, so the hidden arrow frees its space.
             if (this.upArrow != null) {
-                this.upArrow.setVisibility(0);
+                this.upArrow.setVisibility(View.VISIBLE);
             }
             if (this.downArrow != null) {
-                this.downArrow.setVisibility(8);
+                this.downArrow.setVisibility(View.GONE);
             }
         }
     }
@@ -64,10 +64,10 @@ public class MessageStreamDeletePopupView extends LinearLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(36334, this) == null) {
             if (this.upArrow != null) {
-                this.upArrow.setVisibility(8);
+                this.upArrow.setVisibility(View.GONE);
             }
             if (this.downArrow != null) {
-                this.downArrow.setVisibility(0);
+                this.downArrow.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -114,42 +114,42 @@ public class MyMessageBinder extends ChatSessionItemFactory {
             }
             tag.timeView.setText(groupItem.formattedTime);
             // Visibility values follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-            tag.newTipView.setVisibility(8);
+            tag.newTipView.setVisibility(View.GONE);
             // formatCount may return null, which hides the count badge.
             if (groupItem.badgeText != null) {
-                tag.newCountView.setVisibility(0);
+                tag.newCountView.setVisibility(View.VISIBLE);
                 tag.newCountView.setText(groupItem.badgeText);
             } else {
-                tag.newCountView.setVisibility(8);
+                tag.newCountView.setVisibility(View.GONE);
             }
             // State 2 shows the sent icon, 1 shows the failed icon and 3 shows the draft label.
             // Any other value, including the default -1, hides both.
             if (groupItem.state == 2) {
-                tag.sendStatusView.setVisibility(0);
+                tag.sendStatusView.setVisibility(View.VISIBLE);
                 tag.sendStatusView.setImageResource(R.drawable.my_message_item_send);
-                tag.stateView.setVisibility(8);
+                tag.stateView.setVisibility(View.GONE);
             } else if (groupItem.state == 1) {
-                tag.sendStatusView.setVisibility(0);
+                tag.sendStatusView.setVisibility(View.VISIBLE);
                 tag.sendStatusView.setImageResource(R.drawable.my_message_item_failed);
-                tag.stateView.setVisibility(8);
+                tag.stateView.setVisibility(View.GONE);
             } else if (groupItem.state == 3) {
-                tag.sendStatusView.setVisibility(8);
-                tag.stateView.setVisibility(0);
+                tag.sendStatusView.setVisibility(View.GONE);
+                tag.stateView.setVisibility(View.VISIBLE);
                 tag.stateView.setText(R.string.my_message_item_state_draft);
             } else {
-                tag.sendStatusView.setVisibility(8);
-                tag.stateView.setVisibility(8);
+                tag.sendStatusView.setVisibility(View.GONE);
+                tag.stateView.setVisibility(View.GONE);
             }
             // Home items load an avatar, while group items draw a letter icon colored by groupId.
             // The hidden view stays INVISIBLE, so layout space is kept.
             if (item.isHomeItem) {
-                tag.avatarIcon.setVisibility(0);
-                tag.letterIcon.setVisibility(4);
+                tag.avatarIcon.setVisibility(View.VISIBLE);
+                tag.letterIcon.setVisibility(View.INVISIBLE);
                 MessageUtils2.setIcon2(groupItem.iconUrl, groupItem.defaultIconType, tag);
             } else {
-                tag.letterIcon.setVisibility(0);
+                tag.letterIcon.setVisibility(View.VISIBLE);
                 tag.letterIcon.setBackgroundColorMark(groupItem.groupId);
-                tag.avatarIcon.setVisibility(4);
+                tag.avatarIcon.setVisibility(View.INVISIBLE);
             }
             if (groupItem.isPinned) {
                 tag.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));

@@ -83,19 +83,19 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
             holder.timeView.setText(pushItem.formattedTime);
             // 8 is GONE and 0 is VISIBLE. The count badge is always hidden, and the unread dot
             // shows only for unread items.
-            holder.newCountView.setVisibility(8);
+            holder.newCountView.setVisibility(View.GONE);
             if (pushItem.hasRead) {
-                holder.newTipView.setVisibility(8);
+                holder.newTipView.setVisibility(View.GONE);
             } else {
-                holder.newTipView.setVisibility(0);
+                holder.newTipView.setVisibility(View.VISIBLE);
             }
-            holder.stateView.setVisibility(8);
-            holder.sendStatusView.setVisibility(8);
+            holder.stateView.setVisibility(View.GONE);
+            holder.sendStatusView.setVisibility(View.GONE);
             // The avatar must be visible and the letter icon hidden, because a reused view may
             // show either.
-            holder.avatarIcon.setVisibility(0);
+            holder.avatarIcon.setVisibility(View.VISIBLE);
             MessageUtils2.setIcon2(pushItem.iconUrl, pushItem.defaultIconType, holder);
-            holder.letterIcon.setVisibility(8);
+            holder.letterIcon.setVisibility(View.GONE);
             // Both branches set the background, so a reused row never keeps the previous item's
             // pinned look.
             if (pushItem.isPinned) {

@@ -44,34 +44,34 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
             holder.timeView.setText(item2.formattedTime);
             // 8 and 0 are View.GONE and View.VISIBLE; the new-tip dot is always hidden for these
             // items.
-            holder.newTipView.setVisibility(8);
+            holder.newTipView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(item2.unreadText)) {
-                holder.newCountView.setVisibility(8);
+                holder.newCountView.setVisibility(View.GONE);
             } else {
-                holder.newCountView.setVisibility(0);
+                holder.newCountView.setVisibility(View.VISIBLE);
                 holder.newCountView.setText(item2.unreadText);
             }
             // Only one of sendStatusView and stateView is shown: states 2 and 1 pick an icon, 3
             // shows the draft label, and any other state hides both.
             if (item2.state == 2) {
-                holder.sendStatusView.setVisibility(0);
+                holder.sendStatusView.setVisibility(View.VISIBLE);
                 holder.sendStatusView.setImageResource(R.drawable.my_message_item_send);
-                holder.stateView.setVisibility(8);
+                holder.stateView.setVisibility(View.GONE);
             } else if (item2.state == 1) {
-                holder.sendStatusView.setVisibility(0);
+                holder.sendStatusView.setVisibility(View.VISIBLE);
                 holder.sendStatusView.setImageResource(R.drawable.my_message_item_failed);
-                holder.stateView.setVisibility(8);
+                holder.stateView.setVisibility(View.GONE);
             } else if (item2.state == 3) {
-                holder.sendStatusView.setVisibility(8);
-                holder.stateView.setVisibility(0);
+                holder.sendStatusView.setVisibility(View.GONE);
+                holder.stateView.setVisibility(View.VISIBLE);
                 holder.stateView.setText(R.string.my_message_item_state_draft);
             } else {
-                holder.sendStatusView.setVisibility(8);
-                holder.stateView.setVisibility(8);
+                holder.sendStatusView.setVisibility(View.GONE);
+                holder.stateView.setVisibility(View.GONE);
             }
-            holder.avatarIcon.setVisibility(0);
+            holder.avatarIcon.setVisibility(View.VISIBLE);
             MessageUtils2.setIcon2(item2.iconUrl, item2.defaultIconType, holder);
-            holder.letterIcon.setVisibility(8);
+            holder.letterIcon.setVisibility(View.GONE);
             // Every branch sets the background, because a recycled view may still carry the pinned
             // background.
             if (item2.isPinned) {

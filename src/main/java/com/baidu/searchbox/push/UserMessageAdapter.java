@@ -51,32 +51,32 @@ public class UserMessageAdapter extends ChatSessionItemFactory {
             holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
         }
         holder.timeView.setText(userItem.formattedTime);
-        holder.newTipView.setVisibility(8);
+        holder.newTipView.setVisibility(View.GONE);
         if (userItem.unreadText != null) {
-            holder.newCountView.setVisibility(0);
+            holder.newCountView.setVisibility(View.VISIBLE);
             holder.newCountView.setText(userItem.unreadText);
         } else {
-            holder.newCountView.setVisibility(8);
+            holder.newCountView.setVisibility(View.GONE);
         }
         if (userItem.state == 2) {
-            holder.sendStatusView.setVisibility(0);
+            holder.sendStatusView.setVisibility(View.VISIBLE);
             holder.sendStatusView.setImageResource(R.drawable.my_message_item_send);
-            holder.stateView.setVisibility(8);
+            holder.stateView.setVisibility(View.GONE);
         } else if (userItem.state == 1) {
-            holder.sendStatusView.setVisibility(0);
+            holder.sendStatusView.setVisibility(View.VISIBLE);
             holder.sendStatusView.setImageResource(R.drawable.my_message_item_failed);
-            holder.stateView.setVisibility(8);
+            holder.stateView.setVisibility(View.GONE);
         } else if (userItem.state == 3) {
-            holder.sendStatusView.setVisibility(8);
-            holder.stateView.setVisibility(0);
+            holder.sendStatusView.setVisibility(View.GONE);
+            holder.stateView.setVisibility(View.VISIBLE);
             holder.stateView.setText(R.string.my_message_item_state_draft);
         } else {
-            holder.sendStatusView.setVisibility(8);
-            holder.stateView.setVisibility(8);
+            holder.sendStatusView.setVisibility(View.GONE);
+            holder.stateView.setVisibility(View.GONE);
         }
-        holder.avatarIcon.setVisibility(0);
+        holder.avatarIcon.setVisibility(View.VISIBLE);
         MessageUtils2.setIcon2(userItem.iconUrl, userItem.defaultIconType, holder);
-        holder.letterIcon.setVisibility(8);
+        holder.letterIcon.setVisibility(View.GONE);
         if (userItem.isPinned) {
             holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
         } else {

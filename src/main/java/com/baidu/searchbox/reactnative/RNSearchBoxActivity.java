@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -255,9 +256,9 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
                 z = TextUtils.equals(manifest.needNightMask, "1");
             }
             if (z) {
-                this.loadingContainer.setVisibility(0);
+                this.loadingContainer.setVisibility(View.VISIBLE);
             } else {
-                this.loadingContainer.setVisibility(8);
+                this.loadingContainer.setVisibility(View.GONE);
             }
             RNRuntimeUtils.attachOrDetachView(this, this.loadingContainer, true);
         }

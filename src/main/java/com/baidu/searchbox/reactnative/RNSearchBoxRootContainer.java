@@ -77,7 +77,7 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
             if (this.errorView != null) {
                 addView(this.errorView, layoutParams2);
                 // Hidden until a start fails, times out or showErrorPage is called.
-                this.errorView.setVisibility(8);
+                this.errorView.setVisibility(View.GONE);
             }
             if (this.mReactRootView != null) {
                 addView(this.mReactRootView, layoutParams3);
@@ -115,26 +115,26 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
             this.reactInstanceManager.removeReactInstanceEventListener(this);
             removeCallbacks(this.timeoutRunnable);
             if (this.mLoadingView != null) {
-                this.mLoadingView.setVisibility(8);
+                this.mLoadingView.setVisibility(View.GONE);
                 if (this.indicatorFetcher != null) {
                     this.indicatorFetcher.handleEndStatus(this.mLoadingView);
                 }
             }
             if (reactInstanceInitStatus == ReactInstanceInitStatus.INSTANCE_INIT_SUCCESS) {
                 if (this.errorView != null) {
-                    this.errorView.setVisibility(8);
+                    this.errorView.setVisibility(View.GONE);
                 }
                 // On success the new instance is resumed with the delegate's activity as host.
                 this.reactInstanceManager.onHostResume(this.reactDelegate.getPlainActivity(), this.reactDelegate);
                 RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Success", true);
             } else if (reactInstanceInitStatus == ReactInstanceInitStatus.INSTANCE_INIT_FAIL) {
                 if (this.errorView != null) {
-                    this.errorView.setVisibility(0);
+                    this.errorView.setVisibility(View.VISIBLE);
                 }
                 RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Fail", false);
             } else if (reactInstanceInitStatus == ReactInstanceInitStatus.INSTANCE_INIT_OVER_TIME) {
                 if (this.errorView != null) {
-                    this.errorView.setVisibility(0);
+                    this.errorView.setVisibility(View.VISIBLE);
                 }
                 RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Over_Time", false);
             }
@@ -154,13 +154,13 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
                     // bundle.
                     this.reactInstanceManager.recreateReactContextInBackgroundWithListener(this);
                     if (this.mLoadingView != null) {
-                        this.mLoadingView.setVisibility(0);
+                        this.mLoadingView.setVisibility(View.VISIBLE);
                         if (this.indicatorFetcher != null) {
                             this.indicatorFetcher.handleStartStatus(this.mLoadingView);
                         }
                     }
                     if (this.errorView != null) {
-                        this.errorView.setVisibility(8);
+                        this.errorView.setVisibility(View.GONE);
                     }
                     RNRuntimeUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry", false);
                     if (this.timeoutRunnable == null) {
@@ -201,12 +201,12 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
             }
             if (this.mLoadingView != null) {
                 if (z) {
-                    this.mLoadingView.setVisibility(0);
+                    this.mLoadingView.setVisibility(View.VISIBLE);
                     if (this.indicatorFetcher != null) {
                         this.indicatorFetcher.handleStartStatus(this.mLoadingView);
                     }
                 } else {
-                    this.mLoadingView.setVisibility(8);
+                    this.mLoadingView.setVisibility(View.GONE);
                 }
                 // The view's hash code goes into the launch options and is also the key in
                 // LoadingViewModule. Both must use the same value to refer to this view.
@@ -225,10 +225,10 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(40497, this) == null) {
             if (this.mLoadingView != null) {
-                this.mLoadingView.setVisibility(8);
+                this.mLoadingView.setVisibility(View.GONE);
             }
             if (this.errorView != null) {
-                this.errorView.setVisibility(0);
+                this.errorView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.sociality;
 
+import android.view.View;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.ResourceUtils3;
 
@@ -25,17 +26,17 @@ public class ShowStatusRunnable implements Runnable {
             case 0:
                 callback.activity.emptyView.setTitle(message);
                 callback.activity.emptyView.setIcon(R.drawable.empty_icon_noattention);
-                callback.activity.emptyView.setVisibility(0);
+                callback.activity.emptyView.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 callback.activity.emptyView.setTitle(message);
                 callback.activity.emptyView.setIcon(R.drawable.empty_icon_noattention);
-                callback.activity.emptyView.setVisibility(0);
+                callback.activity.emptyView.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 callback.activity.emptyView.setTitle(message);
                 callback.activity.emptyView.setIcon(R.drawable.empty_icon_noattention);
-                callback.activity.emptyView.setVisibility(0);
+                callback.activity.emptyView.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 // For statuses 3 and 4, a list that already has items stays visible and the
@@ -46,7 +47,7 @@ public class ShowStatusRunnable implements Runnable {
                 } else {
                     callback.activity.emptyView.setTitle(R.string.common_emptyview_detail_text);
                     callback.activity.emptyView.setIcon(R.drawable.empty_icon_error);
-                    callback.activity.emptyView.setVisibility(0);
+                    callback.activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 4:
@@ -55,7 +56,7 @@ public class ShowStatusRunnable implements Runnable {
                 } else {
                     callback.activity.emptyView.setTitle(R.string.common_emptyview_detail_text);
                     callback.activity.emptyView.setIcon(R.drawable.empty_icon_error);
-                    callback.activity.emptyView.setVisibility(0);
+                    callback.activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import android.view.View;
 import com.baidu.android.ext.widget.LoadingView;
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.AppContextHolder;
@@ -49,7 +50,7 @@ public class SpeechActivity extends BaseActivity {
         setContentView(R.layout.plugin_invoke_layout);
         this.mLoadingView = (LoadingView) findViewById(R.id.plugin_invoke_loading);
         // 8 is View.GONE, so the loading view starts hidden.
-        this.mLoadingView.setVisibility(8);
+        this.mLoadingView.setVisibility(View.GONE);
         handleIntent(i);
     }
 

@@ -35,7 +35,7 @@ public class ClearButtonClickListener implements View.OnClickListener {
         } else {
             FloatSearchBoxLayout.getSearchEditText(this.layout).setText("");
         }
-        FloatSearchBoxLayout.peekClearView(this.layout).setVisibility(8);
+        FloatSearchBoxLayout.peekClearView(this.layout).setVisibility(View.GONE);
         if (this.layout.voiceVisible) {
             this.layout.showVoiceSearch();
         }

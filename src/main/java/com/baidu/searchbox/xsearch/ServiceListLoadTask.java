@@ -1,5 +1,6 @@
 package com.baidu.searchbox.xsearch;
 
+import android.view.View;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.task.TaskArgs;
 import com.baidu.searchbox.util.task.Task;
@@ -49,7 +50,7 @@ public class ServiceListLoadTask extends
                                         .getString(R.string.baidu_service_empty));
                 activity.emptyView.setEmptyViewVisiblity(8);
                 activity.emptyView.setEmptyButtonVisiblity(8);
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 activity.emptyView.setBackgroundColor(
                         activity.getResources().getColor(R.color.message_list_bg));
                 // Clears the adapter, so no data set earlier stays in it.
@@ -65,7 +66,7 @@ public class ServiceListLoadTask extends
                                     .getString(R.string.baidu_service_empty));
             activity.emptyView.setEmptyViewVisiblity(8);
             activity.emptyView.setEmptyButtonVisiblity(8);
-            activity.emptyView.setVisibility(0);
+            activity.emptyView.setVisibility(View.VISIBLE);
             activity.emptyView.setBackgroundColor(
                     activity.getResources().getColor(R.color.message_list_bg));
         }

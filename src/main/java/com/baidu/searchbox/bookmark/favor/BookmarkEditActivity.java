@@ -149,7 +149,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
                 setTitle(R.string.editbookmark);
                 // Edit mode keeps the URL fixed. The wrapper's third child becomes INVISIBLE,
                 // which keeps its layout space, and text editing is turned off.
-                this.urlEdit.getChildAt(2).setVisibility(4);
+                this.urlEdit.getChildAt(2).setVisibility(View.INVISIBLE);
                 this.urlEdit.setEditTextViewEnable(false);
                 showKeyboard = true;
                 break;

@@ -107,7 +107,7 @@ public class BookmarkLoginAndSyncContainer extends RelativeLayout {
      */
     protected void hideContainer() {
         if (getVisibility() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -137,7 +137,7 @@ public class BookmarkLoginAndSyncContainer extends RelativeLayout {
         } else if (this.loginStatus == 4 || (this.accountManager != null && this.accountManager.isLogin())) {
             hideContainer();
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

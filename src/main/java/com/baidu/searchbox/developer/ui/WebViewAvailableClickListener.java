@@ -26,7 +26,7 @@ public class WebViewAvailableClickListener implements View.OnClickListener {
         }
         if (WebViewKernelManager.getInstance(this.host.mContext).isAvailable()) {
             // 8 is View.GONE, so the button also stops taking space in the layout.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             this.host.installZeusKernel();
         }

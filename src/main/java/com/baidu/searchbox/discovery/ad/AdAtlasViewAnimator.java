@@ -40,7 +40,7 @@ public class AdAtlasViewAnimator {
                     if (isSlideIn) {
                         // 0 is View.VISIBLE. The view is shown before animating so the slide-in is
                         // drawn from its first frame.
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         animation = new TranslateAnimation(0.0f, 0.0f, distance * slideDecay, 0.0f);
                     } else {
                         animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, distance * (-slideDecay));

@@ -34,7 +34,7 @@ public final class SlideOutHideAnimationListener implements Animation.AnimationL
             return;
         }
         // 4 is View.INVISIBLE: the view stops drawing but keeps its space in the layout.
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

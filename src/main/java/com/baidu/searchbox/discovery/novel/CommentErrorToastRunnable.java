@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import android.view.View;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -25,7 +26,7 @@ public class CommentErrorToastRunnable implements Runnable {
             return;
         }
         // 8 is View.GONE.
-        DiscoveryNovelWriteCommentActivity.getLoadingView(this.activity).setVisibility(8);
+        DiscoveryNovelWriteCommentActivity.getLoadingView(this.activity).setVisibility(View.GONE);
         ToastBuilder.makeText(this.activity, this.content).showToast();
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel;
 
 import android.content.Intent;
 
+import android.view.View;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.story.data.Comment;
@@ -29,7 +30,7 @@ public class CommentSuccessRunnable implements Runnable {
             return;
         }
         ToastBuilder.makeText(this.activity, this.activity.getResources().getString(R.string.novel_comment_send_suc)).showToast();
-        DiscoveryNovelWriteCommentActivity.getLoadingView(this.activity).setVisibility(8);
+        DiscoveryNovelWriteCommentActivity.getLoadingView(this.activity).setVisibility(View.GONE);
         Intent returnI = new Intent();
         // The caller reads the Comment under "KEY_COMMENT_CONTENT"; -1 is RESULT_OK.
         returnI.putExtra("KEY_COMMENT_CONTENT", this.comment);

@@ -190,7 +190,7 @@ public class DiscoveryNovelWriteCommentActivity extends ActionBarBaseActivity {
                     }
                 }
                 // 0 is View.VISIBLE; the loading view shows while the request runs.
-                this.mLoadingView.setVisibility(0);
+                this.mLoadingView.setVisibility(View.VISIBLE);
                 // Reads "gid" from the intent again, with -1 when absent.
                 CommentTask commentTask = new CommentTask(getIntent().getLongExtra("gid", -1), 1);
                 commentTask.setContent(content);

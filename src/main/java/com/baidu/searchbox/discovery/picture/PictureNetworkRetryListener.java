@@ -29,7 +29,7 @@ public class PictureNetworkRetryListener implements View.OnClickListener {
                 // View.VISIBLE and View.GONE.
                 View view = this.fragment.loadingContainer.getChildAt(0);
                 if (view.getVisibility() == 0) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
             this.fragment.loadImage();

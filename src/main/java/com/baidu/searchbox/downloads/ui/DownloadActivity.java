@@ -355,7 +355,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
             if (OemConfig.getInstance(this).isGoogleMarket()) {
                 // The bar is made invisible rather than gone, so it keeps its space in the layout.
                 // updateStorageProgress still updates it.
-                this.storageProgress.setVisibility(4);
+                this.storageProgress.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -368,13 +368,13 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
             // button.
             if (this.mCursor == null || this.mCursor.getCount() <= 0) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                this.mEmptyView.setVisibility(0);
+                this.mEmptyView.setVisibility(View.VISIBLE);
                 setCheckBoxMode(false);
                 dismissDeleteDialog();
                 setEditButtonVisible(false);
                 return;
             }
-            this.mEmptyView.setVisibility(8);
+            this.mEmptyView.setVisibility(View.GONE);
             setEditButtonVisible(true);
         }
     }

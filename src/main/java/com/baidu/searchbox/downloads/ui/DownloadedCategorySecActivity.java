@@ -289,9 +289,9 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
                 showEmptyView();
                 setEditButtonVisible(false);
             } else {
-                this.listView.setVisibility(0);
-                this.mEmptyView.setVisibility(8);
-                this.listView.setVisibility(0);
+                this.listView.setVisibility(View.VISIBLE);
+                this.mEmptyView.setVisibility(View.GONE);
+                this.listView.setVisibility(View.VISIBLE);
                 setEditButtonVisible(true);
                 // The selection mode is set before the data, so redrawn rows match the current
                 // mode.
@@ -307,8 +307,8 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
     protected void showEmptyView() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7750, this) == null) {
-            this.mEmptyView.setVisibility(0);
-            this.listView.setVisibility(8);
+            this.mEmptyView.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.feed.bubble;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.common.util.DisplayUtils;
@@ -43,20 +44,20 @@ public class BubbleLayoutTask implements Runnable {
                 // degrees. Only one arrow stays visible.
                 this.bubbleManager.positionedView = this.bubbleManager.arrowDown;
                 ((ArrowView) this.bubbleManager.arrowDown).setDirection(4);
-                this.bubbleManager.arrowUp.setVisibility(8);
-                this.bubbleManager.positionedView.setVisibility(0);
+                this.bubbleManager.arrowUp.setVisibility(View.GONE);
+                this.bubbleManager.positionedView.setVisibility(View.VISIBLE);
             } else {
                 this.bubbleManager.positionedView = this.bubbleManager.arrowUp;
                 ((ArrowView) this.bubbleManager.arrowUp).setDirection(2);
-                this.bubbleManager.arrowDown.setVisibility(8);
-                this.bubbleManager.positionedView.setVisibility(0);
+                this.bubbleManager.arrowDown.setVisibility(View.GONE);
+                this.bubbleManager.positionedView.setVisibility(View.VISIBLE);
             }
             // The position is computed only after the arrow choice, so it can depend on which
             // arrow is visible.
             int[] position = this.bubbleManager.computeArrowPosition(arrowType);
             this.bubbleManager.bubbleView.setX((float) position[0]);
             this.bubbleManager.bubbleView.setY((float) position[1]);
-            this.bubbleManager.bubbleView.setVisibility(0);
+            this.bubbleManager.bubbleView.setVisibility(View.VISIBLE);
             if (this.bubbleManager.interactiveFlag) {
                 // The slide starts 11dp plus the offset away from the final Y: below it for type
                 // 1, above it otherwise. With offsetDip 1.0 at density 3, the start is 36px below.

@@ -7,6 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -121,16 +122,16 @@ public class FeedFollowButtonView extends FrameLayout {
         if (!(this.data == null || this.data.button == null)) {
             this.data.button.stateFlag = true;
         }
-        this.followButton.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.followButton.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void hideLoading() {
         if (!(this.data == null || this.data.button == null)) {
             this.data.button.stateFlag = false;
         }
-        this.followButton.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.followButton.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public boolean isFollowedState() {
@@ -181,10 +182,10 @@ public class FeedFollowButtonView extends FrameLayout {
         // Exactly two items are required: index 0 is the not-followed look and index 1 the
         // followed look. Any other count hides the whole view and leaves earlier fields untouched.
         if (context == null || data == null || data.button == null || data.button.items == null || data.button.items.size() != 2) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.model = model;
         this.data = data;
         this.fullColorMode = fullColorMode;
@@ -305,7 +306,7 @@ public class FeedFollowButtonView extends FrameLayout {
             this.stateDrawable.addState(new int[]{-16842919}, this.normalDrawable);
             FeedUtil.setViewBackground(this.followButton, this.stateDrawable);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

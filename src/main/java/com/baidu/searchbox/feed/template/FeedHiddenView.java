@@ -2,6 +2,7 @@ package com.baidu.searchbox.feed.template;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
@@ -46,6 +47,6 @@ public class FeedHiddenView extends FeedRelativeLayout {
         }
         // -1 is MATCH_PARENT. The params are LinearLayout ones, and visibility 8 is View.GONE.
         setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }

@@ -87,9 +87,9 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
         // them. Only the follow button is bound again.
         if (userInfo != null) {
             if (TextUtils.isEmpty(userInfo.photo)) {
-                this.avatarView.setVisibility(8);
+                this.avatarView.setVisibility(View.GONE);
             } else {
-                this.avatarView.setVisibility(0);
+                this.avatarView.setVisibility(View.VISIBLE);
                 // The image type is set on the holder before it is handed to loadCoverImage.
                 this.imageHolder.imageType = FeedTemplateImpl.FeedImageHolder.TYPE_NEW_ICON;
                 FeedTemplateImpl.loadCoverImage(getContext(), userInfo.photo, this.imageHolder, true, model);
@@ -122,10 +122,10 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
                 }
             }
             if (!TextUtils.isEmpty(userInfo.vUrl)) {
-                this.vIconView.setVisibility(0);
+                this.vIconView.setVisibility(View.VISIBLE);
                 this.vIconView.setImageURI(userInfo.vUrl);
             } else {
-                this.vIconView.setVisibility(8);
+                this.vIconView.setVisibility(View.GONE);
             }
         }
         // This runs whether or not user is null. starModel itself must not be null.

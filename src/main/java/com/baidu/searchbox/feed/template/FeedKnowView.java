@@ -118,7 +118,7 @@ public class FeedKnowView extends NewsFeedBaseView {
             if (!FeedLayout.KNOW_IMAGE.getName().equals(feedModel.templateId) || articleItem == null || TextUtils.isEmpty(articleItem.image)) {
                 this.imageHolder = null;
                 if (this.bigImageView != null) {
-                    this.bigImageView.setVisibility(8);
+                    this.bigImageView.setVisibility(View.GONE);
                 }
                 // Text gets 3 lines without an image and 2 lines with one.
                 this.contentView.setMaxLines(3);
@@ -147,7 +147,7 @@ public class FeedKnowView extends NewsFeedBaseView {
                 params = params2;
                 params.bottomMargin = getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_know_content_view_margin_bottom);
                 this.contentView.setMaxLines(2);
-                this.bigImageView.setVisibility(0);
+                this.bigImageView.setVisibility(View.VISIBLE);
             }
             this.contentView.setLayoutParams(params);
         }

@@ -168,8 +168,8 @@ public class HScrollAdapter extends RecyclerView.Adapter implements View.OnClick
             // True only when every entry has description text, so descriptions show for all items
             // or for none. The title is made visible here even if its text is empty.
             if (allHaveHotWordTitles()) {
-                holder.descView.setVisibility(0);
-                holder.titleView.setVisibility(0);
+                holder.descView.setVisibility(View.VISIBLE);
+                holder.titleView.setVisibility(View.VISIBLE);
                 holder.descView.setText(item.desc.text);
                 holder.descView.setGravity(FeedTextUtils.parseGravity(item.desc.align));
                 holder.descView.setTextColor(this.mContext.getResources().getColor(FeedResources.ColorIds.feed_hot_word_title_color_classic));

@@ -3,6 +3,7 @@ package com.baidu.searchbox.feed.template;
 import android.graphics.drawable.Animatable;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.report.PerformanceStatsManager;
 import com.baidu.searchbox.feed.util.FeedUtil;
@@ -48,7 +49,7 @@ public class ImageLoadListener extends BaseControllerListener<ImageInfo> {
         if (interceptable == null || interceptable.invokeLL(14242, this, id, throwable) == null) {
             // A failure hides the image only for TYPE_HIDDEN.
             if (this.viewState.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_HIDDEN) {
-                this.viewState.imageView.setVisibility(8);
+                this.viewState.imageView.setVisibility(View.GONE);
             }
             // A failed load still counts as loaded, so the channel's measurement can finish even
             // when an image fails.

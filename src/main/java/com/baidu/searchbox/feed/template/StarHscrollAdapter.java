@@ -141,22 +141,22 @@ public class StarHscrollAdapter extends RecyclerView.Adapter implements View.OnC
             // The badge is shown only when vtype is "1" and vUrl is non-empty. Every other case
             // hides it (8 = GONE) and sets iconSpace to 0.
             if (TextUtils.equals(item.vtype, "1")) {
-                StarViewHolder.getIconView(holder).setVisibility(0);
+                StarViewHolder.getIconView(holder).setVisibility(View.VISIBLE);
                 FeedTemplateImpl.FeedImageHolder iconHolder = new FeedTemplateImpl.FeedImageHolder();
                 iconHolder.imageType = FeedTemplateImpl.FeedImageHolder.TYPE_DEFAULT;
                 iconHolder.imageView = StarViewHolder.getIconView(holder);
                 if (TextUtils.isEmpty(item.vUrl)) {
-                    StarViewHolder.getIconView(holder).setVisibility(8);
+                    StarViewHolder.getIconView(holder).setVisibility(View.GONE);
                     this.iconSpace = 0;
                 } else {
                     FeedTemplateImpl.loadCoverImage(this.mContext, item.vUrl, iconHolder, true, this.feedContext.feedModel);
                     this.iconSpace = this.starIconWidth;
                 }
             } else if (TextUtils.equals(item.vtype, "0")) {
-                StarViewHolder.getIconView(holder).setVisibility(8);
+                StarViewHolder.getIconView(holder).setVisibility(View.GONE);
                 this.iconSpace = 0;
             } else {
-                StarViewHolder.getIconView(holder).setVisibility(8);
+                StarViewHolder.getIconView(holder).setVisibility(View.GONE);
                 this.iconSpace = 0;
             }
             StarViewHolder.getNameView(holder).setGravity(FeedTextUtils.parseGravity(item.titleBlock.align));

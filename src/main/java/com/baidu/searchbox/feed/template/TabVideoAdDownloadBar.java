@@ -148,34 +148,34 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
                         author = author.substring(0, 12);
                     }
                     this.mAuthorText.setText(author);
-                    this.mAuthorText.setVisibility(0);
+                    this.mAuthorText.setVisibility(View.VISIBLE);
                 } else {
-                    this.mAuthorText.setVisibility(8);
+                    this.mAuthorText.setVisibility(View.GONE);
                 }
                 // Avatar order: image URL first, else the author's first character as a text icon,
                 // else both are hidden.
                 if (!TextUtils.isEmpty(adItemData.authorIcon)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), adItemData.authorIcon, this.mAuthorImageHolder, showing, model);
-                    this.mAuthorImage.setVisibility(0);
-                    this.mAuthorIconText.setVisibility(8);
+                    this.mAuthorImage.setVisibility(View.VISIBLE);
+                    this.mAuthorIconText.setVisibility(View.GONE);
                 } else if (!TextUtils.isEmpty(adItemData.mAuthor)) {
                     this.mAuthorIconText.setText(adItemData.mAuthor.substring(0, 1));
-                    this.mAuthorIconText.setVisibility(0);
-                    this.mAuthorImage.setVisibility(8);
+                    this.mAuthorIconText.setVisibility(View.VISIBLE);
+                    this.mAuthorImage.setVisibility(View.GONE);
                 } else {
-                    this.mAuthorIconText.setVisibility(8);
-                    this.mAuthorImage.setVisibility(8);
+                    this.mAuthorIconText.setVisibility(View.GONE);
+                    this.mAuthorImage.setVisibility(View.GONE);
                 }
                 // appInfo is only replaced when labels are non-empty (cleared when bar is null);
                 // otherwise the value from an earlier bind stays.
-                this.mMoreImage.setVisibility(0);
+                this.mMoreImage.setVisibility(View.VISIBLE);
                 this.mPopList = adItemData.labels;
                 if (this.mPopList != null && this.mPopList.size() > 0) {
                     updateMoreVisibility();
                     this.appInfo = adItemData.bar != null ? adItemData.bar.share : null;
                 }
             } else {
-                this.mMoreImage.setVisibility(8);
+                this.mMoreImage.setVisibility(View.GONE);
             }
             // Dislike clicks are forwarded to the parent's delegate; see LabelClickListener.
             this.mClickChildListener = new LabelClickListener(this, parent.delegate);
@@ -197,9 +197,9 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
             // Index 0 is excluded, so a leading split leaves visibility unchanged.
             if (this.mSpareIndex > 0 && this.mSpareIndex < this.mPopList.size()) {
                 if (this.mSpareIndex == this.mPopList.size() - 1) {
-                    this.mMoreImage.setVisibility(8);
+                    this.mMoreImage.setVisibility(View.GONE);
                 } else {
-                    this.mMoreImage.setVisibility(0);
+                    this.mMoreImage.setVisibility(View.VISIBLE);
                 }
             }
         }

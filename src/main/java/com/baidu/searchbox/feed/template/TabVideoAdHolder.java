@@ -148,13 +148,13 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
             FeedItemData.Operate.OperateButton button = feedModel.itemData.operate.button;
             // With no button or empty button text, the detail button is hidden (GONE).
             if (button == null || TextUtils.isEmpty(button.text)) {
-                this.detailButton.setVisibility(8);
+                this.detailButton.setVisibility(View.GONE);
             } else {
                 // Button text is cut to at most 4 characters, so a 6-character label shows its
                 // first 4.
                 String text = button.text.length() > 4 ? button.text.substring(0, 4) : button.text;
                 this.detailButton.setText(text);
-                this.detailButton.setVisibility(0);
+                this.detailButton.setVisibility(View.VISIBLE);
             }
             this.moreImage.setTag(feedModel);
             if (feedModel.itemData instanceof DownloadAdItemData) {
@@ -163,29 +163,29 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                     // Author names over 12 characters are cut to the first 12.
                     String text2 = data.mAuthor.length() > 12 ? data.mAuthor.substring(0, 12) : data.mAuthor;
                     this.authorText.setText(text2);
-                    this.authorText.setVisibility(0);
+                    this.authorText.setVisibility(View.VISIBLE);
                 } else {
-                    this.authorText.setVisibility(8);
+                    this.authorText.setVisibility(View.GONE);
                 }
                 // Avatar order: the cover image if a URL is given, else a badge with the author's
                 // first character, else neither.
                 if (!TextUtils.isEmpty(data.authorIcon)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), data.authorIcon, this.viewState, isSkinChanged, feedModel);
-                    this.authorImage.setVisibility(0);
-                    this.authorIconText.setVisibility(8);
+                    this.authorImage.setVisibility(View.VISIBLE);
+                    this.authorIconText.setVisibility(View.GONE);
                 } else if (!TextUtils.isEmpty(data.mAuthor)) {
                     this.authorIconText.setText(data.mAuthor.substring(0, 1));
-                    this.authorIconText.setVisibility(0);
-                    this.authorImage.setVisibility(8);
+                    this.authorIconText.setVisibility(View.VISIBLE);
+                    this.authorImage.setVisibility(View.GONE);
                 } else {
-                    this.authorIconText.setVisibility(8);
-                    this.authorImage.setVisibility(8);
+                    this.authorIconText.setVisibility(View.GONE);
+                    this.authorImage.setVisibility(View.GONE);
                 }
                 // splitIndex and shareInfo are reset on every bind.
                 this.menuItems = data.labels;
                 this.splitIndex = -1;
                 this.shareInfo = null;
-                this.moreImage.setVisibility(0);
+                this.moreImage.setVisibility(View.VISIBLE);
                 if (this.menuItems != null && this.menuItems.size() > 0) {
                     updateSplitIndex();
                     if (data.bar != null) {
@@ -193,7 +193,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                     }
                 }
             } else {
-                this.moreImage.setVisibility(8);
+                this.moreImage.setVisibility(View.GONE);
             }
             // A new dislike listener is made on every valid bind, tied to the ad view's current
             // delegate.
@@ -218,9 +218,9 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                 return;
             }
             if (this.splitIndex == this.menuItems.size() - 1) {
-                this.moreImage.setVisibility(8);
+                this.moreImage.setVisibility(View.GONE);
             } else {
-                this.moreImage.setVisibility(0);
+                this.moreImage.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -158,7 +158,7 @@ public class FollowInterestAdapter extends BaseAdapter {
         // hidden at 90°, check icon shown at 0°, title at 8/7. Unselected: shade INVISIBLE (4),
         // the reverse rotations, and title scale 1.
         if (followInterestItem.isSelected()) {
-            followInterestViewHolder.selectedShade.setVisibility(0);
+            followInterestViewHolder.selectedShade.setVisibility(View.VISIBLE);
             followInterestViewHolder.addIcon.setAlpha(0.0f);
             followInterestViewHolder.addIcon.setRotation(90.0f);
             followInterestViewHolder.selectedIcon.setAlpha(1.0f);
@@ -166,7 +166,7 @@ public class FollowInterestAdapter extends BaseAdapter {
             followInterestViewHolder.titleView.setScaleX(1.1428572f);
             followInterestViewHolder.titleView.setScaleY(1.1428572f);
         } else {
-            followInterestViewHolder.selectedShade.setVisibility(4);
+            followInterestViewHolder.selectedShade.setVisibility(View.INVISIBLE);
             followInterestViewHolder.addIcon.setAlpha(1.0f);
             followInterestViewHolder.addIcon.setRotation(0.0f);
             followInterestViewHolder.selectedIcon.setAlpha(0.0f);

@@ -2,6 +2,7 @@ package com.baidu.searchbox.follow.followtab;
 
 import android.animation.Animator;
 
+import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -28,7 +29,7 @@ public class SelectAnimatorListener implements Animator.AnimatorListener {
         if (interceptable == null || interceptable.invokeL(17476, this, animator) == null) {
             // Unselected rows keep the shade INVISIBLE (4) and only its translation is animated,
             // so it must be made visible before the first frame.
-            FollowInterestAdapter.FollowInterestViewHolder.getSelectedShade(this.clickListener.holder).setVisibility(0);
+            FollowInterestAdapter.FollowInterestViewHolder.getSelectedShade(this.clickListener.holder).setVisibility(View.VISIBLE);
             // Pivot at the left edge and mid-height, so the title grows toward the right.
             FollowInterestAdapter.FollowInterestViewHolder.getTitleView(this.clickListener.holder).setPivotX(0.0f);
             FollowInterestAdapter.FollowInterestViewHolder.getTitleView(this.clickListener.holder).setPivotY(FollowInterestAdapter.FollowInterestViewHolder.getTitleView(this.clickListener.holder).getHeight() / 2);

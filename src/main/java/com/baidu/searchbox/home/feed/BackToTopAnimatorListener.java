@@ -2,6 +2,7 @@ package com.baidu.searchbox.home.feed;
 
 import android.animation.Animator;
 
+import android.view.View;
 public class BackToTopAnimatorListener implements Animator.AnimatorListener {
     public final BackToTopHider owner;
 
@@ -17,7 +18,7 @@ public class BackToTopAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // 8 is View.GONE. It is applied after the 80 ms fade, so the view also stops taking layout
         // space.
-        this.owner.holder.activity.mBackToTopView.setVisibility(8);
+        this.owner.holder.activity.mBackToTopView.setVisibility(View.GONE);
     }
 
     @Override

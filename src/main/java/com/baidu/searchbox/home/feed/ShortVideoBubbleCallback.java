@@ -1,5 +1,6 @@
 package com.baidu.searchbox.home.feed;
 
+import android.view.View;
 import com.baidu.searchbox.feed.bubble.BubbleManager;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -24,7 +25,7 @@ public class ShortVideoBubbleCallback implements BubbleManager.BubbleListener {
             // The icon is set INVISIBLE, which keeps its layout space, unless the page should show
             // it anyway. A missing icon is skipped.
             if (!this.bubbleTask.moreHolder.activity.isShouldShowMore && this.bubbleTask.moreHolder.activity.mMoreIcon != null) {
-                this.bubbleTask.moreHolder.activity.mMoreIcon.setVisibility(4);
+                this.bubbleTask.moreHolder.activity.mMoreIcon.setVisibility(View.INVISIBLE);
             }
         }
     }

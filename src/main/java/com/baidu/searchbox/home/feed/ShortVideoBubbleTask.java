@@ -1,5 +1,6 @@
 package com.baidu.searchbox.home.feed;
 
+import android.view.View;
 import com.baidu.searchbox.feed.bubble.FeedBubbleHelper;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -28,7 +29,7 @@ public class ShortVideoBubbleTask implements Runnable {
             // Shows the bubble only if none was ever shown, the icon exists and no bubble is up.
             // The icon is made visible first because the bubble anchors to it.
             if (!FeedBubbleHelper.getInstance().hasShownBubble() && this.moreHolder.activity.mMoreIcon != null && !this.moreHolder.activity.isFeedBubbleShow) {
-                this.moreHolder.activity.mMoreIcon.setVisibility(0);
+                this.moreHolder.activity.mMoreIcon.setVisibility(View.VISIBLE);
                 FeedBubbleHelper.getInstance().showBubble(this.moreHolder.activity.mMoreIcon, new ShortVideoBubbleCallback(this));
             } else if (this.moreHolder.activity.isFeedBubbleShow) {
                 FeedBubbleHelper.getInstance().dismissBubble();

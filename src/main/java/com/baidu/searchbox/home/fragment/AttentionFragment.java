@@ -401,7 +401,7 @@ public class AttentionFragment extends HomeBaseFragment {
                             this.interestView.setInterestPioltListener(new FollowDiscoveryCallback(this));
                         }
                         this.interestView.setData(interestList);
-                        this.interestView.setVisibility(0);
+                        this.interestView.setVisibility(View.VISIBLE);
                         this.interestListShown = true;
                         FollowUtils.statInterestClick("pageshow_interest");
                     }
@@ -414,7 +414,7 @@ public class AttentionFragment extends HomeBaseFragment {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22841, this) == null) {
             if (this.interestView != null) {
-                this.interestView.setVisibility(8);
+                this.interestView.setVisibility(View.GONE);
             }
             this.interestListShown = false;
         }
@@ -485,12 +485,12 @@ public class AttentionFragment extends HomeBaseFragment {
                 }
                 // Empty and error views are hidden so only the shimmer shows.
                 if (this.emptyView != null) {
-                    this.emptyView.setVisibility(8);
+                    this.emptyView.setVisibility(View.GONE);
                 }
                 if (this.errorView != null) {
-                    this.errorView.setVisibility(8);
+                    this.errorView.setVisibility(View.GONE);
                 }
-                this.mLoadingView.setVisibility(0);
+                this.mLoadingView.setVisibility(View.VISIBLE);
                 this.mLoadingView.startShimmerAnimation();
             }
         }
@@ -510,7 +510,7 @@ public class AttentionFragment extends HomeBaseFragment {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22863, this) == null) {
             if (this.mLoadingView != null) {
-                this.mLoadingView.setVisibility(8);
+                this.mLoadingView.setVisibility(View.GONE);
                 this.mLoadingView.stopShimmerAnimation();
             }
         }

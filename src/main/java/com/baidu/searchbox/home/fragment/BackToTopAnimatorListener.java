@@ -2,6 +2,7 @@ package com.baidu.searchbox.home.fragment;
 
 import android.animation.Animator;
 
+import android.view.View;
 public class BackToTopAnimatorListener implements Animator.AnimatorListener {
     public final BackToTopHideTask holder;
 
@@ -17,7 +18,7 @@ public class BackToTopAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // The view is set to GONE (8) only when the hide animation ends; a cancelled animation
         // leaves it visible.
-        this.holder.owner.fragment.mBackToTopView.setVisibility(8);
+        this.holder.owner.fragment.mBackToTopView.setVisibility(View.GONE);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -154,7 +155,7 @@ public class HomeVoiceSearchController implements IVoiceSearchFragmentController
                 this.mToastView.setOnClickListener(new VoiceToastClickListener(this));
                 this.container.addView(this.mToastView, lp);
             } else {
-                this.mToastView.setVisibility(0);
+                this.mToastView.setVisibility(View.VISIBLE);
             }
             voiceActive = true;
             // Drops queued what-0 messages so repeated presses restart the 2000 ms countdown.
@@ -184,7 +185,7 @@ public class HomeVoiceSearchController implements IVoiceSearchFragmentController
      */
     private void dismissToast() {
         if (this.mToastView != null) {
-            this.mToastView.setVisibility(4);
+            this.mToastView.setVisibility(View.INVISIBLE);
             voiceActive = false;
         }
     }

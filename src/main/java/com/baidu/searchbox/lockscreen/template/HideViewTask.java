@@ -1,5 +1,7 @@
 package com.baidu.searchbox.lockscreen.template;
 
+
+import android.view.View;
 /**
  * Counterpart of ShowViewTask: sets the overlay to 8 (View.GONE) before calling onHidden. Does
  * nothing when there is no overlay.
@@ -14,7 +16,7 @@ public class HideViewTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (NewsLockScreenBaseView.getOverlayView(this.baseView) != null) {
-            NewsLockScreenBaseView.getOverlayView(this.baseView).setVisibility(8);
+            NewsLockScreenBaseView.getOverlayView(this.baseView).setVisibility(View.GONE);
             NewsLockScreenBaseView.getOverlayView(this.baseView).onHidden();
         }
     }

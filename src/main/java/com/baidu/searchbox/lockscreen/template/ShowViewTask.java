@@ -1,5 +1,7 @@
 package com.baidu.searchbox.lockscreen.template;
 
+
+import android.view.View;
 /**
  * Makes the overlay visible (0 is View.VISIBLE) and then tells it that it was shown. Does nothing
  * when there is no overlay.
@@ -14,7 +16,7 @@ public class ShowViewTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (NewsLockScreenBaseView.getOverlayView(this.baseView) != null) {
-            NewsLockScreenBaseView.getOverlayView(this.baseView).setVisibility(0);
+            NewsLockScreenBaseView.getOverlayView(this.baseView).setVisibility(View.VISIBLE);
             NewsLockScreenBaseView.getOverlayView(this.baseView).onShown();
         }
     }

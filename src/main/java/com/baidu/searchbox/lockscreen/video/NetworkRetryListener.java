@@ -25,7 +25,7 @@ public class NetworkRetryListener implements View.OnClickListener {
                 if (this.activity.errorView != null) {
                     View loadErrorChild = this.activity.headerView.getChildAt(0);
                     if (loadErrorChild.getVisibility() == 0) {
-                        loadErrorChild.setVisibility(8);
+                        loadErrorChild.setVisibility(View.GONE);
                     }
                 }
                 this.activity.setControlsVisible(true);

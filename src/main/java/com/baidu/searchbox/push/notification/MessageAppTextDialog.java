@@ -159,7 +159,7 @@ public class MessageAppTextDialog extends Dialog {
             // 0 is View.VISIBLE. The message panel is shown even for a null message, which leaves
             // the old text in place.
             if (this.views.messageContent.getVisibility() != 0) {
-                this.views.messageContent.setVisibility(0);
+                this.views.messageContent.setVisibility(View.VISIBLE);
             }
             if (message != null) {
                 this.views.messageView.setText(message);

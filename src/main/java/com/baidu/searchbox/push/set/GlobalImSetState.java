@@ -132,10 +132,10 @@ public class GlobalImSetState extends BaseSettingPage {
      */
     private void setSubRowsVisible(boolean visible) {
         boolean showDetail = true;
-        this.normalStateLayout.setVisibility(0);
-        this.proxyStateLayout.setVisibility(8);
+        this.normalStateLayout.setVisibility(View.VISIBLE);
+        this.proxyStateLayout.setVisibility(View.GONE);
         // The close hint is hidden here; updateCloseHint decides whether it shows again.
-        this.closeText.setVisibility(8);
+        this.closeText.setVisibility(View.GONE);
         this.vibrateRow.setVisibility(visible ? 0 : 8);
         this.soundRow.setVisibility(visible ? 0 : 8);
         // Logged in, the privacy switch mirrors the IM SDK value and the receive and user-center
@@ -154,8 +154,8 @@ public class GlobalImSetState extends BaseSettingPage {
         // Logged out, those two rows are always hidden and the privacy switch stays disabled
         // whatever visible is.
         this.showDetailSwitch.setEnabled(false);
-        this.receiveMsgRow.setVisibility(8);
-        this.userCenterText.setVisibility(8);
+        this.receiveMsgRow.setVisibility(View.GONE);
+        this.userCenterText.setVisibility(View.GONE);
     }
 
     /**
@@ -237,12 +237,12 @@ public class GlobalImSetState extends BaseSettingPage {
             // On with system notifications on: no hint. On with system off: system-closed hint.
             // Off: switch-closed hint.
             if (this.receiveMsgSwitch.isChecked() && this.systemSwitchOn) {
-                this.closeText.setVisibility(8);
+                this.closeText.setVisibility(View.GONE);
             } else if (this.receiveMsgSwitch.isChecked() && !this.systemSwitchOn) {
-                this.closeText.setVisibility(0);
+                this.closeText.setVisibility(View.VISIBLE);
                 this.closeText.setText(R.string.message_system_switch_closed);
             } else if (!this.receiveMsgSwitch.isChecked()) {
-                this.closeText.setVisibility(0);
+                this.closeText.setVisibility(View.VISIBLE);
                 this.closeText.setText(R.string.message_switch_closed);
             }
         }

@@ -162,20 +162,20 @@ public class MsgGroupMemberAdapter extends BaseAdapter {
         }
         // A recycled view may still show a badge from another member, so the badge is hidden
         // first. It is shown again below only for managers.
-        viewHolder.mManagerBadge.setVisibility(8);
+        viewHolder.mManagerBadge.setVisibility(View.GONE);
         // This check must stay in step with getItemId so that the cell drawn and the click route
         // agree.
         if (this.mHasAddItem == 1 && position == (getCount() - this.mHasAddItem) - this.mHasDeleteItem) {
             viewHolder.mIconView.setImageURI(ResourceUtils.getUri(R.drawable.group_add));
-            viewHolder.mTitleView.setVisibility(4);
-            viewHolder.mIconView.setVisibility(0);
+            viewHolder.mTitleView.setVisibility(View.INVISIBLE);
+            viewHolder.mIconView.setVisibility(View.VISIBLE);
         } else if (this.mHasDeleteItem == 1 && position == getCount() - this.mHasDeleteItem) {
             viewHolder.mIconView.setImageURI(ResourceUtils.getUri(R.drawable.group_delete));
-            viewHolder.mTitleView.setVisibility(4);
+            viewHolder.mTitleView.setVisibility(View.INVISIBLE);
         } else {
             // The extra-cell branches set the title to INVISIBLE, so a recycled cell has to be
             // made visible again here.
-            viewHolder.mTitleView.setVisibility(0);
+            viewHolder.mTitleView.setVisibility(View.VISIBLE);
             ImBaseMember member = this.mData.get(position);
             String nickName = null;
             if (this.mIsStarGroup) {

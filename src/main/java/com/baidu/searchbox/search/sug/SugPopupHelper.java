@@ -72,8 +72,8 @@ public class SugPopupHelper {
             checkBox.setButtonDrawable(context.getResources().getDrawable(R.drawable.checkbox_private));
             View switchView = contentView.findViewById(R.id.private_switch_layout);
             if (hidePrivateSwitch) {
-                switchView.setVisibility(8);
-                contentView.findViewById(R.id.first_divider).setVisibility(8);
+                switchView.setVisibility(View.GONE);
+                contentView.findViewById(R.id.first_divider).setVisibility(View.GONE);
             }
             checkBox.setChecked(!isOffline);
             boolean updatingFlag = PrivateModeControl.isPrivateModeUpdating();

@@ -170,11 +170,11 @@ public class CommentDetailPopup extends PopupWindow implements View.OnClickListe
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams.addRule(13);
             this.statusView.setLayoutParams(layoutParams);
-            this.statusView.setVisibility(0);
+            this.statusView.setVisibility(View.VISIBLE);
             // The popup starts in the loading state with the list gone. CommentListDataHandler
             // swaps the two views once data arrives.
             this.statusView.showLoading();
-            this.commentList.setVisibility(8);
+            this.commentList.setVisibility(View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.baidu.searchbox.sociality.bdcomment;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentListView;
 import com.baidu.searchbox.sociality.bdcomment.data.CommentPage;
 import com.baidu.titan.runtime.Interceptable;
@@ -38,11 +39,11 @@ public class CommentListDataHandler implements CommentListView.DataLoadListener 
                     // A success with a null page, a null list or zero comments falls through to
                     // the empty view.
                     if (page != null && page.getCommentList() != null && page.getCommentList().size() > 0) {
-                        CommentDetailPopup.getCommentList(this.popup).setVisibility(0);
-                        CommentDetailPopup.getStatusView(this.popup).setVisibility(8);
+                        CommentDetailPopup.getCommentList(this.popup).setVisibility(View.VISIBLE);
+                        CommentDetailPopup.getStatusView(this.popup).setVisibility(View.GONE);
                     } else {
-                        CommentDetailPopup.getCommentList(this.popup).setVisibility(8);
-                        CommentDetailPopup.getStatusView(this.popup).setVisibility(0);
+                        CommentDetailPopup.getCommentList(this.popup).setVisibility(View.GONE);
+                        CommentDetailPopup.getStatusView(this.popup).setVisibility(View.VISIBLE);
                         // The tag data is set only when a page exists; the empty view is shown
                         // either way.
                         if (page != null) {
@@ -52,8 +53,8 @@ public class CommentListDataHandler implements CommentListView.DataLoadListener 
                         CommentDetailPopup.getStatusView(this.popup).updateContentState();
                     }
                 } else {
-                    CommentDetailPopup.getCommentList(this.popup).setVisibility(8);
-                    CommentDetailPopup.getStatusView(this.popup).setVisibility(0);
+                    CommentDetailPopup.getCommentList(this.popup).setVisibility(View.GONE);
+                    CommentDetailPopup.getStatusView(this.popup).setVisibility(View.VISIBLE);
                     CommentDetailPopup.getStatusView(this.popup).showError();
                 }
                 // The draft and empty hint are applied whatever the result code. Empty strings

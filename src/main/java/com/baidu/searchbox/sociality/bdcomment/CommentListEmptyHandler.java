@@ -2,6 +2,7 @@ package com.baidu.searchbox.sociality.bdcomment;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentListView;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -23,8 +24,8 @@ public class CommentListEmptyHandler implements CommentListView.BDCommentCallbac
         if (interceptable == null || interceptable.invokeL(46208, this, result_id) == null) {
             // A null or empty id changes nothing.
             if (!TextUtils.isEmpty(result_id)) {
-                CommentDetailPopup.getCommentList(this.popup).setVisibility(0);
-                CommentDetailPopup.getStatusView(this.popup).setVisibility(8);
+                CommentDetailPopup.getCommentList(this.popup).setVisibility(View.VISIBLE);
+                CommentDetailPopup.getStatusView(this.popup).setVisibility(View.GONE);
             }
         }
     }

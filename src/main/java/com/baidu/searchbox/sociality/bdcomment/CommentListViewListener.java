@@ -1,5 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
+import android.view.View;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentListView;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -32,8 +33,8 @@ public class CommentListViewListener implements CommentListView.CommentStateCall
         // Only a true visibility acts, and only when both views exist: the list goes GONE (8) and
         // the status view goes VISIBLE (0). False changes nothing.
         if (visibility && CommentDetailPopup.getCommentList(this.manager) != null && CommentDetailPopup.getStatusView(this.manager) != null) {
-            CommentDetailPopup.getCommentList(this.manager).setVisibility(8);
-            CommentDetailPopup.getStatusView(this.manager).setVisibility(0);
+            CommentDetailPopup.getCommentList(this.manager).setVisibility(View.GONE);
+            CommentDetailPopup.getStatusView(this.manager).setVisibility(View.VISIBLE);
             CommentDetailPopup.getStatusView(this.manager).updateContentState();
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
+import android.view.View;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.Utility;
@@ -29,7 +30,7 @@ public class SendClickRunnable implements Runnable {
                 // The input text is sent exactly as typed, including empty text, with no check
                 // here.
                 this.owner.sendComment(this.owner.mInputBox.getText().toString(), "");
-                this.owner.mLoadingView.setVisibility(0);
+                this.owner.mLoadingView.setVisibility(View.VISIBLE);
                 return;
             }
             ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.login_portrait_no_network).setDuration(3).show();

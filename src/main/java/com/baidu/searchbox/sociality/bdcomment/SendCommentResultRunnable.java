@@ -1,5 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
+import android.view.View;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.sociality.bdcomment.data.CommentAttachment;
 import com.baidu.searchbox.util.Utility;
@@ -30,7 +31,7 @@ public class SendCommentResultRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(46148, this) == null) {
             // The loading view is hidden and the send button re-enabled for every result code,
             // including codes that no case below handles.
-            this.owner.dialog.mLoadingView.setVisibility(4);
+            this.owner.dialog.mLoadingView.setVisibility(View.INVISIBLE);
             this.owner.dialog.mSendButton.setEnabled(true);
             switch (this.resultCode) {
                 case -1:

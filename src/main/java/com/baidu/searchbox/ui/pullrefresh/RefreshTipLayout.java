@@ -92,7 +92,7 @@ public class RefreshTipLayout extends LoadingLayout {
             this.refreshingAnimView.setAlpha(1.0f);
             this.refreshingAnimView.reset();
             // 4 is View.INVISIBLE, so the tip is hidden but keeps its layout space.
-            this.refreshOverTip.setVisibility(4);
+            this.refreshOverTip.setVisibility(View.INVISIBLE);
         }
     }
 

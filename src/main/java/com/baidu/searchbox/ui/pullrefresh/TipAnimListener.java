@@ -2,6 +2,7 @@ package com.baidu.searchbox.ui.pullrefresh;
 
 import android.animation.Animator;
 
+import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -24,7 +25,7 @@ public class TipAnimListener implements Animator.AnimatorListener {
             // The translation is reset before the tip becomes visible; the first update then moves
             // it to its start offset.
             RefreshTipLayout.getRefreshOverTip(this.header).setTranslationY(0.0f);
-            RefreshTipLayout.getRefreshOverTip(this.header).setVisibility(0);
+            RefreshTipLayout.getRefreshOverTip(this.header).setVisibility(View.VISIBLE);
         }
     }
 

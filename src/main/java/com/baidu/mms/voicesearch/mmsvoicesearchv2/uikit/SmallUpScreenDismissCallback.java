@@ -1,5 +1,6 @@
 package com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit;
 
+import android.view.View;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -25,7 +26,7 @@ public class SmallUpScreenDismissCallback implements FunctionGuideViewCallBack {
             // The text is shown first, then the wake-up view is hidden. Visibility 8 is View.GONE,
             // so it also gives up its layout space.
             this.smallUpScreenView.showInteractionText(this.smallUpScreenView.skinName, this.text);
-            SmallUpScreenView.getWakeUpView(this.smallUpScreenView).setVisibility(8);
+            SmallUpScreenView.getWakeUpView(this.smallUpScreenView).setVisibility(View.GONE);
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.baidu.megapp.util.MegUtils;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.db.PluginCache;
@@ -215,7 +216,7 @@ public class PluginInvokeActivityHelper {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(40051, this) == null) {
             if (this.mLoadingView != null) {
-                this.mLoadingView.setVisibility(8);
+                this.mLoadingView.setVisibility(View.GONE);
             }
         }
     }
@@ -224,7 +225,7 @@ public class PluginInvokeActivityHelper {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(40057, this) == null) {
             if (this.mLoadingView != null) {
-                this.mLoadingView.setVisibility(0);
+                this.mLoadingView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -293,14 +293,14 @@ public class ActionBarController {
         if ((scrollState & 16) != 16 || (scrollState & 8) == 8) {
             if ((scrollState & 2) == 2 || (scrollState & 1) == 1 || (scrollState & 8) == 8) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                this.actionBar.setVisibility(8);
+                this.actionBar.setVisibility(View.GONE);
                 return;
             } else {
-                this.actionBar.setVisibility(0);
+                this.actionBar.setVisibility(View.VISIBLE);
                 return;
             }
         }
-        this.actionBar.setVisibility(0);
+        this.actionBar.setVisibility(View.VISIBLE);
     }
 
     public void updateAlpha(int scrollState) {
@@ -312,9 +312,9 @@ public class ActionBarController {
         // opacity.
         if (this.actionBar.getAlpha() < 1.0f) {
             if ((scrollState & 2) == 2) {
-                this.actionBar.setVisibility(8);
+                this.actionBar.setVisibility(View.GONE);
             } else {
-                this.actionBar.setVisibility(0);
+                this.actionBar.setVisibility(View.VISIBLE);
                 this.actionBar.setAlpha(1.0f);
             }
         }

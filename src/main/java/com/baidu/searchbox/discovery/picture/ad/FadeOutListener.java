@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.picture.ad;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.titan.runtime.Interceptable;
@@ -30,7 +31,7 @@ public class FadeOutListener implements Animation.AnimationListener {
             if (PictureBaseView.guideViewOf(this.owner) != null) {
                 // 4 is View.INVISIBLE. An AlphaAnimation does not keep its end state by default,
                 // so without this the guide would reappear at full opacity.
-                PictureBaseView.guideViewOf(this.owner).setVisibility(4);
+                PictureBaseView.guideViewOf(this.owner).setVisibility(View.INVISIBLE);
             }
         }
     }

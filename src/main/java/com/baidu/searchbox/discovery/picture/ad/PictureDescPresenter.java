@@ -248,7 +248,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     private void updateGoodsRow(int i) {
         FeedItemGroup feedItemGroup = this.data;
         if (feedItemGroup == null || feedItemGroup.spdItems == null || this.data.spdItems.size() <= 0 || i < 0 || i >= this.data.spdItems.size()) {
-            this.bjhGroup.setVisibility(8);
+            this.bjhGroup.setVisibility(View.GONE);
             return;
         }
         String str = null;
@@ -260,10 +260,10 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
             url = spdItem.url;
         }
         if (TextUtils.isEmpty(str)) {
-            this.bjhGroup.setVisibility(8);
+            this.bjhGroup.setVisibility(View.GONE);
             return;
         }
-        this.bjhGroup.setVisibility(0);
+        this.bjhGroup.setVisibility(View.VISIBLE);
         this.titleText.setText(str);
         this.goodsSchema = url;
         reportHomeAdEvent(this.data.mNid, "goods_show", i);
@@ -412,19 +412,19 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
      */
     public void updateVisibility(int i) {
         if ((i & 16) == 16) {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
             RelativeLayout relativeLayout = this.simpleDescView;
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         if ((i & 2) != 2 && (i & 1) != 1 && (i & 4) != 4 && (i & 8) != 8) {
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
             updateSimpleVisibility(i);
         } else {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
             updateSimpleVisibility(i);
         }
     }
@@ -440,9 +440,9 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
             setSimpleDesc(this.indexText);
         }
         if ((i & 2) != 2 && (i & 1) == 1 && (i & 4) != 4 && (i & 8) != 8) {
-            this.simpleDescView.setVisibility(0);
+            this.simpleDescView.setVisibility(View.VISIBLE);
         } else {
-            this.simpleDescView.setVisibility(8);
+            this.simpleDescView.setVisibility(View.GONE);
         }
     }
 

@@ -51,11 +51,11 @@ public class PictureErrorViewHelper {
     public void hideErrorViews() {
         NetworkErrorView networkErrorView = this.simpleErrorView;
         if (networkErrorView != null) {
-            ((View) networkErrorView.getParent()).setVisibility(8);
+            ((View) networkErrorView.getParent()).setVisibility(View.GONE);
         }
         NetworkErrorView networkErrorView2 = this.offlineErrorView;
         if (networkErrorView2 != null) {
-            networkErrorView2.setVisibility(8);
+            networkErrorView2.setVisibility(View.GONE);
         }
     }
 
@@ -69,7 +69,7 @@ public class PictureErrorViewHelper {
                 viewGroup.addView(createOfflineView(activity));
                 return;
             } else {
-                this.offlineErrorView.setVisibility(0);
+                this.offlineErrorView.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -81,7 +81,7 @@ public class PictureErrorViewHelper {
             layoutParams.bottomMargin = (int) createErrorView.getResources().getDimension(R.dimen.common_tool_bar_height);
             viewGroup.addView(createErrorView, layoutParams);
         } else {
-            ((View) this.simpleErrorView.getParent()).setVisibility(0);
+            ((View) this.simpleErrorView.getParent()).setVisibility(View.VISIBLE);
         }
         NetworkErrorView.postErrorViewShowEvent(this.simpleErrorView);
     }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.picture.ad;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.titan.runtime.Interceptable;
@@ -21,7 +22,7 @@ public class ShowGuideTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(5176, this) == null) {
             if (PictureBaseView.guideViewOf(this.owner) != null) {
-                PictureBaseView.guideViewOf(this.owner).setVisibility(0);
+                PictureBaseView.guideViewOf(this.owner).setVisibility(View.VISIBLE);
                 // A fresh animation on each run, carrying a FadeOutListener that hides the guide
                 // again.
                 Animation ani = this.owner.createFadeOutAnimation();

@@ -21,7 +21,7 @@ public class NetworkRetryClickListener implements View.OnClickListener {
             // (8 is View.GONE) if the layer and error view exist, then loads the album again.
             if (NetworkUtils.isNetworkConnected(this.pictureView.activity)) {
                 if (!(AlbumController.getAdLayer(this.pictureView) == null || AlbumController.getAdLayer(this.pictureView).getErrorView() == null)) {
-                    ((View) AlbumController.getAdLayer(this.pictureView).getErrorView().getParent()).setVisibility(8);
+                    ((View) AlbumController.getAdLayer(this.pictureView).getErrorView().getParent()).setVisibility(View.GONE);
                 }
                 this.pictureView.startLoad();
             }

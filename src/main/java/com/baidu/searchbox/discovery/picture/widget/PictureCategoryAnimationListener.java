@@ -48,7 +48,7 @@ public class PictureCategoryAnimationListener implements Animation.AnimationList
         if (this.hideOnEnd) {
             // 4 is View.INVISIBLE, so the view keeps its layout space. Nothing here shows it
             // again.
-            this.targetView.setVisibility(4);
+            this.targetView.setVisibility(View.INVISIBLE);
         }
     }
 }

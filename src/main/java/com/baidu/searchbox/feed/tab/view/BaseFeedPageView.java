@@ -1216,7 +1216,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
             }
         }
         if (this.footerView != null) {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
         }
         updateEmptyView();
         onItemRemoved(itemPos);
@@ -1487,7 +1487,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
                 if (this.adapter.getFeedItems().size() >= getTimeLineConfig().upSlideLimit) {
                     this.footerState = 4;
                     this.footerView.setState(4, this.useDefaultStyle);
-                    this.footerView.setVisibility(0);
+                    this.footerView.setVisibility(View.VISIBLE);
                     if (this.extras != null) {
                         TabListUpdater tabListUpdater = (TabListUpdater) this.extras.get("flowaction");
                         if (tabListUpdater != null) {
@@ -1500,7 +1500,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
             } else {
                 this.footerState = 1;
                 this.footerView.setState(1, this.useDefaultStyle);
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
             }
         }
         this.hasMoreData = true;
@@ -1523,14 +1523,14 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
                 if (this.emptyView == null) {
                     this.emptyView = createEmptyView();
                     if (this.emptyView != null) {
-                        this.emptyView.setVisibility(0);
+                        this.emptyView.setVisibility(View.VISIBLE);
                         // A new empty view drops the time line position and hides the list (8 =
                         // View.GONE).
                         this.insertPosition = -1;
-                        this.recyclerView.setVisibility(8);
+                        this.recyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    this.emptyView.setVisibility(0);
+                    this.emptyView.setVisibility(View.VISIBLE);
                 }
             }
             if (this.emptyView != null) {
@@ -1540,7 +1540,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
                 } else {
                     this.emptyView.setTranslationY(0.0f);
                 }
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             }
             TabStateCallback tabStateCallback = (TabStateCallback) this.extras.get("uiready");
             if (tabStateCallback != null) {
@@ -1559,9 +1559,9 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
             }
             ReliabilityStatsManager.getStats(this.mChannelId).addException(reportEvent).setFrom("feedflow").setExt(str).submitAll("334");
         } else {
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
             if (this.emptyView != null) {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
                 this.emptyViewJustCreated = false;
             }
         }
@@ -1575,7 +1575,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     protected View createEmptyView() {
         FeedFullScreenNoDataView feedFullScreenNoDataView = new FeedFullScreenNoDataView(this.mContext);
         this.pullToRefreshView.setHeaderView(feedFullScreenNoDataView);
-        feedFullScreenNoDataView.setVisibility(8);
+        feedFullScreenNoDataView.setVisibility(View.GONE);
         this.emptyViewJustCreated = true;
         feedFullScreenNoDataView.setRetryListener(new RetryClickListener(this));
         return feedFullScreenNoDataView;
@@ -1986,7 +1986,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
             if (100 == viewType) {
                 BaseFeedPageView.this.footerView = new FeedFooterView(BaseFeedPageView.this.mContext);
                 BaseFeedPageView.this.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                BaseFeedPageView.this.footerView.setVisibility(8);
+                BaseFeedPageView.this.footerView.setVisibility(View.GONE);
                 holder = new ExtraViewHolder(BaseFeedPageView.this.footerView, BaseFeedPageView.this.hasMoreData);
             } else if (101 == viewType) {
                 BaseFeedPageView.this.timeLine = new TimeLineView(BaseFeedPageView.this.mContext);

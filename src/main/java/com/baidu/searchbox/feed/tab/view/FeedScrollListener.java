@@ -48,7 +48,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             View lastView = linearLayoutManager.findViewByPosition(lastPosition);
             // The footer is made visible on every scroll event.
             if (this.pageView.footerView != null) {
-                this.pageView.footerView.setVisibility(0);
+                this.pageView.footerView.setVisibility(View.VISIBLE);
             }
             boolean z = lastView == this.pageView.footerView;
             if (BaseFeedPageView.DEBUG && z) {

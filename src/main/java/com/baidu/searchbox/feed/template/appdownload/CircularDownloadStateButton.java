@@ -3,6 +3,7 @@ package com.baidu.searchbox.feed.template.appdownload;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -112,8 +113,8 @@ public class CircularDownloadStateButton extends RelativeLayout implements ViewT
             return;
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so showing progress hides the state icon.
-        this.progressBar.setVisibility(0);
-        this.stateIcon.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.stateIcon.setVisibility(View.GONE);
         // Taken against the bar's max, which stays 100 unless setMax changed it.
         this.progressBar.setProgress(progress);
     }
@@ -140,8 +141,8 @@ public class CircularDownloadStateButton extends RelativeLayout implements ViewT
             return;
         }
         // Reverse of setProgress: the icon replaces the progress ring.
-        this.stateIcon.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.stateIcon.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
         // resId must name a drawable resource.
         this.stateIcon.setImageDrawable(getResources().getDrawable(resId));
     }

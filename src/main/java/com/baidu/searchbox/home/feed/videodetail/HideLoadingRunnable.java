@@ -1,5 +1,6 @@
 package com.baidu.searchbox.home.feed.videodetail;
 
+import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 
 public class HideLoadingRunnable implements Runnable {
@@ -17,7 +18,7 @@ public class HideLoadingRunnable implements Runnable {
             // Does nothing if the loading view is absent. 8 is View.GONE, so the hidden view takes
             // no layout space.
             if (this.activity.mLoadingView != null) {
-                this.activity.mLoadingView.setVisibility(8);
+                this.activity.mLoadingView.setVisibility(View.GONE);
                 this.activity.mLoadingView.dismiss();
             }
         }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.home.feed.videodetail;
 
+import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 
 public class ShowLoadingRunnable implements Runnable {
@@ -17,7 +18,7 @@ public class ShowLoadingRunnable implements Runnable {
             // Does nothing if the loading view is absent. 0 is View.VISIBLE, set before the
             // animation starts.
             if (this.activity.mLoadingView != null) {
-                this.activity.mLoadingView.setVisibility(0);
+                this.activity.mLoadingView.setVisibility(View.VISIBLE);
                 this.activity.mLoadingView.startLoading();
             }
         }

@@ -2,6 +2,7 @@ package com.baidu.searchbox.home.feed.widget;
 
 import android.animation.Animator;
 
+import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -39,8 +40,8 @@ public class ScrollAnimatorListener implements Animator.AnimatorListener {
             this.feedView.scrollLocked = true;
             // 0 is VISIBLE and 4 is INVISIBLE, so the second float search box keeps its layout
             // space while hidden.
-            HomeFeedView.accessHomeBackground(this.feedView).setVisibility(0);
-            HomeFeedView.accessFloatSearchBox(this.feedView).setVisibility(4);
+            HomeFeedView.accessHomeBackground(this.feedView).setVisibility(View.VISIBLE);
+            HomeFeedView.accessFloatSearchBox(this.feedView).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -149,12 +149,12 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
     public void onRoomChanged(LiveRoom liveRoom) {
         super.onRoomChanged(liveRoom);
         if (!"1".equals(liveRoom.anchorName)) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
         setFullScreen(LiveShowUtils.isLandscape());
         this.videoControls.setLiveInfo(this.roomInfo);
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         switch (liveRoom.status) {
             case 0:
                 if (liveRoom.category != null) {

@@ -124,23 +124,23 @@ public class TeletextMessageView extends TeletextItemView {
                 tvTop.setText(R.string.liveshow_teletext_action_stick);
             }
             tvTop.setOnClickListener(this);
-            tvTop.setVisibility(8);
+            tvTop.setVisibility(View.GONE);
             TextView tvDelete = (TextView) this.popupView.findViewById(R.id.liveshow_teltext_tv_delete);
             tvDelete.setOnClickListener(this);
-            tvDelete.setVisibility(8);
+            tvDelete.setVisibility(View.GONE);
             if (room.scoreRanges != null) {
                 // 6 enables the stick action, 18 the delete action (not offered for a stuck message)
                 for (int id : room.scoreRanges) {
                     switch (id) {
                         case 6:
-                            tvTop.setVisibility(0);
+                            tvTop.setVisibility(View.VISIBLE);
                             hasAction = true;
                             break;
                         case 18:
                             if (this.isStuck) {
                                 break;
                             }
-                            tvDelete.setVisibility(0);
+                            tvDelete.setVisibility(View.VISIBLE);
                             hasAction = true;
                             break;
                     }
@@ -196,17 +196,17 @@ public class TeletextMessageView extends TeletextItemView {
         // label and the delete option both depend on it.
         this.isStuck = MessageUtils.isCurrentMessage(LiveViewModel.getCurrentRoom(), m);
         if (this.isStuck) {
-            this.stickTagView.setVisibility(0);
+            this.stickTagView.setVisibility(View.VISIBLE);
         } else {
-            this.stickTagView.setVisibility(8);
+            this.stickTagView.setVisibility(View.GONE);
         }
         if (hasPopupActions()) {
-            this.moreActionView.setVisibility(0);
+            this.moreActionView.setVisibility(View.VISIBLE);
             this.moreActionView.setClickable(true);
         } else {
             // INVISIBLE (4) is used rather than GONE, so the row keeps its layout space whether or
             // not actions exist.
-            this.moreActionView.setVisibility(4);
+            this.moreActionView.setVisibility(View.INVISIBLE);
             this.moreActionView.setClickable(false);
         }
         setMessage(m);

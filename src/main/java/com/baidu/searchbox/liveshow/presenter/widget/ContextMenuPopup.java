@@ -145,14 +145,14 @@ public class ContextMenuPopup extends PopupWindow implements View.OnClickListene
             View buttonSingle = this.mContentView.findViewById(R.id.liveshow_message_item_context_menu_1);
             View buttonMulti = this.mContentView.findViewById(R.id.liveshow_message_item_context_menu_2);
             if (this.items.size() == 1) {
-                buttonSingle.setVisibility(0);
-                buttonMulti.setVisibility(8);
+                buttonSingle.setVisibility(View.VISIBLE);
+                buttonMulti.setVisibility(View.GONE);
                 TextView single = (TextView) buttonSingle;
                 single.setText(this.items.valueAt(0));
                 single.setOnClickListener(this);
             } else if (this.items.size() == 2) {
-                buttonSingle.setVisibility(8);
-                buttonMulti.setVisibility(0);
+                buttonSingle.setVisibility(View.GONE);
+                buttonMulti.setVisibility(View.VISIBLE);
                 TextView left = (TextView) buttonMulti.findViewById(R.id.liveshow_message_item_context_menu_2_1);
                 TextView right = (TextView) buttonMulti.findViewById(R.id.liveshow_message_item_context_menu_2_2);
                 left.setText(this.items.valueAt(0));

@@ -42,8 +42,8 @@ public class ControlVisibilityListener implements SlideSwipeHelper.SlideCallback
             if (!hidden) {
                 this.dialog.setControlsVisible(true);
             } else {
-                StarDialog.getBottomBarView(this.dialog).setVisibility(0);
-                StarDialog.getBackButton(this.dialog).setVisibility(0);
+                StarDialog.getBottomBarView(this.dialog).setVisibility(View.VISIBLE);
+                StarDialog.getBackButton(this.dialog).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -127,7 +127,7 @@ public class PictureView extends FrameLayout {
             }
             this.reloadView.setVisibility(showReload ? 0 : 4);
             // The overlay stays visible in both states until showLoadSuccess hides it.
-            this.loadingLayout.setVisibility(0);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             // With no uri no request is made, and the reload text waits for a tap.
             if (!showReload) {
                 if (Fresco.getImagePipeline().isInBitmapMemoryCache(imageUri)) {
@@ -152,10 +152,10 @@ public class PictureView extends FrameLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29932, this) == null) {
             this.imageLoaded = true;
-            this.reloadView.setVisibility(4);
-            this.loadingProgress.setVisibility(4);
+            this.reloadView.setVisibility(View.INVISIBLE);
+            this.loadingProgress.setVisibility(View.INVISIBLE);
             this.loadingProgress.stopShimmerAnimation();
-            this.loadingLayout.setVisibility(4);
+            this.loadingLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -170,10 +170,10 @@ public class PictureView extends FrameLayout {
                 Log.e("PictureView", "onLoadImageFailed, show the error layout, url = " + this.mImageUrl);
             }
             this.imageLoaded = false;
-            this.reloadView.setVisibility(0);
-            this.loadingProgress.setVisibility(4);
+            this.reloadView.setVisibility(View.VISIBLE);
+            this.loadingProgress.setVisibility(View.INVISIBLE);
             this.loadingProgress.stopShimmerAnimation();
-            this.loadingLayout.setVisibility(0);
+            this.loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 }

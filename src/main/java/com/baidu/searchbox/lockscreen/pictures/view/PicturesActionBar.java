@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,15 +98,15 @@ public class PicturesActionBar extends FrameLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(29957, this, new Object[]{name, avatarUrl, source, extraData, null}) == null) {
             if (!TextUtils.isEmpty(avatarUrl)) {
-                this.avatarView.setVisibility(0);
+                this.avatarView.setVisibility(View.VISIBLE);
                 this.avatarView.setImageURI(Uri.parse(avatarUrl));
             }
             if (!TextUtils.isEmpty(source)) {
-                this.sourceView.setVisibility(0);
+                this.sourceView.setVisibility(View.VISIBLE);
                 this.sourceView.setText(source);
             }
             if (!TextUtils.isEmpty(name)) {
-                this.nameView.setVisibility(0);
+                this.nameView.setVisibility(View.VISIBLE);
                 // Without a source the name's left margin is set to 0.
                 if (TextUtils.isEmpty(source)) {
                     ((RelativeLayout.LayoutParams) this.nameView.getLayoutParams()).leftMargin = 0;

@@ -38,23 +38,23 @@ public class InactiveStateBinder implements PluginView.StateInvalidater {
         TextView textView3 = (TextView) pluginView.findViewById(R.id.plugin_discription);
         textView3.setText(Html.fromHtml(webViewKernelManager.getDescription()));
         View findViewById = pluginView.findViewById(R.id.line2);
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         View findViewById2 = pluginView.findViewById(R.id.plugin_tip);
-        findViewById2.setVisibility(8);
+        findViewById2.setVisibility(View.GONE);
         // Unlike the uninstalled binder, this binder shows the feature text.
         TextView textView4 = (TextView) pluginView.findViewById(R.id.plugin_feature_txt);
-        textView4.setVisibility(0);
+        textView4.setVisibility(View.VISIBLE);
         textView4.setText(R.string.plugin_state_nonactivate);
         View findViewById3 = pluginView.findViewById(R.id.plugin_downloading);
-        findViewById3.setVisibility(8);
+        findViewById3.setVisibility(View.GONE);
         View findViewById4 = pluginView.findViewById(R.id.plugin_feature_settings);
-        findViewById4.setVisibility(8);
+        findViewById4.setVisibility(View.GONE);
         Button button = (Button) pluginView.findViewById(R.id.plugin_feature_btn);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         View findViewById5 = pluginView.findViewById(R.id.install_update_layout);
-        findViewById5.setVisibility(0);
+        findViewById5.setVisibility(View.VISIBLE);
         View findViewById6 = pluginView.findViewById(R.id.plugin_update_new);
-        findViewById6.setVisibility(8);
+        findViewById6.setVisibility(View.GONE);
         // The activate button takes the uninstall background and its own text colour.
         button.setText(R.string.plugin_active);
         button.setTextColor(applicationContext.getResources().getColor(R.color.plugin_update_text_color));

@@ -44,9 +44,9 @@ public class InstalledStateBinder implements PluginView.StateInvalidater {
         View findViewById = pluginView.findViewById(R.id.line2);
         // Visibility 0 is VISIBLE and 8 is GONE. The separator and the tip are shown in this
         // state, and the other binders set them to GONE.
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         TextView textView6 = (TextView) pluginView.findViewById(R.id.plugin_tip);
-        textView6.setVisibility(0);
+        textView6.setVisibility(View.VISIBLE);
         String string = applicationContext.getString(R.string.plugin_tip1_webkit);
         // The tip is built as prefix + formatted total of saved bytes + suffix, and only the
         // middle part is coloured.
@@ -59,21 +59,21 @@ public class InstalledStateBinder implements PluginView.StateInvalidater {
         spannableStringBuilder.setSpan(new ForegroundColorSpan(applicationContext.getResources().getColor(R.color.plugin_tip_frugal)), string.length(), string.length() + byteUnitConverter.length(), 33);
         textView6.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         TextView textView7 = (TextView) pluginView.findViewById(R.id.plugin_feature_txt);
-        textView7.setVisibility(8);
+        textView7.setVisibility(View.GONE);
         View findViewById2 = pluginView.findViewById(R.id.plugin_downloading);
-        findViewById2.setVisibility(8);
+        findViewById2.setVisibility(View.GONE);
         Button button = (Button) pluginView.findViewById(R.id.plugin_feature_btn);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         View findViewById3 = pluginView.findViewById(R.id.install_update_layout);
-        findViewById3.setVisibility(0);
+        findViewById3.setVisibility(View.VISIBLE);
         View findViewById4 = pluginView.findViewById(R.id.plugin_update_new);
-        findViewById4.setVisibility(8);
+        findViewById4.setVisibility(View.GONE);
         button.setText(R.string.plugin_uninstall);
         button.setBackgroundResource(R.drawable.plugin_option_uninstall);
         button.setOnClickListener(new UninstallClickListener(this, webViewKernelManager));
         pluginView.findViewById(R.id.plugin_update_new);
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         // The settings entry is shown only by this binder, and the other binders hide it.
-        pluginView.findViewById(R.id.plugin_feature_settings).setVisibility(0);
+        pluginView.findViewById(R.id.plugin_feature_settings).setVisibility(View.VISIBLE);
     }
 }

@@ -39,22 +39,22 @@ public class UninstalledStateBinder implements PluginView.StateInvalidater {
         textView3.setText(Html.fromHtml(webViewKernelManager.getDescription()));
         // The savings tip and its separator belong to the installed state and are hidden here.
         View findViewById = pluginView.findViewById(R.id.line2);
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         View findViewById2 = pluginView.findViewById(R.id.plugin_tip);
-        findViewById2.setVisibility(8);
+        findViewById2.setVisibility(View.GONE);
         TextView textView4 = (TextView) pluginView.findViewById(R.id.plugin_feature_txt);
-        textView4.setVisibility(8);
+        textView4.setVisibility(View.GONE);
         View findViewById3 = pluginView.findViewById(R.id.plugin_downloading);
-        findViewById3.setVisibility(8);
-        textView4.setVisibility(8);
+        findViewById3.setVisibility(View.GONE);
+        textView4.setVisibility(View.GONE);
         View findViewById4 = pluginView.findViewById(R.id.plugin_feature_settings);
-        findViewById4.setVisibility(8);
+        findViewById4.setVisibility(View.GONE);
         Button button = (Button) pluginView.findViewById(R.id.plugin_feature_btn);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         View findViewById5 = pluginView.findViewById(R.id.install_update_layout);
-        findViewById5.setVisibility(0);
+        findViewById5.setVisibility(View.VISIBLE);
         View findViewById6 = pluginView.findViewById(R.id.plugin_update_new);
-        findViewById6.setVisibility(8);
+        findViewById6.setVisibility(View.GONE);
         // Every binder reuses the same button, so text, background and listener are all set again
         // here for the install action.
         button.setText(R.string.plugin_install);

@@ -149,9 +149,9 @@ public class SingleImageItemView extends MessageItemBaseView {
         bodyZones.setOnLongClickListener(new ItemLongClickListener(pushMessage));
         // 0 is VISIBLE and 8 is GONE.
         if (showFooterPlaceholder) {
-            singleImageViewHolder.footerPlaceholder.setVisibility(0);
+            singleImageViewHolder.footerPlaceholder.setVisibility(View.VISIBLE);
         } else {
-            singleImageViewHolder.footerPlaceholder.setVisibility(8);
+            singleImageViewHolder.footerPlaceholder.setVisibility(View.GONE);
         }
         // Colors and backgrounds are reapplied on every bind.
         singleImageViewHolder.mRoot.setBackgroundColor(this.mContext.getResources().getColor(R.color.message_zones_background));

@@ -66,6 +66,6 @@ public class BarcodeScannerView extends ScannerView {
         ((TextView) helpContainer.findViewById(ResUtils.getIdResId(context, "barcode_help_sample_description"))).setText(ResUtils.getStringResId(context, "barcode_help_sample_description2"));
         ((TextView) helpContainer.findViewById(ResUtils.getIdResId(context, "barcode_help_content_description"))).setText(ResUtils.getStringResId(context, "barcode_help_content_scanner_description2"));
         // 8 is View.GONE, so the second scanner help item takes no space on this screen.
-        helpContainer.findViewById(ResUtils.getIdResId(context, "barcode_help_content_scanner2")).setVisibility(8);
+        helpContainer.findViewById(ResUtils.getIdResId(context, "barcode_help_content_scanner2")).setVisibility(View.GONE);
     }
 }

@@ -158,9 +158,9 @@ public class RecommendGuideAdapter extends BaseAdapter {
         }
         // The divider is hidden on the last item of each row.
         if (position % this.columnCount < this.columnCount - 1) {
-            holder.divider.setVisibility(0);
+            holder.divider.setVisibility(View.VISIBLE);
         } else {
-            holder.divider.setVisibility(4);
+            holder.divider.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

@@ -170,14 +170,14 @@ public class RecommendGuideView extends RecommendView implements View.OnClickLis
                 // The flag is cleared right away, so the checkbox bar shows only on the first
                 // showing after it was set. The separator height matches whichever layout is used.
                 if (EnhancementManager.isShowCheckboxEnabled(getContext())) {
-                    this.downLayout.setVisibility(0);
-                    this.bottomBar.setVisibility(0);
+                    this.downLayout.setVisibility(View.VISIBLE);
+                    this.bottomBar.setVisibility(View.VISIBLE);
                     this.separator.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.recommend_sperator_heigt1);
                     EnhancementManager.setShowCheckbox(getContext(), false);
                 } else {
                     this.separator.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.recommend_sperator_heigt2);
-                    this.downLayout.setVisibility(8);
-                    this.bottomBar.setVisibility(8);
+                    this.downLayout.setVisibility(View.GONE);
+                    this.bottomBar.setVisibility(View.GONE);
                 }
                 // Any pending timer is cancelled before a new one is posted. Repeated shows then
                 // leave exactly one auto-close pending, and the timeout restarts.
@@ -217,7 +217,7 @@ public class RecommendGuideView extends RecommendView implements View.OnClickLis
             RecommendWordInfo recommends = (RecommendWordInfo) state;
             // A null state only hides the panel. The previously bound word stays in place.
             if (recommends == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             }
             if (recommends != null) {
                 this.recommendWord = recommends;

@@ -196,39 +196,39 @@ public class CommentStatusView extends FrameLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46535, this) == null) {
             if (this.hasFavTag) {
-                this.commentListLayout.setVisibility(0);
-                this.emptyLayout.setVisibility(8);
-                this.emptyTagLayout.setVisibility(0);
+                this.commentListLayout.setVisibility(View.VISIBLE);
+                this.emptyLayout.setVisibility(View.GONE);
+                this.emptyTagLayout.setVisibility(View.VISIBLE);
                 this.emptyTagView.setTagModels(this.favTagModels);
             } else {
                 // Logged every time the plain empty panel is shown. That includes the call from
                 // updateTheme, so a theme change logs it again.
                 reportEvent("icon_without_comment_show", "");
-                this.emptyTagLayout.setVisibility(8);
-                this.commentListLayout.setVisibility(0);
-                this.emptyLayout.setVisibility(0);
+                this.emptyTagLayout.setVisibility(View.GONE);
+                this.commentListLayout.setVisibility(View.VISIBLE);
+                this.emptyLayout.setVisibility(View.VISIBLE);
             }
-            this.errorView.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
         }
     }
 
     public void showError() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46533, this) == null) {
-            this.commentListLayout.setVisibility(0);
-            this.emptyLayout.setVisibility(8);
-            this.emptyTagLayout.setVisibility(8);
-            this.errorView.setVisibility(0);
+            this.commentListLayout.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.emptyTagLayout.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.VISIBLE);
         }
     }
 
     public void showLoading() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46550, this) == null) {
-            this.commentListLayout.setVisibility(0);
-            this.emptyLayout.setVisibility(8);
-            this.emptyTagLayout.setVisibility(8);
-            this.errorView.setVisibility(8);
+            this.commentListLayout.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.emptyTagLayout.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.GONE);
             // Posted so the shimmer starts on the view's message queue rather than inside the
             // caller's frame.
             if (this.mLoadingView != null) {

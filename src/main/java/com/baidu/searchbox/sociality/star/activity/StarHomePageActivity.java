@@ -137,7 +137,7 @@ public class StarHomePageActivity extends StarBrowserBaseActivity {
     final void dismissOnlineNum() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(47930, this) == null) {
-            this.mOnlineTipView.setVisibility(8);
+            this.mOnlineTipView.setVisibility(View.GONE);
             ViewParent parent = this.mOnlineTipView.getParent();
             // A tip that was already removed has no parent, so only the visibility change happens.
             if (parent != null && (parent instanceof ViewGroup)) {

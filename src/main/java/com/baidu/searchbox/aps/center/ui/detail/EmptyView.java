@@ -150,7 +150,7 @@ public class EmptyView extends RelativeLayout {
             if (this.mtvDetailInfo != null) {
                 // 8 is View.GONE, so the detail text takes no space. setDeatilInfoShow restores it
                 // with 0 (VISIBLE).
-                this.mtvDetailInfo.setVisibility(8);
+                this.mtvDetailInfo.setVisibility(View.GONE);
             }
         }
     }
@@ -159,7 +159,7 @@ public class EmptyView extends RelativeLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(39758, this) == null) {
             if (this.mtvDetailInfo != null) {
-                this.mtvDetailInfo.setVisibility(0);
+                this.mtvDetailInfo.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -178,7 +178,7 @@ public class EmptyView extends RelativeLayout {
         if (interceptable == null || interceptable.invokeV(39760, this) == null) {
             if (this.mtvDetailTitle != null) {
                 // GONE here is undone by setDetailTitleShow.
-                this.mtvDetailTitle.setVisibility(8);
+                this.mtvDetailTitle.setVisibility(View.GONE);
             }
         }
     }
@@ -187,7 +187,7 @@ public class EmptyView extends RelativeLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(39761, this) == null) {
             if (this.mtvDetailTitle != null) {
-                this.mtvDetailTitle.setVisibility(0);
+                this.mtvDetailTitle.setVisibility(View.VISIBLE);
             }
         }
     }

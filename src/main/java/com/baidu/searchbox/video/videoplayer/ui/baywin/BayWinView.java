@@ -151,7 +151,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         this.retryView.setMessage(this.mContext.getResources().getString(StringRes.player_zeus_error), TEXT_SIZE, -1);
         this.retryView.setOnClickListener(this);
         // The retry view and spinner start hidden, while the play button starts visible.
-        this.retryView.setVisibility(4);
+        this.retryView.setVisibility(View.INVISIBLE);
         this.retryView.setFocusableInTouchMode(false);
         this.retryView.setFocusable(false);
         retryParams.gravity = 17;
@@ -202,12 +202,12 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         BdVideoLog.d(TAG, "setPlayButton " + play);
         BdVideoLog.logStackTrace(play + "");
         if (play) {
-            this.playButton.setVisibility(0);
-            this.retryView.setVisibility(4);
+            this.playButton.setVisibility(View.VISIBLE);
+            this.retryView.setVisibility(View.INVISIBLE);
             this.rotateCacheView.updateLoadingState(4);
             return;
         }
-        this.playButton.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
     }
 
     public void setRotateCacheVisiable(int visiable) {
@@ -219,8 +219,8 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         // Showing the spinner hides the play button and retry view. Hiding it changes nothing
         // else.
         if (visiable == 0) {
-            this.playButton.setVisibility(8);
-            this.retryView.setVisibility(4);
+            this.playButton.setVisibility(View.GONE);
+            this.retryView.setVisibility(View.INVISIBLE);
         }
         this.rotateCacheView.updateLoadingState(visiable);
     }
@@ -235,13 +235,13 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
             return;
         }
         if (rotate) {
-            this.retryView.setVisibility(0);
-            this.playButton.setVisibility(8);
+            this.retryView.setVisibility(View.VISIBLE);
+            this.playButton.setVisibility(View.GONE);
             this.rotateCacheView.updateLoadingState(4);
             return;
         }
         this.retryView.stopRefreshAnimation();
-        this.retryView.setVisibility(4);
+        this.retryView.setVisibility(View.INVISIBLE);
     }
 
     public void sendTouchEventOnBay(MotionEvent event, int x, int y) {
@@ -285,10 +285,10 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeV(14345, this) != null) {
             return;
         }
-        this.playButton.setVisibility(8);
-        this.closeButton.setVisibility(8);
-        this.fullButton.setVisibility(8);
-        this.retryView.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.GONE);
+        this.fullButton.setVisibility(View.GONE);
+        this.retryView.setVisibility(View.GONE);
     }
 
     public void restoreVisibility() {

@@ -127,13 +127,13 @@ public class FullTitleBar extends FrameLayout implements View.OnClickListener {
         // enabled state unchanged.
         int i = 8;
         if (AbsVPlayer.DownloadStatus.DOWNLOAD_DISABLE == status) {
-            this.downloadButton.setVisibility(8);
+            this.downloadButton.setVisibility(View.GONE);
             setDownloadEnable(false);
         } else if (AbsVPlayer.DownloadStatus.DOWNLOAD_ENABLE == status) {
-            this.downloadButton.setVisibility(0);
+            this.downloadButton.setVisibility(View.VISIBLE);
             setDownloadEnable(true);
         } else if (AbsVPlayer.DownloadStatus.DOWNLOAD_END == status) {
-            this.downloadButton.setVisibility(0);
+            this.downloadButton.setVisibility(View.VISIBLE);
             setDownloadEnable(false);
         }
         ImageView imageView = this.downloadButton;

@@ -95,7 +95,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
 
     private void init() {
         // 4 is INVISIBLE, so isShown() stays false until showContinueBar runs.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         setBackgroundColor(getResources().getColor(ColorRes.video_player_continue_bar_background));
         // MATCH_PARENT width, WRAP_CONTENT height.
         setLayoutParams(new LayoutParams(-1, -2));
@@ -111,7 +111,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
     public void showContinueBar(String title, String vid) {
         // Calls while the bar is already visible are ignored, including a new title or vid.
         if (!isShown()) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.mTitle.setText(title);
             // With this constructor the pivot is in absolute pixels, so 0.5f sits at the left edge
             // and the strip widens rightward from 0 to full width. setFillAfter keeps it full once
@@ -125,7 +125,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
             // left stopped. Otherwise the bar opens in the stopped state.
             if (VPlayerManager.getManager().getPlayMode().equals(AbsVPlayer.PlayMode.HALF_MODE) && !this.mIsStop && this.canContinue) {
                 this.stopButton.setText(StringRes.continue_bar_close);
-                this.progressView.setVisibility(0);
+                this.progressView.setVisibility(View.VISIBLE);
                 this.progressView.startAnimation(this.showAnimation);
                 this.showAnimation.setAnimationListener(this.animationListener);
                 VideoStatistics.reportNextVideoBtnShow(false, vid);
@@ -146,7 +146,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
      */
     public void stop() {
         this.progressView.clearAnimation();
-        this.progressView.setVisibility(4);
+        this.progressView.setVisibility(View.INVISIBLE);
         this.stopButton.setText(StringRes.continue_bar_open);
         if (this.showAnimation != null) {
             // Detached before cancel(). A cancel on a running animation fires the end callback,
@@ -170,7 +170,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
         if (!this.canContinue) {
             this.stopButton.setText(StringRes.continue_bar_open);
         } else if (this.mIsStop && this.showAnimation != null) {
-            this.progressView.setVisibility(0);
+            this.progressView.setVisibility(View.VISIBLE);
             // startAnimation restarts the strip from zero width rather than from where it stopped.
             this.progressView.startAnimation(this.showAnimation);
             this.showAnimation.setAnimationListener(this.animationListener);
@@ -181,9 +181,9 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
     }
 
     public void dismiss() {
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         if (this.progressView != null) {
-            this.progressView.setVisibility(4);
+            this.progressView.setVisibility(View.INVISIBLE);
             this.progressView.clearAnimation();
         }
         if (this.showAnimation != null) {

@@ -129,7 +129,7 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
 
     @Override
     public void setupLayout() {
-        this.replayView.setVisibility(0);
+        this.replayView.setVisibility(View.VISIBLE);
         this.replayImage.setLayoutParams(sizeParams(this.iconLayoutParams, iconSize));
         this.replayImage.setBackgroundResource(DrawableRes.video_player_playbtn_bg);
         this.playDrawable.setIconState(PlayDrawable.IconState.PAUSE_STATE);
@@ -137,49 +137,49 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
         this.replayImage.setImageDrawable(this.playDrawable);
         setPadding(0, 0, 0, 0);
         this.replayText.setText(null);
-        this.replayText.setVisibility(8);
-        this.friendsView.setVisibility(8);
-        this.wechatView.setVisibility(8);
-        this.qqView.setVisibility(8);
-        this.verticalDivider.setVisibility(8);
+        this.replayText.setVisibility(View.GONE);
+        this.friendsView.setVisibility(View.GONE);
+        this.wechatView.setVisibility(View.GONE);
+        this.qqView.setVisibility(View.GONE);
+        this.verticalDivider.setVisibility(View.GONE);
     }
 
     @Override
     public void bindData() {
-        this.replayView.setVisibility(0);
+        this.replayView.setVisibility(View.VISIBLE);
         this.replayImage.setLayoutParams(sizeParams(this.iconLayoutParams, iconSize));
         this.playDrawable.setIconState(PlayDrawable.IconState.PLAY_STATE);
         this.replayImage.setBackgroundResource(DrawableRes.video_player_playbtn_bg);
         this.replayImage.setImageDrawable(this.playDrawable);
         setPadding(0, 0, 0, 0);
         this.replayText.setText(null);
-        this.friendsView.setVisibility(8);
-        this.wechatView.setVisibility(8);
-        this.qqView.setVisibility(8);
-        this.verticalDivider.setVisibility(8);
+        this.friendsView.setVisibility(View.GONE);
+        this.wechatView.setVisibility(View.GONE);
+        this.qqView.setVisibility(View.GONE);
+        this.verticalDivider.setVisibility(View.GONE);
     }
 
     @Override
     public void onShow() {
         // INVISIBLE rather than GONE, so the control keeps its space.
-        this.replayView.setVisibility(4);
+        this.replayView.setVisibility(View.INVISIBLE);
         this.replayImage.setLayoutParams(sizeParams(this.iconLayoutParams, iconSize));
         this.playDrawable.setIconState(PlayDrawable.IconState.PLAY_STATE);
         this.replayImage.setImageDrawable(this.playDrawable);
         this.replayImage.setBackgroundResource(DrawableRes.video_player_playbtn_bg);
         setPadding(0, 0, 0, 0);
         this.replayText.setText(null);
-        this.friendsView.setVisibility(8);
-        this.wechatView.setVisibility(8);
-        this.qqView.setVisibility(8);
-        this.verticalDivider.setVisibility(8);
+        this.friendsView.setVisibility(View.GONE);
+        this.wechatView.setVisibility(View.GONE);
+        this.qqView.setVisibility(View.GONE);
+        this.verticalDivider.setVisibility(View.GONE);
     }
 
     @Override
     public void onHide() {
         int visibility;
-        this.replayView.setVisibility(0);
-        this.replayText.setVisibility(0);
+        this.replayView.setVisibility(View.VISIBLE);
+        this.replayText.setVisibility(View.VISIBLE);
         // Replay uses a 36 dp icon without the round background, plus a 20 dp bottom padding for
         // the label underneath. Other states restore 42 dp and zero padding.
         this.replayImage.setLayoutParams(sizeParams(this.iconLayoutParams, smallIconSize));

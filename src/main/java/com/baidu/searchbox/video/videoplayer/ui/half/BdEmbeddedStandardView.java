@@ -74,39 +74,39 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
     @Override
     public void setupLayout() {
         this.playDrawable.setIconState(PlayDrawable.IconState.PAUSE_STATE);
-        this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setIconBackground(DrawableRes.video_player_playbtn_bg).setVisibility(0);
+        this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setIconBackground(DrawableRes.video_player_playbtn_bg).setVisibility(View.VISIBLE);
         this.shareButton.reset();
-        this.shareButton.setVisibility(8);
+        this.shareButton.setVisibility(View.GONE);
     }
 
     @Override
     public void bindData() {
         this.playDrawable.setIconState(PlayDrawable.IconState.PLAY_STATE);
-        this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setIconBackground(DrawableRes.video_player_playbtn_bg).setVisibility(0);
+        this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setIconBackground(DrawableRes.video_player_playbtn_bg).setVisibility(View.VISIBLE);
         this.shareButton.reset();
-        this.shareButton.setVisibility(8);
+        this.shareButton.setVisibility(View.GONE);
     }
 
     @Override
     public void onShow() {
         this.playDrawable.setIconState(PlayDrawable.IconState.PLAY_STATE);
-        this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setVisibility(4);
+        this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setVisibility(View.INVISIBLE);
         this.shareButton.reset();
-        this.shareButton.setVisibility(8);
+        this.shareButton.setVisibility(View.GONE);
     }
 
     @Override
     public void onHide() {
         // Replay swaps in a resource icon and label. The play and pause states restore
         // playDrawable and clear the label.
-        this.playButton.setLabelRes(StringRes.player_common_replay).setIconRes(DrawableRes.new_player_replay_button_selector).setIconBackground(0).setVisibility(0);
+        this.playButton.setLabelRes(StringRes.player_common_replay).setIconRes(DrawableRes.new_player_replay_button_selector).setIconBackground(0).setVisibility(View.VISIBLE);
         // When sharing is not allowed, the share button stays as the last state left it, which is
         // GONE after any of the play states.
         if (isShowSharePanel()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.shareButton.getLayoutParams();
             params.setMargins(iconSize, 0, 0, 0);
             this.shareButton.setLabelRes(StringRes.player_common_share);
-            this.shareButton.setVisibility(0);
+            this.shareButton.setVisibility(View.VISIBLE);
         }
     }
 
