@@ -23,7 +23,7 @@ public class SuggestionListTouchListener implements View.OnTouchListener {
         }
         // Action 0 is MotionEvent.ACTION_DOWN, so tips and keyboard hide as soon as a touch
         // begins. Returning false leaves the rest of the gesture to the view.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.searchFrame.hideSearchTipAndKeyboard(this.searchFrame.floatSearchBox.getEditText());
         }
         return false;

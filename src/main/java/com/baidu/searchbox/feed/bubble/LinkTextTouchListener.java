@@ -37,7 +37,7 @@ public class LinkTextTouchListener implements TextLinkMovement.OnLinkTouchListen
             // ACTION_DOWN sets the pressed link color. Any other action, including up, move and
             // cancel, restores the tips color state list, so a gesture never leaves the pressed
             // color behind.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.bubbleManager.bubbleText.setLinkTextColor(this.resources.getColor(FeedResources.ColorIds.home_tab_bubble_link_text_color));
             } else {
                 this.bubbleManager.bubbleText.setLinkTextColor(this.resources.getColorStateList(FeedResources.ColorIds.home_tab_bubble_tips_text_color));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -256,7 +257,7 @@ public class HomeTabController {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key (4) on ACTION_DOWN (0) is handed to the voice bar, and only after init
         // has created it.
-        if (keyCode == 4 && event.getAction() == 0 && this.voiceTabBar != null) {
+        if (keyCode == 4 && event.getAction() == MotionEvent.ACTION_DOWN && this.voiceTabBar != null) {
             return this.voiceTabBar.onBackPressed();
         }
         return false;

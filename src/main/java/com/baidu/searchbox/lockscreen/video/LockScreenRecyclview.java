@@ -126,10 +126,10 @@ public class LockScreenRecyclview extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Actions 0 and 1 are DOWN and UP. The event always continues to the normal dispatch
         // afterwards.
-        if (event.getAction() == 0 && this.touchListener != null) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.touchListener != null) {
             this.touchListener.onTouchDown();
         }
-        if (event.getAction() == 1 && this.touchListener != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && this.touchListener != null) {
             this.touchListener.onTouchUp();
         }
         return super.dispatchTouchEvent(event);

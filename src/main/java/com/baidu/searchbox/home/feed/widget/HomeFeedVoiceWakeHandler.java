@@ -2,6 +2,7 @@ package com.baidu.searchbox.home.feed.widget;
 
 import android.util.Log;
 
+import android.view.MotionEvent;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
 import com.baidu.searchbox.echoshow.sco.VoiceMiniEvent;
 import com.baidu.titan.runtime.Interceptable;
@@ -33,7 +34,7 @@ public class HomeFeedVoiceWakeHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(22198, this, event) != null) {
             return;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (HomeFeedView.DEBUG) {
                 Log.d("VoiceSearch", "start wake up when mini finish");
             }

@@ -27,7 +27,7 @@ public class MiniVideoTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == 1) {
+        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP) {
             VideoPlayConfig.markGuideShown();
             MiniVideoDetailNaActivity.getRootContainer(this.activity).removeView(this.container);
         }

@@ -76,11 +76,11 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
         int bar_height = visibleFrame.top;
         this.mTouchX = event.getRawX();
         this.mTouchY = event.getRawY() - ((float) bar_height);
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
             this.downY = event.getY();
             this.moveCount = 0;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // The raw point minus the finger's offset inside the view is the window's new
             // top-left. For example, raw (500, 800) with the finger at (50, 40) in the view gives
             // (450, 760).
@@ -94,7 +94,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
                 VPlayerManager.getManager().forwardTouchEvent(event, (int) event.getX(), (int) event.getY());
             }
             this.moveCount = 0;
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             this.moveCount++;
             float locx2 = this.mTouchX - this.downX;
             float locy2 = this.mTouchY - this.downY;
@@ -103,7 +103,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
             if (this.moveCount > 5) {
                 this.listener.moveView(this, locx2, locy2);
             }
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.moveCount = 0;
         }
         return super.onTouchEvent(event);
@@ -193,7 +193,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
         BdVideoLog.d("BdVideoBayWin", "ontouch " + event.getAction());
         // A down starts a new gesture: pinch state is cleared and the current layout is
         // snapshotted.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.isMultiTouch = false;
             this.startSpan = 0.0f;
             WindowManager.LayoutParams l = this.listener.getLayoutParams();
@@ -202,7 +202,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
             this.startParams.width = l.width;
             this.startParams.height = l.height;
             handleSingleTouch(event);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.startSpan = 0.0f;
             handleSingleTouch(event);
             this.isMultiTouch = false;
@@ -210,7 +210,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
                 this.isScaling = false;
                 this.listener.restoreControls();
             }
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Exactly two pointers resize the window. Any other count during a move is handled as
             // a drag.
             if (event.getPointerCount() == 2) {

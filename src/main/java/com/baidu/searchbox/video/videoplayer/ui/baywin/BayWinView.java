@@ -258,7 +258,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         BdVideoLog.d(TAG, "sendTouchEventOnBay ");
         // Only a finger lift (ACTION_UP) acts, and it only pauses, and only when the player is
         // ready and playing. It never resumes playback.
-        if (event.getAction() == 1 && this.player.isPlayerReady() && this.player.isPlaying()) {
+        if (event.getAction() == MotionEvent.ACTION_UP && this.player.isPlayerReady() && this.player.isPlaying()) {
             this.player.pause();
         }
     }
