@@ -57,7 +57,7 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
             if (getUseDeveloperSupport() && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
                 startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
                 FLog.w("React", "Overlay permissions needs to be granted in order for react native apps to run in dev mode");
-                Toast.makeText(this, "Overlay permissions needs to be granted in order for react native apps to run in dev mode", 1).show();
+                Toast.makeText(this, "Overlay permissions needs to be granted in order for react native apps to run in dev mode", Toast.LENGTH_LONG).show();
             }
             Bundle extras = null;
             // Preloaded path: the delegate comes from the manager instead of being built here. The

@@ -182,7 +182,7 @@ public class EmptyActivity extends Activity implements WakeUpCallback, MicDialog
             StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "wake_open_fail");
             if (QAConfig.DEBUG) {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "wakeUpError", 0).show();
+                Toast.makeText(this, "wakeUpError", Toast.LENGTH_SHORT).show();
             }
             AppLogger.i("EmptyActivity", "wakeUpError param = " + param);
             try {

@@ -35,7 +35,7 @@ public class FilePickerClickListener implements View.OnClickListener {
             try {
                 this.activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 1);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.activity, "Please install a File Manager.", 0).show();
+                Toast.makeText(this.activity, "Please install a File Manager.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -37,14 +37,14 @@ public class ResUrlRadioListener implements RadioGroup.OnCheckedChangeListener {
                 str = DebugSettingActivity.getResFileContent(this.activity);
             }
             if (str.length() <= 10 || !str.contains("http")) {
-                Toast.makeText(this.activity, "无效res url地址，切换失败", 0).show();
+                Toast.makeText(this.activity, "无效res url地址，切换失败", Toast.LENGTH_SHORT).show();
             } else {
                 VoiceUrls.syncUrl = str;
                 DebugSettingActivity.getResUrlText(this.activity).setText(VoiceUrls.syncUrl);
                 // No success toast before the activity reports itself initialized, so setting the
                 // initial check stays silent.
                 if (DebugSettingActivity.getInitialized(this.activity)) {
-                    Toast.makeText(this.activity, "切换 res url成功", 0).show();
+                    Toast.makeText(this.activity, "切换 res url成功", Toast.LENGTH_SHORT).show();
                 }
             }
             // Runs whether or not the switch succeeded, so the stored expiry is reset to 0 on

@@ -36,13 +36,13 @@ public class SugUrlRadioListener implements RadioGroup.OnCheckedChangeListener {
             // Needs more than 10 characters and "http". 10 characters or fewer, or no "http",
             // shows a failure toast and leaves suggestUrl unchanged.
             if (str.length() <= 10 || !str.contains("http")) {
-                Toast.makeText(this.activity, "无效sug url地址，切换失败", 0).show();
+                Toast.makeText(this.activity, "无效sug url地址，切换失败", Toast.LENGTH_SHORT).show();
             } else {
                 VoiceUrls.suggestUrl = str;
                 DebugSettingActivity.getSugUrlText(this.activity).setText(VoiceUrls.suggestUrl);
                 // The success toast is suppressed until the activity reports itself initialized.
                 if (DebugSettingActivity.getInitialized(this.activity)) {
-                    Toast.makeText(this.activity, "切换 sug url成功", 0).show();
+                    Toast.makeText(this.activity, "切换 sug url成功", Toast.LENGTH_SHORT).show();
                 }
             }
         }
