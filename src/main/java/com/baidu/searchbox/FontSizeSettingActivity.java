@@ -3,6 +3,7 @@ package com.baidu.searchbox;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,24 +127,24 @@ public class FontSizeSettingActivity extends NativeBottomNavigationActivity {
             if (!(this.mFontSize == changedIndex || changedIndex == -1)) {
                 switch (changedIndex) {
                     case 0:
-                        this.titlePreview.setTextSize(0, this.titleSizeSmall);
-                        this.bodyPreviewFirst.setTextSize(0, this.bodySizeSmall);
-                        this.bodyPreviewSecond.setTextSize(0, this.bodySizeSmall);
+                        this.titlePreview.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleSizeSmall);
+                        this.bodyPreviewFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeSmall);
+                        this.bodyPreviewSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeSmall);
                         break;
                     case 1:
-                        this.titlePreview.setTextSize(0, this.titleSizeStandard);
-                        this.bodyPreviewFirst.setTextSize(0, this.bodySizeStandard);
-                        this.bodyPreviewSecond.setTextSize(0, this.bodySizeStandard);
+                        this.titlePreview.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleSizeStandard);
+                        this.bodyPreviewFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeStandard);
+                        this.bodyPreviewSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeStandard);
                         break;
                     case 2:
-                        this.titlePreview.setTextSize(0, this.titleSizeBig);
-                        this.bodyPreviewFirst.setTextSize(0, this.bodySizeBig);
-                        this.bodyPreviewSecond.setTextSize(0, this.bodySizeBig);
+                        this.titlePreview.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleSizeBig);
+                        this.bodyPreviewFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeBig);
+                        this.bodyPreviewSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeBig);
                         break;
                     case 3:
-                        this.titlePreview.setTextSize(0, this.titleSizeVeryBig);
-                        this.bodyPreviewFirst.setTextSize(0, this.bodySizeVeryBig);
-                        this.bodyPreviewSecond.setTextSize(0, this.bodySizeVeryBig);
+                        this.titlePreview.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleSizeVeryBig);
+                        this.bodyPreviewFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeVeryBig);
+                        this.bodyPreviewSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bodySizeVeryBig);
                         break;
                     default:
                         if (DEBUG) {

@@ -7,6 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -256,7 +257,7 @@ public class FeedFollowButtonView extends FrameLayout {
             tagSize = this.mContext.getResources().getDimension(FeedResources.DimenRes.feed_template_t2);
             // Unit 1 is dip. A numeric server size is taken as dp; otherwise the dimension is
             // converted from px, so 42 px at density 3 gives 14.
-            this.followButton.setTextSize(1, (float) parseTextSize(tagTextSize, DisplayUtils.px2dip(this.mContext, tagSize)));
+            this.followButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) parseTextSize(tagTextSize, DisplayUtils.px2dip(this.mContext, tagSize)));
             // Pressed uses `tappedDrawable` and not-pressed uses `normalDrawable`. Both drawables
             // are shared between the two branches, so stroke and fill are reset on every bind.
             this.stateDrawable.addState(new int[]{16842919}, this.tappedDrawable);
@@ -301,7 +302,7 @@ public class FeedFollowButtonView extends FrameLayout {
             this.followButton.setText(buttonText2);
             this.followButton.setTypeface(null, "1".equals(tagTitleBold.trim()) ? 1 : 0);
             tagSize = this.mContext.getResources().getDimension(FeedResources.DimenRes.feed_template_t2);
-            this.followButton.setTextSize(1, (float) parseTextSize(tagTextSize, DisplayUtils.px2dip(this.mContext, tagSize)));
+            this.followButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) parseTextSize(tagTextSize, DisplayUtils.px2dip(this.mContext, tagSize)));
             this.stateDrawable.addState(new int[]{16842919}, this.tappedDrawable);
             this.stateDrawable.addState(new int[]{-16842919}, this.normalDrawable);
             FeedUtil.setViewBackground(this.followButton, this.stateDrawable);

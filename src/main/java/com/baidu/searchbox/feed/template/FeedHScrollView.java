@@ -3,6 +3,7 @@ package com.baidu.searchbox.feed.template;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public class FeedHScrollView extends FeedLinearLayout {
             }
         }
         if (titleView != null) {
-            titleView.setTextSize(0, offset);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, offset);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -78,7 +79,7 @@ public class FeedKnowView extends NewsFeedBaseView {
         if (this.contentView != null) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the offset is used directly as a text size
             // in pixels.
-            this.contentView.setTextSize(0, scrollOffset);
+            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
         }
     }
 

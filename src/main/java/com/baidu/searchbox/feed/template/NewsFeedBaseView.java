@@ -3,6 +3,7 @@ package com.baidu.searchbox.feed.template;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -283,7 +284,7 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
         }
         if (mTitle != null) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so offset is used as a pixel text size.
-            mTitle.setTextSize(0, offset);
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, offset);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.searchbox.feed.template;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -56,7 +57,7 @@ public class VideoDetailDiversionCard extends FeedTextView {
         this.actionButton = (Button) findViewById(FeedResources.IdRes.other_video_card_action_view);
         this.topView = (TextView) findViewById(FeedResources.IdRes.other_video_card_top_view);
         // Unit 1 is dip, so the title is 16dp and kept to one line.
-        this.mTitle.setTextSize(1, 16.0f);
+        this.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         this.mTitle.setMaxLines(1);
         this.mTitle.setTextColor(getResources().getColor(FeedResources.ColorIds.title_text_color));
         this.mIcon = (ImageView) findViewById(FeedResources.IdRes.feed_template_single_image_id);
@@ -84,7 +85,7 @@ public class VideoDetailDiversionCard extends FeedTextView {
                 this.delegate.descView.setMaxLines(1);
                 this.delegate.descView.setClickable(false);
                 // Unit 1 is dip, giving an 11dp, single-line desc that cannot be clicked.
-                this.delegate.descView.setTextSize(1, 11.0f);
+                this.delegate.descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
                 this.delegate.descView.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_title_txt_color_cr));
             }
         }

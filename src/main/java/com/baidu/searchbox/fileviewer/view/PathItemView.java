@@ -3,6 +3,7 @@ package com.baidu.searchbox.fileviewer.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.baidu.searchbox.fileviewer.FileViewerResources;
@@ -30,7 +31,7 @@ public class PathItemView extends TextView {
         setGravity(17);
         setEllipsize(TextUtils.TruncateAt.MIDDLE);
         setSingleLine();
-        setTextSize(0, getResources().getDimension(FileViewerResources.DimenResources.file_viewer_path_item_size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(FileViewerResources.DimenResources.file_viewer_path_item_size));
         setMaxWidth(getResources().getDimensionPixelOffset(FileViewerResources.DimenResources.file_viewer_path_item_max_size));
     }
 

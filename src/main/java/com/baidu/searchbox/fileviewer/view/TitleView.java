@@ -1,6 +1,7 @@
 package com.baidu.searchbox.fileviewer.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -60,7 +61,7 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
         this.rightText.setText(getResources().getString(FileViewerResources.StringResources.fileviewer_title_right_text));
         this.rightText.setGravity(17);
         // Unit 0 is pixels, which matches getDimensionPixelSize.
-        this.rightText.setTextSize(0, getResources().getDimensionPixelSize(FileViewerResources.DimenResources.file_viewer_title_right_text_size));
+        this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(FileViewerResources.DimenResources.file_viewer_title_right_text_size));
         // The right button is handled the same way: the generated text view replaces any children
         // from the layout.
         this.rightButton.removeAllViews();

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class LockScreenClock extends RelativeLayout {
         super.onFinishInflate();
         timeDisplay = (TextView) findViewById(LockscreenResources.Id.timeDisplayForeground);
         // Text size in pixels: one sixth of the display width.
-        timeDisplay.setTextSize(0, DisplayUtils.getDisplayWidth(null) * 0.16666667f);
+        timeDisplay.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDisplayWidth(null) * 0.16666667f);
         calendar = Calendar.getInstance();
         initFormat();
     }

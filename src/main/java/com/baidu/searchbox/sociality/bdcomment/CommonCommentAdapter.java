@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -491,7 +492,7 @@ public class CommonCommentAdapter extends BaseAdapter {
                 holder.contentView.setTextColor(mContext.getResources().getColor(R.color.comment_item_content_color_selector));
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size follows getTextSizeDip in
                 // dip.
-                holder.contentView.setTextSize(1, getTextSizeDip());
+                holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getTextSizeDip());
                 if (EmotionSwitch.isEmotionEnabled()) {
                     SpannableString spanStr = this.emotionManager.buildText(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, this.mContext, content, holder.contentView);
                     holder.contentView.setText(spanStr);
@@ -751,7 +752,7 @@ public class CommonCommentAdapter extends BaseAdapter {
             // Reply text is 2 dip smaller than the main content. For example, 16 gives 14. The
             // result is stored in childTextSize on every call.
             this.childTextSize = getTextSizeDip() - 2;
-            textView.setTextSize(1, this.childTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.childTextSize);
 
             // The same dip size is converted to px for two arguments. The builder receives
             // textView, so it must run after the text size is set.

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,7 +175,7 @@ public class ToastUtils {
                 infoView.setText(text);
                 infoView.setTextColor(resources.getColor(R.color.white_text));
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so textSize is taken in dp.
-                infoView.setTextSize(1, (float)textSize);
+                infoView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)textSize);
             }
         }
 
@@ -188,7 +189,7 @@ public class ToastUtils {
             checkTextView.setTextColor(resources.getColor(R.color.white_text));
             if (!TextUtils.isEmpty(checkText)) {
                 checkTextView.setText(checkText);
-                checkTextView.setTextSize(1, (float)textSize);
+                checkTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)textSize);
             }
         }
 
@@ -321,7 +322,7 @@ public class ToastUtils {
             if (infoView != null) {
                 infoView.setTextColor(resources.getColor(R.color.white_text));
                 infoView.setText(text);
-                infoView.setTextSize(1, (float)textSize);
+                infoView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)textSize);
             }
         }
 
@@ -333,7 +334,7 @@ public class ToastUtils {
             if (!TextUtils.isEmpty(buttonText)) {
                 button.setText(buttonText);
                 button.setTextColor(resources.getColor(R.color.white_text));
-                button.setTextSize(1, (float)buttonTextSize);
+                button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)buttonTextSize);
             }
         }
 

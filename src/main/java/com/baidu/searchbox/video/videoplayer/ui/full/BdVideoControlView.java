@@ -4,6 +4,7 @@ import com.baidu.searchbox.video.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -148,7 +149,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         longVideoButton.setBackgroundResource(R.drawable.long_video_bt_selector);
         longVideoButton.setText(R.string.long_video);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the already-converted pixel size is used as is.
-        longVideoButton.setTextSize(0, DimenUtils.dpToPx(12.0f));
+        longVideoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(12.0f));
         longVideoButton.setTextColor(getResources().getColor(R.color.video_player_long_video_text_color));
         longVideoButton.setPadding(DimenUtils.dpToPx(9.0f), 0, DimenUtils.dpToPx(9.0f), 0);
         longVideoButton.setGravity(Gravity.CENTER_VERTICAL);
@@ -187,7 +188,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
                 clarityButton.setPadding(0, 0, 0, 0);
                 clarityButton.setBackgroundResource(android.R.color.transparent);
                 clarityButton.setGravity(Gravity.CENTER);
-                clarityButton.setTextSize(0, DimenUtils.dpToPx(12.0f));
+                clarityButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(12.0f));
                 // The button whose rank matches the current rank gets the selected colour here,
                 // but it stays clickable until updateClarityColors runs.
                 clarityButton.setTextColor(source.getRank() == sourceList.getCurrentSource().getRank() ?

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.video.videoplayer.ui.half;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class BaywinPlayingTipView extends FrameLayout {
             setBackgroundColor(-1579033);
             this.tipView = new TextView(getContext().getApplicationContext());
             // Unit 0 takes textSize as pixels. The gravity 17 below is Gravity.CENTER.
-            this.tipView.setTextSize(0, textSize);
+            this.tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             this.tipView.setTextColor(-5987164);
             this.tipView.setText(R.string.player_zeus_baywin_playing_tip);
             LayoutParams params = new LayoutParams(-2, -2);

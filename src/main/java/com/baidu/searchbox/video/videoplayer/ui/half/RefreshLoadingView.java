@@ -1,6 +1,7 @@
 package com.baidu.searchbox.video.videoplayer.ui.half;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class RefreshLoadingView extends LinearLayout {
         }
         this.mTextView.setText(message);
         // Unit 0 is pixels, so textSize is a raw px value, not sp.
-        this.mTextView.setTextSize(0, textSize);
+        this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.mTextView.setTextColor(textColor);
     }
 
