@@ -215,7 +215,7 @@ public class RootDetector {
         }
         ArrayList log = new ArrayList();
         int mode = SelinuxMode.UNKNOWN;
-        if(Build.VERSION.SDK_INT >= 17) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             File enforceFile = new File("/sys/fs/selinux/enforce");
             if (enforceFile.exists()) {
                 try {

@@ -21,7 +21,7 @@ public class PermissionCompat {
         if (interceptable != null && (invokeV = interceptable.invokeV(16940, null)) != null) {
             return invokeV.booleanValue;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         return false;

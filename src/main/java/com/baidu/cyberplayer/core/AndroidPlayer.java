@@ -207,7 +207,7 @@ public class AndroidPlayer implements MediaPlayer.OnBufferingUpdateListener, Med
 
             // Before API 14 headers cannot be passed, so there the user agent and custom headers
             // are not sent.
-            if(Build.VERSION.SDK_INT < 14) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                this.mediaPlayer.setDataSource(this.dataSource);
             } else {
                this.mediaPlayer.setDataSource(this.context, uri, headers);

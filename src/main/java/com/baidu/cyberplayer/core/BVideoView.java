@@ -622,7 +622,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
         else if (androidSurfaceView != null && androidSurfaceView.getHolder() == holder) {
             androidSurfaceView.setZOrderMediaOverlay(true);
             if (androidPlayer != null) {
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     androidPlayer.setSurfaceHolder(androidSurfaceView.getHolder());
                 }
                 else {
@@ -1055,7 +1055,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
                     "device info sdk_int:" + Build.VERSION.SDK_INT + " HARDWARE:" +
                             Build.HARDWARE + " DEVICE:" + Build.DEVICE + " MODEL:" +
                             Build.MODEL + " FINGER:" + Build.FINGERPRINT);
-            if (Build.VERSION.SDK_INT < 16 && mode == DECODE_HW_AUTO) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && mode == DECODE_HW_AUTO) {
                 mode = DECODE_SW;
                 decodeModeProbed = true;
                 return mode;
@@ -1374,7 +1374,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
     private void createAndroidSurfaceView() {
         if (androidSurfaceView == null) {
             VideoViewRegistry.getInstance().releaseOtherViews(BVideoView.this);
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 androidSurfaceView = new SurfaceView(getContext());
             }
             else {
@@ -1412,7 +1412,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
             }
             // Below API 14, only a SurfaceHolder can be passed. From API 14, the PlayerDisplay
             // view itself is used.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 androidPlayer.setSurfaceHolder(androidSurfaceView.getHolder());
             }
             else {
@@ -1435,7 +1435,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
         if (preferredDecodeMode == DECODE_SW || preferredDecodeMode == DECODE_SYSTEM ||
                 preferredDecodeMode == DECODE_HW_AUTO) {
             decodeMode = preferredDecodeMode;
-            if (android.os.Build.VERSION.SDK_INT < 16) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 if (preferredDecodeMode == DECODE_HW_AUTO) {
                     decodeMode = DECODE_SW;
                 }

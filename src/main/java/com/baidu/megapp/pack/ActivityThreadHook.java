@@ -69,7 +69,7 @@ public class ActivityThreadHook {
                 Map<Object, Object> map = (Map) Reflector.forObject(bundle).get("mMap");
                 boolean hasPacked = false;
                 if (map == null) {
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         map = new HashMap<>();
                     } else {
                         map = new ArrayMap<>();
@@ -85,7 +85,7 @@ public class ActivityThreadHook {
                             boolean sawLoadedLazyValue = false;
                             while (N > 0) {
                                 Object obj = null;
-                                if (Build.VERSION.SDK_INT < 21) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                     if (!sawLoadedLazyValue) {
                                         try {
                                             obj = p.readValue(cl);

@@ -29,7 +29,7 @@ public class ClearAllDataListener implements View.OnClickListener {
         }
         // From API 10 the package is wiped with the shell "pm clear" command. Older releases
         // delete the data directory and then call the hidden clearApplicationUserData.
-        if (Build.VERSION.SDK_INT >= 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             Runtime runtime = Runtime.getRuntime();
             try {
                 // A failure to start the command is only printed, and the restart below still

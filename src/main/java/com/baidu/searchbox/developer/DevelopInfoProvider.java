@@ -235,7 +235,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
         }
         // Newer platforms shell out to "pm clear" and do not restart the app afterwards. A failed
         // exec is only printed, and the data stays intact.
-        if (Build.VERSION.SDK_INT >= 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             Runtime runtime = Runtime.getRuntime();
             try {
                 runtime.exec("pm clear " + this.mContext.getPackageName());

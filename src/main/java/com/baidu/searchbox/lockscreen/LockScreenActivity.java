@@ -682,7 +682,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
 
     public void setupStatusBar() {
         //在低版本(4.4)时,由于没有沉浸式状态栏方法,设置FLAG_TRANSLUCENT_STATUS　状态栏半透明
-        if (APIUtils.hasKitKat() && android.os.Build.VERSION.SDK_INT < 21) {
+        if (APIUtils.hasKitKat() && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             // On KitKat only, the status bar is made translucent. Lollipop and later clear this
             // flag and draw a transparent bar instead.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

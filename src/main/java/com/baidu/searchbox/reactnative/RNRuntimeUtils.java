@@ -18,7 +18,7 @@ public class RNRuntimeUtils {
      * Devices below API 19 count as unsupported, except when global debug is on.
      */
     public static boolean isUnsupportedDevice() {
-        return Build.VERSION.SDK_INT < 19 && !RNRuntime.GLOBAL_DEBUG;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !RNRuntime.GLOBAL_DEBUG;
     }
 
     /**

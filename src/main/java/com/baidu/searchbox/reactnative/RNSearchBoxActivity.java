@@ -54,7 +54,7 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
             super.onCreate(bundle);
             // In developer mode on API 23 and later without overlay permission, the settings
             // screen opens and a long toast is shown. Creation still continues.
-            if (getUseDeveloperSupport() && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (getUseDeveloperSupport() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
                 FLog.w("React", "Overlay permissions needs to be granted in order for react native apps to run in dev mode");
                 Toast.makeText(this, "Overlay permissions needs to be granted in order for react native apps to run in dev mode", Toast.LENGTH_LONG).show();

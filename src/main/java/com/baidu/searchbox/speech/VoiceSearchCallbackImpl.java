@@ -101,7 +101,7 @@ public class VoiceSearchCallbackImpl implements IVoiceSearchCallback {
     /** Asks the launcher to pin a shortcut that opens voice search. */
     @Override
     public void createShortcut(Context context) {
-        if (context == null || Build.VERSION.SDK_INT < 26) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), context.getApplicationInfo().icon);

@@ -941,7 +941,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
 
         notification.contentView = contentView;
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             RemoteViews contentViewLarge = buildRemoteViews(context, bookInfo, status, bitmap, R.layout
                     .novel_voice_play_notification);

@@ -41,10 +41,10 @@ public class ProxyResolver {
         String host = null;
         // Below API 16 the per-context setting is read. From API 17 only the default proxy is
         // read, and requestUrl is ignored.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return Proxy.getHost(context);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Proxy.getDefaultHost();
         }
         // API 16: resolve the proxy for this URL through the reflected getProxy method
@@ -78,10 +78,10 @@ public class ProxyResolver {
         }
         // -1 marks "no proxy", which is the value SignedHttpClient.openConnection checks for.
         int port = -1;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return Proxy.getPort(context);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Proxy.getDefaultPort();
         }
         // API 16: resolve the proxy for this URL through the reflected getProxy method

@@ -326,7 +326,7 @@ public class SignedHttpClient {
             if (headerFields != null) {
                 for (String key : src) {
                     // Below API 11 a null name in src is skipped.
-                    if (Build.VERSION.SDK_INT >= 11 || key != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB || key != null) {
                         List<String> value = headerFields.get(key);
                         // fall back to the custom ETag header when the standard one is missing
                         if ("ETag".equals(key) && (value == null || value.isEmpty())) {

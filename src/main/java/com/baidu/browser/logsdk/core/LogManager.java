@@ -136,7 +136,7 @@ public class LogManager implements Handler.Callback {
         LogUtils.log("BdLogSDK", "releaseDelay");
         if (instance != null) {
             UploadResources.release();
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 workerThread.quitSafely();
             } else {
                 workerThread.quit();

@@ -799,7 +799,7 @@ public class SailorWebViewClient extends WebViewClient implements
 
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
-                        if (android.os.Build.VERSION.SDK_INT >= 15) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setSelector(null);
                         }
                         clearUriGrantFlags(intent);
@@ -930,7 +930,7 @@ public class SailorWebViewClient extends WebViewClient implements
                         reportUrlIntent(url, true, true);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
-                        if (android.os.Build.VERSION.SDK_INT >= 15) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             intent.setSelector(null);
                         }
                         clearUriGrantFlags(intent);
@@ -1022,7 +1022,7 @@ public class SailorWebViewClient extends WebViewClient implements
                     intent = Intent.parseUri(nativeurl, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
-                    if (android.os.Build.VERSION.SDK_INT >= 15) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     clearUriGrantFlags(intent);

@@ -30,7 +30,7 @@ public class DetailJsCallRunnable implements Runnable {
             String url = "javascript:" + this.jsFunctionName + "();";
             // The platform WebView gained evaluateJavascript in API 19, so loadUrl is used only
             // below 19 when the Zeus kernel is not loaded.
-            if (!BdZeusUtil.isWebkitLoaded() && Build.VERSION.SDK_INT < 19) {
+            if (!BdZeusUtil.isWebkitLoaded() && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 DiscoveryNovelDetailActivity.getBrowserView(this.activity).loadUrl(url);
             } else {
                 DiscoveryNovelDetailActivity.getBrowserView(this.activity).getLightBrowserWebView().getWebView().evaluateJavascript(url, null);

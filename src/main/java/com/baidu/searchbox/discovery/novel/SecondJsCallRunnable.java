@@ -30,7 +30,7 @@ public class SecondJsCallRunnable implements Runnable {
             String url = "javascript:" + this.jsFunctionName + "();";
             // The platform WebView gained evaluateJavascript in API 19, so loadUrl is used only
             // below 19 when the Zeus kernel is not loaded.
-            if (!BdZeusUtil.isWebkitLoaded() && Build.VERSION.SDK_INT < 19) {
+            if (!BdZeusUtil.isWebkitLoaded() && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 DiscoveryNovelSecondActivity.getWebViewOf(this.activity).loadUrl(url);
             } else {
                 DiscoveryNovelSecondActivity.getWebViewOf(this.activity).getWebView().evaluateJavascript(url, null);

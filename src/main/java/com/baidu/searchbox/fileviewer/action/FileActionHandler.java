@@ -86,7 +86,7 @@ public class FileActionHandler implements PopItemView.PopMenuClickListener {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new SdcardFailToastRunnable(this));
                 return null;
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Spanned fromHtml = Html.fromHtml(mContext.getResources().getString(
                         FileViewerResources.StringResources.fileviewer_policy_influence));
                 DialogHelper.getInstance().showDialog(

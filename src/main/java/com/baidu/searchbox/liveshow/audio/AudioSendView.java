@@ -210,7 +210,7 @@ public class AudioSendView extends FrameLayout implements View.OnTouchListener, 
                         recorder = new AudioRecords(AppContextHolder.getAppContext(), this);
                     }
 
-                    if (Build.VERSION.SDK_INT >= 23) {//判断是否为android6.0系统版本，如果是，需要动态添加权限
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断是否为android6.0系统版本，如果是，需要动态添加权限
                         if (AppContextHolder.getAppContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                                 == PackageManager.PERMISSION_GRANTED) {
                             recorder.startRecording();

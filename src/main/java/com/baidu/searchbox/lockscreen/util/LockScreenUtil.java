@@ -133,7 +133,7 @@ public final class LockScreenUtil {
         }
         PowerManager powerManager = (PowerManager) context.getSystemService("power");
         // isInteractive() exists from API 20. Older releases only offer isScreenOn().
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return powerManager.isInteractive();
         }
         return powerManager.isScreenOn();

@@ -7,7 +7,7 @@ import android.os.Build;
  */
 public final class SdkVersions {
     public static boolean hasHoneycomb() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return true;
         }
         return false;

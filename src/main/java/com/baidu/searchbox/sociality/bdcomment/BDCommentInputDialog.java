@@ -326,7 +326,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
     private void updateMultiWindowLayout() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(47757, this) == null) {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 return;
             }
             if (mBaseActivity != null) {

@@ -34,7 +34,7 @@ public class ThemeUtils {
     }
 
     public static void setCursorDrawable(TextView view, int drawableId) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             view.setTextCursorDrawable(drawableId);
         }
     }

@@ -97,7 +97,7 @@ public class GifView extends View {
 
     @SuppressLint("NewApi")
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Forces a software layer so Movie frames are drawn onto a software canvas.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

@@ -25,7 +25,7 @@ public class ExternalWebPickPhotoCallback implements SapiWebView.PickPhotoCallba
         if (1 == type) {
             // checkSelfPermission and requestPermissions exist only from API 23; older versions
             // grant permissions at install, so the photo is taken at once.
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(activity.checkSelfPermission(android.Manifest.permission.CAMERA) !=
                         PackageManager.PERMISSION_GRANTED ||
                         activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
@@ -42,7 +42,7 @@ public class ExternalWebPickPhotoCallback implements SapiWebView.PickPhotoCallba
                 LoadExternalWebViewActivity.takePhoto(activity);
             }
         } else {
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                 PackageManager.PERMISSION_GRANTED){
                     activity.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

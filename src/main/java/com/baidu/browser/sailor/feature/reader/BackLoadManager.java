@@ -38,7 +38,7 @@ public class BackLoadManager {
         }
         String isPagecategory = "none";
         if (finished) {
-            if (Build.VERSION.SDK_INT < 19 || BdZeusUtil.isWebkitLoaded()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || BdZeusUtil.isWebkitLoaded()) {
                 isPagecategory = AsyncExecutor.isMobileUrl(backWebView.getUrl())? "mobile":"pc" ;
             } else {
                 // This branch can only yield "mobile" or "none", never "pc".
@@ -80,7 +80,7 @@ public class BackLoadManager {
                 + hideAllBehindNextPage);
 
         String enableclose = null;
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             enableclose = "true";
         }
 

@@ -77,7 +77,7 @@ public class ReaderJsEngine extends BdWebJsEngine.JsInjector {
                 // On SDK 19 and above when BdZeusUtil.isWebkitLoaded() is false, the key is only
                 // ever "mobile" or "none"; otherwise isMobileUrl chooses between "mobile" and
                 // "pc".
-                if (Build.VERSION.SDK_INT >= 19 && !BdZeusUtil.isWebkitLoaded()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !BdZeusUtil.isWebkitLoaded()) {
                     if (AsyncExecutor.isMobileUrl(url)) {
                         autoNextKey = "mobile";
                     }

@@ -1290,7 +1290,7 @@ public class ReaderModeManager implements ReaderPageData, ReaderDetectListener {
         aView.setWebChromeClient(null);
         aView.clearHistory();
         aView.clearView();
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             aView.destroy();
         } else {
             aView.setWebChromeClient(new ReaderWebChromeClient());

@@ -103,7 +103,7 @@ public class SailorViewPager extends ViewPager {
                     float trigglerOffset = pageWidth / 3 * 2;
                     view.setTranslationX(trigglerOffset * -position);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         // Clears the Z set by the right-page branch; translationZ exists only from
                         // API 21.
                         view.setTranslationZ(0);
@@ -118,7 +118,7 @@ public class SailorViewPager extends ViewPager {
                     view.setTranslationX(0);
                     view.setAlpha(1);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         // Lifts the right page above the current one so it covers it while sliding
                         // in.
                         view.setTranslationZ(35.0f);

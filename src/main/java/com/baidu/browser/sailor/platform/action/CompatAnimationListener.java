@@ -39,7 +39,7 @@ public class CompatAnimationListener implements Animation.AnimationListener {
             return;
         }
         // On API level 14 and above, the end of the animation does nothing here.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MultiWebViewControl.recycleViewTreeOf(outer, holder.webView);
         }
     }

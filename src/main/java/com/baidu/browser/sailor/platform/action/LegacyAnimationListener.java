@@ -23,7 +23,7 @@ public class LegacyAnimationListener implements Animation.AnimationListener {
         if (interceptable == null || interceptable.invokeL(13388, this, animation) == null) {
             // The entered web view's view tree is recycled only below API level 14; on newer
             // levels the end of the animation does nothing here.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 MultiWebViewControl.recycleViewTreeOf(this.parent.host, this.parent.settings.webView);
             }
         }

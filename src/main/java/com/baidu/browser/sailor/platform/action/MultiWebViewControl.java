@@ -436,7 +436,7 @@ public class MultiWebViewControl extends BdWebViewControl {
                 new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
                         from, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, to);
         result.setDuration(200);
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             result.setStartOffset(200);
         }
 
@@ -454,7 +454,7 @@ public class MultiWebViewControl extends BdWebViewControl {
                         Animation.RELATIVE_TO_SELF, 0);
         result.setDuration(200);
 
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             result.setStartOffset(200);
         }
 
@@ -769,7 +769,7 @@ public class MultiWebViewControl extends BdWebViewControl {
                     // On API 20 and below, the new view is inserted at the old view's position. An
                     // animated switch then defers the swap by 200 ms to a ViewTransitionTask and
                     // blocks further switches until it ends.
-                    if (Build.VERSION.SDK_INT <= 20) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
                         host.addWebView(entry.webView, host.indexOfView(contentView));
 
                         if (animate) {
@@ -802,7 +802,7 @@ public class MultiWebViewControl extends BdWebViewControl {
                         }
                     }
                 }
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     // On API 21 and above, the new view goes on top of the stack (-1), so it
                     // covers the old view as it slides in.
                     host.addWebView(entry.webView, -1);
@@ -906,7 +906,7 @@ public class MultiWebViewControl extends BdWebViewControl {
      * current view actually changed.
      */
     private void switchAndNotify(int index, boolean animate) {
-        if (Build.VERSION.SDK_INT > 20
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH
                 || !switching) {
             final BdWebView oldWebView = getCurrentView();
             switchToEntry(index, animate, animateTransitions);

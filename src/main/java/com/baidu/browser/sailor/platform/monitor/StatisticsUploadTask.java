@@ -254,7 +254,7 @@ public class StatisticsUploadTask extends AsyncTask {
         try {
             // At API level 10 and below, execute is used. From level 11, THREAD_POOL_EXECUTOR is
             // used so uploads can run concurrently.
-            if (Build.VERSION.SDK_INT <= 10) {// Build.VERSION_CODES.GINGERBREAD_MR1
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {// Build.VERSION_CODES.GINGERBREAD_MR1
                 execute(params);
             } else {
                 executeOnExecutor(THREAD_POOL_EXECUTOR, params); // API Level >= 11

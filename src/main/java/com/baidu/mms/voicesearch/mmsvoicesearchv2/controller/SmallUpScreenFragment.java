@@ -1608,7 +1608,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
 
         String splitMode = "";
         // isInMultiWindowMode exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24 && getActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getActivity() != null) {
             try {
                 if (getActivity().isInMultiWindowMode()) {
                     splitMode = "split";

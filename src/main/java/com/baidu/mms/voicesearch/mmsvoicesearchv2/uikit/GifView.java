@@ -99,7 +99,7 @@ public class GifView extends View {
 	private void initLayerType(Context context, AttributeSet attrs,
 			int defStyle) {
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		
@@ -247,7 +247,7 @@ public class GifView extends View {
 		// visible is refreshed in onLayout and onVisibilityChanged.
 		if (visible) {
 			// postInvalidateOnAnimation needs API 16.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				postInvalidateOnAnimation();
 			}
 			else {

@@ -211,7 +211,7 @@ public class MicPermissionDialog extends Dialog
 
         // From API 23 (runtime permissions) the dialog always shows the setting and cancel pair,
         // matching dialogType 0 set in determineDialogType.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.setSettingButtonText();
             this.setCancelButtonText();
         } else {
@@ -234,7 +234,7 @@ public class MicPermissionDialog extends Dialog
         }
 
         AppLogger.i("MicPermissionDialog", "setDialogType 1");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.dialogType = 0;
         } else {
             // The preference defaults to "common". Type 2 (guide) is therefore chosen whenever

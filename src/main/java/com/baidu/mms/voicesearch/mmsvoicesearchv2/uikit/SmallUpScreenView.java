@@ -228,7 +228,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
         if (errorCode.equals("0103") || errorCode.equals("0604")) {
             // Before API 23 there are no runtime permissions, so a stored guide message decides
             // the tip. From 23 on, the settings variant (2) is always shown.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 String microErrorGuide = SharedPreferenceUtil.getDataFromSharedPreference(VoiceSearchManager.getApplicationContext(), "microphone_guide_message", "");
 
                 // The stored value is read with length(), so it must be non-null; the default is

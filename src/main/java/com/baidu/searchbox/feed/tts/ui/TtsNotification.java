@@ -55,7 +55,7 @@ public class TtsNotification {
         // The small layout is the collapsed view. The large one is attached only on API 16+, where
         // bigContentView exists.
         this.mNotification.contentView = smallContentViews;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.mNotification.bigContentView = largeContentViews;
         }
     }
@@ -176,7 +176,7 @@ public class TtsNotification {
                 RemoteViews largeContentViews = createRemoteViews(R.layout.tts_notification);
                 RemoteViews smallContentViews = createRemoteViews(R.layout.tts_notification_small);
                 this.mNotification.contentView = smallContentViews;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     this.mNotification.bigContentView = largeContentViews;
                 }
             }

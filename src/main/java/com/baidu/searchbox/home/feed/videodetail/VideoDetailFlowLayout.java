@@ -381,6 +381,6 @@ public class VideoDetailFlowLayout extends ViewGroup {
      * Depends only on the API level, not on the view's actual layout direction.
      */
     private static boolean isRtlLayout() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 }

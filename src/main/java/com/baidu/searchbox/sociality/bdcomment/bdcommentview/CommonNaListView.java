@@ -90,7 +90,7 @@ public class CommonNaListView extends ListView {
         if (interceptable == null || interceptable.invokeI(46660, this, y) == null) {
             // scrollListBy is public from API 19. Older levels go through the private
             // trackMotionScroll.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 super.scrollListBy(y);
             } else {
                 scrollByReflect(this, y);
@@ -258,7 +258,7 @@ public class CommonNaListView extends ListView {
                 int delta = y - this.lastY;
                 if (!finished) {
                     this.lastY = y;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         CommonNaListView.this.scrollListBy(delta);
                     }
                     // Re-posts itself until the scroller finishes, giving one step per frame.

@@ -150,7 +150,7 @@ public class EmotionKeyboard {
 
         int softInputHeight = screenHeight - r.bottom;
 
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             int softButtonsBarHeight = getNavigationBarHeight();
             softInputHeight = softInputHeight - softButtonsBarHeight;
             if (DEBUG){

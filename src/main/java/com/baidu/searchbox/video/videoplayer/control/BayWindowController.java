@@ -277,6 +277,6 @@ public class BayWindowController {
     }
 
     public static boolean isOldAndroid() {
-        return Build.VERSION.SDK_INT < 19;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 }

@@ -17,7 +17,7 @@ public class OverlayPermissionUtils {
     @TargetApi(19)
     public static boolean hasOverlayPermission(Context context) {
         // 24 is the app op for drawing over other apps
-        return Build.VERSION.SDK_INT >= 19 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
         checkAppOpPermission(context, 24) : true;
     }
 
@@ -29,7 +29,7 @@ public class OverlayPermissionUtils {
     @TargetApi(19)
     public static boolean checkAppOpPermission(Context context, int i) {
         boolean z = false;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
             try {
                 Class<?> cls = AppOpsManager.class;

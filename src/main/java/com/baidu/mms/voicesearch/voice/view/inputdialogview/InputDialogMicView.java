@@ -102,7 +102,7 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
         setButtonAreaDividerDrawable();
         // From API 23 on, the settings button is labelled to open the app's settings page; below
         // that, it carries the guide label. Its click handling follows the same split in onClick.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setSettingBtnTextContent();
             setCancelBtnTextContent();
         } else {
@@ -516,7 +516,7 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
             // already gone.
             setVisibility(GONE);
             // From API 23 on, open the app's settings page; before that, show the manual guide
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (presenter != null) {
                     presenter.setVolumeLevel(0);
                 }

@@ -96,7 +96,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
             if (varStateMode) {
                 // On API 23 and up, permission is requested only if it has not been asked for yet.
                 // Otherwise the view hears of the state change only in the error state.
-                if (Build.VERSION.SDK_INT >= 23 && (!permissionRequested)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!permissionRequested)) {
                     requestRecordPermission();
                 } else {
                     if (setSpeakingEnabled(true)) {

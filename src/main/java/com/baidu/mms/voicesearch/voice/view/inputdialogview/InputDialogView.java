@@ -903,7 +903,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
             color = certainResultColor;
         } else {
             int colorId = R.color.mms_voice_text_color_input_dialog_voice_result_certain;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 color = VoiceSearchManager.getApplicationContext().getColor(colorId);
             } else {
                 color = VoiceSearchManager.getApplicationContext().getResources().getColor(colorId);
@@ -918,7 +918,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
             color = defaultResultColor;
         } else {
             int colorId = R.color.mms_voice_text_color_input_dialog_voice_result_default;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 color = VoiceSearchManager.getApplicationContext().getColor(colorId);
             } else {
                 color = VoiceSearchManager.getApplicationContext().getResources().getColor(colorId);
@@ -969,7 +969,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
             color = uncertainResultColor;
         } else {
             int uncertainColor = R.color.mms_voice_text_color_input_dialog_voice_result_uncertain;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 color = VoiceSearchManager.getApplicationContext().getColor(uncertainColor);
             } else {
                 color = VoiceSearchManager.getApplicationContext().getResources().getColor(uncertainColor);
@@ -1146,7 +1146,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
         setViewVisibility(cancelVoiceLayout, GONE);
         // On API 23 and up only canStartListening(true) counts; below it a ready mic is enough.
         // Either way, a network connection is required.
-        if (((getPresenter().isRecording(true) && Build.VERSION.SDK_INT < 23) || getPresenter().canStartListening(true)) &&
+        if (((getPresenter().isRecording(true) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || getPresenter().canStartListening(true)) &&
                 Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
             setViewVisibility(tipsTextView, VISIBLE);
             setViewVisibility(listenLayoutBg, VISIBLE);
