@@ -28,7 +28,7 @@ public abstract class BasePreferenceActivity extends NativeBottomNavigationActiv
         if (interceptable != null && interceptable.invokeCommon(35131, null, new Object[]{context, str, z}) != null) {
             return;
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences("settings", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
         edit.putBoolean(str, z);
         edit.commit();
     }
@@ -45,7 +45,7 @@ public abstract class BasePreferenceActivity extends NativeBottomNavigationActiv
                 return result.booleanValue;
             }
         }
-        return context.getSharedPreferences("settings", 0).getBoolean(str, z);
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean(str, z);
     }
 
     @Override

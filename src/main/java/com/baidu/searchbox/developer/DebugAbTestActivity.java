@@ -33,7 +33,7 @@ public class DebugAbTestActivity extends ActionBarBaseActivity {
         super.onCreate(savedInstanceState);
         this.mContext = this;
         // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = this.mContext.getSharedPreferences("abtesting", 0);
+        this.preferences = this.mContext.getSharedPreferences("abtesting", Context.MODE_PRIVATE);
         // initViews must run first: it creates rootLayout for setContentView and itemsLayout,
         // which addAbTestButtons fills.
         initViews();

@@ -76,7 +76,7 @@ public final class DomesticServiceManager {
      */
     private DomesticServiceManager() {
         Context appContext = AppContextHolder.getAppContext();
-        SharedPreferences pref = appContext.getSharedPreferences("settings_preference", 0);
+        SharedPreferences pref = appContext.getSharedPreferences("settings_preference", Context.MODE_PRIVATE);
         String infoStr = pref.getString("domestic_service_key", null);
         ConcurrentHashMap<String, Integer> keyMap = null;
         try {
@@ -104,7 +104,7 @@ public final class DomesticServiceManager {
                 freqMap.putAll(keyMap);
             }
             Context appContext = AppContextHolder.getAppContext();
-            SharedPreferences pref = appContext.getSharedPreferences("settings_preference", 0);
+            SharedPreferences pref = appContext.getSharedPreferences("settings_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = pref.edit();
             prefEditor.putString("domestic_service_key", info);
             prefEditor.commit();

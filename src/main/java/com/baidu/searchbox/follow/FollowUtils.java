@@ -92,7 +92,7 @@ public class FollowUtils {
             if (DEBUG) {
                 Log.d(TAG, "setShowComplete =");
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences("follow_sp_file_name", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("follow_sp_file_name", Context.MODE_PRIVATE).edit();
             editor.putBoolean("interest_show_complete", true);
             // commit() writes synchronously, so isShowComplete sees true as soon as this returns.
             editor.commit();
@@ -108,7 +108,7 @@ public class FollowUtils {
             }
         }
         // Defaults to false until markShowComplete has run.
-        boolean isShowComplete = context.getSharedPreferences("follow_sp_file_name", 0).getBoolean("interest_show_complete", false);
+        boolean isShowComplete = context.getSharedPreferences("follow_sp_file_name", Context.MODE_PRIVATE).getBoolean("interest_show_complete", false);
         if (DEBUG) {
             Log.d(TAG, "isShowComplete=" + isShowComplete);
         }

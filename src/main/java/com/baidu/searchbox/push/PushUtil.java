@@ -28,7 +28,7 @@ public final class PushUtil {
             }
         }
         // Returns an empty string, never null, when no user id has been stored.
-        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0);
+        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE);
         if (DEBUG) {
             Log.d("PushUtil", "getUserId: UserId =" + pushPre.getString("user_id", ""));
         }
@@ -41,7 +41,7 @@ public final class PushUtil {
             if (DEBUG) {
                 Log.d("PushUtil", "setUserId: UserId =" + userId);
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE).edit();
             editor.putString("user_id", userId);
             editor.commit();
         }
@@ -55,7 +55,7 @@ public final class PushUtil {
                 return (String) invokeL.objValue;
             }
         }
-        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0);
+        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE);
         if (DEBUG) {
             Log.d("PushUtil", "getPassId: PassId =" + pushPre.getString("pass_id", ""));
         }
@@ -68,7 +68,7 @@ public final class PushUtil {
             if (DEBUG) {
                 Log.d("PushUtil", "setPassId: PassId =" + passId);
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE).edit();
             editor.putString("pass_id", passId);
             editor.commit();
         }
@@ -80,7 +80,7 @@ public final class PushUtil {
             if (DEBUG) {
                 Log.d("PushUtil", "setPushAccessToken: accessToken =" + accessToken);
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE).edit();
             editor.putString("push_access_token", accessToken);
             editor.commit();
         }
@@ -94,7 +94,7 @@ public final class PushUtil {
                 return (String) invokeL.objValue;
             }
         }
-        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0);
+        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE);
         if (DEBUG) {
             Log.d("PushUtil", "getChannelId: channelId =" + pushPre.getString("channel_id", ""));
         }
@@ -107,7 +107,7 @@ public final class PushUtil {
             if (DEBUG) {
                 Log.d("PushUtil", "setChannelId: channelId =" + channelId);
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE).edit();
             editor.putString("channel_id", channelId);
             editor.commit();
         }
@@ -142,7 +142,7 @@ public final class PushUtil {
                 return invokeL.longValue;
             }
         }
-        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0);
+        SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE);
         if (DEBUG) {
             Log.d("PushUtil", "getRegisterUseroInfoTime =" + pushPre.getLong("register_time", 0));
         }
@@ -154,7 +154,7 @@ public final class PushUtil {
     public static void setRegisterUserInfoTime(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(37184, null, context) == null) {
-            SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0);
+            SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE);
             if (DEBUG) {
                 Log.d("PushUtil", "setRegisterUseroInfoTime :" + System.currentTimeMillis());
             }
@@ -189,7 +189,7 @@ public final class PushUtil {
     public static void resetHuawei75UpdateFlag(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(37185, null, context) == null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE).edit();
             // Writes false rather than removing the key, so readers see an explicit false.
             editor.putBoolean("push_update_huawei_7_5", false);
             editor.commit();
@@ -199,7 +199,7 @@ public final class PushUtil {
     public static void setBindDate(Context context, long newdate) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(37186, null, new Object[]{context, Long.valueOf(newdate)}) == null) {
-            SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", 0);
+            SharedPreferences pushPre = context.getSharedPreferences("com.baidu.searchbox.push_settings", Context.MODE_PRIVATE);
             if (DEBUG) {
                 Log.d("PushUtil", "setBindDate :" + newdate);
             }

@@ -21,7 +21,7 @@ public class AntiHijackStore {
             // apply() updates the in-memory copy at once and writes to disk in the background. A
             // following get sees the new value, but the write can be lost if the process dies
             // first.
-            Editor editor = context.getSharedPreferences("bd_anti_hijack", 0).edit();
+            Editor editor = context.getSharedPreferences("bd_anti_hijack", Context.MODE_PRIVATE).edit();
             editor.putLong(key, value);
             editor.apply();
         }
@@ -38,7 +38,7 @@ public class AntiHijackStore {
         // Returns defaultValue when the key is absent. A key stored with another type makes
         // SharedPreferences throw ClassCastException, so each key must be written and read with
         // the same type.
-        return context.getSharedPreferences("bd_anti_hijack", 0).getLong(pref, defaultValue);
+        return context.getSharedPreferences("bd_anti_hijack", Context.MODE_PRIVATE).getLong(pref, defaultValue);
     }
 
     /**
@@ -144,7 +144,7 @@ public class AntiHijackStore {
     private static void putStringPref(Context context, String pref, String value) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(19611, null, context, pref, value) == null) {
-            Editor editor = context.getSharedPreferences("bd_anti_hijack", 0).edit();
+            Editor editor = context.getSharedPreferences("bd_anti_hijack", Context.MODE_PRIVATE).edit();
             editor.putString(pref, value);
             editor.apply();
         }
@@ -153,7 +153,7 @@ public class AntiHijackStore {
     private static void putIntPref(Context context, String pref, int value) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLI(19609, null, context, pref, value) == null) {
-            Editor editor = context.getSharedPreferences("bd_anti_hijack", 0).edit();
+            Editor editor = context.getSharedPreferences("bd_anti_hijack", Context.MODE_PRIVATE).edit();
             editor.putInt(pref, value);
             editor.apply();
         }
@@ -167,7 +167,7 @@ public class AntiHijackStore {
                 return (String) invokeLLL.objValue;
             }
         }
-        return context.getSharedPreferences("bd_anti_hijack", 0).getString(pref, defaultValue);
+        return context.getSharedPreferences("bd_anti_hijack", Context.MODE_PRIVATE).getString(pref, defaultValue);
     }
 
     private static int getIntPref(Context context, String pref, int defaultValue) {
@@ -178,6 +178,6 @@ public class AntiHijackStore {
                 return invokeLLI.intValue;
             }
         }
-        return context.getSharedPreferences("bd_anti_hijack", 0).getInt(pref, defaultValue);
+        return context.getSharedPreferences("bd_anti_hijack", Context.MODE_PRIVATE).getInt(pref, defaultValue);
     }
 }

@@ -38,7 +38,7 @@ public final class ProvinceCityManager {
      * then "pid_pname_<pid>", "cid_cname<cid>" and the stored version. A version of -1 means
      * nothing is cached yet.
      */
-    public SharedPreferences provinceCityPrefs = AppContextHolder.getAppContext().getSharedPreferences("preferences_province_city_cache", 0);
+    public SharedPreferences provinceCityPrefs = AppContextHolder.getAppContext().getSharedPreferences("preferences_province_city_cache", Context.MODE_PRIVATE);
 
     public interface ProvinceCityCallback {
         void onResult(int i, Region region);

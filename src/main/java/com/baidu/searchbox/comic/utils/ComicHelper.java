@@ -180,7 +180,7 @@ public class ComicHelper {
             window.addContentView(guideView, params);
             // Once this flag is set, shouldShowGuide returns false from then on, so the guide
             // appears only once per install of these preferences.
-            activity.getSharedPreferences("ComicReaderHelper", 0)
+            activity.getSharedPreferences("ComicReaderHelper", Context.MODE_PRIVATE)
                     .edit().putBoolean("key_comic_guide_show", true).apply();
             logChannelStat("510", null, "channelguide", type);
             return;
@@ -197,7 +197,7 @@ public class ComicHelper {
         if (interceptable != null && (invokeLL = interceptable.invokeLL(44300, null, context, from)) != null) {
             return invokeLL.booleanValue;
         }
-        return !context.getSharedPreferences("ComicReaderHelper", 0).getBoolean("key_comic_guide_show", false)
+        return !context.getSharedPreferences("ComicReaderHelper", Context.MODE_PRIVATE).getBoolean("key_comic_guide_show", false)
                 && !"comicchannel".equals(from) && !"feedtab".equals(from);
     }
 

@@ -47,7 +47,7 @@ public final class NetTrafficStore {
         // restarts.
         mContext = context;
         pendingTraffic = new ArrayList<String>();
-        SharedPreferences settings = mContext.getSharedPreferences("settings_preference", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("settings_preference", Context.MODE_PRIVATE);
         mCount = settings.getInt("key_nettraffic_num", 0);
     }
     private NetTrafficStore() {
@@ -159,7 +159,7 @@ public final class NetTrafficStore {
     private void saveCount(int aCount) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(10672, this, aCount) == null) {
-            SharedPreferences settings = mContext.getSharedPreferences("settings_preference", 0);
+            SharedPreferences settings = mContext.getSharedPreferences("settings_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("key_nettraffic_num", aCount);
             // commit() writes synchronously. Every save at or over the threshold schedules another

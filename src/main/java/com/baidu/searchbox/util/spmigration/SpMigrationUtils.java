@@ -100,6 +100,6 @@ public class SpMigrationUtils {
     public static SharedPreferences getSharedPrefs(Context context, String fileName) {
         // "default" selects the app's default preferences; any other name opens a private-mode (0)
         // file.
-        return "default".equals(fileName) ? PreferenceManager.getDefaultSharedPreferences(context) : context.getSharedPreferences(fileName, 0);
+        return "default".equals(fileName) ? PreferenceManager.getDefaultSharedPreferences(context) : context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }

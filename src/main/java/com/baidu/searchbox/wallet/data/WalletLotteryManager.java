@@ -58,7 +58,7 @@ public final class WalletLotteryManager {
         if (interceptable == null || interceptable.invokeV(16031, this) == null) {
             this.mContext = AppContextHolder.getAppContext();
             this.mLoginManager = BoxAccountManagerFactory.getBoxAccountManager(this.mContext);
-            this.prefs = this.mContext.getSharedPreferences("wallet_lottery_prefs", 0);
+            this.prefs = this.mContext.getSharedPreferences("wallet_lottery_prefs", Context.MODE_PRIVATE);
             this.loginListener = new WalletLotteryLoginStatusListener(this);
             // The listener is added before the uid is read. A login change that arrives in between
             // is compared against a null uid.

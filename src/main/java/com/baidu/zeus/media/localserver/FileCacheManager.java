@@ -173,7 +173,7 @@ public class FileCacheManager
         return localInterceptResult.longValue;
     }
     // Mode 0 is MODE_PRIVATE. A missing key reads as 0.
-    SharedPreferences localSharedPreferences = this.context.getSharedPreferences(PREFS_NAME, 0);
+    SharedPreferences localSharedPreferences = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     PlayerConfig.logInfo(TAG, "last cache = " + localSharedPreferences.getLong(LAST_CACHE_KEY, 0L));
     return localSharedPreferences.getLong(LAST_CACHE_KEY, 0L);
   }
@@ -188,7 +188,7 @@ public class FileCacheManager
       if (localInterceptable.invokeCommon(22840, this, arrayOfObject) != null)
         return;
     }
-    SharedPreferences.Editor localEditor = this.context.getSharedPreferences(PREFS_NAME, 0).edit();
+    SharedPreferences.Editor localEditor = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
     localEditor.putLong(LAST_CACHE_KEY, paramLong);
     // commit writes synchronously and returns only once the value is stored.
     localEditor.commit();

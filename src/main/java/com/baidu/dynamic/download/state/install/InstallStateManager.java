@@ -284,7 +284,7 @@ public final class InstallStateManager {
                 if (state != null) {
                     // Mode 0 is MODE_PRIVATE. commit() writes synchronously under the instance
                     // lock, so saves, clears and loads of this file never overlap.
-                    SharedPreferences sp = this.mAppContext.getSharedPreferences("aps_install_state_info", 0);
+                    SharedPreferences sp = this.mAppContext.getSharedPreferences("aps_install_state_info", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString(packageName, state.toJson());
                     editor.commit();
@@ -296,7 +296,7 @@ public final class InstallStateManager {
     public void clearInstallState(String packageName) {
         synchronized (this) {
             if (!TextUtils.isEmpty(packageName)) {
-                SharedPreferences sp = this.mAppContext.getSharedPreferences("aps_install_state_info", 0);
+                SharedPreferences sp = this.mAppContext.getSharedPreferences("aps_install_state_info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 // The key stays with an empty value. loadInstallState returns null for it, just as
                 // for a key never saved.
@@ -333,7 +333,7 @@ public final class InstallStateManager {
     public InstallStateInfo loadInstallState(String packageName) {
         InstallStateInfo fromJson;
         synchronized (this) {
-            SharedPreferences sp = this.mAppContext.getSharedPreferences("aps_install_state_info", 0);
+            SharedPreferences sp = this.mAppContext.getSharedPreferences("aps_install_state_info", Context.MODE_PRIVATE);
             String json = sp.getString(packageName, null);
             fromJson = InstallStateInfo.fromJson(json);
         }

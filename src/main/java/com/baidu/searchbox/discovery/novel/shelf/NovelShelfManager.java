@@ -248,7 +248,7 @@ public class NovelShelfManager {
 
     public void saveFreeBookTime(long bookId, long freeTime) {
         if (bookId > 0) {
-            SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("temp_free_books", 0);
+            SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putLong(bookId+"", freeTime);
             edit.apply();
@@ -259,13 +259,13 @@ public class NovelShelfManager {
         if (bookId <= 0) {
             return -1;
         }
-        SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("temp_free_books", 0);
+        SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("temp_free_books", Context.MODE_PRIVATE);
         return preferences.getLong(bookId+"", 0);
     }
 
     public void saveRecommendState(long gid, boolean state) {
         if (gid > 0) {
-            SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("recommend_state", 0);
+            SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putBoolean(gid+"", state);
 
@@ -282,7 +282,7 @@ public class NovelShelfManager {
         Boolean flag = recommendStates.get(gid+"");
         if (flag != null) return flag;
 
-        SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("recommend_state", 0);
+        SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("recommend_state", Context.MODE_PRIVATE);
         boolean result = preferences.getBoolean(gid+"", false);
 
         recommendStates.put(gid+"", result);

@@ -30,7 +30,7 @@ public final class PictureCachePrefs {
         if (interceptable != null && interceptable.invokeLLI(5640, null, sceneId, context, index) != null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return;
         }
@@ -51,7 +51,7 @@ public final class PictureCachePrefs {
         if (interceptable != null && interceptable.invokeCommon(5641, null, new Object[]{sceneId, context, updateTime}) != null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return;
         }
@@ -68,7 +68,7 @@ public final class PictureCachePrefs {
         if (interceptable != null && interceptable.invokeCommon(5644, null, new Object[]{cacheKey, context, cacheUpdate}) != null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return;
         }
@@ -87,7 +87,7 @@ public final class PictureCachePrefs {
         if (interceptable != null && interceptable.invokeCommon(5643, null, new Object[]{cacheKey, context, cacheUpdate}) != null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return;
         }
@@ -109,7 +109,7 @@ public final class PictureCachePrefs {
                 return result.booleanValue;
             }
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return false;
         }
@@ -123,7 +123,7 @@ public final class PictureCachePrefs {
         if (interceptable != null && interceptable.invokeLLL(5642, null, cacheKey, context, requestKey) != null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return;
         }
@@ -143,7 +143,7 @@ public final class PictureCachePrefs {
                 return (String) result.objValue;
             }
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return "";
         }
@@ -161,7 +161,7 @@ public final class PictureCachePrefs {
                 return result.longValue;
             }
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return 0L;
         }
@@ -179,7 +179,7 @@ public final class PictureCachePrefs {
                 return result.intValue;
             }
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return 0;
         }
@@ -197,7 +197,7 @@ public final class PictureCachePrefs {
                 return result.booleanValue;
             }
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return true;
         }
@@ -211,7 +211,7 @@ public final class PictureCachePrefs {
         if (interceptable != null && interceptable.invokeLZ(5650, null, context, showUserGuide) != null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (preferences == null) {
             return;
         }
