@@ -112,7 +112,7 @@ public class FeedContainer extends LinearLayout implements ThemeApplyListener {
                 // A parent size of 0 skips the resize.
                 if (parentHeight != 0) {
                     int height = parentHeight - this.marginTopHeight;
-                    measureChild(contentView, widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+                    measureChild(contentView, widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                     // The container grows by the content's change. With a parent of 2000, a margin
                     // of 150 and content first measured at 1500, the content becomes 1850 and the
                     // total 500 + 1850 = 2350.
