@@ -986,7 +986,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
         if (root != null && this.floppyView != null) {
             this.floppyView.setOnFloppyClickListener(createFloppyListener());
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 17);
             root.addView(this.floppyView, params);
         }
     }

@@ -39,16 +39,16 @@ public class AdBlockGuideView extends FrameLayout {
         }
         setBackgroundResource(R.color.adblock_guide_view_background);
         // -1 is MATCH_PARENT, so the overlay fills the parent in both directions.
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.guideImage = new ImageView(getContext());
         this.guideImage.setBackgroundResource(R.drawable.adblock_guide_view);
         // Both images wrap their content. Their positions come only from onLayout below, not from
         // FrameLayout gravity.
-        LayoutParams contenLayoutParams = new LayoutParams(-2, -2);
+        LayoutParams contenLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.guideImage.setLayoutParams(contenLayoutParams);
         this.closeImage = new ImageView(getContext());
         this.closeImage.setBackgroundResource(R.drawable.adblock_close_view);
-        LayoutParams closeLayoutParams = new LayoutParams(-2, -2);
+        LayoutParams closeLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.closeImage.setLayoutParams(closeLayoutParams);
         addView(this.guideImage);
         addView(this.closeImage);

@@ -581,7 +581,7 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
                 this.mLoadingView = new LoadingView(this);
                 // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, so the view sits centered at
                 // its natural size.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(13);
                 ViewGroup viewGroup = (ViewGroup) this.mLoadingView.getParent();
                 if (viewGroup != null) {

@@ -145,14 +145,14 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
             this.moveView.setVisibility(View.VISIBLE);
             // In edit mode move and delete sit side by side, with delete pinned to the parent's
             // right edge (rule 11). Outside edit mode only delete shows, centred (rule 13).
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(11);
             this.deleteView.setLayoutParams(params);
             this.deleteView.setVisibility(View.VISIBLE);
             return;
         }
         this.moveView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params2.addRule(13);
         this.deleteView.setLayoutParams(params2);
         this.deleteView.setVisibility(View.VISIBLE);

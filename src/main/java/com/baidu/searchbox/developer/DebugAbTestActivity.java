@@ -64,7 +64,7 @@ public class DebugAbTestActivity extends ActionBarBaseActivity {
         this.rootLayout.setOrientation(1);
         this.itemsLayout = new LinearLayout(this);
         this.itemsLayout.setOrientation(1);
-        this.rootLayout.addView(this.itemsLayout, new LinearLayout.LayoutParams(-1, -2));
+        this.rootLayout.addView(this.itemsLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The section title is added before any button, so it stays at the top of itemsLayout.
         addSectionTitle(this.itemsLayout, "AB配置详情");
     }

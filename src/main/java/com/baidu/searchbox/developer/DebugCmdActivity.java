@@ -91,8 +91,8 @@ public class DebugCmdActivity extends ActionBarBaseActivity {
         this.pluginsLayout = new LinearLayout(this);
         this.pluginsLayout.setOrientation(1);
         // The layout params -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.rootContainer.addView(this.commandsLayout, new LinearLayout.LayoutParams(-1, -2));
-        this.rootContainer.addView(this.pluginsLayout, new LinearLayout.LayoutParams(-1, -2));
+        this.rootContainer.addView(this.commandsLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.rootContainer.addView(this.pluginsLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSectionTitle(this.commandsLayout, "框入口");
         addSectionTitle(this.pluginsLayout, "插件入口");
     }

@@ -42,7 +42,7 @@ public class DebugPluginInfoClickListener implements View.OnClickListener {
             // The container is cleared only after both checks pass, so repeated clicks show a
             // single info view. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             DebugPluginActivity.getInstalledContainer(this.activity).removeAllViews();
-            DebugPluginActivity.getInstalledContainer(this.activity).addView(infoView, new LinearLayout.LayoutParams(-1, -2));
+            DebugPluginActivity.getInstalledContainer(this.activity).addView(infoView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -28,7 +28,7 @@ public class DebugPluginUpdateViewRunnable implements Runnable {
             View view = this.view;
             if (view != null) {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                DebugPluginActivity.getUpdatableTypeContainer(this.activity).addView(view, new LinearLayout.LayoutParams(-1, -2));
+                DebugPluginActivity.getUpdatableTypeContainer(this.activity).addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
     }

@@ -34,6 +34,6 @@ public class UninstalledPluginClickListener implements View.OnClickListener {
         }
         View infoView = PluginViewFactory.createInfoView(activity.getApplicationContext(), "插件包信息", info);
         DebugPluginActivity.getUninstalledContainer(activity).removeAllViews();
-        DebugPluginActivity.getUninstalledContainer(activity).addView(infoView, new LinearLayout.LayoutParams(-1, -2));
+        DebugPluginActivity.getUninstalledContainer(activity).addView(infoView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -42,7 +42,7 @@ public class FileViewerActivity extends NativeBottomNavigationActivity {
             FileBrowserView popup = this.fileBrowser.getPopup();
             this.fileBrowser.openPath(sdcardPath, false);
             // -1 is MATCH_PARENT, so the browser fills the window in both directions.
-            addContentView(addLayout(popup), new ViewGroup.LayoutParams(-1, -1));
+            addContentView(addLayout(popup), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (mToolBar != null) {
                 // 0 is View.VISIBLE.
                 mToolBar.setVisibility(View.VISIBLE);

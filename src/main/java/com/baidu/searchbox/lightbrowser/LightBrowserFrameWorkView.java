@@ -93,7 +93,7 @@ public class LightBrowserFrameWorkView extends RelativeLayout implements WebappA
     private void initView() {
         mLightBrowserView = new LightBrowserView(getContext(), this);
         // -1 on both sides makes the browser view fill this layout.
-        addView(mLightBrowserView, new FrameLayout.LayoutParams(-1, -1));
+        addView(mLightBrowserView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mLightBrowserView.setWebpageStatesChangedListener(this);
     }
 
@@ -440,7 +440,7 @@ public class LightBrowserFrameWorkView extends RelativeLayout implements WebappA
         // Created lazily, centered, and sized to wrap its content (-2).
         if (mLoadingView == null) {
             mLoadingView = new LoadingView(getContext());
-            RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             loadingParams.addRule(CENTER_IN_PARENT);
             addView(mLoadingView, loadingParams);
         }

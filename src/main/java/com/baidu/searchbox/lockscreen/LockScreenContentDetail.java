@@ -90,7 +90,7 @@ public class LockScreenContentDetail extends LightBrowserActivity {
     protected void initBarAndDrageView() {
         FrameLayout rootView = (FrameLayout) findViewById(R.id.rootview);
         FrameLayout container = new FrameLayout(this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         View lbView = (View)mLightBrowserView;
         lbView.setTag(LightBrowserView.class.getName());
         // Always takes index 0 until none are left. Each view is removed before it is added
@@ -102,7 +102,7 @@ public class LockScreenContentDetail extends LightBrowserActivity {
         }
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the bar is full width and only as tall as
         // its content.
-        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mLockScreenActionBar = new LockScreenActionBar(this);
         container.addView(mLockScreenActionBar, barParams);
 

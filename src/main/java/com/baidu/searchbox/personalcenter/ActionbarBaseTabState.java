@@ -33,7 +33,7 @@ public abstract class ActionbarBaseTabState extends TabHostState {
         // earlier is applied to the real views.
         initActionBar(rootContainer);
         // -1 is MATCH_PARENT for both width and height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         View parentView = super.createView(container, savedState);
         // Rule 3 is RelativeLayout.BELOW, so the content sits under the title bar container.
         lp.addRule(3, R.id.title_bar_container);

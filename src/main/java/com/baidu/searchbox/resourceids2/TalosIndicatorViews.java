@@ -63,7 +63,7 @@ public class TalosIndicatorViews implements OnTalosIndicatorFetcher {
                 DisplayUtils.dip2px(RNRuntime.getAppContext(), 4),
                 DisplayUtils.dip2px(RNRuntime.getAppContext(), 4)
         );
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 49;
 
         // A tap hides the debug label. Creating another one with this method shows a new label.

@@ -196,7 +196,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         textView.setGravity(17);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(16843534, typedValue, true);
         textView.setBackgroundResource(typedValue.resourceId);

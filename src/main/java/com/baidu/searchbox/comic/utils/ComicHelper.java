@@ -169,7 +169,7 @@ public class ComicHelper {
             GuideClickListener clickListener = new GuideClickListener(guideView);
             guideView.findViewById(R.id.ok).setOnClickListener(clickListener);
             guideView.findViewById(R.id.close).setOnClickListener(clickListener);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             if (scale < 1.0f) {
                 // The landscape root is scaled relative to 0.5. For example, scale 0.4 gives 0.8
                 // and scale 0.5 gives 1.0, while 0.75 would enlarge it to 1.5.

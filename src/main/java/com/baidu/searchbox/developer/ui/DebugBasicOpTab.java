@@ -252,7 +252,7 @@ public class DebugBasicOpTab extends FrameLayout {
             ScrollView sv = new ScrollView(mContext);
             mRoot = new LinearLayout(mContext);
             // -1 is MATCH_PARENT for both width and height.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             mRoot.setLayoutParams(lp);
             mRoot.setOrientation(LinearLayout.VERTICAL);
             mRoot.setBackgroundColor(Color.WHITE);

@@ -453,7 +453,7 @@ public class PictureFragment extends Fragment {
         if (DEBUG)
             Log.d(getLogTag(), " no cache resetAnimation()");
         // -1 is MATCH_PARENT in both directions. photoView must already be inflated.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         photoView.setLayoutParams(lp);
         setActivityAnimState(false);
     }

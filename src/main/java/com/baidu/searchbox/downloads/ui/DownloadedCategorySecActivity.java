@@ -424,7 +424,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
             this.contentLayout = (LinearLayout) findViewById(R.id.layout_for_content);
             this.contentLayout.setBackground(getResources().getDrawable(R.color.download_bg_color));
             // -1 is MATCH_PARENT for both width and height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (view != null) {
                 // Old content is removed first, so calling initView again from onNewIntent does
                 // not stack a second list.

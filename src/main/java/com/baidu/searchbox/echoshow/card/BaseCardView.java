@@ -24,7 +24,7 @@ public abstract class BaseCardView extends FrameLayout {
     private void initLayoutParams() {
         // MATCH_PARENT width and WRAP_CONTENT height. Left, top and right margins come from
         // resources, and the bottom margin is zero.
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         int marginLeft = getContext().getResources().getDimensionPixelSize(R.dimen.card_margin_left);
         int marginTop = getContext().getResources().getDimensionPixelSize(R.dimen.card_margin_top);
         int marginRight = getContext().getResources().getDimensionPixelSize(R.dimen.card_margin_right);

@@ -51,7 +51,7 @@ public class FileBrowserView extends LinearLayout implements PathView.PathListen
         this.listView.setAdapter(this.adapter);
         // Added last with MATCH_PARENT height, so the list takes whatever height the two
         // fixed-height bars leave.
-        addView(this.listView, new ViewGroup.LayoutParams(-1, -1));
+        addView(this.listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void showFiles(String str, List<FileItem> list) {

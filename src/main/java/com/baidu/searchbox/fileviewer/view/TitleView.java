@@ -51,7 +51,7 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
         this.leftButton.setOnClickListener(this);
         this.createFolderIcon = new ImageView(this.mContext);
         this.createFolderIcon.setBackground(this.mContext.getResources().getDrawable(FileViewerResources.DrawableResources.file_viewer_create_folder));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The layout's children are cleared so the generated icon is the button's only child.
         this.leftButton.removeAllViews();
         this.leftButton.addView(this.createFolderIcon, layoutParams);

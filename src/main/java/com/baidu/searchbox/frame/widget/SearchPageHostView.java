@@ -270,7 +270,7 @@ public class SearchPageHostView extends LinearLayout {
         if (pageView.getParent() != null) {
             ((ViewGroup) pageView.getParent()).removeView(pageView);
         }
-        FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         pageContainer.addView(pageView, fparams);
     }
 

@@ -477,7 +477,7 @@ public class AttentionFragment extends HomeBaseFragment {
                     this.mLoadingView = new BdShimmerView(activity);
                     this.mLoadingView.setType(1);
                     // -2 is WRAP_CONTENT and gravity 17 is CENTER.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     Resources res = getResources();
                     params.setMargins(0, (res.getDimensionPixelSize(R.dimen.follow_item_h_without_divide) + res.getDimensionPixelSize(R.dimen.follow_item_thick_divide_h)) * this.adapter.getDataList().getFooterCount(), 0, 0);
                     params.gravity = 17;

@@ -149,7 +149,7 @@ public class HomeVoiceSearchController implements IVoiceSearchFragmentController
                 this.mToastView.setTag("homeToast");
                 // MATCH_PARENT width, WRAP_CONTENT height, and a bottom margin from a dimension
                 // resource; gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, 0, this.mFragmentActivity.getResources().getDimensionPixelSize(R.dimen.home_bar_speech_toast_height));
                 lp.gravity = 81;
                 this.mToastView.setOnClickListener(new VoiceToastClickListener(this));

@@ -73,7 +73,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
         this.deleteButton.setOnClickListener(this);
         // -1, -1 is MATCH_PARENT in both directions. The layout is inflated with attachToRoot
         // false, so it has to be added here.
-        addView(view, new FrameLayout.LayoutParams(-1, -1));
+        addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

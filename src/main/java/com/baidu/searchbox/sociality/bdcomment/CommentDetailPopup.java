@@ -167,7 +167,7 @@ public class CommentDetailPopup extends PopupWindow implements View.OnClickListe
             this.statusView.setCommentInfo(this.params.mSource, this.params.pageId, this.params.mLogid, this.params.mNid);
             this.commentListContainer.addView(this.statusView);
             // Full width, wrapped height, centred in the container.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(13);
             this.statusView.setLayoutParams(layoutParams);
             this.statusView.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class FontSizeSettingMenuView extends BaseMenuView implements View.OnClic
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7485, this) == null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-            setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             // Inflated with no parent, so its size comes only from the params passed to
             // addContentView below.
             this.slider = (FontSliderBar) inflate(this.mContext, R.layout.font_size_setting_munu_layout2, null);

@@ -66,7 +66,7 @@ public class ToastUtils {
         }
 
         // -2 is WRAP_CONTENT for both width and height. Gravity 17 is Gravity.CENTER.
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 17;
         showToastView(decorView, toastView, duration, params, R.anim.toast_enter);
     }
@@ -88,7 +88,7 @@ public class ToastUtils {
             }
         }
 
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
         params.gravity = 81;
         params.bottomMargin = (int)resources.getDimension(R.dimen.clickable_toast_view_margin_bottom);
@@ -117,7 +117,7 @@ public class ToastUtils {
             imageView.setImageDrawable(resources.getDrawable(R.drawable.highlight_toast_image));
         }
 
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 17;
         showToastView(decorView, toastView, duration, params, R.anim.highlight_toast_show);
     }
@@ -202,7 +202,7 @@ public class ToastUtils {
             clickArea.setOnClickListener(new ClickableToastClickListener(callback));
         }
 
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 81;
         params.bottomMargin = (int)resources.getDimension(R.dimen.clickable_toast_view_margin_bottom);
         showToastView(decorView, toastView, duration, params, R.anim.toast_enter);
@@ -251,7 +251,7 @@ public class ToastUtils {
             iconView.setImageDrawable(resources.getDrawable(R.drawable.clickable_toast_icon));
         }
 
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 81;
         params.bottomMargin = (int)resources.getDimension(R.dimen.clickable_toast_view_margin_bottom);
         showToastView(decorView, toastView, duration, params, R.anim.toast_enter);
@@ -302,7 +302,7 @@ public class ToastUtils {
             iconView.setImageDrawable(resources.getDrawable(R.drawable.clickable_toast_icon));
         }
 
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 81;
         params.bottomMargin = (int)resources.getDimension(R.dimen.clickable_toast_view_margin_bottom);
         showToastView(decorView, toastView, duration, params, R.anim.toast_enter);
@@ -342,7 +342,7 @@ public class ToastUtils {
             button.setOnClickListener(new ToastClickListener(callback));
         }
 
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 81;
         params.bottomMargin = (int)resources.getDimension(R.dimen.button_toast_view_margin_bottom);
         showToastView(decorView, toastView, duration, params, R.anim.toast_enter);

@@ -136,7 +136,7 @@ public class ActionBarController {
         this.actionBar = new PictureActionBar(hostActivity, style);
         this.actionBar.setOnButtonClickListener(new ButtonClickListener(null));
         // Full width and wrapped height, pinned to the top (48 is Gravity.TOP).
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = 48;
         parentView.addView(this.actionBar, lp);
         return this.actionBar;

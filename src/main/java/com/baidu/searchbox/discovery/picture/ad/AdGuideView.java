@@ -83,7 +83,7 @@ public class AdGuideView implements OnPictureListener {
                 // expected to be a FrameLayout.
                 FrameLayout.LayoutParams guideParams = (FrameLayout.LayoutParams) this.guideView.getLayoutParams();
                 if (guideParams == null) {
-                    guideParams = new FrameLayout.LayoutParams(-2, -2);
+                    guideParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 }
                 // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5). The -2 values above are
                 // WRAP_CONTENT.

@@ -86,7 +86,7 @@ public class DescAdView implements OnPictureListener, NightModeListener {
             // calls need no rebinding.
             this.operateButton.setOnClickListener(new AdClickListener(this));
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 80 is Gravity.BOTTOM.
-            FrameLayout.LayoutParams frontParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams frontParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             frontParams.gravity = 80;
             // Keeps the bar one tool-bar height above the parent's bottom edge.
             frontParams.bottomMargin = (int) this.activity.getResources().getDimension(R.dimen.common_tool_bar_height);

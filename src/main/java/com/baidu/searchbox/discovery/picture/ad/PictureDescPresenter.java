@@ -121,7 +121,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
         // Inflated without a parent, so only the params below apply: full width, wrapped height,
         // pinned to the bottom (gravity 80) and lifted by the tool bar height.
         this.descView = (AdAtlasPictureDescView) LayoutInflater.from(this.activity).inflate(R.layout.picture_preview_desc, (ViewGroup) null, false);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 80;
         layoutParams.bottomMargin = (int) this.activity.getResources().getDimension(R.dimen.common_tool_bar_height);
         viewGroup.addView(this.descView, layoutParams);
@@ -134,7 +134,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
 
     private void addSimpleDescView(ViewGroup viewGroup) {
         this.simpleDescView = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.layout.picture_preview_desc_simple, (ViewGroup) null, false);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 80;
         layoutParams.bottomMargin = (int) this.activity.getResources().getDimension(R.dimen.dimens_16dp);
         viewGroup.addView(this.simpleDescView, layoutParams);

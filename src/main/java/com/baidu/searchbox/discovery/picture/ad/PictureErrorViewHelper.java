@@ -75,7 +75,7 @@ public class PictureErrorViewHelper {
         }
         if (this.simpleErrorView == null) {
             View createErrorView = createErrorView(activity, dragListener);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // Fills the parent, aligned to the bottom and lifted by the tool bar height.
             layoutParams.gravity = 80;
             layoutParams.bottomMargin = (int) createErrorView.getResources().getDimension(R.dimen.common_tool_bar_height);

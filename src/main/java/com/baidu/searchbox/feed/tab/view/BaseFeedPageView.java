@@ -1985,12 +1985,12 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
             RecyclerView.ViewHolder holder;
             if (100 == viewType) {
                 BaseFeedPageView.this.footerView = new FeedFooterView(BaseFeedPageView.this.mContext);
-                BaseFeedPageView.this.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                BaseFeedPageView.this.footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 BaseFeedPageView.this.footerView.setVisibility(View.GONE);
                 holder = new ExtraViewHolder(BaseFeedPageView.this.footerView, BaseFeedPageView.this.hasMoreData);
             } else if (101 == viewType) {
                 BaseFeedPageView.this.timeLine = new TimeLineView(BaseFeedPageView.this.mContext);
-                BaseFeedPageView.this.timeLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                BaseFeedPageView.this.timeLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 holder = new ExtraViewHolder(BaseFeedPageView.this.timeLine, BaseFeedPageView.this.hasMoreData);
             } else {
                 FeedLayout feedLayout = FeedLayout.values()[viewType];

@@ -683,7 +683,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
             mVideoHolder.setClickable(false);
             mVideoHolder.setBackgroundColor(0);
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = height;
         layoutParams.width = width;
         mVideoHolder.setLayoutParams(layoutParams);

@@ -80,7 +80,7 @@ public class DropdownPopupWindow extends BasePopupWindow {
         View anchorCentor = new View(this.contextRef.get());
         anchorCentor.measure(0, 0);
         int shift = contentView.getPaddingLeft();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Offsets the spacer view toward the anchor's horizontal centre in screen space, less the
         // content padding. For example, with width 100, spacer width 20, x 40 and padding 16: (100
         // - 20) / 2 + 40 - 16 = 64.

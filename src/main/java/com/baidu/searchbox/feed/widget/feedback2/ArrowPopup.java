@@ -69,7 +69,7 @@ public abstract class ArrowPopup extends ArrowPopupView {
         // used for either direction.
         imageView.measure(0, 0);
         int arrowHeight = imageView.getMeasuredHeight();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Gravity 5 is Gravity.RIGHT.
         layoutParams.gravity = 5;
         imageView.setLayoutParams(layoutParams);

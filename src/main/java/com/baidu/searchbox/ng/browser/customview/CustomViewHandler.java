@@ -34,9 +34,9 @@ public class CustomViewHandler {
         mOriginalOrientation = activity.getRequestedOrientation();
         mFullscreenContainer = new FrameLayout(activity);
         mFullscreenContainer.setBackgroundColor(0xff000000);
-        mFullscreenContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mFullscreenContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ((ViewGroup) activity.getWindow().getDecorView()).addView(mFullscreenContainer,
-                new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mCallback = callback;
         activity.setRequestedOrientation(requestedOrientation);
     }

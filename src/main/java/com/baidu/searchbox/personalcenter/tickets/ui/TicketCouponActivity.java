@@ -82,10 +82,10 @@ public class TicketCouponActivity extends BaseActivity {
     /** A pulled list over a frame that also holds the loading view and the empty/error text. */
     static FrameLayout buildListPage(Context context, PullToRefreshListView listView, TextView emptyView) {
         FrameLayout page = new FrameLayout(context);
-        page.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setVisibility(View.GONE);
-        page.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         listView.setPullLoadEnabled(true);
         return page;
     }

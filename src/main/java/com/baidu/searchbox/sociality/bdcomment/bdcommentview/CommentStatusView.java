@@ -147,7 +147,7 @@ public class CommentStatusView extends FrameLayout {
             this.mLoadingView = new BdShimmerView(context);
             this.mLoadingView.setType(1);
             // Wrap content in both directions, centred inside the list container.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 17;
             this.commentListLayout.addView(this.mLoadingView, layoutParams);
         }

@@ -98,7 +98,7 @@ public class StarHomePageActivity extends StarBrowserBaseActivity {
                 }
                 this.mOnlineTipView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.star_online_num_layout, (ViewGroup) null);
                 TextView textView = (TextView) this.mOnlineTipView.findViewById(R.id.online_num_txt);
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 textView.setText(onlineNum + getResources().getString(R.string.star_online_num_tip_txt));
                 // The width is measured from the same string that was set, so the centering below
                 // matches the shown text.

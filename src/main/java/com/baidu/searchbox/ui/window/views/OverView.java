@@ -78,7 +78,7 @@ public class OverView extends FrameLayout implements StackView.StackCallbacks {
             this.taskStack = stack;
             this.stackView = new StackView(getContext(), stack, this.stackLayoutConfig);
             // -1 is MATCH_PARENT for both width and height.
-            this.stackView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.stackView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.stackView.setCallbacks(this);
             this.stackView.animate().start();
             addView(this.stackView);

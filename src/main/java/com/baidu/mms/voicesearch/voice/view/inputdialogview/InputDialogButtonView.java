@@ -175,7 +175,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
             topGifView.appendSkinPath("TopGif");
             topGifView.applySkin("InputDialogSkin");
             // -1 for width and height means MATCH_PARENT, so the GIF fills gifLayout.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             gifLayout.addView(topGifView, params);
             gifLayout.setVisibility(VISIBLE);
             // Brings the GIF layer in front of its siblings so the animation draws over the input

@@ -63,7 +63,7 @@ public class PluginDetailActivity extends ActionBarBaseActivity {
             PluginInstallManager.getInstance(this).startInstall(mPackageName, null);
         }
         // -1 is MATCH_PARENT for both width and height. The third argument is the layout weight.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 16);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 16);
         mRoot.removeAllViews();
         mRoot.addView(mController.getPluginView(), params);
     }
@@ -205,7 +205,7 @@ public class PluginDetailActivity extends ActionBarBaseActivity {
             });
         }
         if (mErrorView.getParent() == null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 16);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 16);
             LinearLayout content = (LinearLayout) findViewById(ResourceUtils.getHostIdId("aps_center_detail_zone"));
             content.addView(mErrorView, params);
         }
@@ -215,7 +215,7 @@ public class PluginDetailActivity extends ActionBarBaseActivity {
     final void showLoadingView() {
         if (mLoadingView == null) {
             mLoadingView = new PluginLoadingView(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 16);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 16);
             LinearLayout main = (LinearLayout) findViewById(ResourceUtils.getHostIdId("aps_center_root"));
             main.addView(mLoadingView, params);
         }

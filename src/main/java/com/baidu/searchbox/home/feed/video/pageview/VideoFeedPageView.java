@@ -2420,11 +2420,11 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             // time-line rows take the full span instead of one column.
             if (VideoFeedPageView.this.layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager.LayoutParams paramsStaggered =
-                        new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                        new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                 params = paramsStaggered;
                 paramsStaggered.setFullSpan(true);
             } else {
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
 
             return params;

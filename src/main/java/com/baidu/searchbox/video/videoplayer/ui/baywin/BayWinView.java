@@ -135,7 +135,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         }
         // Children are added in this order, so later ones draw above earlier ones. -2 is
         // WRAP_CONTENT and gravity 17 is CENTER.
-        LayoutParams playbtnparams = new LayoutParams(-2, -2);
+        LayoutParams playbtnparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.playButton = new ImageView(this.mContext);
         this.playButton.setFocusable(false);
         this.playButton.setFocusableInTouchMode(false);
@@ -144,7 +144,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         this.playButton.setOnClickListener(this);
         playbtnparams.gravity = 17;
         addView(this.playButton, playbtnparams);
-        LayoutParams retryParams = new LayoutParams(-2, -2);
+        LayoutParams retryParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.retryView = new RefreshLoadingView(this.mContext);
         this.retryView.setInterval(SPACING);
         this.retryView.setImageRes(DrawableRes.player_zeus_baywin_refresh);
@@ -156,14 +156,14 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         this.retryView.setFocusable(false);
         retryParams.gravity = 17;
         addView(this.retryView, retryParams);
-        LayoutParams cacheParams = new LayoutParams(-2, -2);
+        LayoutParams cacheParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         cacheParams.gravity = 17;
         this.rotateCacheView = new CacheView(this.mContext);
         this.rotateCacheView.updateLoadingState(4);
         this.rotateCacheView.setFocusable(false);
         this.rotateCacheView.setFocusableInTouchMode(false);
         addView(this.rotateCacheView, cacheParams);
-        LayoutParams fullParams = new LayoutParams(-2, -2);
+        LayoutParams fullParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.fullButton = new ImageView(this.mContext);
         this.fullButton.setImageResource(DrawableRes.new_player_full_selector);
         this.fullButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -172,7 +172,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         // Gravity 85 is BOTTOM|RIGHT.
         fullParams.gravity = 85;
         addView(this.fullButton, fullParams);
-        LayoutParams closeParams = new LayoutParams(-2, -2);
+        LayoutParams closeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.closeButton = new ImageView(this.mContext);
         this.closeButton.setImageResource(DrawableRes.player_zeus_baywin_close_selector);
         this.closeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -181,7 +181,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         // Gravity 51 is TOP|LEFT.
         closeParams.gravity = 51;
         addView(this.closeButton, closeParams);
-        LayoutParams scaleParams = new LayoutParams(-2, -2);
+        LayoutParams scaleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.scaleButton = new TouchImageView(this.mContext, this.player);
         this.scaleButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.scaleButton.setOnClickListener(this);

@@ -119,7 +119,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         barrageHolder.setVisibility(INVISIBLE);
         addView((View) barrageHolder, operationContainerParams);
         titleBarView = new FullTitleBar(mContext, player, this);
-        addView(titleBarView, new LayoutParams(-1, -2));
+        addView(titleBarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int playBtnBg = DimenUtils.dpToPx(42.0f);
         FrameLayout.LayoutParams ivButtonParams = new FrameLayout.LayoutParams(playBtnBg, playBtnBg);
         // 17 is Gravity.CENTER.

@@ -30,7 +30,7 @@ public class BaywinPlayingTipView extends FrameLayout {
             this.tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             this.tipView.setTextColor(-5987164);
             this.tipView.setText(R.string.player_zeus_baywin_playing_tip);
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.gravity = 17;
             addView(this.tipView, params);
         }

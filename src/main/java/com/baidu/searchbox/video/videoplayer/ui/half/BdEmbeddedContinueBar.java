@@ -98,7 +98,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
         setVisibility(View.INVISIBLE);
         setBackgroundColor(getResources().getColor(ColorRes.video_player_continue_bar_background));
         // MATCH_PARENT width, WRAP_CONTENT height.
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(getContext()).inflate(LayoutRes.bd_embedded_continue_bar, this);
         this.stopButton = (Button) findViewById(IdRes.bt_stop);
         this.progressView = findViewById(IdRes.progress);

@@ -57,14 +57,14 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
         this.playButton.setOnClickListener(new PlayPauseClickListener(this));
         // LinearLayout converts these on addView into its own LayoutParams, which the cast in
         // onHide (replay state) depends on. 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams playPrams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams playPrams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         playPrams.gravity = 17;
         layout.addView(this.playButton, playPrams);
         this.shareButton = new ImageTextView(this.mContext);
         this.shareButton.setIconAndText(DrawableRes.new_player_share_button_selector, StringRes.player_common_share);
         this.shareButton.setItemBackground(DrawableRes.video_player_quick_share_item);
         this.shareButton.setOnClickListener(new ShareClickListener(this));
-        FrameLayout.LayoutParams sharePrams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams sharePrams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // A left margin of one icon size (42 dp) separates the two buttons.
         sharePrams.setMargins(iconSize, 0, 0, 0);
         sharePrams.gravity = 17;

@@ -67,7 +67,7 @@ public class RefreshLoadingView extends LinearLayout {
             // FloorInterpolator moves the 1000ms spin in 1/100 steps, 10ms each.
             this.refreshAnimation.setDuration(1000L);
             this.refreshAnimation.setInterpolator(new FloorInterpolator(this));
-            LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 49 is Gravity.TOP | CENTER_HORIZONTAL; the 81 below is BOTTOM | CENTER_HORIZONTAL.
             iconLp.gravity = 49;
             this.iconView = new ImageView(this.mContext);
@@ -75,7 +75,7 @@ public class RefreshLoadingView extends LinearLayout {
             this.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.iconView.setAnimation(this.refreshAnimation);
             addView(this.iconView, iconLp);
-            LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             msgLp.gravity = 81;
             this.mTextView = new TextView(this.mContext);
             addView(this.mTextView, msgLp);
