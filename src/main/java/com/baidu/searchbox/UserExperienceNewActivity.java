@@ -195,7 +195,7 @@ public class UserExperienceNewActivity extends BaseActivity implements View.OnCl
         }
         // 4 is KeyEvent.KEYCODE_BACK. Back closes the whole application, and the event still goes
         // on to super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Utility.closeApplication(this);
         }
         return super.onKeyDown(keyCode, event);

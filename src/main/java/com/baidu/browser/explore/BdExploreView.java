@@ -1228,7 +1228,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
         // Back (key code 4) first dismisses the guide popup without consuming the key. It then
         // closes, in this order, the fullscreen custom view, the selection menu, and finally goes
         // back in history after stopping TTS. Returning false leaves the key to the caller.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.mGuidePopup != null && this.mGuidePopup.isShowing()) {
                 this.mGuidePopup.dismiss();
             }

@@ -49,7 +49,7 @@ public class DiscoveryThirdNovelDetailActivity extends LightBrowserActivity {
         }
         // KEYCODE_BACK (4) finishes the activity on key release. super.onKeyUp still runs
         // afterwards, and its result is returned.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyUp(keyCode, event);

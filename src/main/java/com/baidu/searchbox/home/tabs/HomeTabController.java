@@ -257,7 +257,7 @@ public class HomeTabController {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key (4) on ACTION_DOWN (0) is handed to the voice bar, and only after init
         // has created it.
-        if (keyCode == 4 && event.getAction() == MotionEvent.ACTION_DOWN && this.voiceTabBar != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == MotionEvent.ACTION_DOWN && this.voiceTabBar != null) {
             return this.voiceTabBar.onBackPressed();
         }
         return false;

@@ -261,7 +261,7 @@ public class StarHomePageActivity extends StarBrowserBaseActivity {
         }
         // 4 is KeyEvent.KEYCODE_BACK. Back always closes the page through onBackClose and never
         // goes back in the web history.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackClose();
             return true;
         }

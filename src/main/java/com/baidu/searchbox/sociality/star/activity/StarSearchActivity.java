@@ -104,7 +104,7 @@ public class StarSearchActivity extends StarBrowserBaseActivity {
         }
         // 4 is KeyEvent.KEYCODE_BACK. Back closes the page through onBackClose instead of going
         // back in the web history.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackClose();
             return true;
         }

@@ -93,7 +93,7 @@ public class StarSquareActivity extends StarBrowserBaseActivity {
             return invokeIL.booleanValue;
         }
         // 4 is KeyEvent.KEYCODE_BACK. Back always closes the page through onBackClose.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackClose();
             return true;
         }
