@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -84,7 +85,7 @@ public class DebugAbTestActivity extends ActionBarBaseActivity {
             TextView headerView = new TextView(this);
             // 16 is Gravity.CENTER_VERTICAL and -1 is opaque white. The left padding of 10 is in
             // raw pixels, not dp.
-            headerView.setGravity(16);
+            headerView.setGravity(Gravity.CENTER_VERTICAL);
             headerView.setBackgroundColor(headerColor);
             headerView.setTextSize(20.0f);
             headerView.setTextColor(-1);

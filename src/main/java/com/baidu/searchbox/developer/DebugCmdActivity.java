@@ -3,6 +3,7 @@ package com.baidu.searchbox.developer;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -120,7 +121,7 @@ public class DebugCmdActivity extends ActionBarBaseActivity {
             TextView headerView = new TextView(this);
             // 16 is Gravity.CENTER_VERTICAL and -1 is opaque white. The padding of 10 is in raw
             // pixels.
-            headerView.setGravity(16);
+            headerView.setGravity(Gravity.CENTER_VERTICAL);
             headerView.setBackgroundColor(headerColor);
             headerView.setTextSize(20.0f);
             headerView.setTextColor(-1);

@@ -2,6 +2,7 @@ package com.baidu.searchbox.push;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public class MessageStreamDeletePopupView extends LinearLayout {
             // Both 1s are platform constants: VERTICAL for orientation and CENTER_HORIZONTAL for
             // gravity. Alpha 0.8 leaves the popup slightly translucent.
             setOrientation(1);
-            setGravity(1);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             setAlpha(0.8f);
         }
     }

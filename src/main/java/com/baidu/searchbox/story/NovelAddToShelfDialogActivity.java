@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ public class NovelAddToShelfDialogActivity extends BaseActivity {
         if (contentView != null) {
             TextView textView = (TextView) contentView.findViewById(R.id.dialog_message);
             if (textView != null) {
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
         }
         return dialog;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.baidu.searchbox.fileviewer.FileViewerResources;
@@ -28,7 +29,7 @@ public class PathItemView extends TextView {
         // separator sits evenly between segments.
         setPadding(0, 0, dimensionPixelOffset, 0);
         setCompoundDrawablePadding(dimensionPixelOffset);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setEllipsize(TextUtils.TruncateAt.MIDDLE);
         setSingleLine();
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(FileViewerResources.DimenResources.file_viewer_path_item_size));

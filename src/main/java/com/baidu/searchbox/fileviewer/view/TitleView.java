@@ -2,6 +2,7 @@ package com.baidu.searchbox.fileviewer.view;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,7 +60,7 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
         this.rightButton.setOnClickListener(this);
         this.rightText = new TextView(this.mContext);
         this.rightText.setText(getResources().getString(FileViewerResources.StringResources.fileviewer_title_right_text));
-        this.rightText.setGravity(17);
+        this.rightText.setGravity(Gravity.CENTER);
         // Unit 0 is pixels, which matches getDimensionPixelSize.
         this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(FileViewerResources.DimenResources.file_viewer_title_right_text_size));
         // The right button is handled the same way: the generated text view replaces any children

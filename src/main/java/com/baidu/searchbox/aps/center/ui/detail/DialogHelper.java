@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class DialogHelper {
             // 17 is Gravity.CENTER, which centres the panel when the layout root is a
             // LinearLayout.
             if (view instanceof LinearLayout) {
-                ((LinearLayout) view).setGravity(17);
+                ((LinearLayout) view).setGravity(Gravity.CENTER);
             }
             view.findViewById(ResourceUtils.getHostIdId("aps_center_loading_layout")).setBackground(ResourceUtils.getHostDrawable("aps_center_loading_bg"));
             ((ProgressBar) view.findViewById(ResourceUtils.getHostIdId("aps_center_loading_bar"))).setIndeterminateDrawable(ResourceUtils.getHostDrawable("aps_center_loading_progress"));
