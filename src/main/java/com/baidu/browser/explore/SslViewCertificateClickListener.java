@@ -8,8 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 import com.baidu.webkit.sdk.SslErrorHandler;
 
 /**
- * Despite the name, this does not proceed. It shows the certificate details for the error through
- * the owner and leaves the handler unanswered.
+ * Shows the certificate details for the error through the owner and leaves the handler unanswered.
  */
 public class SslViewCertificateClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;

@@ -3,8 +3,7 @@ package com.baidu.cyberplayer.core;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Despite its name this is a render-request callback, not a Runnable. Each request becomes a
- * requestRender call on the owning surface.
+ * Each render request becomes a requestRender call on the owning surface.
  */
 public class SurfaceRenderRequestCallback implements BaseRenderer.RenderRequestCallback {
     public static Interceptable $ic;

@@ -11,7 +11,7 @@ public class EditCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only leaves edit mode; despite the class name, nothing is reloaded here.
+        // Only leaves edit mode; nothing is reloaded here.
         homeActivity.exitEditMode();
     }
 }
