@@ -139,10 +139,9 @@ public class BdSquareProgressView extends ViewGroup {
         private void drawPercent(final Canvas canvas) {
             StringBuilder percent = new StringBuilder().append(progress).append("%");
             String text = percent.toString();
-            // Despite its name, this holds the measured text width, used to centre the text
-            // horizontally.
-            float height = textPaint.measureText(text);
-            float textX = (width - height) / 2;
+            // The measured text width, used to centre the text horizontally.
+            float textWidth = textPaint.measureText(text);
+            float textX = (width - textWidth) / 2;
             canvas.drawText(percent.toString(), textX, textY, textPaint);
         }
 
