@@ -23,8 +23,7 @@ public class PluginDependenceListener implements InstallStateListener {
 
     // 安装进度更新
     @Override
-    public void onInstallStateChanged(String installPackageName, int downloadBytes, int totalBytes, int speed) {
-      // Despite the method name, this carries byte progress.
+    public void onDownloadProgress(String installPackageName, int downloadBytes, int totalBytes, int speed) {
       PluginInstallDependenceManager.notifyDownloadProgress(owner,packageName, installPackageName, downloadBytes, totalBytes, speed);
     }
 

@@ -258,7 +258,7 @@ public final class InstallStateManager {
     public void notifyProgressUpdated(String packageName, int progress, int allProgress, int status) {
         if (!TextUtils.isEmpty(packageName)) {
             for (InstallStateListener callback : copyProgressListeners(packageName)) {
-                callback.onInstallStateChanged(packageName, progress, allProgress, status);
+                callback.onDownloadProgress(packageName, progress, allProgress, status);
             }
         }
     }

@@ -12,13 +12,13 @@ public interface InstallStateListener {
     void onInstallStarted(String packageName);
 
     /**
-     * 插件安装过程中更新状态回调用
+     * 插件下载进度更新回调用
      * @param packageName 插件包名
-     * @param stateCode 插件状态码
-     * @param progress 步骤进度
-     * @param total 总步骤
+     * @param downloadBytes 已下载字节数
+     * @param totalBytes 总字节数
+     * @param speed 下载速度
      */
-    void onInstallStateChanged(String packageName, int stateCode, int progress, int total);
+    void onDownloadProgress(String packageName, int downloadBytes, int totalBytes, int speed);
 
     /**
      * 插件安装进度更新回调用
