@@ -75,9 +75,9 @@ public interface IVoiceSearchManager {
     /**
      * 触发sapi同步
      *
-     * @param from
+     * @param urlParams
      */
-    public void pullSyncData(Context context, String from);
+    public void pullSyncData(Context context, String urlParams);
 
 
 }

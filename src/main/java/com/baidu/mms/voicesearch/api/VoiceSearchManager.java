@@ -285,18 +285,18 @@ public class VoiceSearchManager implements IVoiceSearchManager {
     /**
      * 外部app请求更新数据的接口
      *
-     * @param jsonStr 外部app返回的数据
+     * @param urlParams 外部app返回的数据
      */
     @Override
-    public void pullSyncData(Context context, String jsonStr) {
-        AppLogger.i(TAG, "pullSyncData serverParams:" + jsonStr);
+    public void pullSyncData(Context context, String urlParams) {
+        AppLogger.i(TAG, "pullSyncData serverParams:" + urlParams);
         if (context == null) {
             return;
         }
         sContext = context.getApplicationContext();
         Bundle paramsBundle = new Bundle();
-        // The payload is parsed as URL query parameters, not as JSON, despite the parameter name.
-        paramsBundle = Tools.revertUrlParamsToBundle(paramsBundle, jsonStr);
+        // The payload is parsed as URL query parameters, not as JSON.
+        paramsBundle = Tools.revertUrlParamsToBundle(paramsBundle, urlParams);
         AppLogger.v(TAG, "pullSyncData bundle = " + paramsBundle.toString());
         String action = paramsBundle.getString("action", "");
         if ("syncResource".equals(action)) {//判断资源是否有更新
