@@ -128,12 +128,11 @@ public class PictureCategoryActivity extends EditableBaseActivity {
         }
 
         private void applyItemPadding(View v, int position) {
-            // Despite its name, this is the index of the first cell in the next row.
             // lastIndexInPrevDay is the last cell of the previous row. With columnCount 4 and
-            // position 6 they are 8 and 3. Days always start at column 0, so one cell of each
-            // neighbouring row tells whether that row belongs to the same day. columnCount must be
-            // positive here.
-            final int firstIndexInDay = position + (columnCount - position % columnCount);
+            // position 6, firstIndexInNextRow and lastIndexInPrevDay are 8 and 3. Days always
+            // start at column 0, so one cell of each neighbouring row tells whether that row
+            // belongs to the same day. columnCount must be positive here.
+            final int firstIndexInNextRow = position + (columnCount - position % columnCount);
             final int lastIndexInPrevDay = position - position % columnCount - 1;
             boolean isFirstLineOfDay = false;
             boolean isLastLineOfDay = false;
@@ -144,7 +143,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
             isFirstLineOfDay = lastItem != null
                     && !TextUtils.equals(currentItem.getDateKey(), lastItem.getDateKey());
             DownloadItem firstItem =
-                    firstIndexInDay < gridItems.size() ? gridItems.get(firstIndexInDay) : null;
+                    firstIndexInNextRow < gridItems.size() ? gridItems.get(firstIndexInNextRow) : null;
             // the next row belongs to another day
             isLastLineOfDay =
                     firstItem != null ? !TextUtils.equals(currentItem.getDateKey(), firstItem.getDateKey())
