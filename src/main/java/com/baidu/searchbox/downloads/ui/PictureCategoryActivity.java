@@ -128,17 +128,16 @@ public class PictureCategoryActivity extends EditableBaseActivity {
         }
 
         private void applyItemPadding(View v, int position) {
-            // lastIndexInPrevDay is the last cell of the previous row. With columnCount 4 and
-            // position 6, firstIndexInNextRow and lastIndexInPrevDay are 8 and 3. Days always
-            // start at column 0, so one cell of each neighbouring row tells whether that row
-            // belongs to the same day. columnCount must be positive here.
+            // With columnCount 4 and position 6, firstIndexInNextRow and lastIndexInPrevRow are
+            // 8 and 3. Days always start at column 0, so one cell of each neighbouring row tells
+            // whether that row belongs to the same day. columnCount must be positive here.
             final int firstIndexInNextRow = position + (columnCount - position % columnCount);
-            final int lastIndexInPrevDay = position - position % columnCount - 1;
+            final int lastIndexInPrevRow = position - position % columnCount - 1;
             boolean isFirstLineOfDay = false;
             boolean isLastLineOfDay = false;
             DownloadItem currentItem = gridItems.get(position);
             DownloadItem lastItem =
-                    lastIndexInPrevDay >= 0 ? gridItems.get(lastIndexInPrevDay) : null;
+                    lastIndexInPrevRow >= 0 ? gridItems.get(lastIndexInPrevRow) : null;
             // the previous row belongs to another day
             isFirstLineOfDay = lastItem != null
                     && !TextUtils.equals(currentItem.getDateKey(), lastItem.getDateKey());
