@@ -70,12 +70,12 @@ public class FeedDBControl extends FeedDBBase {
      */
     public boolean isExist(FeedBaseModel item, String tabId) {
 
-        // Despite its name, this flag is true when a matching row exists. A null item, an empty
-        // id, a null cursor and any query error all give false.
-        boolean isNewData = false;
+        // True when a matching row exists. A null item, an empty id, a null cursor and any query
+        // error all give false.
+        boolean exists = false;
 
         if (item == null || TextUtils.isEmpty(item.id)) {
-            return isNewData;
+            return exists;
         }
         String querySql = "select * from " + FeedListTable.TABLE_NAME + " where " + FeedListTable.id.name() + "=?" + " and " + FeedListTable.tabid.name() + "=?";
         if (DEBUG) {
@@ -86,11 +86,11 @@ public class FeedDBControl extends FeedDBBase {
             // tabId goes through String.valueOf, so a null tab id matches the literal text "null".
             cursor = dbHelper.getReadableDatabase().rawQuery(querySql, new String[] {item.id, String.valueOf(tabId)});
             if (cursor == null) {
-                return isNewData;
+                return exists;
             }
             int count = cursor.getCount();
             if (count > 0) {
-                isNewData = true;
+                exists = true;
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class FeedDBControl extends FeedDBBase {
             CloseUtils.closeSafely(cursor);
         }
 
-        return isNewData;
+        return exists;
     }
 
     /**
