@@ -93,10 +93,10 @@ public class CouponCardNewTipsNetTask {
             // 不更新
             result = false;
         } else {
-            // Despite its name, this holds milliseconds. A lastUpdateTime in the future gives a
-            // negative gap, so the interval counts as not expired.
-            long nowSecond = System.currentTimeMillis();
-            if (nowSecond - lastUpdateTime < intervalTime) {
+            // A lastUpdateTime in the future gives a negative gap, so the interval counts as not
+            // expired.
+            long nowMillis = System.currentTimeMillis();
+            if (nowMillis - lastUpdateTime < intervalTime) {
                 result = false;
             }
         }
