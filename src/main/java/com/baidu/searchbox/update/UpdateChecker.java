@@ -237,17 +237,16 @@ public final class UpdateChecker {
         StatFs statPhone = new StatFs(pathPhone);
         long blockSizePhone = statPhone.getBlockSize();
         long availableBlocksPhone = statPhone.getAvailableBlocks();
-        // Despite its name, usedMemPhone holds the available bytes: available blocks times block
-        // size.
-        long usedMemPhone = availableBlocksPhone * blockSizePhone;
+        // Available blocks times block size.
+        long availableMemPhone = availableBlocksPhone * blockSizePhone;
         long totalBlocksPhone = statPhone.getBlockCount();
         long totalMemPhone = totalBlocksPhone * blockSizePhone;
         if (DEBUG) {
-            Log.d("UpdateChecker", "getPhoneMemState, mem: " + usedMemPhone + "_" + totalMemPhone);
+            Log.d("UpdateChecker", "getPhoneMemState, mem: " + availableMemPhone + "_" + totalMemPhone);
         }
         // Both byte counts are written in hex and then the whole string is reversed. For example,
         // 0x1a2b and 0x3c4d give "1a2b_3c4d", which becomes "d4c3_b2a1".
-        String hex16Str = Long.toHexString(usedMemPhone) + "_" + Long.toHexString(totalMemPhone);
+        String hex16Str = Long.toHexString(availableMemPhone) + "_" + Long.toHexString(totalMemPhone);
         String bDString = new StringBuffer(hex16Str).reverse().toString();
         return bDString;
     }
