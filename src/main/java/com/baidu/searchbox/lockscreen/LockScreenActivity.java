@@ -998,7 +998,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
             }
             if (dataManager != null) {
                 dataManager.clearDbCache();
-                dataManager.deleteItems(cachedNTail);
+                dataManager.insertItemsToDb(cachedNTail);
             }
             if (DEBUG) {
                 Log.i("LockScreenActivity", "存储的未展现的新闻list：");

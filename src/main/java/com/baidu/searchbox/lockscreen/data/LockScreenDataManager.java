@@ -271,9 +271,8 @@ public class LockScreenDataManager {
     /**
      * 将item缓存到数据库
      */
-    public void deleteItems(ArrayList<LockScreenCard> lockScreen) {
-        // Despite the name, this inserts the cards into the database. A null or empty list is
-        // ignored.
+    public void insertItemsToDb(ArrayList<LockScreenCard> lockScreen) {
+        // A null or empty list is ignored.
         if (lockScreen == null || lockScreen.size() == 0) {
             return;
         }
