@@ -10,6 +10,6 @@ public class AttachVideoHolderRunnable implements Runnable {
     @Override
     public void run() {
         // This is a deferred reattach, posted when the container's child is missing or unusable.
-        card.stopMusicPlayer();
+        card.attachVideoHolder();
     }
 }

@@ -101,7 +101,7 @@ public class VideoCard extends BaseCardView implements TTSVideoHelper.VideoViewC
      * attached when no positive height can be found.
      */
     @Override
-    public void stopMusicPlayer() {
+    public void attachVideoHolder() {
         if (DEBUG) {
             Log.d(TTSVideoHelper.TAG, "attachVideoHolder");
         }

@@ -13,7 +13,7 @@ public class VideoStateRunnable implements Runnable {
     @Override
     public void run() {
         // The holder is attached first, so that showing the container finds a child in it.
-        card.stopMusicPlayer();
+        card.attachVideoHolder();
 
         final TTSVideoHelper.FeedVideoState state = FeedTTSDispatcher.getInstance().getVideoHelper().getVideoState();
         final TTSVideoHelper.PauseState pauseState = FeedTTSDispatcher.getInstance().getVideoHelper().getPauseState();

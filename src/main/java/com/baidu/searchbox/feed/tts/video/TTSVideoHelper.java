@@ -64,7 +64,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
 
         void onVideoRemoved();
 
-        void stopMusicPlayer();
+        void attachVideoHolder();
     }
 
     public enum PauseState {
@@ -352,12 +352,12 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 Log.d(TAG, "initPlayer");
             }
             Activity activity = ActivityTracker.getTopActivity();
-            // The music or mini player is only stopped when no holder exists yet. From source 2
-            // this goes through the listener; otherwise the mini player is dismissed.
+            // Only when no holder exists yet: from source 2 the listener attaches the video
+            // holder; otherwise the mini player is dismissed.
             if (mVideoHolder == null) {
                 if (EchoScheduler.getInstance().getFrom() == 2) {
                     if (this.listener != null) {
-                        this.listener.stopMusicPlayer();
+                        this.listener.attachVideoHolder();
                     }
                 } else {
                     MiniPlayerView.getInstance().hideAnimated();

@@ -21,7 +21,7 @@ public class VideoResumeRunnable implements Runnable {
             new RuntimeException("videoProxy is null in resume").printStackTrace();
         }
         // Outside Pause, the player resumes before the listener hears onVideoPrepared. From Pause, TTS
-        // playback is stopped, the listener hears stopMusicPlayer (holder attached) then onVideoPrepared, and the player
+        // playback is stopped, the listener hears attachVideoHolder then onVideoPrepared, and the player
         // resumes last.
         if (this.helper.videoState == TTSVideoHelper.FeedVideoState.Pause) {
             isPausing = true;
@@ -49,7 +49,7 @@ public class VideoResumeRunnable implements Runnable {
             // Runs after PLAY has already been dispatched above.
             TTSAdapter.getInstance().stopPlayback();
             if (this.helper.listener != null) {
-                this.helper.listener.stopMusicPlayer();
+                this.helper.listener.attachVideoHolder();
                 this.helper.listener.onVideoPrepared();
             }
             if (this.helper.player != null) {
