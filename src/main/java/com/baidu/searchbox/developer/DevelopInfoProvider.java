@@ -195,7 +195,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void attachView(View view) {
+    public void openConfigPage(View view) {
         Intent intent = new Intent(view.getContext(), ConfigWebActivity.class);
         intent.putExtra("load_url", AppConfig.getConfigUrl());
         intent.putExtra("title", this.mContext.getString(R.string.config_web_title));

@@ -88,7 +88,7 @@ public abstract class DebugEnvironment {
      */
     public abstract boolean isIPv4Address(String input);
     public abstract void setChannel(String channel);
-    public abstract void attachView(View view);
+    public abstract void openConfigPage(View view);
     public abstract void detachView(View view);
     public abstract void bindView(View view);
     public abstract void unbindView(View view);

@@ -18,7 +18,7 @@ public class SetConfigClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         // The hook receives this and the view; returning null lets the default dispatch below run.
         if (interceptable == null || interceptable.invokeL(52041, this, view) == null) {
-            DevSettingsPanel.getDevTools().attachView(view);
+            DevSettingsPanel.getDevTools().openConfigPage(view);
         }
     }
 }
