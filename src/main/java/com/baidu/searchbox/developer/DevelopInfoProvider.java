@@ -207,7 +207,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
      * app restarts only when the delete succeeds, and a failed delete changes nothing.
      */
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void detachView(View view) {
+    public void deleteConfig(View view) {
         Context context = AppContextHolder.getAppContext();
         File dir = context.getFilesDir();
         File configFile = new File(dir, AppConfig.getConfigFileName());

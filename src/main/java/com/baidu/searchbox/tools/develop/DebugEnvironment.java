@@ -89,7 +89,7 @@ public abstract class DebugEnvironment {
     public abstract boolean isIPv4Address(String input);
     public abstract void setChannel(String channel);
     public abstract void openConfigPage(View view);
-    public abstract void detachView(View view);
+    public abstract void deleteConfig(View view);
     public abstract void bindView(View view);
     public abstract void unbindView(View view);
     public abstract void showView(View view);

@@ -19,7 +19,7 @@ public class DeleteConfigClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(52047, this, view) == null) {
             // Only the static dev tools instance is used; the owner passed to the constructor is
             // stored but unused here.
-            DevSettingsPanel.getDevTools().detachView(view);
+            DevSettingsPanel.getDevTools().deleteConfig(view);
         }
     }
 }
