@@ -219,7 +219,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void bindView(View view) {
+    public void activateConfig(View view) {
         // Reload must come before restart so the restarted process sees the current config file.
         AppConfig.reloadConfig(view.getContext());
         AppRestarter.restart(view.getContext(), true);

@@ -90,7 +90,7 @@ public abstract class DebugEnvironment {
     public abstract void setChannel(String channel);
     public abstract void openConfigPage(View view);
     public abstract void deleteConfig(View view);
-    public abstract void bindView(View view);
+    public abstract void activateConfig(View view);
     public abstract void unbindView(View view);
     public abstract void showView(View view);
     public abstract void hideView(View view);

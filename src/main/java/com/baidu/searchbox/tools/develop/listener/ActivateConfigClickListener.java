@@ -18,7 +18,7 @@ public class ActivateConfigClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         // A patched build can replace this click entirely by returning non-null from invokeL.
         if (interceptable == null || interceptable.invokeL(52049, this, view) == null) {
-            DevSettingsPanel.getDevTools().bindView(view);
+            DevSettingsPanel.getDevTools().activateConfig(view);
         }
     }
 }
