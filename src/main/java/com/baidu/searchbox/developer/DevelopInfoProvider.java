@@ -229,7 +229,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
      * Wipes all app data.
      */
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void unbindView(View view) {
+    public void clearAllData(View view) {
         if (DEBUG) {
             Log.i("java_bing", "clear all data from debug！");
         }

@@ -91,7 +91,7 @@ public abstract class DebugEnvironment {
     public abstract void openConfigPage(View view);
     public abstract void deleteConfig(View view);
     public abstract void activateConfig(View view);
-    public abstract void unbindView(View view);
+    public abstract void clearAllData(View view);
     public abstract void showView(View view);
     public abstract void hideView(View view);
     public abstract void enableView(View view);

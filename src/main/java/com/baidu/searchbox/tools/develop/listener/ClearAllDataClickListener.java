@@ -19,7 +19,7 @@ public class ClearAllDataClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(52051, this, view) == null) {
             // Forwards the clicked view unchanged; getDevTools() is reached statically rather than
             // through owner.
-            DevSettingsPanel.getDevTools().unbindView(view);
+            DevSettingsPanel.getDevTools().clearAllData(view);
         }
     }
 }
