@@ -266,7 +266,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void showView(View view) {
+    public void browseDataFiles(View view) {
         Intent intent = new Intent();
         Context mContext = view.getContext();
         // Opens the file browser at the parent of the files dir, the app's data root. Does nothing

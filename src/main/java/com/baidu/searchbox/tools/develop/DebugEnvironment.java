@@ -92,7 +92,7 @@ public abstract class DebugEnvironment {
     public abstract void deleteConfig(View view);
     public abstract void activateConfig(View view);
     public abstract void clearAllData(View view);
-    public abstract void showView(View view);
+    public abstract void browseDataFiles(View view);
     public abstract void hideView(View view);
     public abstract void enableView(View view);
     public abstract void disableView(View view);

@@ -18,7 +18,7 @@ public class BrowseDataFilesClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         // If $ic is null the interceptor is skipped entirely and dispatch happens directly.
         if (interceptable == null || interceptable.invokeL(52053, this, view) == null) {
-            DevSettingsPanel.getDevTools().showView(view);
+            DevSettingsPanel.getDevTools().browseDataFiles(view);
         }
     }
 }
