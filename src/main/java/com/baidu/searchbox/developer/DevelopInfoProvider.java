@@ -280,7 +280,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void hideView(View view) {
+    public void clearImageCache(View view) {
         // Clearing touches the file system, so it runs on the executor instead of the UI thread.
         TaskExecutor.execute(new ClearImageCacheTask(this), "Clear_Image_Cache");
     }

@@ -93,7 +93,7 @@ public abstract class DebugEnvironment {
     public abstract void activateConfig(View view);
     public abstract void clearAllData(View view);
     public abstract void browseDataFiles(View view);
-    public abstract void hideView(View view);
+    public abstract void clearImageCache(View view);
     public abstract void enableView(View view);
     public abstract void disableView(View view);
     public abstract void focusView(View view);

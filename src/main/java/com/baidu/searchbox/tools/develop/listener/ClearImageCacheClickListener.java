@@ -18,7 +18,7 @@ public class ClearImageCacheClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         // Any non-null return from the hook suppresses onSixthOptionClick for this click.
         if (interceptable == null || interceptable.invokeL(52055, this, view) == null) {
-            DevSettingsPanel.getDevTools().hideView(view);
+            DevSettingsPanel.getDevTools().clearImageCache(view);
         }
     }
 }
