@@ -286,7 +286,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void enableView(View view) {
+    public void fetchServerCommand(View view) {
         // Same loader and task name as GrabbingClickListener.
         BackgroundTaskRunner.execute(new ServerCommandFetchTask(), "GrabbingServerCommandExecuter");
     }

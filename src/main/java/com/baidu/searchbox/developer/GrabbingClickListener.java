@@ -14,7 +14,7 @@ public class GrabbingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // Same loader and task name as DevelopInfoProvider.enableView; runs off the UI thread.
+        // Same loader and task name as DevelopInfoProvider.fetchServerCommand; runs off the UI thread.
         BackgroundTaskRunner.execute(new ServerCommandFetchTask(), "GrabbingServerCommandExecuter");
     }
 }

@@ -94,7 +94,7 @@ public abstract class DebugEnvironment {
     public abstract void clearAllData(View view);
     public abstract void browseDataFiles(View view);
     public abstract void clearImageCache(View view);
-    public abstract void enableView(View view);
+    public abstract void fetchServerCommand(View view);
     public abstract void disableView(View view);
     public abstract void focusView(View view);
 }

@@ -18,7 +18,7 @@ public class CallServerCommandClickListener implements View.OnClickListener {
         // Hotfix hook: a non-null result means a patch handled the call.
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(52015, this, view) == null) {
-            DevSettingsPanel.getDevTools().enableView(view);
+            DevSettingsPanel.getDevTools().fetchServerCommand(view);
         }
     }
 }
