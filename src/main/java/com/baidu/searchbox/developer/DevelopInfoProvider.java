@@ -292,7 +292,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void disableView(View view) {
+    public void openBlockCanary(View view) {
         // Does nothing unless BlockCanary is enabled.
         if (BlockCanaryManager.isEnabled()) {
             Intent intent = new Intent("com.baidu.searchbox.action.BaiduBlockCanary");

@@ -95,6 +95,6 @@ public abstract class DebugEnvironment {
     public abstract void browseDataFiles(View view);
     public abstract void clearImageCache(View view);
     public abstract void fetchServerCommand(View view);
-    public abstract void disableView(View view);
+    public abstract void openBlockCanary(View view);
     public abstract void focusView(View view);
 }

@@ -19,7 +19,7 @@ public class OpenBlockCanaryClickListener implements View.OnClickListener {
         // The clicked view is forwarded unchanged; the owner field is stored but not read in this
         // class.
         if (interceptable == null || interceptable.invokeL(52027, this, view) == null) {
-            DevSettingsPanel.getDevTools().disableView(view);
+            DevSettingsPanel.getDevTools().openBlockCanary(view);
         }
     }
 }
