@@ -305,7 +305,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void focusView(View view) {
+    public void uploadUserStats(View view) {
         // Same action as UploadStatsClickListener.
         StatisticPoster.getInstance(view.getContext()).scheduleForceSend();
     }

@@ -13,7 +13,7 @@ public class UploadStatsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // Same action as DevelopInfoProvider.focusView, using the clicked view's context.
+        // Same action as DevelopInfoProvider.uploadUserStats, using the clicked view's context.
         StatisticPoster.getInstance(v.getContext()).scheduleForceSend();
     }
 }

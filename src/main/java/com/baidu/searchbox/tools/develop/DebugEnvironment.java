@@ -96,5 +96,5 @@ public abstract class DebugEnvironment {
     public abstract void clearImageCache(View view);
     public abstract void fetchServerCommand(View view);
     public abstract void openBlockCanary(View view);
-    public abstract void focusView(View view);
+    public abstract void uploadUserStats(View view);
 }

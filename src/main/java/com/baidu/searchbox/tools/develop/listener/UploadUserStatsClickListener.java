@@ -18,7 +18,7 @@ public class UploadUserStatsClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         // A null $ic or a null hook result both fall through to the default dispatch.
         if (interceptable == null || interceptable.invokeL(52057, this, view) == null) {
-            DevSettingsPanel.getDevTools().focusView(view);
+            DevSettingsPanel.getDevTools().uploadUserStats(view);
         }
     }
 }
