@@ -311,7 +311,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void refreshState() {
+    public void openOnekeyUpload() {
         Intent intent = new Intent();
         intent.setClass(this.mContext, OnekeyUploadActivity.class);
         // Launched from the provider context rather than the view's context.

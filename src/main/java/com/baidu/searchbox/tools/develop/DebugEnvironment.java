@@ -77,7 +77,7 @@ public abstract class DebugEnvironment {
      * values can be filled in here.
      */
     public abstract void initSdkInfo();
-    public abstract void refreshState();
+    public abstract void openOnekeyUpload();
     public abstract void saveState();
     public abstract void resetState();
     public abstract void startCheck();

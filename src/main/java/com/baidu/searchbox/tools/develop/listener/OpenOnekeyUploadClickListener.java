@@ -19,7 +19,7 @@ public class OpenOnekeyUploadClickListener implements View.OnClickListener {
         // Same patch hook as the other listeners: a non-null invokeL result skips the default
         // action below.
         if (interceptable == null || interceptable.invokeL(52017, this, view) == null) {
-            DevSettingsPanel.getDevTools().refreshState();
+            DevSettingsPanel.getDevTools().openOnekeyUpload();
         }
     }
 }
