@@ -319,7 +319,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void resetState() {
+    public void startTracing() {
         ToolsLauncher.startTracing(this.mContext);
     }
 

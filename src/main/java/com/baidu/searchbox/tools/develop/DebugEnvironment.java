@@ -79,7 +79,7 @@ public abstract class DebugEnvironment {
     public abstract void initSdkInfo();
     public abstract void openOnekeyUpload();
     public abstract void saveState();
-    public abstract void resetState();
+    public abstract void startTracing();
     public abstract void startCheck();
     public abstract void stopCheck();
     /**

@@ -19,7 +19,7 @@ public class StartTracingClickListener implements View.OnClickListener {
         // Short-circuit order matters: invokeL is only called when $ic is non-null, so no hook
         // means no call.
         if (interceptable == null || interceptable.invokeL(52021, this, view) == null) {
-            DevSettingsPanel.getDevTools().resetState();
+            DevSettingsPanel.getDevTools().startTracing();
         }
     }
 }
