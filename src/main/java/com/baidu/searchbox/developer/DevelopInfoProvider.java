@@ -324,7 +324,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void startCheck() {
+    public void stopTracing() {
         ToolsLauncher.stopTracing(this.mContext);
     }
 

@@ -80,7 +80,7 @@ public abstract class DebugEnvironment {
     public abstract void openOnekeyUpload();
     public abstract void saveState();
     public abstract void startTracing();
-    public abstract void startCheck();
+    public abstract void stopTracing();
     public abstract void stopCheck();
     /**
      * BasicInfoTab shows the first non-loopback address for which this returns true, so whatever

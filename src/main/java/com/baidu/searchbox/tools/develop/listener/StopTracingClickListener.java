@@ -19,7 +19,7 @@ public class StopTracingClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(52023, this, view) == null) {
             // Runs through the static getDevTools(), so the stored owner does not affect which
             // tools run.
-            DevSettingsPanel.getDevTools().startCheck();
+            DevSettingsPanel.getDevTools().stopTracing();
         }
     }
 }
