@@ -329,7 +329,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void stopCheck() {
+    public void showToolsPanel() {
         ToolsLauncher.showPanel(this.mContext);
     }
 

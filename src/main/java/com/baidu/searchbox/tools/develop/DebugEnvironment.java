@@ -81,7 +81,7 @@ public abstract class DebugEnvironment {
     public abstract void saveState();
     public abstract void startTracing();
     public abstract void stopTracing();
-    public abstract void stopCheck();
+    public abstract void showToolsPanel();
     /**
      * BasicInfoTab shows the first non-loopback address for which this returns true, so whatever
      * it accepts is what appears as the device IP.

@@ -18,7 +18,7 @@ public class ShowToolsPanelClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         // When no patch is installed $ic stays null, and the default action always runs.
         if (interceptable == null || interceptable.invokeL(52029, this, view) == null) {
-            DevSettingsPanel.getDevTools().stopCheck();
+            DevSettingsPanel.getDevTools().showToolsPanel();
         }
     }
 }
