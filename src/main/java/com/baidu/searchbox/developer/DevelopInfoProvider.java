@@ -334,7 +334,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void saveState() {
+    public void throwNativeCrash() {
         NativeCrashCapture.makeCrash();
     }
 }

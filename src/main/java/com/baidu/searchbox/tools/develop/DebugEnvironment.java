@@ -78,7 +78,7 @@ public abstract class DebugEnvironment {
      */
     public abstract void initSdkInfo();
     public abstract void openOnekeyUpload();
-    public abstract void saveState();
+    public abstract void throwNativeCrash();
     public abstract void startTracing();
     public abstract void stopTracing();
     public abstract void showToolsPanel();

@@ -19,7 +19,7 @@ public class ThrowNativeCrashClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(52019, this, view) == null) {
             // The clicked view is dropped; runSecondAction is called with no arguments and no
             // owner state.
-            DevSettingsPanel.getDevTools().saveState();
+            DevSettingsPanel.getDevTools().throwNativeCrash();
         }
     }
 }
