@@ -177,8 +177,8 @@ public class DevelopInfoProvider extends DebugEnvironment {
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
-    public void setChannel(String channel) {
-        applyConfig(channel);
+    public void saveConfig(String config) {
+        applyConfig(config);
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment

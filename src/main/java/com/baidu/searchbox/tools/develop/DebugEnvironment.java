@@ -87,7 +87,7 @@ public abstract class DebugEnvironment {
      * it accepts is what appears as the device IP.
      */
     public abstract boolean isIPv4Address(String input);
-    public abstract void setChannel(String channel);
+    public abstract void saveConfig(String config);
     public abstract void openConfigPage(View view);
     public abstract void deleteConfig(View view);
     public abstract void activateConfig(View view);

@@ -22,7 +22,7 @@ public class EditConfigConfirmListener implements DialogInterface.OnClickListene
         if (interceptable == null || interceptable.invokeLI(52045, this, dialog, which) == null) {
             // Saves the whole field text as-is, even an empty one; nothing is validated here
             // before saving.
-            DevSettingsPanel.getDevTools().setChannel(this.input.getText().toString());
+            DevSettingsPanel.getDevTools().saveConfig(this.input.getText().toString());
         }
     }
 }
