@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Process-wide registry of multi web view controls. When memory is low, it calls switchToEntryById
+ * Process-wide registry of multi web view controls. When memory is low, it calls releaseEntryById
  * for the least recently accessed tab of each heavy control.
  */
 public class MemoryMonitor {
@@ -248,7 +248,7 @@ public class MemoryMonitor {
 
         TabInfo[] infos = entry.getEntryInfos();
         for (TabInfo info : selector.select(infos)) {
-            info.owner.switchToEntryById(info.id);
+            info.owner.releaseEntryById(info.id);
         }
     }
 

@@ -1188,7 +1188,7 @@ public class MultiWebViewControl extends BdWebViewControl {
      * Releases the webview of the entry with this id and keeps its state. The current entry and
      * unknown ids are left as they are.
      */
-    public void switchToEntryById(UUID entryId) {
+    public void releaseEntryById(UUID entryId) {
         HistoryEntry entry = findEntry(entryId);
         if (entry != null) {
             saveAndDestroyEntry(entry);
