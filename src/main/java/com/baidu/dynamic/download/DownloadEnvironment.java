@@ -37,7 +37,7 @@ public class DownloadEnvironment {
     /**
      * 为指定的安装文件类型注册回调
      */
-    public static void updateState(InstallFileType CallbackTypeName, InstallCallback callback) {
+    public static void registerInstallCallback(InstallFileType CallbackTypeName, InstallCallback callback) {
         InstallCallbackRegistry.getInstance().setCallback(CallbackTypeName, callback);
     }
 

@@ -55,7 +55,7 @@ public class DynaDLNetInit {
      */
     public void init() {
         //注册监听hotfix请求的回调
-        DownloadEnvironment.updateState(InstallFileType.HOTFIX_PATCH, new HotfixInstallCallback());
+        DownloadEnvironment.registerInstallCallback(InstallFileType.HOTFIX_PATCH, new HotfixInstallCallback());
         DownloadManager2.setStatisticCallback(new DynaDLStatisticCallbackImpl());
         startNetInit();
     }
