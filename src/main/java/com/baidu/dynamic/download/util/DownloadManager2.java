@@ -63,7 +63,7 @@ public final class DownloadManager2 {
     }
 
     /** A download starts: 1 for a front install, 2 for a silent one. */
-    public void requestUpdate(int type, String packageName) {
+    public void reportDownloadStart(int type, String packageName) {
         StatisticCallback callback = sStatisticCallback;
         if (callback != null) {
             callback.addDownloadStartStatisticInHost(mAppContext, type, packageName, versionOf(packageName));

@@ -252,9 +252,9 @@ public final class PluginInstallDependenceManager {
                 break;
             }
             case 2: {
-                // requestUpdate receives 2 for a silent install and 1 for a front install.
+                // reportDownloadStart receives 2 for a silent install and 1 for a front install.
                 int silent = mSilentInstall ? 2 : 1;
-                DownloadManager2.getInstance(mAppContext).requestUpdate(silent, pluginPkgName);
+                DownloadManager2.getInstance(mAppContext).reportDownloadStart(silent, pluginPkgName);
                 stateCode = isExisted ? 20 : 10;
                 dataCache.setState(installPackageName, stateCode, mSilentInstall);
                 dataCache.notifyStateChanged(installPackageName, pluginPkgName, stateCode, mSilentInstall);
