@@ -1018,7 +1018,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
     /**
      * 设置语音界面小窗口的返回的回调。
      */
-    public void onFragmentAttached(SmallUpScreenFragmentCallback callback) {
+    public void setFragmentCallback(SmallUpScreenFragmentCallback callback) {
         this.callbackRef = new WeakReference<SmallUpScreenFragmentCallback>(callback);
     }
 

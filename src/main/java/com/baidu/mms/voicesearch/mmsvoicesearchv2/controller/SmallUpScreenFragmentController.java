@@ -71,7 +71,7 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
                 Fragment fragment = activity.getFragmentManager().findFragmentByTag("SmallUpScreenFragmentTagName");
                 if (fragment != null && fragment instanceof SmallUpScreenFragment) {
                     AppLogger.e("SmallUpScreenFragmentController", "系统重启,重新设置fragment的callback");
-                    ((SmallUpScreenFragment) fragment).onFragmentAttached(this);
+                    ((SmallUpScreenFragment) fragment).setFragmentCallback(this);
                 }
             }
         }
@@ -235,7 +235,7 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
                 //界面切换为Fragment模式
                 SmallUpScreenFragment fragment = new SmallUpScreenFragment();
                 fragmentRef = new WeakReference<>(fragment);
-                fragment.onFragmentAttached(this);
+                fragment.setFragmentCallback(this);
                 fragment.setArgs(wrappedArgs);
                 VgLogManager.getInstance().addLog("0016", "outer_down", mLogParams);
                 // 容器id

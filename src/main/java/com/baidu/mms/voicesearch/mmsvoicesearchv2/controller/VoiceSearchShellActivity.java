@@ -80,7 +80,7 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
                             && 7 != searchEntry
                             && 13 != searchEntry) {
                         AppLogger.e("VoiceSearchShellActivity", "系统重启,弱入口重新设置fragment的callback");
-                        ((SmallUpScreenFragment) fragment).onFragmentAttached(this);
+                        ((SmallUpScreenFragment) fragment).setFragmentCallback(this);
                         fragmentRef = new WeakReference<SmallUpScreenFragment>((SmallUpScreenFragment) fragment);
                         return;
                     } else {
@@ -299,7 +299,7 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
 
         // fragment & callback
         SmallUpScreenFragment fragment = new SmallUpScreenFragment();
-        fragment.onFragmentAttached(this);
+        fragment.setFragmentCallback(this);
 
         // extras
         Bundle extras = getIntent().getExtras();
