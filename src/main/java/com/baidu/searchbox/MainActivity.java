@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         }
         NetCommonUtils.releaseCallback();
         NetCommonUtils.releaseDialog();
-        PermissionUtils.dissmissDialog(this);
+        PermissionUtils.releaseCallback(this);
         unregisterPackageReceiver();
         unregisterSimCardReceiver();
         PassSapiHelper.unregisterOnSapiSilentShareListener();

@@ -101,7 +101,7 @@ public final class PermissionUtils {
     }
 
     /** Drops the waiting callback of a screen that goes away. */
-    public static void dissmissDialog(Activity activity) {
+    public static void releaseCallback(Activity activity) {
         sCallback = null;
         sBundle = null;
     }
