@@ -158,11 +158,11 @@ public class CssRuleManager extends BaseResourceLoader {
     /**
      * This calls the base load directly, since this class's load only starts CSS init.
      */
-    private void setRuleState(int state) {
+    private void fetchRuleUpdate(int state) {
         super.load(state);
     }
 
     public static void updateRuleState(CssRuleManager mgr, int state) {
-        mgr.setRuleState(state);
+        mgr.fetchRuleUpdate(state);
     }
 }
