@@ -19,6 +19,6 @@ public class CssInitTask implements Runnable {
     public void run() {
         CssRuleManager.initAdBlock(manager, false);
         BdLog.d(CssRuleManager.getTag(), "initCssRuleList finish thread=" + Thread.currentThread());
-        CssRuleManager.updateRuleState(manager, state);
+        CssRuleManager.fetchRuleUpdate(manager, state);
     }
 }

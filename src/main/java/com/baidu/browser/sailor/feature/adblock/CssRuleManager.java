@@ -162,7 +162,7 @@ public class CssRuleManager extends BaseResourceLoader {
         super.load(state);
     }
 
-    public static void updateRuleState(CssRuleManager mgr, int state) {
+    public static void fetchRuleUpdate(CssRuleManager mgr, int state) {
         mgr.fetchRuleUpdate(state);
     }
 }
