@@ -52,7 +52,7 @@ public class PageList {
      * release the snapshots of all pages, recycling the bitmaps of the pages other than the selected one
      * @param aSelectedIndex index of the selected page
      */
-    public void selectPage(int aSelectedIndex) {
+    public void releaseSnapshots(int aSelectedIndex) {
         if (pages != null) {
             final int size = pages.size();
             // Every page drops its snapshot reference, but only non-selected bitmaps are recycled.

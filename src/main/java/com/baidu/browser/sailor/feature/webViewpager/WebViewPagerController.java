@@ -777,7 +777,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         gestureDetector = null;
         gestureListener = null;
         if (snapshotHolder != null) {
-            snapshotHolder.selectPage(-1);
+            snapshotHolder.releaseSnapshots(-1);
         }
         snapshotHolder = null;
     }
@@ -806,7 +806,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
             setWebViewPagerState(2);
             webViewPager.setAdapter(null);
             webViewPager.resetPagerState();
-            snapshotHolder.selectPage(-1);
+            snapshotHolder.releaseSnapshots(-1);
 
             lastSelectedPage = -1;
 
