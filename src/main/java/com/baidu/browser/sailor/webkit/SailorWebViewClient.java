@@ -333,8 +333,8 @@ public class SailorWebViewClient extends WebViewClient implements
             } catch (NoDomainPatternException e) {
                 adblockWhitelisted = true;
             }
-            // findBaseRule runs for every started page, whether or not the whitelist check threw.
-            adblock2.findBaseRule(url);
+            // getOrCreateMonitor runs for every started page, whether or not the whitelist check threw.
+            adblock2.getOrCreateMonitor(url);
         }
         super.onPageStarted(view, url, favicon);
 

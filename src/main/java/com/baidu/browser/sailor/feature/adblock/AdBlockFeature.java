@@ -83,7 +83,7 @@ public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWeb
         if (rules == null || resUrl == null) {
             return BlockLevel.NOT_BLOCK;
         }
-        AdBlockMonitor monitor = findBaseRule(pageUrl);
+        AdBlockMonitor monitor = getOrCreateMonitor(pageUrl);
         synchronized (rules) {
             if (rules.matchesExcludedRule(resUrl)) {
                 return BlockLevel.NOT_BLOCK;
@@ -123,7 +123,7 @@ public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWeb
 
     /** The page's monitor, made when the page first asks for it. */
     @Override
-    public AdBlockMonitor findBaseRule(String pageUrl) {
+    public AdBlockMonitor getOrCreateMonitor(String pageUrl) {
         String key = pageUrl == null ? "" : pageUrl;
         synchronized (mMonitors) {
             AdBlockMonitor monitor = mMonitors.get(key);

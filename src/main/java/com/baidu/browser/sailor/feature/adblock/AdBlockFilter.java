@@ -40,7 +40,7 @@ public interface AdBlockFilter {
 
     public int getBlockState(BdSailorWebView sailorWebView);
 
-    public AdBlockMonitor findBaseRule(String pageUrl);
+    public AdBlockMonitor getOrCreateMonitor(String pageUrl);
 
     public AdBlockMonitor findHijackRule(String pageUrl);
 
