@@ -552,7 +552,7 @@ public class SailorWebViewClient extends WebViewClient implements
         } else {
             AdBlockFilter filter = (AdBlockFilter) BdSailorPlatform.getFeatureCenter().getFeatureByName("ADBLOCK2");
             if (filter != null) {
-                AdBlockMonitor hijackRule = filter.findHijackRule(this.currentUrl);
+                AdBlockMonitor hijackRule = filter.findMonitor(this.currentUrl);
                 if (hijackRule != null) {
                     hijackRule.incrementBlockedCount();
                 }

@@ -117,7 +117,7 @@ public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWeb
         if (sailorWebView == null) {
             return 0;
         }
-        AdBlockMonitor monitor = findHijackRule(sailorWebView.getUrl());
+        AdBlockMonitor monitor = findMonitor(sailorWebView.getUrl());
         return monitor == null ? 0 : monitor.blockedAdCount;
     }
 
@@ -137,7 +137,7 @@ public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWeb
 
     /** The monitor of a page that has started, or null. */
     @Override
-    public AdBlockMonitor findHijackRule(String pageUrl) {
+    public AdBlockMonitor findMonitor(String pageUrl) {
         synchronized (mMonitors) {
             return mMonitors.get(pageUrl == null ? "" : pageUrl);
         }
@@ -145,7 +145,7 @@ public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWeb
 
     @Override
     public AdBlockMonitor findForceRule(String pageUrl) {
-        return findHijackRule(pageUrl);
+        return findMonitor(pageUrl);
     }
 
     /** Whether resources of the page the web view moved to may still be blocked. */

@@ -42,7 +42,7 @@ public interface AdBlockFilter {
 
     public AdBlockMonitor getOrCreateMonitor(String pageUrl);
 
-    public AdBlockMonitor findHijackRule(String pageUrl);
+    public AdBlockMonitor findMonitor(String pageUrl);
 
     public AdBlockMonitor findForceRule(String pageUrl);
 
