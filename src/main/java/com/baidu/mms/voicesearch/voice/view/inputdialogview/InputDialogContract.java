@@ -25,7 +25,7 @@ public interface InputDialogContract {
         void stopListening();
         void cancelListening();
         /** Saves the view's key sids as the touch-down version. */
-        void isVoiceProcessing();
+        void saveTouchDownVersion();
         /** Whether the recognizer is turning the recorded speech into text. */
         boolean isRecognizing();
         /** Entering a split window ends the running voice input. */

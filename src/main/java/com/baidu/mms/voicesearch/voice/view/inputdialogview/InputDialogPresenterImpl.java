@@ -324,7 +324,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     }
 
     @Override
-    public void isVoiceProcessing() {
+    public void saveTouchDownVersion() {
         // Saves the view's current key sids through InputMethodDialogDao.
         String sids = getDialogView().getCurrentKeySids();
         InputMethodDialogDao.saveTouchDownVersion(VoiceSearchManager.getApplicationContext(), sids);

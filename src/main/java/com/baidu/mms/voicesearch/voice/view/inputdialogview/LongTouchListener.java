@@ -163,7 +163,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     getPresenter().showIdle();
                 }
 
-                getPresenter().isVoiceProcessing();
+                getPresenter().saveTouchDownVersion();
 
                 boolean autoListening = getView().isAutoListening();
                 if (autoListening) {

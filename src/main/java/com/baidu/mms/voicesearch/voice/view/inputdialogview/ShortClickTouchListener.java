@@ -167,7 +167,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     getPresenter().showIdle();
                 }
 
-                getPresenter().isVoiceProcessing();
+                getPresenter().saveTouchDownVersion();
 
                 boolean autoMode = getView().isAutoListening();
                 if (autoMode) {
