@@ -21,7 +21,7 @@ public interface InputDialogContract {
         /** On press: true when the mic may listen (record permission held, network connected). */
         boolean canStartListening(boolean pressed);
         /** On release: ends or sends the input. */
-        void setAutoListening(boolean autoSend);
+        void onPressUp(boolean autoSend);
         void stopListening();
         void cancelListening();
         /** Saves the view's key sids as the touch-down version. */

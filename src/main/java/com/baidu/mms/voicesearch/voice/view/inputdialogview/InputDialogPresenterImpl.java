@@ -121,7 +121,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
      * Handles the press release. The outcome depends on whether short-click processing is open.
      */
     @Override
-    public void setAutoListening(boolean autoSend) {
+    public void onPressUp(boolean autoSend) {
         AppLogger.i("InputDialogPresenter", "--->onPressUp:" + autoSend);
         // When offline or in error, the error status is reset to 0 before anything else runs.
         if(!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(false)){

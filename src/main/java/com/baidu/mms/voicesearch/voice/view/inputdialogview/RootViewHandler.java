@@ -32,7 +32,7 @@ public class RootViewHandler extends Handler {
             // Auto-listening wake-up message
             case 1557:
                 AppLogger.v("InputDialogRootView", "receive message NotificationMessageID.AUTO_LISTENING_WAKEUP");
-                rootView.getPresenter().setAutoListening(true);
+                rootView.getPresenter().onPressUp(true);
 
                 // When no session params exist yet, listening still starts, only without the
                 // "wake" type tag.
