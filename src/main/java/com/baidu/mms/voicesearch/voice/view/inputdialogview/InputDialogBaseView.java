@@ -444,7 +444,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(29942, this, context, attributeSet) == null) {
             init(context, attributeSet, this.defaultHeight);
-            onPause2();
+            bindViews();
             this.appContext = VoiceSearchManager.getApplicationContext();
             onDestroy();
         }

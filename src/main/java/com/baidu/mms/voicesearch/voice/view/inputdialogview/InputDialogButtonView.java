@@ -749,7 +749,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     }
 
     @Override
-    public void onPause2() {
+    public void bindViews() {
 
     }
 

@@ -60,6 +60,6 @@ public interface InputDialogContract {
         /** Refreshes the view when the mic button is released. */
         void onPressUpRefreshUI(boolean isPressed);
         /** Binds the layout's views; runs right after init. */
-        void onPause2();
+        void bindViews();
     }
 }

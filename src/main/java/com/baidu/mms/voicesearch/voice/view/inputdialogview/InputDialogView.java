@@ -263,7 +263,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     /**
-     * Looked up lazily and cached. onPause2 assigns it directly.
+     * Looked up lazily and cached. bindViews assigns it directly.
      */
     private ViewGroup getWaveViewGroup() {
         if (waveViewGroup == null) {
@@ -1173,7 +1173,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
      * null checks, so this must run before any of them.
      */
     @Override
-    public void onPause2() {
+    public void bindViews() {
         cancelVoiceLayout = findViewById(R.id.cancel_voice_input_layout);
         cancelIcon = (ImageView) findViewById(R.id.cancle_icon);
         cancelHintText = (TextView) findViewById(R.id.voice_cancel_input_hint_text);
