@@ -479,7 +479,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
                 this.dataMap.clear();
                 this.dataMap = null;
             }
-            onResume();
+            onInputDialogDestroy();
         }
     }
 

@@ -446,7 +446,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      * 输入面板销毁时取消任务
      */
     @Override
-    public void onResume() {
+    public void onInputDialogDestroy() {
         AppLogger.i("InputDialogButtonView", "InputDialogButtonView onInputDialogDestroy");
         // task is never assigned in this class. Only code outside it can set what gets cancelled
         // here.

@@ -54,7 +54,7 @@ public interface InputDialogContract {
         void resetState();
         boolean isAutoListening();
         void setHintText(String keySids);
-        void onResume();
+        void onInputDialogDestroy();
         void onPause();
         void onDestroy();
         /** Refreshes the view when the mic button is released. */

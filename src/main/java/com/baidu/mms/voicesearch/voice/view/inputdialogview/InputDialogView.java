@@ -1011,7 +1011,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     @Override
-    public void onResume() {
+    public void onInputDialogDestroy() {
         AppLogger.i("InputDialogView", "InputDialogView onInputDialogDestroy");
         stopLoadingAnimation();
         hideListening();
