@@ -446,7 +446,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
             init(context, attributeSet, this.defaultHeight);
             bindViews();
             this.appContext = VoiceSearchManager.getApplicationContext();
-            onDestroy();
+            initListeners();
         }
     }
 

@@ -719,7 +719,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     }
 
     @Override
-    public void onDestroy() {
+    public void initListeners() {
 
     }
 

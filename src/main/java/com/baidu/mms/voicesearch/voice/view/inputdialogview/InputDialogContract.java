@@ -56,7 +56,7 @@ public interface InputDialogContract {
         void setHintText(String keySids);
         void onInputDialogDestroy();
         void onPause();
-        void onDestroy();
+        void initListeners();
         /** Refreshes the view when the mic button is released. */
         void onPressUpRefreshUI(boolean isPressed);
         /** Binds the layout's views; runs right after init. */

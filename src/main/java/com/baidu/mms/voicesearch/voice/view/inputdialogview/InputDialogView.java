@@ -1169,7 +1169,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
 
     /**
      * Binds every child view and builds a new wave view and loading circle on each call. onPause,
-     * onStart, onDestroy and onButtonStateChanged use cancelVoiceLayout and listenLayoutBg without
+     * onStart, initListeners and onButtonStateChanged use cancelVoiceLayout and listenLayoutBg without
      * null checks, so this must run before any of them.
      */
     @Override
@@ -1205,7 +1205,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
      * showing them immediately.
      */
     @Override
-    public void onDestroy() {
+    public void initListeners() {
         cancelVoiceLayout.setOnTouchListener(getOnDisableTouchListener());
         listenLayoutBg.setOnTouchListener(getOnDisableTouchListener());
         if (InputMethodDialogDao.isShowTipsWhenInputMethodActive(
