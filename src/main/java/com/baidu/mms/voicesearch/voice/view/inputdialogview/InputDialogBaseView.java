@@ -315,7 +315,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
     /**
      * Applies the skinned text color to toastTextView, falling back to the default color resource.
      */
-    private void onScreenOn() {
+    private void applyToastSkinColor() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             if (interceptable.invokeV(29982, this) != null) {
@@ -328,7 +328,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
     private void onScreenOff() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29983, this) == null) {
-            onScreenOn();
+            applyToastSkinColor();
         }
     }
 
