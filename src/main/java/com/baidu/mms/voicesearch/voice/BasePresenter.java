@@ -487,7 +487,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
             // Button state 0 is forced past the setStatus checks, then recognitionState becomes 1.
             // The pending-start flag is cleared last, so showIdle can start again.
-            setLocked(false);
+            setShortClickProcessing(false);
             setStatus(0, true);
             setVolumeLevel(1);
             if (this.view != null) {
@@ -569,7 +569,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                 this.isSpeaking = false;
                 this.view.onError(error);
             }
-            setLocked(false);
+            setShortClickProcessing(false);
             getPresenter().setProgress(getCurrentState());
             StatisticProcessor.recordSpeedPoint("plugReset");
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));

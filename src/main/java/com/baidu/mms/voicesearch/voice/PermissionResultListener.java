@@ -22,7 +22,7 @@ public class PermissionResultListener implements PermissionFragment.PermissionCa
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(29557, this, requestCode) == null) {
             // On grant, button state 0 is forced past the setStatus checks before logging.
-            this.presenter.setLocked(false);
+            this.presenter.setShortClickProcessing(false);
             this.presenter.setStatus(0, true);
             VgLogManager.getInstance().addLog("0016", "enable_micro", VoiceSearchSession.getInstance().getParams());
         }
@@ -35,7 +35,7 @@ public class PermissionResultListener implements PermissionFragment.PermissionCa
         // After that, error 4 is shown when this presenter's own isListening() holds, otherwise
         // error 0. Both pass the non-forced setStatus checks.
         if (interceptable == null || interceptable.invokeI(29558, this, requestCode) == null) {
-            this.presenter.setLocked(false);
+            this.presenter.setShortClickProcessing(false);
             VgLogManager.getInstance().addLog("0005", "0605",
                     VoiceSearchSession.getInstance().getParams());
             VgLogManager.getInstance().addLog("0016", "disable_micro",

@@ -137,7 +137,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
             if (isRecording(true)) {
                 if (autoSend) {
                     setStatus(0, true);
-                    setLocked(false);
+                    setShortClickProcessing(false);
                     setButtonPressed(true);
                 }else {
                     setButtonPressed(false);
@@ -145,7 +145,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
             }
             if (autoSend) {
                 showError(0);
-                setLocked(false);
+                setShortClickProcessing(false);
                 setButtonPressed(true);
             }
             // The view is told of the release only after recognition was finished above.
@@ -157,7 +157,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
             // with setButtonPressed(false).
             if (isEmpty()) {
                 VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
-                setLocked(false);
+                setShortClickProcessing(false);
                 setButtonPressed(true);
 
             } else if (isLoading()) {
@@ -171,7 +171,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
      * The parameter shadows the field, so the field is set only through "this".
      */
     @Override
-    public void setLocked(boolean shortClickProcessing) {
+    public void setShortClickProcessing(boolean shortClickProcessing) {
         // Outside interactive mode, offline, or in error, processing is forced off whatever the
         // argument is, and the preference is stored as 0.
         if (!isInteractiveMode() || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(true)) {

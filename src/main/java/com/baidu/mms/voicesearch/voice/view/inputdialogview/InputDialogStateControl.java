@@ -4,7 +4,7 @@ public interface InputDialogStateControl {
 
     void setVisible(boolean open);
 
-    void setLocked(boolean open);
+    void setShortClickProcessing(boolean open);
 
     boolean isOpen();
 

@@ -84,7 +84,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                 if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
                     getPresenter().showError(0);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
-                    getPresenter().setLocked(false);
+                    getPresenter().setShortClickProcessing(false);
                     getPresenter().setMicEnabled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
@@ -110,7 +110,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_click", VoiceSearchSession.getInstance().getParams());
                     getPresenter().showError(0);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
-                    getPresenter().setLocked(false);
+                    getPresenter().setShortClickProcessing(false);
                     getPresenter().setMicEnabled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
@@ -251,7 +251,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     getPresenter().dispatchTouchAction("click");
                     if (getPresenter().endVoice(false)) {
                         VoiceSearchSession.getInstance().setToken("outer_shortclk");
-                        getPresenter().setLocked(false);
+                        getPresenter().setShortClickProcessing(false);
                         getPresenter().setMicEnabled(true);
                         if (Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
                             VoiceRecognitionManager.getInstance().onRecognitionError(11);

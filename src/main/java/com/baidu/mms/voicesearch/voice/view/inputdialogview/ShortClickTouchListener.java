@@ -78,7 +78,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 // paused on press.
                 if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
                     getPresenter().showError(0);
-                    getPresenter().setLocked(false);
+                    getPresenter().setShortClickProcessing(false);
                     getPresenter().setMicEnabled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
@@ -111,7 +111,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 if (speaking) {
                     AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
                     VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_click", VoiceSearchSession.getInstance().getParams());
-                    getPresenter().setLocked(false);
+                    getPresenter().setShortClickProcessing(false);
                     getPresenter().setStatus(0, true);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setMicEnabled(true);
@@ -249,7 +249,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 // A quick tap while not open locks the session and enters auto mode, then returns
                 // without calling finishTouch. The page count is forced to 1 unless it is 3 or 4.
                 if (!getPresenter().isOpen()) {
-                    getPresenter().setLocked(true);
+                    getPresenter().setShortClickProcessing(true);
                     if (VoiceSearchSession.getInstance().getPageCount() != 3
                             && VoiceSearchSession.getInstance().getPageCount() != 4) {
                         VoiceSearchSession.getInstance().setPageCount(1);
