@@ -50,7 +50,7 @@ public class FeedState {
     /**
      * Delegates to the night mode helper.
      */
-    public static boolean isFeedAvailable() {
+    public static boolean isNightMode() {
         return NightModeHelper.isNightMode();
     }
 

@@ -70,9 +70,9 @@ public class ExpressProgressView extends View {
     private void init() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(12547, this) == null) {
-            // Tracks FeedState.isFeedAvailable(); a change forces onMeasure to reload colors and
+            // Tracks FeedState.isNightMode(); a change forces onMeasure to reload colors and
             // rebuild the title layout.
-            mIsNightMode = FeedState.isFeedAvailable();
+            mIsNightMode = FeedState.isNightMode();
             mTextColor = getResources().getColor(FeedResources.ColorIds.feed_template_t2_color);
             mNodeInterval = getResources()
                     .getDimensionPixelSize(FeedResources.DimenRes.feed_template_express_node_interval);
@@ -179,9 +179,9 @@ public class ExpressProgressView extends View {
             // The spec size is used whatever the mode.
             int width = MeasureSpec.getSize(widthMeasureSpec);
             if (mTextLayout == null || mNeedsRelayout
-                || mIsNightMode != FeedState.isFeedAvailable()) {
+                || mIsNightMode != FeedState.isNightMode()) {
                 updateColors();
-                mIsNightMode = FeedState.isFeedAvailable();
+                mIsNightMode = FeedState.isNightMode();
                 // Example: width 300, offset 8, radius 6 gives a 280 px title width.
                 int textWidth = width - (int) (mTextOffsetX + mNodeRadius * 2);
                 //build mTextLayout

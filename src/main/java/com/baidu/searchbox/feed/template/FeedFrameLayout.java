@@ -152,7 +152,7 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
         this.presenter.updateNightMode();
         // After the colours change, placeholder visibility is applied again, so overrides of
         // setPlaceholderVisible get a chance to recolour their own views.
-        setPlaceholderVisible(FeedState.isFeedAvailable());
+        setPlaceholderVisible(FeedState.isNightMode());
     }
 
     @Override

@@ -103,7 +103,7 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
         presenter.updateNightMode();
         // After a night mode switch, placeholder visibility is refreshed to follow feed
         // availability.
-        setPlaceholderVisible(FeedState.isFeedAvailable());
+        setPlaceholderVisible(FeedState.isNightMode());
     }
 
     @Override

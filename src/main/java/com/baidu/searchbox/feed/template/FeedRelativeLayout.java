@@ -256,7 +256,7 @@ public class FeedRelativeLayout extends RelativeLayout
             delegate.updateNightMode();
             // Re-applying placeholder visibility also resets the divider colour to the current
             // theme.
-            setPlaceholderVisible(FeedState.isFeedAvailable());
+            setPlaceholderVisible(FeedState.isNightMode());
         }
     }
 

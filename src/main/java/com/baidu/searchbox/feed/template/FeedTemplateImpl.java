@@ -225,7 +225,7 @@ public class FeedTemplateImpl implements FeedTemplate {
      */
     @Override
     public void updateNightMode() {
-        boolean curNightMode = FeedState.isFeedAvailable();
+        boolean curNightMode = FeedState.isNightMode();
         if (curNightMode == mIsNightMode) {
             if (DEBUG) {
                 Log.d("FeedTemplateImpl", getClass().getName() + "no need to change night mode");

@@ -119,7 +119,7 @@ public class DislikePopupView extends ArrowPopupView {
     @Override
     public View createContentView(View parent, LayoutInflater inflater) {
         // When the feed is available the dark layout is used, whatever the constructor was given.
-        if (FeedState.isFeedAvailable()) {
+        if (FeedState.isNightMode()) {
             darkMode = true;
         }
 

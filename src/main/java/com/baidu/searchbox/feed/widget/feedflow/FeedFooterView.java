@@ -54,9 +54,9 @@ public class FeedFooterView extends LinearLayout {
 
     private void initView(Context context) {
         if ($ic == null || $ic.invokeL(15901, this, context) == null) {
-            // Stored so setState can tell when FeedState.isFeedAvailable() has changed and
+            // Stored so setState can tell when FeedState.isNightMode() has changed and
             // restyle.
-            mIsNightMode = FeedState.isFeedAvailable();
+            mIsNightMode = FeedState.isNightMode();
             LayoutInflater.from(context).inflate(FeedResources.LayoutRes.feed_pull_to_load_footer, this);
             loadingContainer = (ViewGroup) findViewById(FeedResources.IdRes.pull_to_load_footer_content);
             noMoreDataContainer = (ViewGroup) findViewById(FeedResources.IdRes.pull_to_no_more_data_container);
@@ -160,11 +160,11 @@ public class FeedFooterView extends LinearLayout {
                 break;
         }
 
-        // Restyle only when the requested style or FeedState.isFeedAvailable() differs from what
+        // Restyle only when the requested style or FeedState.isNightMode() differs from what
         // was last applied. Both are recorded first so the next call compares against them.
-        if (this.classicStyle != changeStype || mIsNightMode != FeedState.isFeedAvailable()) {
+        if (this.classicStyle != changeStype || mIsNightMode != FeedState.isNightMode()) {
             this.classicStyle = changeStype;
-            mIsNightMode = FeedState.isFeedAvailable();
+            mIsNightMode = FeedState.isNightMode();
             applyStyle(this.classicStyle);
         }
     }

@@ -13,7 +13,7 @@ import com.baidu.searchbox.ui.DrawableCenterTextView;
 
 /**
  * Result banner text view. Its styling is applied on the first initResultView, and refreshTheme
- * re-applies it when FeedState.isFeedAvailable() changes.
+ * re-applies it when FeedState.isNightMode() changes.
  */
 public class HomeHeaderRefreshIndicator extends DrawableCenterTextView {
 
@@ -50,7 +50,7 @@ public class HomeHeaderRefreshIndicator extends DrawableCenterTextView {
         resultShown = true;
         // Records the flag that refreshTheme compares against, so resources loaded here are not
         // reloaded on attach unless the flag changes later.
-        mIsNightMode = FeedState.isFeedAvailable();
+        mIsNightMode = FeedState.isNightMode();
 
         setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_refresh_indicator_bg));
         // Uses this view's own resultCount, which stays -1 unless set elsewhere. The container
@@ -107,7 +107,7 @@ public class HomeHeaderRefreshIndicator extends DrawableCenterTextView {
     public void refreshTheme() {
         // mIsNightMode starts false, so a true flag restyles the view on attach even before
         // initResultView has run.
-        boolean isNightMode = FeedState.isFeedAvailable();
+        boolean isNightMode = FeedState.isNightMode();
         if (mIsNightMode != isNightMode) {
             setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_refresh_indicator_bg));
             setTextColor(getResources().getColor(FeedResources.ColorIds.feed_header_refresh_result_text_color));
