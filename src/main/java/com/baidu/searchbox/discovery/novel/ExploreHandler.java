@@ -29,7 +29,7 @@ public class ExploreHandler extends Handler {
                 case 2:
                     // Codes 2, 4, 6 and 8 pass msg.getData(). That call gives an empty Bundle when
                     // the message has none.
-                    NovelExploreActivity.onCacheChanged(this.activity, msg.getData());
+                    NovelExploreActivity.onIdleExited(this.activity, msg.getData());
                     return;
                 case 3:
                     NovelExploreActivity.onUpdateCache(this.activity);

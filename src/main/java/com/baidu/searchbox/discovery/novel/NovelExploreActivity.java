@@ -424,7 +424,7 @@ public class NovelExploreActivity extends BaseActivity {
     }
 
     /** 2: leaving state 1. */
-    static void onCacheChanged(NovelExploreActivity a, Bundle data) {
+    static void onIdleExited(NovelExploreActivity a, Bundle data) {
         updateTitleButtons(a);
     }
 
