@@ -32,7 +32,7 @@ public class ExploreHandler extends Handler {
                     NovelExploreActivity.onIdleExited(this.activity, msg.getData());
                     return;
                 case 3:
-                    NovelExploreActivity.onUpdateCache(this.activity);
+                    NovelExploreActivity.onWaitingEntered(this.activity);
                     return;
                 case 4:
                     NovelExploreActivity.onUpdateState(this.activity, msg.getData());

@@ -429,7 +429,7 @@ public class NovelExploreActivity extends BaseActivity {
     }
 
     /** 3: a search is due again (after a failure). */
-    static void onUpdateCache(NovelExploreActivity a) {
+    static void onWaitingEntered(NovelExploreActivity a) {
         a.loading = false;
         updateStateViews(a);
     }
