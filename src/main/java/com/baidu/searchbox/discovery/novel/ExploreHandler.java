@@ -38,7 +38,7 @@ public class ExploreHandler extends Handler {
                     NovelExploreActivity.onUpdateState(this.activity, msg.getData());
                     return;
                 case 5:
-                    NovelExploreActivity.onEnableClickPost(this.activity);
+                    NovelExploreActivity.onSearchingEntered(this.activity);
                     return;
                 case 6:
                     NovelExploreActivity.onReload(this.activity, msg.getData());

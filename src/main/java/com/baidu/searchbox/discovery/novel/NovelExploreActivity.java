@@ -440,7 +440,7 @@ public class NovelExploreActivity extends BaseActivity {
     }
 
     /** 5: searching; the loading view shows and a changed pick searches again. */
-    static void onEnableClickPost(NovelExploreActivity a) {
+    static void onSearchingEntered(NovelExploreActivity a) {
         a.shouldReload = true;
         a.loadingView.setVisibility(View.VISIBLE);
     }
