@@ -41,7 +41,7 @@ public class ExploreHandler extends Handler {
                     NovelExploreActivity.onSearchingEntered(this.activity);
                     return;
                 case 6:
-                    NovelExploreActivity.onReload(this.activity, msg.getData());
+                    NovelExploreActivity.onSearchingExited(this.activity, msg.getData());
                     return;
                 case 7:
                     NovelExploreActivity.onEnableSelectTag(this.activity);

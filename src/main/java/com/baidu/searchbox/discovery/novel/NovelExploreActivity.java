@@ -446,7 +446,7 @@ public class NovelExploreActivity extends BaseActivity {
     }
 
     /** 6: the search ended; the loading view fades out. */
-    static void onReload(NovelExploreActivity a, Bundle data) {
+    static void onSearchingExited(NovelExploreActivity a, Bundle data) {
         a.shouldReload = false;
         a.loading = false;
         a.hideRunning = true;
