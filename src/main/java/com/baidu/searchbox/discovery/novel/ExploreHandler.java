@@ -44,7 +44,7 @@ public class ExploreHandler extends Handler {
                     NovelExploreActivity.onSearchingExited(this.activity, msg.getData());
                     return;
                 case 7:
-                    NovelExploreActivity.onEnableSelectTag(this.activity);
+                    NovelExploreActivity.onResultEntered(this.activity);
                     return;
                 case 8:
                     NovelExploreActivity.onBroadcastChanged(this.activity, msg.getData());

@@ -457,7 +457,7 @@ public class NovelExploreActivity extends BaseActivity {
     }
 
     /** 7: a result came; picks are locked and the count runs up to it. */
-    static void onEnableSelectTag(NovelExploreActivity a) {
+    static void onResultEntered(NovelExploreActivity a) {
         a.categoryClickDisabled = true;
         a.wordClickDisabled = true;
         a.countFinished = false;
