@@ -47,7 +47,7 @@ public class ExploreHandler extends Handler {
                     NovelExploreActivity.onResultEntered(this.activity);
                     return;
                 case 8:
-                    NovelExploreActivity.onBroadcastChanged(this.activity, msg.getData());
+                    NovelExploreActivity.onResultExited(this.activity, msg.getData());
                     return;
                 case 9:
                     NovelExploreActivity.onBroadcastClickable(this.activity);

@@ -466,7 +466,7 @@ public class NovelExploreActivity extends BaseActivity {
     }
 
     /** 8: leaving the result; picks unlock and the count goes. */
-    static void onBroadcastChanged(NovelExploreActivity a, Bundle data) {
+    static void onResultExited(NovelExploreActivity a, Bundle data) {
         a.categoryClickDisabled = false;
         a.wordClickDisabled = false;
         a.countView.setText(null);
