@@ -50,7 +50,7 @@ public class ExploreHandler extends Handler {
                     NovelExploreActivity.onResultExited(this.activity, msg.getData());
                     return;
                 case 9:
-                    NovelExploreActivity.onBroadcastClickable(this.activity);
+                    NovelExploreActivity.onSearchRequested(this.activity);
                     return;
                 default:
                     return;
