@@ -19,14 +19,14 @@ public class CommentOrderComparator implements Comparator {
 
     @Override
     public int compare(final Object o1, final Object o2) {
-        return compareChapterIds((Comment) o1, (Comment) o2);
+        return compareCommentIds((Comment) o1, (Comment) o2);
     }
 
     /**
      * Orders by comment id as a number, larger first, so "12" comes before "9". If either id is
      * null or fails to parse, the pair counts as equal and the stack trace is printed.
      */
-    public int compareChapterIds(Comment item1, Comment item2) {
+    public int compareCommentIds(Comment item1, Comment item2) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult interceptResult = interceptable.invokeLL(48827, this, item1, item2);
