@@ -208,7 +208,7 @@ public class PictureBaseView {
      * Only calls refreshState on the current page view when it is a PictureBrowseView; any other
      * view is left alone.
      */
-    public void pauseCurrentItem() {
+    public void reloadCurrentItemIfFailed() {
         Interceptable interceptable = this.$ic;
         if (interceptable == null || interceptable.invokeV(5156, this) == null) {
             View currentView = getCurrentView();

@@ -6,8 +6,8 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Posted by PictureTagListener. It pauses the current item of the album's view when that view
- * exists.
+ * Posted by PictureTagListener. It reloads the current item of the album's view when that view
+ * exists and the item's load failed.
  */
 public class BjhTagUpdateTask implements Runnable {
     public static Interceptable $ic;
@@ -24,9 +24,9 @@ public class BjhTagUpdateTask implements Runnable {
             if (AppContextHolder.DEBUG) {
                 Log.d("updateBjhTagView", "in mBitmapLoadActionListener");
             }
-            // The inner view may be null, in which case nothing is paused.
+            // The inner view may be null, in which case nothing is reloaded.
             if (this.owner.pictureView.pictureView != null) {
-                this.owner.pictureView.pictureView.pauseCurrentItem();
+                this.owner.pictureView.pictureView.reloadCurrentItemIfFailed();
             }
         }
     }
