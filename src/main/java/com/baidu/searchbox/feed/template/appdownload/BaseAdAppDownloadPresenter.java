@@ -323,7 +323,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
      * Returns the result of AdDownloadUtils.installApk for the package and the downloaded file;
      * resetStatus downloads again when it is false.
      */
-    private static boolean canOpenApp(String pkgName, Uri uri) {
+    private static boolean installApk(String pkgName, Uri uri) {
         return AdDownloadUtils.installApk(FeedState.getAppContext(), pkgName, uri);
     }
 
@@ -450,7 +450,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
                         getTransitionCode(targetStatus, computeNextStatus(targetStatus)),
                         DaArea.DOWNLOAD_BUTTON.area,
                         item);
-            } else if (!canOpenApp(item.packageName, item.extra.uri)) {
+            } else if (!installApk(item.packageName, item.extra.uri)) {
                 item.extra.status = targetStatus;
                 startDownload(presenter, item);
                 presenter.updateButton(getTransitionCode(targetStatus,
@@ -804,7 +804,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
             if (presenter != null) {
                 // The result is not used: the status becomes SUCCESS either way, and becomes
                 // INSTALL_SUCCESS only when ACTION_PACKAGE_ADDED arrives for the package.
-                canOpenApp(holder.packageName, uri);
+                installApk(holder.packageName, uri);
 
                 // A percent of 100 is what onPackageEvent checks to return a removed app to
                 // SUCCESS instead of NONE.
@@ -855,7 +855,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
     }
 
     public static boolean canOpenAppOf(String packageName, Uri uri) {
-        return canOpenApp(packageName, uri);
+        return installApk(packageName, uri);
     }
 
     public interface StatusHandler {
