@@ -854,7 +854,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
         return getTransitionCode(current, target);
     }
 
-    public static boolean canOpenAppOf(String packageName, Uri uri) {
+    public static boolean installApkOf(String packageName, Uri uri) {
         return installApk(packageName, uri);
     }
 
