@@ -56,7 +56,7 @@ public class DownloadEventListener implements BaseAdAppDownloadPresenter.Downloa
     }
 
     @Override
-    public void onDownloadProgress(Uri url, int percent) {
+    public void onDownloadPaused(Uri url, int percent) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             interceptable.invokeLI(14162, this, url, percent);

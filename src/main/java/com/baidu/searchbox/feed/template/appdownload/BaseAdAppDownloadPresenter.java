@@ -792,7 +792,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
                     notifyChangeOf(presenter, true, holder);
 
                     if (presenter.downloadCallback != null) {
-                        presenter.downloadCallback.onDownloadProgress(uri, status);
+                        presenter.downloadCallback.onDownloadPaused(uri, status);
                     }
                 }
             }
@@ -895,7 +895,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
          *
          * @param uri uri of the download
          */
-        void onDownloadProgress(Uri uri, int percent);
+        void onDownloadPaused(Uri uri, int percent);
 
         /**
          * Called when a download is stopped
