@@ -214,9 +214,9 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
 
         // Only the card at position 0 hides its top divider. All others show it.
         if (model.position == 0) {
-            setDividerVisible2(true);
+            setTopDividerHidden(true);
         } else {
-            setDividerVisible2(false);
+            setTopDividerHidden(false);
         }
 
         GroupFeedItem groupFeedItem = (GroupFeedItem) model.itemData;
@@ -334,8 +334,8 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
     /**
      * Passing true hides the top divider, and false shows it.
      */
-    public void setDividerVisible2(boolean visible) {
-        topDivider.setVisibility(visible ? GONE : VISIBLE);
+    public void setTopDividerHidden(boolean hidden) {
+        topDivider.setVisibility(hidden ? GONE : VISIBLE);
     }
 
     /**
