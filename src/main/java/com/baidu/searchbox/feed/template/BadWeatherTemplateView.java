@@ -78,7 +78,7 @@ public class BadWeatherTemplateView extends FeedRelativeLayout {
     }
 
     @Override
-    public void setScrollOffset(int px) {
+    public void setTextSizePx(int px) {
         // The offset is used directly as a pixel text size, and only for the city and condition
         // views.
         if (cityView != null) {

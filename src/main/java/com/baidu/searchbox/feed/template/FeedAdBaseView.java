@@ -57,7 +57,7 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
     }
 
     @Override
-    public void setScrollOffset(int percentage) {
+    public void setTextSizePx(int percentage) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(12572, this, percentage) == null) {
             if (mTitle != null) {

@@ -238,13 +238,13 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
     }
 
     @Override
-    public void setScrollOffset(int offset) {
+    public void setTextSizePx(int offset) {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child instanceof FeedTemplate) {
                 FeedTemplate feedTemplate = (FeedTemplate) child;
-                feedTemplate.setScrollOffset(offset);
+                feedTemplate.setTextSizePx(offset);
             }
         }
     }

@@ -138,9 +138,9 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
             return;
         }
         this.presenter.updateFontSize();
-        // The font size in pixels is passed through setScrollOffset. Overrides receive a pixel
+        // The font size in pixels is passed through setTextSizePx. Overrides receive a pixel
         // text size here, not a scroll distance.
-        setScrollOffset(FeedState.getFontSizePixels());
+        setTextSizePx(FeedState.getFontSizePixels());
     }
 
     @Override
@@ -177,12 +177,12 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
     }
 
     @Override
-    public void setScrollOffset(int offset) {
+    public void setTextSizePx(int offset) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(12953, this, offset) != null) {
             return;
         }
-        this.presenter.setScrollOffset(offset);
+        this.presenter.setTextSizePx(offset);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class FeedHScrollView extends FeedLinearLayout {
 
     // Sets the title's text size in pixels.
     @Override
-    public void setScrollOffset(int offset) {
+    public void setTextSizePx(int offset) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             if (interceptable.invokeI(13857, this, offset) != null) {

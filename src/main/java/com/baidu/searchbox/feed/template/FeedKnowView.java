@@ -68,12 +68,12 @@ public class FeedKnowView extends NewsFeedBaseView {
     }
 
     @Override
-    public void setScrollOffset(int scrollOffset) {
+    public void setTextSizePx(int scrollOffset) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(12991, this, scrollOffset) != null) {
             return;
         }
-        super.setScrollOffset(scrollOffset);
+        super.setTextSizePx(scrollOffset);
         // contentView is null until initViews has run, so calls made before that only reach the
         // superclass.
         if (this.contentView != null) {

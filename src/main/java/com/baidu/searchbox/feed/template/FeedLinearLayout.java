@@ -36,8 +36,8 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
     public FeedTemplateImpl presenter;
 
     @Override
-    public void setScrollOffset(int scrollOffset) {
-        presenter.setScrollOffset(scrollOffset);
+    public void setTextSizePx(int scrollOffset) {
+        presenter.setTextSizePx(scrollOffset);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
     @Override
     public void updateFontSize() {
         presenter.updateFontSize();
-        // The current font size in pixels is passed through setScrollOffset, so any override of
+        // The current font size in pixels is passed through setTextSizePx, so any override of
         // that method also sees font changes.
-        setScrollOffset(FeedState.getFontSizePixels());
+        setTextSizePx(FeedState.getFontSizePixels());
     }
 
     @Override

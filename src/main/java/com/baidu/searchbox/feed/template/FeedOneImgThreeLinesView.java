@@ -62,8 +62,8 @@ public class FeedOneImgThreeLinesView extends FeedOneImgView {
     }
 
     @Override
-    public void setScrollOffset(int scrollOffset) {
-        super.setScrollOffset(scrollOffset);
+    public void setTextSizePx(int scrollOffset) {
+        super.setTextSizePx(scrollOffset);
         RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) singleImage.getLayoutParams();
         RelativeLayout.LayoutParams reasonLayoutParams = (RelativeLayout.LayoutParams) delegate.labelView.getLayoutParams();
         // scrollOffset is used as the text size in pixels when measuring how the title wraps.

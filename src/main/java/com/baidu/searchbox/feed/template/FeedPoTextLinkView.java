@@ -116,8 +116,8 @@ public class FeedPoTextLinkView extends FeedRelativeLayout {
     }
 
     @Override
-    public void setScrollOffset(int textSize) {
-        super.setScrollOffset(textSize);
+    public void setTextSizePx(int textSize) {
+        super.setTextSizePx(textSize);
         if (tagView != null) {
             tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }

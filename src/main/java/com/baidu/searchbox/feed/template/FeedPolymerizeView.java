@@ -282,7 +282,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
      * match the counts created in initItemViews.
      */
     @Override
-    public void setScrollOffset(int offset) {
+    public void setTextSizePx(int offset) {
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, offset);
         if (textItems.size() == 4) {
             for (int i = 0; i < 4; i++) {

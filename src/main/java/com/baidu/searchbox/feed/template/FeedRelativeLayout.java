@@ -179,10 +179,10 @@ public class FeedRelativeLayout extends RelativeLayout
     }
 
     @Override
-    public void setScrollOffset(int offset) {
+    public void setTextSizePx(int offset) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(13175, this, offset) == null) {
-            delegate.setScrollOffset(offset);
+            delegate.setTextSizePx(offset);
         }
     }
 
@@ -245,7 +245,7 @@ public class FeedRelativeLayout extends RelativeLayout
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(13162, this) == null) {
             delegate.updateFontSize();
-            setScrollOffset(FeedState.getFontSizePixels());
+            setTextSizePx(FeedState.getFontSizePixels());
         }
     }
 

@@ -137,7 +137,7 @@ public class FeedTabGifView extends FeedRelativeLayout {
     }
 
     @Override
-    public void setScrollOffset(int scrollOffset) {
+    public void setTextSizePx(int scrollOffset) {
         if (mTitle != null) {
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
         }

@@ -226,12 +226,12 @@ public class FeedTabMiniVideoView extends FeedRelativeLayout {
     public void updateFontSize() {
         delegate.updateFontSize();
         // The title size follows FeedState's mini-video font size, in pixels, through
-        // setScrollOffset.
-        setScrollOffset(FeedState.getMiniVideoFontSizePixels());
+        // setTextSizePx.
+        setTextSizePx(FeedState.getMiniVideoFontSizePixels());
     }
 
     @Override
-    public void setScrollOffset(int delta) {
+    public void setTextSizePx(int delta) {
         // Guards against calls made while titleText is still unset.
         if (titleText != null) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, delta);

@@ -84,7 +84,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
     }
 
     @Override
-    public void setScrollOffset(int scrollOffset) {
+    public void setTextSizePx(int scrollOffset) {
         if (mTitle != null) {
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
         }

@@ -46,9 +46,9 @@ public interface FeedTemplate extends View.OnClickListener {
     void onRecycle();
 
     /**
-     * set scroll offset
+     * set the text size, in pixels
      */
-    void setScrollOffset(int offset);
+    void setTextSizePx(int offset);
 
     /**
      * set the divider's display status

@@ -69,7 +69,7 @@ public class HotWordTemplate extends FeedRelativeLayout {
      * BufferType.NORMAL. A null cell is skipped.
      */
     @Override
-    public void setScrollOffset(int scrollOffset) {
+    public void setTextSizePx(int scrollOffset) {
         if (line1Left != null) {
             CharSequence text = line1Left.getText();
             line1Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);

@@ -277,7 +277,7 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
     }
 
     @Override
-    public void setScrollOffset(int offset) {
+    public void setTextSizePx(int offset) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(13501, this, offset) != null) {
             return;

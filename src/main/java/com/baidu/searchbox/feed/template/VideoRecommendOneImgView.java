@@ -78,6 +78,6 @@ public class VideoRecommendOneImgView extends FeedOneImgView {
         // This calls the delegate directly, then sets the scroll offset from the video-detail font
         // size in pixels.
         delegate.updateFontSize();
-        setScrollOffset(FeedState.getVideoDetailFontSizePixels());
+        setTextSizePx(FeedState.getVideoDetailFontSizePixels());
     }
 }
