@@ -29,7 +29,7 @@ public class ShareActionListener implements TabVideoAdHolder.MenuActionListener 
         }
         // Statistic "300" is sent on every share tap, even when nothing can be shared. Sharing
         // starts only when shareInfo exists and has a non-empty URL.
-        TabVideoAdHolder.sendStatAndRoute(this.holder, "300");
+        TabVideoAdHolder.sendStatOf(this.holder, "300");
         if (TabVideoAdHolder.getShareInfo(this.holder) != null && !TextUtils.isEmpty(TabVideoAdHolder.getShareInfo(this.holder).url)) {
             FeedState.getFeedContext().openPage(this.holder.getContext(), TabVideoAdHolder.getShareInfo(this.holder).url, TabVideoAdHolder.getShareInfo(this.holder).iconUrl, TabVideoAdHolder.getShareInfo(this.holder).title);
         }

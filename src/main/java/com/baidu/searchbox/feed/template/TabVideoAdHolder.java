@@ -69,7 +69,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
     /**
      * Only records the statistic event under the given id.
      */
-    public static void sendStatAndRoute(TabVideoAdHolder holder, String id) {
+    public static void sendStatOf(TabVideoAdHolder holder, String id) {
         holder.sendStat(id);
     }
 
