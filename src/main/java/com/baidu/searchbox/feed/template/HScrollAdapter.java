@@ -167,7 +167,7 @@ public class HScrollAdapter extends RecyclerView.Adapter implements View.OnClick
             holder.iconContainer.setBackground(this.mContext.getResources().getDrawable(FeedResources.DrawableIds.feed_tpl_item_bg_1));
             // True only when every entry has description text, so descriptions show for all items
             // or for none. The title is made visible here even if its text is empty.
-            if (allHaveHotWordTitles()) {
+            if (allHaveDescriptions()) {
                 holder.descView.setVisibility(View.VISIBLE);
                 holder.titleView.setVisibility(View.VISIBLE);
                 holder.descView.setText(item.desc.text);
@@ -240,7 +240,7 @@ public class HScrollAdapter extends RecyclerView.Adapter implements View.OnClick
     /**
      * Checks the description text of every entry, not the titles. An empty list returns true.
      */
-    private boolean allHaveHotWordTitles() {
+    private boolean allHaveDescriptions() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(14360, this);
