@@ -36,10 +36,10 @@ public class TagSelectionTracker {
     }
 
     /**
-     * True only when the first tag alone is selected; see checkAllTagsSelected.
+     * True only when the first tag alone is selected; see isFirstTagSelectedAlone.
      */
     public static boolean isOnlyFirstTagSelected(TagSelectionTracker tracker) {
-        return tracker.checkAllTagsSelected();
+        return tracker.isFirstTagSelectedAlone();
     }
 
     public static BasePopup.SelectionListener getListener(TagSelectionTracker tracker) {
@@ -66,7 +66,7 @@ public class TagSelectionTracker {
      * Builds a bit mask of the selected tags, the first tag on the highest bit,
      * and is true only when the first tag alone is selected.
      */
-    private boolean checkAllTagsSelected() {
+    private boolean isFirstTagSelectedAlone() {
         Interceptable interceptable = $ic;
         InterceptResult invokeV;
         if (interceptable != null && (invokeV = interceptable.invokeV(15679, this)) != null) {
