@@ -82,7 +82,7 @@ public class TabDataUpgrader {
                 (List<Pair>) sourceLists.get(1), 1);
         if (isUpdated) {
             // The asset unadded tabs lose their new-tip prefs and cached data managers.
-            TabNavDataManager.getInstance().persistTabs(unaddedFromAssets);
+            TabNavDataManager.getInstance().clearTabCaches(unaddedFromAssets);
         }
         return isUpdated;
     }

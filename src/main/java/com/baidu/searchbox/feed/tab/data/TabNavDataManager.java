@@ -138,7 +138,7 @@ public class TabNavDataManager implements TabDataManager {
         List<TabInfo> result = storage.getTabs(2);
         if (result != null && result.size() > 0) {
             storage.clear(2);
-            persistTabs(result);
+            clearTabCaches(result);
         }
         return result;
     }
@@ -209,7 +209,7 @@ public class TabNavDataManager implements TabDataManager {
      *
      * @param tabs tab items for multi tab item data
      */
-    public void persistTabs(List<TabInfo> tabs) {
+    public void clearTabCaches(List<TabInfo> tabs) {
         if (tabs == null || tabs.size() == 0) return;
         clearNewTipCache(tabs);
         for (TabInfo tab : tabs) {
