@@ -218,7 +218,7 @@ public class SuggestionItem {
     }
 
     /** The words a tap on the item searches for: its query, else the text it shows. */
-    public String getLink() {
+    public String getQueryOrText() {
         return !TextUtils.isEmpty(getQuery()) ? getQuery() : getText();
     }
 

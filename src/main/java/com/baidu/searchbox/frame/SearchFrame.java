@@ -1229,7 +1229,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                                 SearchManager.addHistory(item.getQuery(), getApplication());
                             }
 
-                            SearchManager.logSuggestionClick(item.getLink(), getApplication());
+                            SearchManager.logSuggestionClick(item.getQueryOrText(), getApplication());
 
                             // Types 1002/1003 and 1015 must be SearchJsonItem, and 10000 to
                             // 19999 must be JsonShortcut. Any other class fails the cast.

@@ -979,7 +979,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         HashMap<String, String> params2 = new HashMap<>();
         addSearchParams(params2);
         SugStatsHelper.addSaParam(params2, item, getPresetQuery(), this.suggestionsAdapter.getItemPosition(item));
-        launchBrowser(item.getLink(), params2);
+        launchBrowser(item.getQueryOrText(), params2);
     }
 
     /**
@@ -996,8 +996,8 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                         // Types 1002, 1003 and 1015 must be SearchJsonItem, and types 10000 to
                         // 19999 must be JsonShortcut, or the casts throw ClassCastException.
                         if (1002 == suggestionItem.getType() || 1003 == suggestionItem.getType()) {
-                            if (!TextUtils.isEmpty(suggestionItem.getLink())) {
-                                SearchManager.logSuggestionClick(suggestionItem.getLink(), getSearchApplication());
+                            if (!TextUtils.isEmpty(suggestionItem.getQueryOrText())) {
+                                SearchManager.logSuggestionClick(suggestionItem.getQueryOrText(), getSearchApplication());
                             }
                             SearchManager.setCurrentSource(suggestionItem.getSourceId());
                             String jsonString = URLDecoder.decode(((SearchJsonItem) suggestionItem).getJsonString("item_click"));
@@ -1008,8 +1008,8 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                             }
                             hashandle = true;
                         } else if (1015 == suggestionItem.getType()) {
-                            if (!TextUtils.isEmpty(suggestionItem.getLink())) {
-                                SearchManager.logSuggestionClick(suggestionItem.getLink(), getSearchApplication());
+                            if (!TextUtils.isEmpty(suggestionItem.getQueryOrText())) {
+                                SearchManager.logSuggestionClick(suggestionItem.getQueryOrText(), getSearchApplication());
                             }
                             String phoneNum = ((SearchJsonItem) suggestionItem).getJsonString("phone_number");
                             // An invalid number returns before hashandle is set, so the frame
@@ -1021,7 +1021,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                             Utility.startActivitySafely(this.mActivity, intent);
                             hashandle = true;
                         } else if (1016 == suggestionItem.getType()) {
-                            if (!TextUtils.isEmpty(suggestionItem.getLink())) {
+                            if (!TextUtils.isEmpty(suggestionItem.getQueryOrText())) {
                                 SearchManager.reportOpenItem(suggestionItem.getTag(), getSearchApplication(), 1, suggestionItem.getParam1(), suggestionItem.getParam2(), suggestionItem.getParam3(), suggestionItem.getParam4());
                             }
                             String command = suggestionItem.getCommand();
@@ -1033,8 +1033,8 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                             }
                             hashandle = true;
                         } else if (10000 <= suggestionItem.getType() && 19999 >= suggestionItem.getType()) {
-                            if (!TextUtils.isEmpty(suggestionItem.getLink())) {
-                                SearchManager.logSuggestionClick(suggestionItem.getLink(), getSearchApplication());
+                            if (!TextUtils.isEmpty(suggestionItem.getQueryOrText())) {
+                                SearchManager.logSuggestionClick(suggestionItem.getQueryOrText(), getSearchApplication());
                             }
                             ((JsonShortcut) suggestionItem).launchItem(getContext());
                             hashandle = true;
@@ -1047,12 +1047,12 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                         } else if (isImageSearchShown()) {
                             // With an image query shown, the suggestion starts an image search and the frame stays open.
                             UBC.onEvent("86", Utility.generateJsonString("method", "sug"));
-                            this.floatSearchBox.startImageSearch(suggestionItem.getLink());
+                            this.floatSearchBox.startImageSearch(suggestionItem.getQueryOrText());
                         } else {
                             HashMap<String, String> params2 = new HashMap<>();
                             addSearchParams(params2);
                             addSugParams(params2, suggestionItem);
-                            launchBrowser(suggestionItem.getLink(), params2);
+                            launchBrowser(suggestionItem.getQueryOrText(), params2);
                             hashandle = true;
                         }
                     } else {
