@@ -11,7 +11,7 @@ public class FollowTabLauncher {
      * Only records completion through FollowUtils.markShowComplete with the application context.
      * It opens no screen itself.
      */
-    public void openFollowPage() {
+    public void markInterestComplete() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(17489, this) == null) {
             FollowUtils.markShowComplete(AppContextHolder.getAppContext());

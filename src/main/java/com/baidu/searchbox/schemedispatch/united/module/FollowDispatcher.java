@@ -46,7 +46,7 @@ public class FollowDispatcher extends BaseDispatcher {
             if (TextUtils.equals(actionName, "interest") &&
                     TextUtils.equals(activityParams.getPath(true), "complete")) {
                 FollowTabLauncher launcher = new FollowTabLauncher();
-                launcher.openFollowPage();
+                launcher.markInterestComplete();
                 reportFollowStatus(0, callbackHandler, activityParams);
                 result = true;
             } else {
