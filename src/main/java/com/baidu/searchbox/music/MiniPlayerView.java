@@ -312,7 +312,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         echoCallbackManager.startMonitoring();
         initEchoGuide();
         MiniBarHelper.prepareMusicPlayer();
-        MiniBarHelper.stopEchoShow();
+        MiniBarHelper.initDcsSdkAndLogin();
         isInit = true;
     }
 

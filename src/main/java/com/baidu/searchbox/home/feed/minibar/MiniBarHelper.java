@@ -128,7 +128,7 @@ public class MiniBarHelper {
     /**
      * Runs DCS SDK initialisation before login2.
      */
-    public static void stopEchoShow() {
+    public static void initDcsSdkAndLogin() {
         DcsSdkManager.getInstance().initDcsSdk();
         DcsSdkManager.getInstance().login2();
     }
