@@ -93,7 +93,7 @@ public abstract class IFeedContext {
 
     public abstract FeedFlowCallback getFeedController();
 
-    public abstract void setCookieValue(String url, String value);
+    public abstract void startSpeedLog(String url, String value);
 
     public abstract CookieManager getCookieManager(boolean isWeb, boolean isPersist);
 

@@ -204,7 +204,7 @@ public class HomeFeedContext extends IFeedContext {
      * run do not mix into this one. The video performance flow is also reset and recreated.
      */
     @Override
-    public void setCookieValue(String key, String value) {
+    public void startSpeedLog(String key, String value) {
         if (SpeedLogger.getInstance(this.mContext) != null) {
             SpeedLogger.getInstance(this.mContext).reset();
             SpeedLogger.getInstance(this.mContext).markStep(0);
@@ -218,7 +218,7 @@ public class HomeFeedContext extends IFeedContext {
 
 
     /**
-     * Resets tracking and clears the speed flow without starting a new one. Unlike setCookieValue,
+     * Resets tracking and clears the speed flow without starting a new one. Unlike startSpeedLog,
      * no flow exists afterwards until one is created again.
      */
     @Override
@@ -386,7 +386,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     /**
-     * Closes the run begun in setCookieValue by recording state 4 and event "4", the end
+     * Closes the run begun in startSpeedLog by recording state 4 and event "4", the end
      * counterpart to the 0 and "0" set there.
      */
     @Override

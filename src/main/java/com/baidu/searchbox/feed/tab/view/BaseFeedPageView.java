@@ -830,7 +830,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
                 // Prefetches only the tapped row; a one-row range adds no extra video lookahead in
                 // collectPrefetchItems.
                 dispatchPreload(3, position, position + 1);
-                FeedState.getFeedContext().setCookieValue(fm.id, "feed");
+                FeedState.getFeedContext().startSpeedLog(fm.id, "feed");
                 FeedState.getFeedContext().onFeedItemAction(fm, position);
                 handleItemCommand(fm, view, preProcessCmd(fm, view));
                 if (DEBUG) {

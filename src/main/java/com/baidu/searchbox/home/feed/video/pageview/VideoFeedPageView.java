@@ -1008,7 +1008,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                         FeedDataReportUtils.reportAction(model, null, "ttsclk", index, null);
                     }
                 } else {
-                    FeedState.getFeedContext().setCookieValue(model.id, FeedTabUtils.getTabFeedName(mType));
+                    FeedState.getFeedContext().startSpeedLog(model.id, FeedTabUtils.getTabFeedName(mType));
                     FeedState.getFeedContext().onFeedItemAction(model, index);
                     String command = this.getItemCommand(model, template);
                     this.handleItemCommand(model, template, command);
