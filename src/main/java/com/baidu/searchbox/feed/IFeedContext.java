@@ -155,10 +155,10 @@ public abstract class IFeedContext {
     public abstract boolean invokeCommand(Context context, String command);
 
     /**
-     * These are the no-argument pause and resume callbacks. onFeedPauseCtx and onFeedResumeCtx
-     * further down are separate abstract methods, and both pairs must be implemented.
+     * Withdraws the interest-change refresh request once the feed has refreshed for it. The
+     * pause callback is onFeedPauseCtx further down.
      */
-    public abstract void onFeedPause();
+    public abstract void clearInterestRefreshFlag();
 
     public abstract void onFeedResume();
 

@@ -246,7 +246,7 @@ public class HomeFeedContext extends IFeedContext {
      * through setScrollX in place.
      */
     @Override
-    public void onFeedPause() {
+    public void clearInterestRefreshFlag() {
         if (FeedState.GLOBAL_DEBUG) {
             Log.d(TAG, "==removeNeedRefreshFlag==");
         }
@@ -707,7 +707,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     /**
-     * ORs the bits of x into the shared static flags without clearing any others. Only onFeedPause
+     * ORs the bits of x into the shared static flags without clearing any others. Only clearInterestRefreshFlag
      * removes a bit, and only bit 1, so any other bit set here stays set for the life of the
      * process.
      */

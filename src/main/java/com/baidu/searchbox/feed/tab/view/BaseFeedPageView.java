@@ -437,7 +437,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
                 this.pullToRefreshView.reset();
             }
             refreshFeed("4", true);
-            FeedState.getFeedContext().onFeedPause();
+            FeedState.getFeedContext().clearInterestRefreshFlag();
             if (DEBUG) {
                 Log.d("MT-PageView", "interest, auto refresh");
             }
