@@ -134,7 +134,7 @@ public abstract class IFeedContext {
 
     public abstract boolean isFeedVisible();
 
-    public abstract boolean isFirstLoad();
+    public abstract boolean needsInterestRefresh();
 
     public abstract boolean isFontLarge();
 

@@ -258,7 +258,7 @@ public class HomeFeedContext extends IFeedContext {
      * set bits, such as a value of 3, still give true.
      */
     @Override
-    public boolean isFirstLoad() {
+    public boolean needsInterestRefresh() {
         if (FeedState.GLOBAL_DEBUG) {
             Log.d(TAG, "==isNeedRefreshByInterestChange==");
         }

@@ -429,7 +429,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
         }
         // An interest refresh on channel "1" takes priority over the plain auto refresh and clears
         // its own flag afterwards.
-        if (TextUtils.equals(this.mChannelId, "1") && FeedState.getFeedContext().isFirstLoad()) {
+        if (TextUtils.equals(this.mChannelId, "1") && FeedState.getFeedContext().needsInterestRefresh()) {
             if (DEBUG) {
                 Log.d("", "onViewResume:refreshFeedIfNeed=====refresh by interest");
             }
