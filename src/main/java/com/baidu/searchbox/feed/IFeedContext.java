@@ -240,7 +240,7 @@ public abstract class IFeedContext {
 
     public abstract void setWebDataFlag(String key, boolean value);
 
-    public abstract void setScrollX(int x);
+    public abstract void addRefreshFlags(int x);
 
     public abstract void setScrollY(int y);
 

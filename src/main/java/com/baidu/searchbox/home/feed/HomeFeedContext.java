@@ -243,7 +243,7 @@ public class HomeFeedContext extends IFeedContext {
 
     /**
      * Clears only bit 1, ending the interest-change refresh request, and leaves any other bit set
-     * through setScrollX in place.
+     * through addRefreshFlags in place.
      */
     @Override
     public void clearInterestRefreshFlag() {
@@ -712,7 +712,7 @@ public class HomeFeedContext extends IFeedContext {
      * process.
      */
     @Override
-    public void setScrollX(int x) {
+    public void addRefreshFlags(int x) {
         if (FeedState.GLOBAL_DEBUG) {
             Log.d(TAG, "==addNeedRefreshFlag==" + x);
         }

@@ -166,7 +166,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
                     Log.d(TAG, "params:status========" + status);
                 }
                 if (1 == status) {
-                    FeedState.getFeedContext().setScrollX(1);
+                    FeedState.getFeedContext().addRefreshFlags(1);
                 }
                 activityParams.result = DispatchStatus.callbackStatus(callbackHandler, activityParams, 0);
             } catch (JSONException e) {
