@@ -172,7 +172,7 @@ public abstract class IFeedContext {
 
     public abstract void refreshChannel();
 
-    public abstract void removeBlocked(String id);
+    public abstract void reportHomeRefreshClick(String id);
 
     public abstract TabModelSource getTabModel();
 

@@ -504,7 +504,7 @@ public class HomeFeedContext extends IFeedContext {
      * added before the failure.
      */
     @Override
-    public void removeBlocked(String key) {
+    public void reportHomeRefreshClick(String key) {
         if (TextUtils.isEmpty(key) || !TextUtils.equals(key, "10")) {
             return;
         }

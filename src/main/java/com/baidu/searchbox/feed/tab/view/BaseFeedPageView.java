@@ -1648,7 +1648,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
             this.recyclerView.scrollToPosition(0);
             this.pullToRefreshView.setRefreshSource(refreshSource);
             this.pullToRefreshView.loadingView.startRefreshing();
-            FeedState.getFeedContext().removeBlocked(refreshSource);
+            FeedState.getFeedContext().reportHomeRefreshClick(refreshSource);
         }
     }
 
