@@ -170,7 +170,7 @@ public abstract class IFeedContext {
 
     public abstract String processUrl(String url);
 
-    public abstract void refreshChannel();
+    public abstract void openNovelBookshelf();
 
     public abstract void reportHomeRefreshClick(String id);
 

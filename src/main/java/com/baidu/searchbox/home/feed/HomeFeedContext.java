@@ -635,7 +635,7 @@ public class HomeFeedContext extends IFeedContext {
      * command opens.
      */
     @Override
-    public void refreshChannel() {
+    public void openNovelBookshelf() {
         String channelCmd = NovelUtility.buildNovelTabCommand(NovelHomeActivity.NovelTabs.BOOKSHELF.ordinal(), "feednovelerror");
         Utility.invokeCommand(this.mContext, channelCmd);
     }

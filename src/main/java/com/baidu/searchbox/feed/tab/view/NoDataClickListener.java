@@ -17,6 +17,6 @@ public class NoDataClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeedState.getFeedContext().refreshChannel();
+        FeedState.getFeedContext().openNovelBookshelf();
     }
 }
