@@ -162,7 +162,7 @@ public abstract class IFeedContext {
 
     public abstract void onFeedResume();
 
-    public abstract void onFeedRefresh();
+    public abstract void cancelSpeedLog();
 
     public abstract void onRestoreState(Bundle bundle);
 

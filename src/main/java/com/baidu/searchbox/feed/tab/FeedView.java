@@ -533,7 +533,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             TabController.INSTANCE.setCurrentPosition(position);
             notifyChannelChanged(position);
 
-            FeedState.getFeedContext().onFeedRefresh();
+            FeedState.getFeedContext().cancelSpeedLog();
 
             FeedBaseFragment fragment =
                     (FeedBaseFragment) tabAdapter.getFragmentAt(position);

@@ -222,7 +222,7 @@ public class HomeFeedContext extends IFeedContext {
      * no flow exists afterwards until one is created again.
      */
     @Override
-    public void onFeedRefresh() {
+    public void cancelSpeedLog() {
         if (SpeedLogger.getInstance(this.mContext) != null) {
             SpeedLogger.getInstance(this.mContext).reset();
         }

@@ -113,7 +113,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
             currentTabIndex = position;
             // Sync the selected channel id to all fragments.
             syncChannelToFragments(position);
-            FeedState.getFeedContext().onFeedRefresh();
+            FeedState.getFeedContext().cancelSpeedLog();
             // getItem already casts every page it builds to FeedBaseFragment, so this cast holds
             // for pages the adapter created.
             FeedBaseFragment temp = (FeedBaseFragment) pagerAdapter.getFragmentAt(position);
