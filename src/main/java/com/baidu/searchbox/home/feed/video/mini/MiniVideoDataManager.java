@@ -10,7 +10,7 @@ public class MiniVideoDataManager extends VideoBaseDataManager {
      * Stores cb as the scroll listener. Passing null detaches it, after which notifyScrollPosition
      * does nothing.
      */
-    public void getType(ScrollCallback cb) {
+    public void setScrollCallback(ScrollCallback cb) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(20642, this, cb) != null) {
             return;

@@ -41,7 +41,7 @@ public class MiniVideoFeedPageView extends VideoFeedPageView
         // Registered when the header is built and removed again in onSelectEnd, so scroll requests
         // reach this page only between those two calls.
         if (null != feedModelManager && feedModelManager instanceof MiniVideoDataManager) {
-            ((MiniVideoDataManager) feedModelManager).getType(this);
+            ((MiniVideoDataManager) feedModelManager).setScrollCallback(this);
         }
         return headerView;
     }
@@ -94,7 +94,7 @@ public class MiniVideoFeedPageView extends VideoFeedPageView
         super.onSelectEnd();
 
         if (feedModelManager != null && feedModelManager instanceof MiniVideoDataManager) {
-            ((MiniVideoDataManager)feedModelManager).getType((MiniVideoDataManager.ScrollCallback) null);
+            ((MiniVideoDataManager)feedModelManager).setScrollCallback((MiniVideoDataManager.ScrollCallback) null);
         }
     }
 
