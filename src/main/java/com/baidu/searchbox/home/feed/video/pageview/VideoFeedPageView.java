@@ -400,7 +400,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             if (this.userVisible) {
                 String channelId = VideoTabTracker.INSTANCE.getCurrentChannelId();
                 if (TextUtils.equals(channelId, this.mChannelId) || TextUtils.equals(channelId, "recommend")) {
-                    this.insertPendingItems();
+                    this.removeQueuedFeeds();
                 }
 
                 this.markFeedItemsRead();
@@ -489,7 +489,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * data index 4 with the header at 2 becomes row 5. An id not found here, or -1 from indexOf,
      * is skipped.
      */
-    public void insertPendingItems() {
+    public void removeQueuedFeeds() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20225, this) == null) {
             ArrayList<FeedNidTab> pendingList = FeedItemQueue.getInstance().drainItems();
