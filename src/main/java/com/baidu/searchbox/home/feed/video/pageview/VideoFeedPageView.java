@@ -403,7 +403,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     this.removeQueuedFeeds();
                 }
 
-                this.markFeedItemsRead();
+                this.refreshDislikeStates();
                 this.showLoading();
                 this.restartGifs();
                 this.feedModelManager.clearObservers();
@@ -451,7 +451,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * changed, rebinds the visible rows. For example, with rows 3 to 7 visible, 5 rows are
      * rebound.
      */
-    private void markFeedItemsRead() {
+    private void refreshDislikeStates() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20224, this) == null) {
             List<DislikeState> items = ReportManager.getInstanceFor("video")
