@@ -16,7 +16,7 @@ public class DelayedPageLoadRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20349, this) == null) {
-            this.outer.feed.notifyTabSwitch(this.pageKey);
+            this.outer.feed.notifyRefreshedVideo(this.pageKey);
         }
     }
 }

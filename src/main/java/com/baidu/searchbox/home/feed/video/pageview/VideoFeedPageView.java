@@ -2217,7 +2217,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * Called a moment after a pull refresh that brought the video with this id; a page that plays
      * videos by itself hands it to its first visible video.
      */
-    protected void notifyTabSwitch(String nid) {
+    protected void notifyRefreshedVideo(String nid) {
     }
 
     protected void onSourceChanged(String source) {

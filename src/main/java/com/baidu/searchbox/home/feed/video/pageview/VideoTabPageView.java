@@ -232,7 +232,7 @@ public class VideoTabPageView extends VideoFeedPageView {
     }
 
     @Override
-    protected void notifyTabSwitch(String nid) {
+    protected void notifyRefreshedVideo(String nid) {
         // Only the first visible video receives the nid. The lottery play count then goes up once,
         // and the loop stops.
         ArrayList<View> visibleViews = getVisibleViews();
