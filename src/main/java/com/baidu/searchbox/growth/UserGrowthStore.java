@@ -46,7 +46,7 @@ public class UserGrowthStore {
      * Marks the records of the event as uploaded, so they are not sent again and count toward the
      * day's limit.
      */
-    public boolean deleteEvents(String eventId) {
+    public boolean markEventsUploaded(String eventId) {
         return mDb.markUploaded(eventId);
     }
 

@@ -127,7 +127,7 @@ public class GrowthEventRunnable implements Runnable {
                                 duration_final, command), delayMillis);
                     }
                     //清除数据库中已上传的数据
-                    store.deleteEvents(eventId);
+                    store.markEventsUploaded(eventId);
                 }
             }
             //检查数据库里的事件日志是否超出限制

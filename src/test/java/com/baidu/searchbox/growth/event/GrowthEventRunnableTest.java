@@ -64,7 +64,7 @@ public class GrowthEventRunnableTest {
         UserGrowthStore store = new UserGrowthStore("uid2");
         long time = DAY_START + 1000;
         assertTrue(store.tryRecordEvent("110101", 1, time));
-        store.deleteEvents("110101");
+        store.markEventsUploaded("110101");
         assertEquals(0, store.getEventRecords("110101", time).size());
         assertFalse(store.tryRecordEvent("110101", 1, time + 1));
 
