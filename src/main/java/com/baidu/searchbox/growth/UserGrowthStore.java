@@ -55,7 +55,7 @@ public class UserGrowthStore {
      *
      * @return whether any record was dropped
      */
-    public boolean isOverLimit(long time) {
+    public boolean deleteEventsOutsideDay(long time) {
         return mDb.deleteEventsOutside(DayTimeUtils.getDayStart(time), DayTimeUtils.getNextDayStart(time));
     }
 }

@@ -64,7 +64,7 @@ public class GrowthEventRunnable implements Runnable {
             int logLimit = strategy.getLimit(eventId);
             UserGrowthStore store = new UserGrowthStore(mUid);
             // When the event cannot be recorded, the run stops here, so nothing is uploaded and
-            // the isOverLimit check at the end is also skipped.
+            // the deleteEventsOutsideDay call at the end is also skipped.
             if (!store.tryRecordEvent(eventId, logLimit, mTime)) {
                 return;
             }
@@ -131,7 +131,7 @@ public class GrowthEventRunnable implements Runnable {
                 }
             }
             //检查数据库里的事件日志是否超出限制
-            store.isOverLimit(mTime);
+            store.deleteEventsOutsideDay(mTime);
         }
     }
 }

@@ -69,7 +69,7 @@ public class GrowthEventRunnableTest {
         assertFalse(store.tryRecordEvent("110101", 1, time + 1));
 
         assertTrue(store.tryRecordEvent("110101", 1, time + DAY));
-        assertTrue(store.isOverLimit(time + DAY));
+        assertTrue(store.deleteEventsOutsideDay(time + DAY));
         assertTrue(store.tryRecordEvent("110101", 1, time + 2));
     }
 }
