@@ -520,7 +520,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
     }
 
     public static void followFromStatic(MiniVideoDetailNaActivity params, boolean user) {
-        params.setOverlayVisible(user);
+        params.setOverlayHidden(user);
     }
 
     /**
@@ -556,7 +556,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
      * true hides only views that are visible now and remembers them; false shows the remembered
      * ones again, so views hidden for other reasons stay hidden.
      */
-    private void setOverlayVisible(boolean hidden) {
+    private void setOverlayHidden(boolean hidden) {
         if (hidden) {
             if (hiddenViews == null) {
                 hiddenViews = new ArrayList<>(3);
