@@ -1588,7 +1588,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      *
      * @return 返回监听的处理结果，没有监听时为false
      */
-    public boolean isSearchBoxFocused() {
+    public boolean dispatchBackPressed() {
         if (searchBoxBackListener != null) {
             // This calls the back listener's onBack and returns its result.
             return searchBoxBackListener.onBackPressed();
