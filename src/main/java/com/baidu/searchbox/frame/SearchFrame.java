@@ -235,7 +235,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             final boolean empty = SearchBoxQueryUtils.isEmptyInput(inputValue);
             // Normalizing happens only when the whole input is a single at sign, so "＠" becomes
             // "@" and "a＠b" is left as typed.
-            if (isVoiceTrigger(inputValue)) {
+            if (isZhidaTrigger(inputValue)) {
                 // 将全角＠转换成半角@
                 inputValue = normalizeAtSign(inputValue);
             }
@@ -966,7 +966,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         boolean sugentrialEnabled = com.baidu.searchbox.net.ConfigRequestBase.getBoolean(getContext(),
                 "sug_zhida_switch", true);
         // At-sign mode needs the single at sign and the switch, which defaults to on when unset.
-        final boolean autoEntrialing = isVoiceTrigger(query) && sugentrialEnabled;
+        final boolean autoEntrialing = isZhidaTrigger(query) && sugentrialEnabled;
         // 再处理结果页容器
         if (searchPageHostView == null) {
             // The page host is created lazily, on the first visibility update after deferred init.
@@ -1000,7 +1000,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      * @param query query
      * @return zhida trigger or not
      */
-    private boolean isVoiceTrigger(String query) {
+    private boolean isZhidaTrigger(String query) {
         // "@" and "＠" return true. "@a", "" and null return false.
         return query != null
                 && query.replace('\uff20', '@')
