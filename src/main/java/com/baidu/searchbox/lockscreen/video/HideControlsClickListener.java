@@ -21,7 +21,7 @@ public class HideControlsClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(30393, this, v) == null) {
             // Ignored while isLoading reports true for the activity.
             if (!this.activity.loading) {
-                this.activity.setControlsVisible(false);
+                this.activity.loadVideoList(false);
             }
         }
     }

@@ -67,14 +67,14 @@ public class LockScreenVideoDeatilActivity extends Activity {
         root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
 
-        setControlsVisible(true);
+        loadVideoList(true);
     }
 
     /**
      * Loads a page of videos: the first page when refresh is true, else the next one while the
      * server has more.
      */
-    public void setControlsVisible(boolean refresh) {
+    public void loadVideoList(boolean refresh) {
         if (!refresh && !hasMore) {
             return;
         }

@@ -28,7 +28,7 @@ public class NetworkRetryListener implements View.OnClickListener {
                         loadErrorChild.setVisibility(View.GONE);
                     }
                 }
-                this.activity.setControlsVisible(true);
+                this.activity.loadVideoList(true);
             }
         }
     }

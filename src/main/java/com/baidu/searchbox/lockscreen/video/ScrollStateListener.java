@@ -29,7 +29,7 @@ public class ScrollStateListener implements LockScreenRecyclview.VideoEventListe
         if (interceptable == null || interceptable.invokeV(30396, this) == null) {
             // State 1 is set by VideoDetailLoadCallback after a successful load.
             if (this.activity.state == 1) {
-                this.activity.setControlsVisible(false);
+                this.activity.loadVideoList(false);
             }
         }
     }
