@@ -50,7 +50,7 @@ public class MusicLyricsFragment extends BaseCaptureFragment {
         MusicPlayer.getInstance().setNormalTextSize(DisplayUtils.dip2px(
                 AppRuntime.getAppContext(), 13f));
         MusicPlayer.getInstance().setEqualizer(getResources().getColor(R.color.music_normal_text_color));
-        MusicPlayer.getInstance().setAudioEffect(DisplayUtils.dip2px(
+        MusicPlayer.getInstance().setLyricRowHeight(DisplayUtils.dip2px(
                 AppRuntime.getAppContext(), 25f));
 
         // The empty-lyric string is passed last, after all the settings above are applied.

@@ -644,7 +644,7 @@ public class MusicPlayer {
      * The next four setters forward their value to the manager's lyric-view setters named in each
      * body.
      */
-    public void setAudioEffect(int row) {
+    public void setLyricRowHeight(int row) {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeI(31613, this, row) == null) {
             MusicManager.getInstance().setRowHeight(row, null);
