@@ -45,7 +45,7 @@ public class FollowInterestAdapter extends BaseAdapter {
         /**
          * Receives the number of selected ids after each toggle, not a list position.
          */
-        void onPositionSelected(int i);
+        void onSelectionCountChanged(int i);
     }
 
     public FollowInterestAdapter(Context context) {

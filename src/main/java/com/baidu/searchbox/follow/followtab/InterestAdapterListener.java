@@ -9,7 +9,7 @@ public class InterestAdapterListener implements FollowInterestAdapter.OnSelectio
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onSelectionCountChanged(int position) {
         // Re-evaluated on every selection change. The position argument is not used.
         if (FollowInterestView.getAdapter(owner).getSelectedIds().size() > 0) {
             FollowInterestView.getOpenButton(owner).setEnabled(true);

@@ -35,7 +35,7 @@ public class ItemClickListener implements View.OnClickListener {
                     this.item.setSelected(false);
                     FollowInterestAdapter.getSelectedIdList(this.adapter).remove(this.item.getId());
                     if (FollowInterestAdapter.getListener(this.adapter) != null) {
-                        FollowInterestAdapter.getListener(this.adapter).onPositionSelected(FollowInterestAdapter.getSelectedIdList(this.adapter).size());
+                        FollowInterestAdapter.getListener(this.adapter).onSelectionCountChanged(FollowInterestAdapter.getSelectedIdList(this.adapter).size());
                     }
                     FollowInterestAdapter.FollowInterestViewHolder followInterestViewHolder = this.holder;
                     // Animates a fraction from 0 to 1. The update listener maps it onto alpha,
@@ -53,7 +53,7 @@ public class ItemClickListener implements View.OnClickListener {
                 // the same item, but two items with the same id both add it.
                 FollowInterestAdapter.getSelectedIdList(this.adapter).add(this.item.getId());
                 if (FollowInterestAdapter.getListener(this.adapter) != null) {
-                    FollowInterestAdapter.getListener(this.adapter).onPositionSelected(FollowInterestAdapter.getSelectedIdList(this.adapter).size());
+                    FollowInterestAdapter.getListener(this.adapter).onSelectionCountChanged(FollowInterestAdapter.getSelectedIdList(this.adapter).size());
                 }
                 FollowInterestAdapter.FollowInterestViewHolder followInterestViewHolder2 = this.holder;
                 followInterestViewHolder2.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
