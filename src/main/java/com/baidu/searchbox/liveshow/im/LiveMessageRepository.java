@@ -55,7 +55,7 @@ public class LiveMessageRepository implements LiveMessageApi {
      * other key are dropped later.
      */
     @Override
-    public void reportMessage(final int imType, final long ubcFrom, final String appId, final long realUk,
+    public void connectRoom(final int imType, final long ubcFrom, final String appId, final long realUk,
                               final String realGuid) {
         releaseSubjects();
         roomSubjects = new LongSparseArray<>();
@@ -87,7 +87,7 @@ public class LiveMessageRepository implements LiveMessageApi {
 
     /**
      * After this, both maps are null and the client is gone. Every fetch, load and send needs
-     * reportMessage again.
+     * connectRoom again.
      */
     @Override
     public void stop() {
@@ -146,7 +146,7 @@ public class LiveMessageRepository implements LiveMessageApi {
     }
 
     /**
-     * Only rooms registered by reportMessage (realUk or ubcFrom) have an entry; any other id
+     * Only rooms registered by connectRoom (realUk or ubcFrom) have an entry; any other id
      * throws.
      */
     @Override

@@ -18,7 +18,7 @@ public class SendMessageOnSubscribe implements Observable.OnSubscribe<StatusResu
     }
 
     /**
-     * Needs a live client. Before reportMessage or after stop, getLiveClient returns null.
+     * Needs a live client. Before connectRoom or after stop, getLiveClient returns null.
      */
     @Override
     public void call(Subscriber<? super StatusResult> subscriber) {

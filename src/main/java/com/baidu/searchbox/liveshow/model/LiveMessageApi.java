@@ -5,7 +5,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Every fetch and load returns an Observable of message lists. reportMessage and stop return nothing, so
+ * Every fetch and load returns an Observable of message lists. connectRoom and stop return nothing, so
  * their outcome is not visible to callers.
  */
 public interface LiveMessageApi {
@@ -20,7 +20,7 @@ public interface LiveMessageApi {
 
     Observable<List<LiveMessage>> loadFeatured();
 
-    void reportMessage(int reportState, long msgId, String anchorUID, long roomId, String liveStreamId);
+    void connectRoom(int reportState, long msgId, String anchorUID, long roomId, String liveStreamId);
 
     Observable<List<LiveMessage>> fetchBefore(long lastMessageId);
 

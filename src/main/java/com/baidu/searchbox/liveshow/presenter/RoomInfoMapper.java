@@ -17,7 +17,7 @@ public class RoomInfoMapper implements Func1 {
     }
 
     /**
-     * Caches the room in the repository and reports it to the message repository.
+     * Caches the room in the repository and connects the message repository to it.
      */
     public LiveRoom mapRoomInfo(LiveRoom roomInfo) {
         LiveRepository.setRoomInfo(repository, roomInfo);
@@ -34,7 +34,7 @@ public class RoomInfoMapper implements Func1 {
                 e.printStackTrace();
             }
         }
-        LiveRepository.getCacheSource(repository).reportMessage(roomInfo.pageCount, roomInfo.createTime,
+        LiveRepository.getCacheSource(repository).connectRoom(roomInfo.pageCount, roomInfo.createTime,
                 roomInfo.scheme, updateTime, roomInfo.tagline);
         return roomInfo;
     }
