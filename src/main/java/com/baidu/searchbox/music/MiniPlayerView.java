@@ -698,11 +698,11 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
      */
     @Override
     public void onChange(boolean connected) {
-        // A connect is handled after 500 ms, a disconnect at once. syncPlayOnVisibility always
+        // A connect is handled after 500 ms, a disconnect at once. syncPlayWithHeadset always
         // runs immediately.
         long delay = connected ? 500L : 0L;
         mHandler.postDelayed(new HeadsetGuideRunnable(this, connected), delay);
-        syncPlayOnVisibility(connected);
+        syncPlayWithHeadset(connected);
     }
 
     /**
@@ -726,7 +726,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
      *
      * @param connected state
      */
-    private void syncPlayOnVisibility(boolean connected) {
+    private void syncPlayWithHeadset(boolean connected) {
         adapter = EchoScheduler.getInstance().getTopPlayer();
         if (adapter == null) {
             return;
