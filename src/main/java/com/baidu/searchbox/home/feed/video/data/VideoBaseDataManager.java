@@ -255,7 +255,7 @@ public abstract class VideoBaseDataManager {
     /**
      * Only turns channel stats on. Passing false leaves them as they were.
      */
-    private void setSyncEnabled(boolean enabled) {
+    private void markChannelStatsStarted(boolean enabled) {
         if (enabled) {
             PerformanceStatsManager.getChannelStats(mTabId).started = true;
         }
@@ -296,7 +296,7 @@ public abstract class VideoBaseDataManager {
     public void loadHistoryFeeds(final FeedBaseModel from, String refreshState) {
         // The flags are read before isLoadingHistory is set, so stats are activated only when
         // another load is already running.
-        setSyncEnabled(isRefreshing || isLoadingHistory);
+        markChannelStatsStarted(isRefreshing || isLoadingHistory);
         // While isLoadingHistory stays true, further calls only log and return. It is set here,
         // and setLoadingHistory is the only method in this class that changes it.
         if (!isLoadingHistory) {
@@ -751,7 +751,7 @@ public abstract class VideoBaseDataManager {
             }
             return;
         } else {
-            setSyncEnabled(isLoadingHistory || isRefreshing);
+            markChannelStatsStarted(isLoadingHistory || isRefreshing);
             // A callback that reports no response gets a reliability event of type 14 and no
             // request is sent; isRefreshing stays false.
             if (callback.isNoResponse()) {
