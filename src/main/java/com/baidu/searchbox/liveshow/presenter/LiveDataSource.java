@@ -19,7 +19,7 @@ public interface LiveDataSource {
 
     Observable<ApiResult> fetchRoom(String url, String params, String via);
 
-    Observable<StatusResult> fetchRoomStatus(long uid, LiveEvent event);
+    Observable<StatusResult> sendMessage(long uid, LiveEvent event);
 
     Observable<ApiResult> fetchRoomPage(long gid, String position, long cursor, int pageSize);
 

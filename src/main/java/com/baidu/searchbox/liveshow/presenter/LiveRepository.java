@@ -87,7 +87,7 @@ public class LiveRepository implements LiveDataSource {
      * Goes through the message repository, not the remote API, even though the result is a status.
      */
     @Override
-    public Observable<StatusResult> fetchRoomStatus(long sgId, LiveEvent event) {
+    public Observable<StatusResult> sendMessage(long sgId, LiveEvent event) {
         return cacheSource.sendMessage(sgId, event);
     }
 

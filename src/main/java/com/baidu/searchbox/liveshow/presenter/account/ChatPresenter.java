@@ -237,7 +237,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
      * affect the second dispatch. The input is cleared without waiting for the result.
      */
     private void dispatchMessage(long update, final LiveEvent event) {
-        second.fetchRoomStatus(update, event)
+        second.sendMessage(update, event)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new SendResultCallback(this));
 

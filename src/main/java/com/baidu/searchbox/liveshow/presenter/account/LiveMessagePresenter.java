@@ -459,7 +459,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
     }
 
     private void postMessage(long time, LiveEvent liveEvent) {
-        second.fetchRoomStatus(time, liveEvent)
+        second.sendMessage(time, liveEvent)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendResultAction(this));
     }
