@@ -39,18 +39,18 @@ public final class Base64 {
 
         final byte[] h = new byte[len];
         int j = 0;
-        int i1;
-        int i2;
-        int i3;
-        int i4;
+        int charCount;
+        int bits;
+        int sextet;
+        int decodedLength;
 
         byte trick;
         // 末尾'='填充符的个数
         int l = 0;
-        int len2 = length;
+        int end = length;
         // 从末尾跳过空白字符和'='填充符
         while (true) {
-            trick = b[len2 - 1];
+            trick = b[end - 1];
             if (trick != '\n' &&
                     trick != '\r' &&
                     trick != ' ' &&
@@ -60,61 +60,61 @@ public final class Base64 {
                 }
                 l++;
             }
-            --len2;
+            --end;
         }
 
-        i1 = 0;
-        i2 = 0;
-        for (int i0 = 0; i0 < len2; i0++) {
-            if (b[i0] != '\n' &&
-                    b[i0] != '\r' &&
-                    b[i0] != ' ' &&
-                    b[i0] != '\t') {
-                if (b[i0] >= 'A' && b[i0] <= 'Z') {
-                    i3 = b[i0] - 65;
-                } else if (b[i0] >= 'a' && b[i0] <= 'z') {
+        charCount = 0;
+        bits = 0;
+        for (int i = 0; i < end; i++) {
+            if (b[i] != '\n' &&
+                    b[i] != '\r' &&
+                    b[i] != ' ' &&
+                    b[i] != '\t') {
+                if (b[i] >= 'A' && b[i] <= 'Z') {
+                    sextet = b[i] - 65;
+                } else if (b[i] >= 'a' && b[i] <= 'z') {
                     // 'a' is 97, so subtracting 71 maps 'a'..'z' to 26..51.
-                    i3 = b[i0] - 71;
-                } else if (b[i0] >= '0' && b[i0] <= '9') {
+                    sextet = b[i] - 71;
+                } else if (b[i] >= '0' && b[i] <= '9') {
                     // Digits map to 52..61.
-                    i3 = b[i0] - 48 + 26 + 26;
-                } else if (b[i0] == '+') {
-                    i3 = 62;
-                } else if (b[i0] == '/') {
-                    i3 = 63;
+                    sextet = b[i] - 48 + 26 + 26;
+                } else if (b[i] == '+') {
+                    sextet = 62;
+                } else if (b[i] == '/') {
+                    sextet = 63;
                 } else {
                     return null;
                 }
 
                 // Each character adds 6 bits. Every fourth character completes 24 bits, which are
                 // written as three bytes; the masks drop any older bits.
-                i2 = i2 << 6 | (byte) i3;
-                if (i1 % 4 == 3) {
-                    h[j++] = (byte) ((i2 & 0xFF0000) >> 16);
-                    h[j++] = (byte) ((i2 & 0xFF00) >> 8);
-                    h[j++] = (byte) (i2 & 0xFF);
+                bits = bits << 6 | (byte) sextet;
+                if (charCount % 4 == 3) {
+                    h[j++] = (byte) ((bits & 0xFF0000) >> 16);
+                    h[j++] = (byte) ((bits & 0xFF00) >> 8);
+                    h[j++] = (byte) (bits & 0xFF);
                 }
 
-                i1++;
+                charCount++;
             }
         }
 
         if (l > 0) {
             // Shifts the leftover bits as if the padded characters were zeros. One '=' leaves 18
             // bits and yields two bytes; two '=' leave 12 bits and yield one byte.
-            i2 <<= 6 * l;
-            h[j++] = (byte) ((i2 & 0xFF0000) >> 16);
+            bits <<= 6 * l;
+            h[j++] = (byte) ((bits & 0xFF0000) >> 16);
             if (l == 1) {
-                h[j++] = (byte) ((i2 & 0xFF00) >> 8);
+                h[j++] = (byte) ((bits & 0xFF00) >> 8);
             }
         }
 
         // With padding present, j is below len, so the result is trimmed to the bytes actually
         // decoded.
-        i4 = j;
-        final byte[] ret = new byte[i4];
+        decodedLength = j;
+        final byte[] ret = new byte[decodedLength];
 
-        System.arraycopy(h, 0, ret, 0, i4);
+        System.arraycopy(h, 0, ret, 0, decodedLength);
 
         return ret;
     }
