@@ -136,8 +136,8 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
                 }
                 updateDeleteCount(mListView.getCount());
             } else {
-                for (int i1 = 0; i1 < mListView.getCount(); i1++) {
-                    mListView.setItemChecked(i1, false);
+                for (int position = 0; position < mListView.getCount(); position++) {
+                    mListView.setItemChecked(position, false);
                 }
                 updateDeleteCount(0);
             }
@@ -175,11 +175,11 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
                 mAdapter = new AdBlockWebsiteAdapter<>(this, R.layout.adblock_item_view);
                 // Only the host keys are shown, in the order getSortedManualRules returns them.
                 List<Map.Entry<String, AdBlockSiteRecord>> list = AdBlockManager.getSortedManualRules();
-                List list1 = new ArrayList<>();
+                List hosts = new ArrayList<>();
                 for (Map.Entry<String, AdBlockSiteRecord> entry : list) {
-                    list1.add(entry.getKey());
+                    hosts.add(entry.getKey());
                 }
-                mAdapter.addAll(list1);
+                mAdapter.addAll(hosts);
                 mListView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
                 // Long-press is only wired up in normal mode. showEditMode clears it.
@@ -215,11 +215,11 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
             // A null rule list still gets an empty adapter, so the list never keeps showing the
             // previous mode's rows.
             if (list != null) {
-                List list1 = new ArrayList<>();
+                List hosts = new ArrayList<>();
                 for (Map.Entry<String, AdBlockSiteRecord> entry : list) {
-                    list1.add(entry.getKey());
+                    hosts.add(entry.getKey());
                 }
-                mAdapter.addAll(list1);
+                mAdapter.addAll(hosts);
             }
             mListView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
