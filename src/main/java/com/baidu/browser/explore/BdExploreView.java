@@ -338,20 +338,20 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
         }
 
         @Override
-        public void onReceivedError(BdSailorWebView view, int errorCode, String s, String s2) {
+        public void onReceivedError(BdSailorWebView view, int errorCode, String s, String failingUrl) {
             Interceptable interceptable = $ic;
-            if (interceptable == null || interceptable.invokeCommon(7685, this, new Object[]{view, Integer.valueOf(errorCode), s, s2, null}) == null) {
-                super.onReceivedError(view, errorCode, s, s2);
+            if (interceptable == null || interceptable.invokeCommon(7685, this, new Object[]{view, Integer.valueOf(errorCode), s, failingUrl, null}) == null) {
+                super.onReceivedError(view, errorCode, s, failingUrl);
                 if (BdExploreView.DEBUG) {
                     Log.d("BdExploreView", "webviewclient::onReceivedError errorCode: " + errorCode);
                 }
                 // A failed load of the mobile prelink page sets the shared SearchManager flag.
                 // That flag is seen outside this view.
-                if (BdExploreView.isMobilePrelinkUrl(s2)) {
+                if (BdExploreView.isMobilePrelinkUrl(failingUrl)) {
                     SearchManager.sPrelinkFailed = true;
                 }
                 if (BdExploreView.this.mExternalWebViewClient != null) {
-                    BdExploreView.this.mExternalWebViewClient.onReceivedError(view, errorCode, s, s2);
+                    BdExploreView.this.mExternalWebViewClient.onReceivedError(view, errorCode, s, failingUrl);
                 }
                 // Error code -10 is passed to the external client but never stored as a tag. It
                 // therefore never produces the error page through the tag path.
@@ -1633,28 +1633,28 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                 }
             } else if (url.startsWith("sms:") || url.startsWith("smsto:")) {
                 // SMS links are recorded only when a number can be extracted from them.
-                String number2 = BaseWebView.extractTelFromUri(url);
-                if (!TextUtils.isEmpty(number2)) {
-                    List<String> var2 = new ArrayList<>();
+                String number = BaseWebView.extractTelFromUri(url);
+                if (!TextUtils.isEmpty(number)) {
+                    List<String> values = new ArrayList<>();
                     if (TextUtils.isEmpty(view.getUrl())) {
-                        var2.add("");
+                        values.add("");
                     } else {
-                        var2.add(view.getUrl());
+                        values.add(view.getUrl());
                     }
-                    var2.add(number2);
-                    StatisticsHelper.addCommonParams(var2);
-                    var2.add(this.mSource);
-                    StatisticsHelper.onEvent(context, "010352", var2);
-                    JSONObject value2 = new JSONObject();
+                    values.add(number);
+                    StatisticsHelper.addCommonParams(values);
+                    values.add(this.mSource);
+                    StatisticsHelper.onEvent(context, "010352", values);
+                    JSONObject value = new JSONObject();
                     try {
-                        value2.put("from", "search");
-                        value2.put("type", "message");
-                        value2.put("referer", !TextUtils.isEmpty(view.getUrl()) ? view.getUrl() : "");
-                        value2.put("url", url);
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                        value.put("from", "search");
+                        value.put("type", "message");
+                        value.put("referer", !TextUtils.isEmpty(view.getUrl()) ? view.getUrl() : "");
+                        value.put("url", url);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                    UBC.onEvent("569", value2);
+                    UBC.onEvent("569", value);
                 }
             }
         }
@@ -1722,12 +1722,12 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
         }
 
         @Override
-        public void onUrlRedirectedExt(BdSailorWebView webView, String s, String s1) {
+        public void onUrlRedirectedExt(BdSailorWebView webView, String s, String redirectUrl) {
             Interceptable interceptable = $ic;
-            if (interceptable == null || interceptable.invokeLLL(7701, this, webView, s, s1) == null) {
-                super.onUrlRedirectedExt(webView, s, s1);
+            if (interceptable == null || interceptable.invokeLLL(7701, this, webView, s, redirectUrl) == null) {
+                super.onUrlRedirectedExt(webView, s, redirectUrl);
                 if (BdExploreView.DEBUG) {
-                    Log.i("BdExploreView", "onUrlRedirected - originalUrl:" + s + ",redirectUrl:" + s1);
+                    Log.i("BdExploreView", "onUrlRedirected - originalUrl:" + s + ",redirectUrl:" + redirectUrl);
                 }
             }
         }
@@ -1943,35 +1943,35 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
         // Release builds always use the default search frame plus the sampling parameter. In debug
         // builds, the presearch-RD host wins over the configured WEB_SEARCH_URL, and a debug
         // search host overrides both.
-        String url2 = "https://m.baidu.com/searchframe?tn=zbios";
+        String searchUrl = "https://m.baidu.com/searchframe?tn=zbios";
         if (DEBUG) {
             if (DebugPanelView.isOpenUrlWithPresearchRd()) {
-                url2 = "http://search-dev.example:8003/searchframe?debug=async&tn=zbios";
+                searchUrl = "http://search-dev.example:8003/searchframe?debug=async&tn=zbios";
             } else if (!TextUtils.isEmpty(AppConfig.getString("WEB_SEARCH_URL", null))) {
-                String url3 = AppConfig.getString("WEB_SEARCH_URL", null);
+                String configuredUrl = AppConfig.getString("WEB_SEARCH_URL", null);
                 // A trailing slash is removed so that joining with "/searchframe" gives no double
                 // slash.
-                if (url3.endsWith("/")) {
-                    url = url3.substring(0, url3.length() - 1);
+                if (configuredUrl.endsWith("/")) {
+                    url = configuredUrl.substring(0, configuredUrl.length() - 1);
                 } else {
-                    url = url3;
+                    url = configuredUrl;
                 }
-                url2 = String.format("%s/%s", url, "searchframe?tn=zbios");
+                searchUrl = String.format("%s/%s", url, "searchframe?tn=zbios");
             }
             if (!TextUtils.isEmpty(DebugSearchHost.getDebugSearchHost())) {
-                String url4 = DebugSearchHost.getDebugSearchHost();
-                if (url4.endsWith("/")) {
-                    url4 = url4.substring(0, url4.length() - 1);
+                String debugHost = DebugSearchHost.getDebugSearchHost();
+                if (debugHost.endsWith("/")) {
+                    debugHost = debugHost.substring(0, debugHost.length() - 1);
                 }
-                url2 = String.format("%s/%s", url4, "searchframe?tn=zbios");
+                searchUrl = String.format("%s/%s", debugHost, "searchframe?tn=zbios");
             }
             if (DebugPanelView.isOpenUrlWithPresearchDebug()) {
                 // The async debug flag is appended after whichever host was chosen.
-                url2 = url2 + "&debug=async";
+                searchUrl = searchUrl + "&debug=async";
             }
         }
-        String url5 = SearchSpeedTracker.addSamplingParam(url2);
-        return url5;
+        String sampledUrl = SearchSpeedTracker.addSamplingParam(searchUrl);
+        return sampledUrl;
     }
 
     public void destroy() {
