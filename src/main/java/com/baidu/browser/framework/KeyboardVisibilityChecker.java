@@ -27,7 +27,7 @@ public class KeyboardVisibilityChecker implements Runnable {
         frameView.getLocationOnScreen(screenLocation);
         // The view's bottom edge on screen. For example, a top at 50 and a height of 1200 give
         // 1250.
-        int y2 = screenLocation[1] + frameView.getHeight();
+        int bottomY = screenLocation[1] + frameView.getHeight();
 
         if (BdFrameView.DEBUG) {
             Log.d("BdFrameView", "height :" + frameView.getHeight());
@@ -39,19 +39,19 @@ public class KeyboardVisibilityChecker implements Runnable {
             // A bottom edge lower than the last measured one means the view grew back, which is
             // taken as the keyboard hiding. The container is told only then, and only while
             // listening is on.
-            if (frameView.mNeedListenKeyboard && y2 > frameView.mLastMesureBottomPosY) {
+            if (frameView.mNeedListenKeyboard && bottomY > frameView.mLastMesureBottomPosY) {
                 if (BdFrameView.DEBUG) {
                     Log.d("BdFrameView", "keyboard hide, call webapp");
                 }
                 // notify the foreground light app container
                 WebappAblityContainer container = WebappContainerManager.getInstance().getForegroundContainer();
                 if (container != null) {
-                    container.onKeyboardPosChange(y2);
+                    container.onKeyboardPosChange(bottomY);
                 }
             }
         }
         // Updated on every run, even when the keyboard is shown, so the next run compares against
         // the latest bottom edge.
-        frameView.mLastMesureBottomPosY = y2;
+        frameView.mLastMesureBottomPosY = bottomY;
     }
 }
