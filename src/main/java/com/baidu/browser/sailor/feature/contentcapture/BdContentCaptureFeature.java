@@ -302,14 +302,14 @@ public class BdContentCaptureFeature extends BdSailorHybridFeature {
                 imgTag = getDestStringBetween(imgTag, "src=", "/>");
                 if (imgTag != null) {
                     //找到第一个引号后的到第二个引号之间的内容
-                    int pos1 = imgTag.indexOf("\"");
-                    String imgTag1 = imgTag.substring(pos1 + 1);
+                    int openQuote = imgTag.indexOf("\"");
+                    String afterQuote = imgTag.substring(openQuote + 1);
 
-                    int pos2 = imgTag1.indexOf("\"");
-                    if (pos1 != -1 && pos2 != -1) {
-                        String imgTag2 = imgTag1.substring(0, pos2);
+                    int closeQuote = afterQuote.indexOf("\"");
+                    if (openQuote != -1 && closeQuote != -1) {
+                        String quotedLink = afterQuote.substring(0, closeQuote);
 
-                        pic_link = imgTag2;
+                        pic_link = quotedLink;
                     }
                 }
             }
