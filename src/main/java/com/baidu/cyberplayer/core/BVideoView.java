@@ -759,13 +759,13 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
             String info = (String) extra;
             String key = "connect:";
             // Expects a fragment like "connect:3|" in the detail string, which adds 3 to
-            // reconnectCount. If the key is missing, index1 is -1 and substring throws, which is
+            // reconnectCount. If the key is missing, keyStart is -1 and substring throws, which is
             // caught and logged. A null or non-String extra throws outside this block, so the
             // outer catch returns false.
-            int index1 = info.indexOf(key);
-            int index2 = info.indexOf("|", index1);
+            int keyStart = info.indexOf(key);
+            int barIndex = info.indexOf("|", keyStart);
             try {
-                String sub = info.substring(index1, index2);
+                String sub = info.substring(keyStart, barIndex);
                 String[] strs = sub.split(":");
                 reconnectCount += Integer.parseInt(strs[1]);
             }
@@ -815,10 +815,10 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
                         json.put("URL", currentPageUrl);
                         json.put("DecodeMode", String.valueOf(decodeMode));
                         json.put("NetworkStatus", CpuAbi.getNetworkStatus(getContext()));
-                        AppInfoNode.AppInfo info2 = AppInfoNode.AppInfo.fromContext(appContext);
-                        json.put("AppName", info2.getName());
-                        json.put("VersionName", info2.getVersionName());
-                        json.put("VersionCode", info2.getVersionCode());
+                        AppInfoNode.AppInfo appInfo = AppInfoNode.AppInfo.fromContext(appContext);
+                        json.put("AppName", appInfo.getName());
+                        json.put("VersionName", appInfo.getVersionName());
+                        json.put("VersionCode", appInfo.getVersionCode());
                         json.put("time", CacheConfig.currentTimestamp());
                         errorInfoListener.onErrorInfo(json.toString());
                     }
