@@ -21,14 +21,14 @@ public class HttpConnectionResponse extends HttpBuffer {
             for (int i = 0; i < lines.length; i++) {
                 if (i == 0) {
                     String statusLine = lines[0].trim();
-                    int pos1 = statusLine.indexOf(' ');
-                    int pos2 = statusLine.indexOf(' ', pos1 + 1);
-                    if (pos2 > 0) {
+                    int firstSpace = statusLine.indexOf(' ');
+                    int secondSpace = statusLine.indexOf(' ', firstSpace + 1);
+                    if (secondSpace > 0) {
 
-                        statusCode = Integer.parseInt(statusLine.substring(pos1, pos2).trim());
+                        statusCode = Integer.parseInt(statusLine.substring(firstSpace, secondSpace).trim());
                     } else {
 
-                        statusCode = Integer.parseInt(statusLine.substring(pos1 + 1));
+                        statusCode = Integer.parseInt(statusLine.substring(firstSpace + 1));
                     }
 
                 } else if (lines[i].startsWith("Content-Length:")) {
@@ -36,16 +36,16 @@ public class HttpConnectionResponse extends HttpBuffer {
                     int pos = lines[i].lastIndexOf(':') + 1;
                     contentLength = Long.parseLong(lines[i].substring(pos).trim());
                 } else if (lines[i].startsWith("Content-Range: bytes")) {
-                    int pos1 = 0;
-                    int pos2 = 0;
+                    int valueStart = 0;
+                    int dash = 0;
                     if (lines[i].indexOf('*') < 0) {
-                        pos1 = lines[i].indexOf("bytes ") + 6;
-                        pos2 = lines[i].indexOf('-', pos1);
-                        rangeStart = Long.parseLong(lines[i].substring(pos1, pos2).trim());
+                        valueStart = lines[i].indexOf("bytes ") + 6;
+                        dash = lines[i].indexOf('-', valueStart);
+                        rangeStart = Long.parseLong(lines[i].substring(valueStart, dash).trim());
                     }
 
-                    pos1 = lines[i].indexOf('/') + 1;
-                    totalLength = Long.parseLong(lines[i].substring(pos1).trim());
+                    valueStart = lines[i].indexOf('/') + 1;
+                    totalLength = Long.parseLong(lines[i].substring(valueStart).trim());
 
                 } else if (lines[i].startsWith("Content-Type")) {
                     int pos = lines[i].indexOf(':') + 1;
