@@ -56,22 +56,22 @@ public class StatisticsMessageHandler implements HandlerThreadWrapper.MessageCal
                 }
                 isHandled = true;
             } else if (msg.what == 2) {
-                Bundle data2 = msg.getData();
-                if (data2 != null) {
-                    boolean mediaCodecException = data2.getBoolean("MediaCodecException");
-                    String url2 = data2.getString("URL");
-                    String detail2 = data2.getString("detail");
+                Bundle data = msg.getData();
+                if (data != null) {
+                    boolean mediaCodecException = data.getBoolean("MediaCodecException");
+                    String url = data.getString("URL");
+                    String detail = data.getString("detail");
                     if (mediaCodecException) {
                         // The detail is spliced in as is, so it must end with its own separator.
                         // For example, "k":1, becomes [{"k":1,"Hardware": "…","FINGERPRINT":
                         // "…",}].
-                        detail2 = "[{" + detail2 + "\"Hardware\": \"" + Build.HARDWARE + "\",\"FINGERPRINT\": \"" + Build.FINGERPRINT + "\",}]";
+                        detail = "[{" + detail + "\"Hardware\": \"" + Build.HARDWARE + "\",\"FINGERPRINT\": \"" + Build.FINGERPRINT + "\",}]";
                     }
-                    int decodeMode2 = data2.getInt("DecodeMode");
+                    int decodeMode = data.getInt("DecodeMode");
                     try {
-                        writeLogLine(new StringNode("log_type", "mediacodec_exception", new TimeNode(new BooleanNode("MediaCodecException", mediaCodecException, new IntNode("DecodeMode", decodeMode2, new StringNode("URL", url2, new StringNode("detail", detail2, new StringNode("CoreVersion", this.manager.coreVersion, new StringNode("SdkVersion", this.manager.sdkVersion, new StringNode("NetworkStatus", CpuAbi.getNetworkStatus(this.manager.context), new AppInfoNode(this.manager.appInfo, new IntNode("ErrorCode", msg.arg1, new RootNode()))))))))))).build().toString());
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                        writeLogLine(new StringNode("log_type", "mediacodec_exception", new TimeNode(new BooleanNode("MediaCodecException", mediaCodecException, new IntNode("DecodeMode", decodeMode, new StringNode("URL", url, new StringNode("detail", detail, new StringNode("CoreVersion", this.manager.coreVersion, new StringNode("SdkVersion", this.manager.sdkVersion, new StringNode("NetworkStatus", CpuAbi.getNetworkStatus(this.manager.context), new AppInfoNode(this.manager.appInfo, new IntNode("ErrorCode", msg.arg1, new RootNode()))))))))))).build().toString());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
                 isHandled = true;
@@ -88,41 +88,41 @@ public class StatisticsMessageHandler implements HandlerThreadWrapper.MessageCal
                     deviceInfo.put("log_type", "device_info");
                     deviceInfo.put("detail", CpuAbi.getDeviceInfo());
                     writeLogLine(deviceInfo.toString());
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 isHandled = true;
             } else if (msg.what == 5) {
-                Bundle data3 = msg.getData();
-                if (data3 != null) {
-                    String url3 = data3.getString("URL");
-                    String detail3 = data3.getString("detail");
+                Bundle data = msg.getData();
+                if (data != null) {
+                    String url = data.getString("URL");
+                    String detail = data.getString("detail");
                     // A non-empty detail is wrapped as an array of one object: "code":0 becomes
                     // [{"code":0}]. Null or empty detail stays as it is.
-                    if (!TextUtils.isEmpty(detail3)) {
-                        detail3 = "[{" + detail3 + "}]";
+                    if (!TextUtils.isEmpty(detail)) {
+                        detail = "[{" + detail + "}]";
                     }
-                    int decodeMode3 = data3.getInt("DecodeMode");
+                    int decodeMode = data.getInt("DecodeMode");
                     try {
-                        writeLogLine(new StringNode("log_type", "extlib_download", new TimeNode(new IntNode("DecodeMode", decodeMode3, new StringNode("URL", CpuAbi.encodeUrl(url3), new StringNode("detail", detail3, new StringNode("CoreVersion", this.manager.coreVersion, new StringNode("SdkVersion", this.manager.sdkVersion, new StringNode("NetworkStatus", CpuAbi.getNetworkStatus(this.manager.context), new AppInfoNode(this.manager.appInfo, new RootNode()))))))))).build().toString());
-                    } catch (JSONException e4) {
-                        e4.printStackTrace();
+                        writeLogLine(new StringNode("log_type", "extlib_download", new TimeNode(new IntNode("DecodeMode", decodeMode, new StringNode("URL", CpuAbi.encodeUrl(url), new StringNode("detail", detail, new StringNode("CoreVersion", this.manager.coreVersion, new StringNode("SdkVersion", this.manager.sdkVersion, new StringNode("NetworkStatus", CpuAbi.getNetworkStatus(this.manager.context), new AppInfoNode(this.manager.appInfo, new RootNode()))))))))).build().toString());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
                 isHandled = true;
             } else if (msg.what == 6) {
-                Bundle data4 = msg.getData();
-                if (data4 != null) {
-                    String url4 = data4.getString("URL");
-                    String detail4 = data4.getString("detail");
-                    if (!TextUtils.isEmpty(detail4)) {
-                        detail4 = "[{" + detail4 + "}]";
+                Bundle data = msg.getData();
+                if (data != null) {
+                    String url = data.getString("URL");
+                    String detail = data.getString("detail");
+                    if (!TextUtils.isEmpty(detail)) {
+                        detail = "[{" + detail + "}]";
                     }
-                    int decodeMode4 = data4.getInt("DecodeMode");
+                    int decodeMode = data.getInt("DecodeMode");
                     try {
-                        writeLogLine(new StringNode("log_type", "extlib_loaded", new TimeNode(new IntNode("DecodeMode", decodeMode4, new StringNode("URL", CpuAbi.encodeUrl(url4), new StringNode("detail", detail4, new StringNode("CoreVersion", this.manager.coreVersion, new StringNode("SdkVersion", this.manager.sdkVersion, new StringNode("NetworkStatus", CpuAbi.getNetworkStatus(this.manager.context), new AppInfoNode(this.manager.appInfo, new RootNode()))))))))).build().toString());
-                    } catch (JSONException e5) {
-                        e5.printStackTrace();
+                        writeLogLine(new StringNode("log_type", "extlib_loaded", new TimeNode(new IntNode("DecodeMode", decodeMode, new StringNode("URL", CpuAbi.encodeUrl(url), new StringNode("detail", detail, new StringNode("CoreVersion", this.manager.coreVersion, new StringNode("SdkVersion", this.manager.sdkVersion, new StringNode("NetworkStatus", CpuAbi.getNetworkStatus(this.manager.context), new AppInfoNode(this.manager.appInfo, new RootNode()))))))))).build().toString());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
                 isHandled = true;
