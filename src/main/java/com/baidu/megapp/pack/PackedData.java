@@ -68,13 +68,13 @@ public class PackedData implements Serializable {
         } else if (target instanceof SparseArray) {
             SparseArray<Object> sparseArray = (SparseArray) target;
             int size = sparseArray.size();
-            int i2 = 0;
-            while (i2 < size) {
-                Object valueAt = sparseArray.valueAt(i2);
+            int i = 0;
+            while (i < size) {
+                Object valueAt = sparseArray.valueAt(i);
                 if (valueAt instanceof PackedData) {
-                    sparseArray.append(sparseArray.keyAt(i2), ((PackedData) valueAt).deserialize(cl));
+                    sparseArray.append(sparseArray.keyAt(i), ((PackedData) valueAt).deserialize(cl));
                 }
-                i2++;
+                i++;
             }
         } else if (target instanceof PackedData) {
             return ((PackedData) target).deserialize(cl);
