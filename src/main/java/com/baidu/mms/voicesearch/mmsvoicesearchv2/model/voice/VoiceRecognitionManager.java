@@ -764,8 +764,8 @@ public class VoiceRecognitionManager implements EventListener {
                 subError = jsonObject.optString("sub_error");
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return subError;
@@ -1488,9 +1488,9 @@ public class VoiceRecognitionManager implements EventListener {
             // from_in_file the saved PCM file is replayed as input; otherwise the live audio is
             // also written to that file.
             if (!isMicInputSteram && commonParams != null) {
-                String type2 = (String) commonParams.get("type");
-                if (!"ime".equals(type2)) {
-                    boolean isWeak = "weak".equals(type2);
+                String entryType = (String) commonParams.get("type");
+                if (!"ime".equals(entryType)) {
+                    boolean isWeak = "weak".equals(entryType);
                     boolean isTimeoutRetryEnabled = TakeSampleUtil.isTimeOutRetryEnabled(context, isWeak);
                     if (isTimeoutRetryEnabled) {
                         boolean fromInFile = getParam("from_in_file", false);
@@ -1748,10 +1748,10 @@ public class VoiceRecognitionManager implements EventListener {
                 // Base64 JSON. An empty buffer fails to parse and falls to the item-search
                 // fallback in the catch below.
                 JSONObject aeObject = aeBuffer != null ? new JSONObject(aeBuffer.getText()) : null;
-                String data1 = aeObject != null ? aeObject.optString("data") : null;
+                String encodedCommand = aeObject != null ? aeObject.optString("data") : null;
                 JSONObject item = null;
-                if (data1 != null) {
-                    String decodedData = new String(Base64Encoder.B64Decode(data1.getBytes()));
+                if (encodedCommand != null) {
+                    String decodedData = new String(Base64Encoder.B64Decode(encodedCommand.getBytes()));
                     item = new JSONObject(decodedData);
                 }
                 // Entry 14 receives only the command's "actions" object as a string ("" when it is
@@ -1767,11 +1767,11 @@ public class VoiceRecognitionManager implements EventListener {
                             }
                         }
                     }
-                    JSONObject data2 = new JSONObject();
-                    data2.put("status_code", 0);
-                    data2.put("data", actions);
-                    data2.put("type", "command");
-                    currentCallback().onVoiceRecognitionFinished(data2.toString());
+                    JSONObject commandResult = new JSONObject();
+                    commandResult.put("status_code", 0);
+                    commandResult.put("data", actions);
+                    commandResult.put("type", "command");
+                    currentCallback().onVoiceRecognitionFinished(commandResult.toString());
                     if (!getParam("boolean_is_long_speech", false)) {
                         currentCallback().onFinishSelf();
                     }
