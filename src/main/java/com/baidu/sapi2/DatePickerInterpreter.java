@@ -37,22 +37,22 @@ public class DatePickerInterpreter extends SapiWebView.AbstractInterpreter {
         } catch (Exception e) {
             Log.e(e);
         }
-        int i = instance.get(1);
-        int i2 = instance.get(2);
-        int i3 = instance.get(5);
+        int year = instance.get(1);
+        int month = instance.get(2);
+        int day = instance.get(5);
         // Restores today to set the limits.
         instance.setTime(time);
-        int i4 = instance.get(1);
-        int i5 = instance.get(2);
-        int i6 = instance.get(5);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this.webView.getContext(), 3, new DatePickerDateSetListener(this), i, i2, i3);
+        int todayYear = instance.get(1);
+        int todayMonth = instance.get(2);
+        int todayDay = instance.get(5);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this.webView.getContext(), 3, new DatePickerDateSetListener(this), year, month, day);
         datePickerDialog.setOnCancelListener(new DatePickerCancelListener(this));
         datePickerDialog.setTitle("");
         // The maximum is today at 23:59:59, so no future date can be picked.
-        instance.set(i4, i5, i6, 23, 59, 59);
+        instance.set(todayYear, todayMonth, todayDay, 23, 59, 59);
         datePickerDialog.getDatePicker().setMaxDate(instance.getTimeInMillis());
         // The minimum is the same day 100 years back, at 00:00:00.
-        instance.set(i4 - 100, i5, i6, 0, 0, 0);
+        instance.set(todayYear - 100, todayMonth, todayDay, 0, 0, 0);
         datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
         datePickerDialog.show();
         // Runs after show(), once the dialog exists.
