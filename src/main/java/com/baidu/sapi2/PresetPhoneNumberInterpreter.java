@@ -31,9 +31,9 @@ public class PresetPhoneNumberInterpreter extends SapiWebView.AbstractInterprete
             // The local number is used only when it also passes the validity check; otherwise the
             // answer stays "".
             String phoneNumber = SapiWebView.getLocalPhoneNumber(this.webView);
-            String str2 = phoneNumber;
+            String localNumber = phoneNumber;
             if (SapiUtils.isValidPhoneNumber(phoneNumber)) {
-                str = str2;
+                str = localNumber;
             }
         }
         return str;
