@@ -166,8 +166,8 @@ public abstract class EditableBaseActivity extends NativeBottomNavigationActivit
                     return;
                 }
                 setDeleteEnabled2(false);
-                String string2 = getString(R.string.delete);
-                this.deleteView.setText(string2);
+                String deleteText = getString(R.string.delete);
+                this.deleteView.setText(deleteText);
             }
         }
     }
