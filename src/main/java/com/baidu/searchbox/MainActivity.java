@@ -707,34 +707,34 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
     @Override
     protected void onNewIntent(Intent intent) {
         if (!ActivityGuard.isInvalidIntent(intent)) {
-            Intent intent2 = handleMovieIntent(intent);
-            handleTargetCommand(intent2);
+            Intent handledIntent = handleMovieIntent(intent);
+            handleTargetCommand(handledIntent);
             if (DEBUG) {
-                Log.d("MainActivity", "MainActivity onNewIntent=" + intent2);
+                Log.d("MainActivity", "MainActivity onNewIntent=" + handledIntent);
             }
-            handleForeignUrl(intent2);
+            handleForeignUrl(handledIntent);
             startNovelReaderIfNeeded();
-            super.onNewIntent(intent2);
-            if ((intent2.getFlags() & 1048576) == 1048576) {
+            super.onNewIntent(handledIntent);
+            if ((handledIntent.getFlags() & 1048576) == 1048576) {
                 if (DEBUG) {
-                    Log.d("MainActivity", "intent.getFlags() = " + intent2.getFlags());
+                    Log.d("MainActivity", "intent.getFlags() = " + handledIntent.getFlags());
                     return;
                 }
                 return;
             }
-            setIntent(intent2);
-            handlePushHomeData(intent2);
-            if (isCardMaddIntent(intent2)) {
+            setIntent(handledIntent);
+            handlePushHomeData(handledIntent);
+            if (isCardMaddIntent(handledIntent)) {
                 if (DEBUG) {
                     Log.d("MainActivity", "onHandleAddCardsFromWise");
                 }
-                addLaunchStatistic(intent2);
+                addLaunchStatistic(handledIntent);
             } else if (!this.introShowing) {
-                if (startTargetView(intent2)) {
-                    intent2.removeExtra("EXTRA_URL_NEW_WINDOW");
+                if (startTargetView(handledIntent)) {
+                    handledIntent.removeExtra("EXTRA_URL_NEW_WINDOW");
                 } else {
-                    startReader(intent2);
-                    addLaunchStatistic(intent2);
+                    startReader(handledIntent);
+                    addLaunchStatistic(handledIntent);
                 }
             }
         }
@@ -883,21 +883,21 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         String query;
         String action = intent.getAction();
         if (TextUtils.equals("android.intent.action.WEB_SEARCH", action) || TextUtils.equals("android.intent.action.SEARCH", action)) {
-            String query2 = intent.getStringExtra("query");
+            String rawQuery = intent.getStringExtra("query");
             if (DEBUG) {
-                Log.e("MainActivity", "ACTION_WEB_SEARCH QUERY: " + query2);
+                Log.e("MainActivity", "ACTION_WEB_SEARCH QUERY: " + rawQuery);
             }
             intent.removeExtra("query");
-            String url = Utility.fixUrl(query2).trim();
+            String url = Utility.fixUrl(rawQuery).trim();
             if (Utility.isUrl(url)) {
                 intent.setAction("com.baidu.searchbox.action.VIEW");
                 intent.setData(Uri.parse(url));
                 return;
             }
-            if (TextUtils.isEmpty(query2)) {
+            if (TextUtils.isEmpty(rawQuery)) {
                 query = "";
             } else {
-                query = query2;
+                query = rawQuery;
             }
             intent.setAction("com.baidu.searchbox.action.SEARCH");
             intent.removeExtra("SEARCH_TYPE_NAME");
@@ -944,9 +944,9 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             if (DEBUG) {
                 e.printStackTrace();
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             if (DEBUG) {
-                e2.printStackTrace();
+                e.printStackTrace();
             }
         }
         return state;
@@ -963,8 +963,8 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             DefaultPrefs.getInstance().putString("KEY_LAUNCH_STATE", saveObj.toString());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
