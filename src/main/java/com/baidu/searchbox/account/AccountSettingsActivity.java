@@ -80,18 +80,18 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];
-            args[0] = i;
-            args[1] = i2;
+            args[0] = requestCode;
+            args[1] = resultCode;
             args[2] = intent;
             if (interceptable.invokeCommon(36427, this, args) != null) {
                 return;
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -333,10 +333,10 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
         private void clearBindSummaries() {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeV(36393, this) == null) {
-                String string = getResources().getString(R.string.bind_phone_title);
-                String string2 = getResources().getString(R.string.bind_email_title);
-                this.bindPhonePref.setTitle(string);
-                this.bindEmailPref.setTitle(string2);
+                String phoneTitle = getResources().getString(R.string.bind_phone_title);
+                String emailTitle = getResources().getString(R.string.bind_email_title);
+                this.bindPhonePref.setTitle(phoneTitle);
+                this.bindEmailPref.setTitle(emailTitle);
                 this.bindPhonePref.setSubTitle("");
                 this.bindEmailPref.setSubTitle("");
             }
@@ -345,10 +345,10 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
         private void updateBindSummaries() {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeV(36394, this) == null) {
-                String string = getResources().getString(R.string.bind_phone_title);
-                String string2 = getResources().getString(R.string.bind_email_title);
-                this.bindPhonePref.setTitle(string);
-                this.bindEmailPref.setTitle(string2);
+                String phoneTitle = getResources().getString(R.string.bind_phone_title);
+                String emailTitle = getResources().getString(R.string.bind_email_title);
+                this.bindPhonePref.setTitle(phoneTitle);
+                this.bindEmailPref.setTitle(emailTitle);
                 if (!this.mLoginManager.isLogin()) {
                     this.bindPhonePref.setSubTitle("");
                     this.bindEmailPref.setSubTitle("");
@@ -402,14 +402,14 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
                     // An empty phone opens binding with 20002, otherwise rebinding with 20004.
                     // These request codes must match the cases in handleActivityResult.
                     if (TextUtils.isEmpty(this.account.phone)) {
-                        Intent intent5 = new Intent(getActivity(), BindWidgetActivity.class);
-                        intent5.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.BIND_MOBILE);
-                        startActivityForResult(intent5, 20002);
+                        Intent intent = new Intent(getActivity(), BindWidgetActivity.class);
+                        intent.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.BIND_MOBILE);
+                        startActivityForResult(intent, 20002);
                         StatisticsHelper.onEvent(getActivity(), "016802", "bindphone");
                     } else {
-                        Intent intent6 = new Intent(getActivity(), BindWidgetActivity.class);
-                        intent6.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.REBIND_MOBILE);
-                        startActivityForResult(intent6, 20004);
+                        Intent intent = new Intent(getActivity(), BindWidgetActivity.class);
+                        intent.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.REBIND_MOBILE);
+                        startActivityForResult(intent, 20004);
                         StatisticsHelper.onEvent(getActivity(), "016802", "rebindphone");
                     }
                 }
@@ -420,14 +420,14 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
                 } else if (this.account != null) {
                     // Email follows the same rule: 20005 to bind, 20007 to rebind.
                     if (TextUtils.isEmpty(this.account.email)) {
-                        Intent intent7 = new Intent(getActivity(), BindWidgetActivity.class);
-                        intent7.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.BIND_EMAIL);
-                        startActivityForResult(intent7, 20005);
+                        Intent intent = new Intent(getActivity(), BindWidgetActivity.class);
+                        intent.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.BIND_EMAIL);
+                        startActivityForResult(intent, 20005);
                         StatisticsHelper.onEvent(getActivity(), "016802", "bindemail");
                     } else {
-                        Intent intent8 = new Intent(getActivity(), BindWidgetActivity.class);
-                        intent8.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.REBIND_EMAIL);
-                        startActivityForResult(intent8, 20007);
+                        Intent intent = new Intent(getActivity(), BindWidgetActivity.class);
+                        intent.putExtra("EXTRA_BIND_WIDGET_ACTION", BindWidgetAction.REBIND_EMAIL);
+                        startActivityForResult(intent, 20007);
                         StatisticsHelper.onEvent(getActivity(), "016802", "rebindemail");
                     }
                 }
@@ -449,12 +449,12 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
          * Handles results from the activities started here and from the login callback. Only the
          * request codes listed below have any effect.
          */
-        public void handleActivityResult(int i, int i2, Intent intent) {
+        public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
                 Object[] args = new Object[4];
-                args[0] = i;
-                args[1] = i2;
+                args[0] = requestCode;
+                args[1] = resultCode;
                 args[2] = intent;
                 if (interceptable.invokeCommon(36401, this, args) != null) {
                     return;
@@ -462,8 +462,8 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
             }
             // -1 is Activity.RESULT_OK. A successful password change clears the summaries and
             // requires a new login.
-            if (i2 == -1) {
-                switch (i) {
+            if (resultCode == -1) {
+                switch (requestCode) {
                     case 20001:
                         clearBindSummaries();
                         launchLogin("account_modifypwd");
@@ -482,30 +482,30 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
                     default:
                         // Request 100 (portrait) is refreshed only while attached. It shows no
                         // spinner.
-                        if (i == 100 && getActivity() != null) {
+                        if (requestCode == 100 && getActivity() != null) {
                             refreshAccount(true);
                             return;
                         }
                         return;
                 }
-            } else if (i == 20001) {
+            } else if (requestCode == 20001) {
                 refreshAccount(true);
             }
         }
 
         @Override
-        public void onActivityResult(int i, int i2, Intent intent) {
+        public void onActivityResult(int requestCode, int resultCode, Intent intent) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
                 Object[] args = new Object[4];
-                args[0] = i;
-                args[1] = i2;
+                args[0] = requestCode;
+                args[1] = resultCode;
                 args[2] = intent;
                 if (interceptable.invokeCommon(36413, this, args) != null) {
                     return;
                 }
             }
-            handleActivityResult(i, i2, intent);
+            handleActivityResult(requestCode, resultCode, intent);
         }
 
         private void launchLogin(String str) {
