@@ -272,18 +272,18 @@ public final class AccountUserInfoManager {
     public static void saveUserSwitch(UserCounters userCounters) {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeL(38212, null, userCounters) == null) && userCounters != null) {
-            boolean z;
-            boolean z2 = true;
+            boolean searchByInterest;
+            boolean searchByTel = true;
             if (userCounters.rank == 1) {
-                z = true;
+                searchByInterest = true;
             } else {
-                z = false;
+                searchByInterest = false;
             }
-            setSearchByInterest(z);
+            setSearchByInterest(searchByInterest);
             if (userCounters.score != 1) {
-                z2 = false;
+                searchByTel = false;
             }
-            setSearchByTel(z2);
+            setSearchByTel(searchByTel);
         }
     }
 
