@@ -143,28 +143,28 @@ public final class ProvinceCityManager {
                     if (provinceCityPrefs.getInt("preferences_province_city_verison_key", -1) < i) {
                         if (jSONArray != null) {
                             int length = jSONArray.length();
-                            for (int i2 = 0; i2 < length; i2++) {
-                                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                                if (jSONObject2 != null) {
-                                    String string = jSONObject2.getString("pid");
-                                    String string2 = jSONObject2.getString("pname");
-                                    JSONArray jSONArray2 = jSONObject2.getJSONArray("city");
-                                    if (jSONArray2 == null) {
+                            for (int provinceIndex = 0; provinceIndex < length; provinceIndex++) {
+                                JSONObject province = jSONArray.getJSONObject(provinceIndex);
+                                if (province != null) {
+                                    String provinceId = province.getString("pid");
+                                    String provinceName = province.getString("pname");
+                                    JSONArray cities = province.getJSONArray("city");
+                                    if (cities == null) {
                                         return;
                                     }
-                                    int length2 = jSONArray2.length();
-                                    for (int i3 = 0; i3 < length2; i3++) {
-                                        JSONObject jSONObject3 = jSONArray2.getJSONObject(i3);
-                                        String string3 = jSONObject3.getString("cid");
-                                        String string4 = jSONObject3.getString("cname");
-                                        edit.putString("cid_cname" + string3, string4);
+                                    int cityCount = cities.length();
+                                    for (int cityIndex = 0; cityIndex < cityCount; cityIndex++) {
+                                        JSONObject city = cities.getJSONObject(cityIndex);
+                                        String cityId = city.getString("cid");
+                                        String cityName = city.getString("cname");
+                                        edit.putString("cid_cname" + cityId, cityName);
                                     }
-                                    edit.putString("citys_" + string, jSONArray2.toString());
+                                    edit.putString("citys_" + provinceId, cities.toString());
                                     // Dropping the city list before the outer array is serialized
                                     // keeps "provinces" to ids and names. This also changes the
                                     // caller's JSON object.
-                                    jSONObject2.remove("city");
-                                    edit.putString("pid_pname_" + string, string2);
+                                    province.remove("city");
+                                    edit.putString("pid_pname_" + provinceId, provinceName);
                                 }
                             }
                             edit.putString("provinces", jSONArray.toString());
@@ -192,8 +192,8 @@ public final class ProvinceCityManager {
     public List<CityItem> getCitys(String... strArr) {
         boolean z;
         String str;
-        String str2;
-        String str3;
+        String idKey;
+        String nameKey;
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeL = interceptable.invokeCommon(37637, this, new Object[]{strArr, null})) == null) {
@@ -201,12 +201,12 @@ public final class ProvinceCityManager {
             if (strArr == null || strArr.length == 0) {
                 z = false;
                 str = provinceCityPrefs.getString("provinces", null);
-                str2 = "pid";
-                str3 = "pname";
+                idKey = "pid";
+                nameKey = "pname";
             } else {
                 str = provinceCityPrefs.getString("citys_" + strArr[0], null);
-                str2 = "cid";
-                str3 = "cname";
+                idKey = "cid";
+                nameKey = "cname";
                 z = true;
             }
             if (TextUtils.isEmpty(str)) {
@@ -219,8 +219,8 @@ public final class ProvinceCityManager {
                 for (int i = 0; i < length; i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     CityItem cityItem = new CityItem();
-                    cityItem.id = jSONObject.getString(str2);
-                    cityItem.mName = jSONObject.getString(str3);
+                    cityItem.id = jSONObject.getString(idKey);
+                    cityItem.mName = jSONObject.getString(nameKey);
                     cityItem.isCity = z;
                     arrayList.add(cityItem);
                 }
