@@ -116,8 +116,8 @@ public class CountDownEditText extends EditText {
         }
         float[] maxCountTextWidth = new float[(TextUtils.isEmpty(maxCountText) ? 0 : maxCountText.length())];
         this.maxPaint.getTextWidths(maxCountText, maxCountTextWidth);
-        for (float width2 : maxCountTextWidth) {
-            totalTextWidth += width2;
+        for (float width : maxCountTextWidth) {
+            totalTextWidth += width;
         }
         return (((float) getWidth()) + ((float) getScrollX())) - totalTextWidth - ((float) getPaddingRight());
     }
