@@ -45,15 +45,15 @@ public class ArrayDataConverter {
             ints = (int[]) object;
         } else {
             Object[] objects = (Object[]) object;
-            int len0 = objects.length;
+            int rowCount = objects.length;
             // Rows are appended in index order (row-major). Each append copies everything gathered
             // so far, so a [3,4] input makes three copies growing to 12 elements.
             ints = new int[0];
-            for (int i = 0; i < len0; i++) {
+            for (int i = 0; i < rowCount; i++) {
                 // A null inner array at the last level makes the following concat throw
                 // NullPointerException.
-                int[] ints1 = flattenInts(objects[i], rank - 1);
-                ints = concatInts(ints, ints1);
+                int[] row = flattenInts(objects[i], rank - 1);
+                ints = concatInts(ints, row);
             }
         }
         return ints;
@@ -65,11 +65,11 @@ public class ArrayDataConverter {
             floats = (float[]) object;
         } else {
             Object[] objects = (Object[]) object;
-            int len0 = objects.length;
+            int rowCount = objects.length;
             floats = new float[0];
-            for (int i = 0; i < len0; i++) {
-                float[] floats1 = flattenFloats(objects[i], rank - 1);
-                floats = concatFloats(floats, floats1);
+            for (int i = 0; i < rowCount; i++) {
+                float[] row = flattenFloats(objects[i], rank - 1);
+                floats = concatFloats(floats, row);
             }
         }
         return floats;
@@ -81,11 +81,11 @@ public class ArrayDataConverter {
             doubles = (double[]) object;
         } else {
             Object[] objects = (Object[]) object;
-            int len0 = objects.length;
+            int rowCount = objects.length;
             doubles = new double[0];
-            for (int i = 0; i < len0; i++) {
-                double[] doubles1 = flattenDoubles(objects[i], rank - 1);
-                doubles = concatDoubles(doubles, doubles1);
+            for (int i = 0; i < rowCount; i++) {
+                double[] row = flattenDoubles(objects[i], rank - 1);
+                doubles = concatDoubles(doubles, row);
             }
         }
         return doubles;
@@ -97,11 +97,11 @@ public class ArrayDataConverter {
             longs = (long[]) object;
         } else {
             Object[] objects = (Object[]) object;
-            int len0 = objects.length;
+            int rowCount = objects.length;
             longs = new long[0];
-            for (int i = 0; i < len0; i++) {
-                long[] longs1 = flattenLongs(objects[i], rank - 1);
-                longs = concatLongs(longs, longs1);
+            for (int i = 0; i < rowCount; i++) {
+                long[] row = flattenLongs(objects[i], rank - 1);
+                longs = concatLongs(longs, row);
             }
         }
         return longs;
@@ -113,11 +113,11 @@ public class ArrayDataConverter {
             bytes = (byte[]) object;
         } else {
             Object[] objects = (Object[]) object;
-            int len0 = objects.length;
+            int rowCount = objects.length;
             bytes = new byte[0];
-            for (int i = 0; i < len0; i++) {
-                byte[] bytes1 = flattenBytes(objects[i], rank - 1);
-                bytes = concatBytes(bytes, bytes1);
+            for (int i = 0; i < rowCount; i++) {
+                byte[] row = flattenBytes(objects[i], rank - 1);
+                bytes = concatBytes(bytes, row);
             }
         }
         return bytes;
@@ -129,50 +129,50 @@ public class ArrayDataConverter {
         }
         String[] strings = new String[0];
         for (Object o : (Object[]) object) {
-            String[] strings1 = flattenStrings(o, rank - 1);
-            String[] ret = new String[strings.length + strings1.length];
+            String[] row = flattenStrings(o, rank - 1);
+            String[] ret = new String[strings.length + row.length];
             System.arraycopy(strings, 0, ret, 0, strings.length);
-            System.arraycopy(strings1, 0, ret, strings.length, strings1.length);
+            System.arraycopy(row, 0, ret, strings.length, row.length);
             strings = ret;
         }
         return strings;
     }
 
     /**
-     * The result holds ints1 followed by ints2, and neither input is modified.
+     * The result holds first followed by second, and neither input is modified.
      */
-    private static int[] concatInts(int[] ints1, int[] ints2) {
-        int[] ret = new int[ints1.length + ints2.length];
-        System.arraycopy(ints1, 0, ret, 0, ints1.length);
-        System.arraycopy(ints2, 0, ret, ints1.length, ints2.length);
+    private static int[] concatInts(int[] first, int[] second) {
+        int[] ret = new int[first.length + second.length];
+        System.arraycopy(first, 0, ret, 0, first.length);
+        System.arraycopy(second, 0, ret, first.length, second.length);
         return ret;
     }
 
-    private static float[] concatFloats(float[] floats1, float[] floats2) {
-        float[] ret = new float[floats1.length + floats2.length];
-        System.arraycopy(floats1, 0, ret, 0, floats1.length);
-        System.arraycopy(floats2, 0, ret, floats1.length, floats2.length);
+    private static float[] concatFloats(float[] first, float[] second) {
+        float[] ret = new float[first.length + second.length];
+        System.arraycopy(first, 0, ret, 0, first.length);
+        System.arraycopy(second, 0, ret, first.length, second.length);
         return ret;
     }
 
-    private static double[] concatDoubles(double[] doubles1, double[] doubles2) {
-        double[] ret = new double[doubles1.length + doubles2.length];
-        System.arraycopy(doubles1, 0, ret, 0, doubles1.length);
-        System.arraycopy(doubles2, 0, ret, doubles1.length, doubles2.length);
+    private static double[] concatDoubles(double[] first, double[] second) {
+        double[] ret = new double[first.length + second.length];
+        System.arraycopy(first, 0, ret, 0, first.length);
+        System.arraycopy(second, 0, ret, first.length, second.length);
         return ret;
     }
 
-    private static long[] concatLongs(long[] longs1, long[] longs2) {
-        long[] ret = new long[longs1.length + longs2.length];
-        System.arraycopy(longs1, 0, ret, 0, longs1.length);
-        System.arraycopy(longs2, 0, ret, longs1.length, longs2.length);
+    private static long[] concatLongs(long[] first, long[] second) {
+        long[] ret = new long[first.length + second.length];
+        System.arraycopy(first, 0, ret, 0, first.length);
+        System.arraycopy(second, 0, ret, first.length, second.length);
         return ret;
     }
 
-    private static byte[] concatBytes(byte[] bytes1, byte[] bytes2) {
-        byte[] ret = new byte[bytes1.length + bytes2.length];
-        System.arraycopy(bytes1, 0, ret, 0, bytes1.length);
-        System.arraycopy(bytes2, 0, ret, bytes1.length, bytes2.length);
+    private static byte[] concatBytes(byte[] first, byte[] second) {
+        byte[] ret = new byte[first.length + second.length];
+        System.arraycopy(first, 0, ret, 0, first.length);
+        System.arraycopy(second, 0, ret, first.length, second.length);
         return ret;
     }
 
