@@ -26,46 +26,46 @@ public class DownloadPluginInstallCallback implements IInstallCallBack {
     }
 
     @Override
-    public void onPacakgeInstalled(String str) {
+    public void onPacakgeInstalled(String packageName) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(39250, this, str) == null) {
+        if (interceptable == null || interceptable.invokeL(39250, this, packageName) == null) {
             if (BaseConfiger.isDebug()) {
-                Log.d("PInstallProcessM", "megappInstallDownloadPlugin onPacakgeInstalled: packageName=" + str);
+                Log.d("PInstallProcessM", "megappInstallDownloadPlugin onPacakgeInstalled: packageName=" + packageName);
             }
             // The statistic is sent only while the dispatcher still has an install state for the
             // package. The success event is dispatched either way.
-            PluginInstallState installState = PluginDispatcher.getInstance(PluginInstallProcessor.getContext(this.processor)).getInstallState(str);
+            PluginInstallState installState = PluginDispatcher.getInstance(PluginInstallProcessor.getContext(this.processor)).getInstallState(packageName);
             if (installState != null) {
-                String str3 = "";
+                String extraInfo = "";
                 // With cleanup count 2 and action A, the message is "Extro Info: cleanup count= 2
                 // |Install Type: A".
-                if (PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).hasCacheCleanupUninstall(str)) {
-                    str3 = "Extro Info: cleanup count= " + PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).getCacheCleanupCount(str) + " |";
+                if (PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).hasCacheCleanupUninstall(packageName)) {
+                    extraInfo = "Extro Info: cleanup count= " + PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).getCacheCleanupCount(packageName) + " |";
                 }
-                PluginStatisticReporter.getInstance(PluginInstallProcessor.getContext(this.processor)).reportInstall(1, str, str3 + "Install Type: " + installState.installAction);
+                PluginStatisticReporter.getInstance(PluginInstallProcessor.getContext(this.processor)).reportInstall(1, packageName, extraInfo + "Install Type: " + installState.installAction);
             }
-            PluginInstallProcessor.reportInstallSuccess(this.processor, str, this.installInfo);
+            PluginInstallProcessor.reportInstallSuccess(this.processor, packageName, this.installInfo);
         }
     }
 
     @Override
-    public void onPackageInstallFail(String str, String str2, String str3) {
+    public void onPackageInstallFail(String packageName, String str2, String str3) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLLL(39251, this, str, str2, str3) == null) {
+        if (interceptable == null || interceptable.invokeLLL(39251, this, packageName, str2, str3) == null) {
             if (BaseConfiger.isDebug()) {
-                Log.d("PInstallProcessM", "megappInstallDownloadPlugin onPackageInstallFail: packageName=" + str);
+                Log.d("PInstallProcessM", "megappInstallDownloadPlugin onPackageInstallFail: packageName=" + packageName);
             }
-            PluginInstallState installState = PluginDispatcher.getInstance(PluginInstallProcessor.getContext(this.processor)).getInstallState(str);
+            PluginInstallState installState = PluginDispatcher.getInstance(PluginInstallProcessor.getContext(this.processor)).getInstallState(packageName);
             if (installState != null) {
-                String str5 = "";
-                if (PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).hasCacheCleanupUninstall(str)) {
-                    str5 = "Extro Info: cleanup count= " + PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).getCacheCleanupCount(str) + " |";
+                String extraInfo = "";
+                if (PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).hasCacheCleanupUninstall(packageName)) {
+                    extraInfo = "Extro Info: cleanup count= " + PluginSilentInstallManager.getInstance(PluginInstallProcessor.getContext(this.processor)).getCacheCleanupCount(packageName) + " |";
                 }
                 // The failure message adds " | " and the third argument after the install type.
-                PluginStatisticReporter.getInstance(PluginInstallProcessor.getContext(this.processor)).reportInstall(2, str, str5 + "Install Type: " + installState.installAction + " | " + str3);
+                PluginStatisticReporter.getInstance(PluginInstallProcessor.getContext(this.processor)).reportInstall(2, packageName, extraInfo + "Install Type: " + installState.installAction + " | " + str3);
             }
             // The failure event is always dispatched, even when no install state exists.
-            PluginInstallProcessor.reportInstallFailure(this.processor, str, this.installInfo);
+            PluginInstallProcessor.reportInstallFailure(this.processor, packageName, this.installInfo);
         }
     }
 }
