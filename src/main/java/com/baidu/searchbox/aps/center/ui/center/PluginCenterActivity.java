@@ -319,19 +319,19 @@ public class PluginCenterActivity extends ActionBarBaseActivity {
                                 PluginCenterActivity.this.refreshPauseState(pkg, msg.arg1, msg.arg2);
                             }
                         } else if (msg.what == 3) {
-                            String pkg2 = (String) msg.obj;
-                            if (!TextUtils.isEmpty(pkg2)) {
-                                PluginCenterActivity.this.refreshDownloadState(pkg2, msg.arg1, msg.arg2);
+                            String pkg = (String) msg.obj;
+                            if (!TextUtils.isEmpty(pkg)) {
+                                PluginCenterActivity.this.refreshDownloadState(pkg, msg.arg1, msg.arg2);
                             }
                         } else if (msg.what == 4) {
-                            String pkg3 = (String) msg.obj;
-                            if (!TextUtils.isEmpty(pkg3)) {
-                                PluginCenterActivity.this.refreshNetState(pkg3);
+                            String pkg = (String) msg.obj;
+                            if (!TextUtils.isEmpty(pkg)) {
+                                PluginCenterActivity.this.refreshNetState(pkg);
                             }
                         } else if (msg.what == 5) {
-                            String pkg4 = (String) msg.obj;
-                            if (!TextUtils.isEmpty(pkg4)) {
-                                PluginCenterActivity.this.refreshInstallState(pkg4);
+                            String pkg = (String) msg.obj;
+                            if (!TextUtils.isEmpty(pkg)) {
+                                PluginCenterActivity.this.refreshInstallState(pkg);
                             }
                         }
                     }
@@ -513,50 +513,50 @@ public class PluginCenterActivity extends ActionBarBaseActivity {
                         // Same key form as updatePluginListItemView(ListItem). For example, id
                         // "abc" gives "ex_abc", which keeps callback items from colliding with
                         // package names.
-                        String name2 = EX_TAG + listItem.getId();
-                        PluginCenterListItemView view2 = null;
+                        String name = EX_TAG + listItem.getId();
+                        PluginCenterListItemView view = null;
                         synchronized (this) {
-                            if (this.mPluginListItemViewMap.containsKey(name2)) {
-                                view2 = this.mPluginListItemViewMap.get(name2);
+                            if (this.mPluginListItemViewMap.containsKey(name)) {
+                                view = this.mPluginListItemViewMap.get(name);
                             }
                         }
-                        if (view2 != null) {
-                            this.mRoot.addView(view2);
-                            refreshExtraPluginListItemView(listItem, view2, true);
+                        if (view != null) {
+                            this.mRoot.addView(view);
+                            refreshExtraPluginListItemView(listItem, view, true);
                         }
                     }
                 }
             }
             if ((uninstalledList != null && uninstalledList.size() > 0) || (extraUninstalledList != null && extraUninstalledList.size() > 0)) {
-                PluginCategoryView category2 = new PluginCategoryView(this);
-                category2.setTitle(getResources().getString(ResourceUtils.getHostStringId("aps_center_plugin_category_uninstalled")));
-                this.mRoot.addView(category2);
+                PluginCategoryView category = new PluginCategoryView(this);
+                category.setTitle(getResources().getString(ResourceUtils.getHostStringId("aps_center_plugin_category_uninstalled")));
+                this.mRoot.addView(category);
                 if (uninstalledList != null) {
-                    for (String name3 : uninstalledList.keySet()) {
-                        PluginCenterListItemView view3 = null;
+                    for (String name : uninstalledList.keySet()) {
+                        PluginCenterListItemView view = null;
                         synchronized (this) {
-                            if (this.mPluginListItemViewMap.containsKey(name3)) {
-                                view3 = this.mPluginListItemViewMap.get(name3);
+                            if (this.mPluginListItemViewMap.containsKey(name)) {
+                                view = this.mPluginListItemViewMap.get(name);
                             }
                         }
-                        if (view3 != null) {
-                            this.mRoot.addView(view3);
-                            refreshPluginListItemView(name3, view3);
+                        if (view != null) {
+                            this.mRoot.addView(view);
+                            refreshPluginListItemView(name, view);
                         }
                     }
                 }
                 if (extraUninstalledList != null) {
-                    for (UICallback.ListItem listItem2 : extraUninstalledList) {
-                        String name4 = EX_TAG + listItem2.getId();
-                        PluginCenterListItemView view4 = null;
+                    for (UICallback.ListItem listItem : extraUninstalledList) {
+                        String name = EX_TAG + listItem.getId();
+                        PluginCenterListItemView view = null;
                         synchronized (this) {
-                            if (this.mPluginListItemViewMap.containsKey(name4)) {
-                                view4 = this.mPluginListItemViewMap.get(name4);
+                            if (this.mPluginListItemViewMap.containsKey(name)) {
+                                view = this.mPluginListItemViewMap.get(name);
                             }
                         }
-                        if (view4 != null) {
-                            this.mRoot.addView(view4);
-                            refreshExtraPluginListItemView(listItem2, view4, false);
+                        if (view != null) {
+                            this.mRoot.addView(view);
+                            refreshExtraPluginListItemView(listItem, view, false);
                         }
                     }
                 }
