@@ -91,9 +91,9 @@ public final class PluginProcessManager {
                 return;
             }
         }
-        Intent intent2 = new Intent(this.mAppContext, HostPluginService.class);
+        Intent serviceIntent = new Intent(this.mAppContext, HostPluginService.class);
         try {
-            this.mAppContext.startService(intent2);
+            this.mAppContext.startService(serviceIntent);
         } catch (RuntimeException e) {
             if (BaseConfiger.isDebug()) {
                 e.printStackTrace();
