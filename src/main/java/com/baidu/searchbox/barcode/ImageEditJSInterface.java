@@ -52,8 +52,8 @@ public class ImageEditJSInterface extends BaseJavaScriptInterface {
                 JSONObject jSONObject = new JSONObject(str);
                 // getString throws when "url" or "key" is absent, so both fields must be present
                 // even if empty. The exception is only printed. "referrer" is optional.
-                String string = jSONObject.getString("url");
-                String string2 = jSONObject.getString("key");
+                String imageUrl = jSONObject.getString("url");
+                String imageKey = jSONObject.getString("key");
                 String optString = jSONObject.optString(IMAGE_REFERER);
                 if (DEBUG) {
                     Log.d(TAG, "referer = " + optString);
@@ -61,7 +61,7 @@ public class ImageEditJSInterface extends BaseJavaScriptInterface {
                 // The toast appears only when both are empty. The literal "null" counts as empty
                 // below but not here, so key "null" with url "null" launches nothing and shows
                 // nothing.
-                if (TextUtils.isEmpty(string2) && TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(imageKey) && TextUtils.isEmpty(imageUrl)) {
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.barcode_no_cache_image).show();
                 } else {
                     Intent intent = new Intent(this.mContext, CodeScannerActivity.class);
@@ -70,21 +70,21 @@ public class ImageEditJSInterface extends BaseJavaScriptInterface {
                     intent.addFlags(131072);
                     intent.putExtra("option", str);
                     // A usable key takes precedence over url.
-                    if (TextUtils.isEmpty(string2) || string2.equals(IMAGE_VALUE_DEFAULT_NULL)) {
-                        if (!TextUtils.isEmpty(string) && !string.equals(IMAGE_VALUE_DEFAULT_NULL)) {
-                            intent.putExtra("url", string);
+                    if (TextUtils.isEmpty(imageKey) || imageKey.equals(IMAGE_VALUE_DEFAULT_NULL)) {
+                        if (!TextUtils.isEmpty(imageUrl) && !imageUrl.equals(IMAGE_VALUE_DEFAULT_NULL)) {
+                            intent.putExtra("url", imageUrl);
                             intent.putExtra("image_edit", true);
                             intent.putExtra(IMAGE_REFERER, optString);
                             this.mContext.startActivity(intent);
-                            StatisticsHelper.onEvent(this.mContext, "016504", string);
+                            StatisticsHelper.onEvent(this.mContext, "016504", imageUrl);
                         }
                     } else {
                         // 先查询插件中是否缓存了该key对应的图片
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("key", string2);
+                        JSONObject keyQuery = new JSONObject();
+                        keyQuery.put("key", imageKey);
                         // The activity is started only from EditResultCallback, after the plugin
                         // confirms it holds a bitmap for this key.
-                        PluginInvoker.invokePlugin(this.mContext, "com.baidu.searchbox.godeye", METHOD_HAS_BITMAP, "searchbox:imageEditJS", jSONObject2.toString(), new EditResultCallback(this, intent, string2), null);
+                        PluginInvoker.invokePlugin(this.mContext, "com.baidu.searchbox.godeye", METHOD_HAS_BITMAP, "searchbox:imageEditJS", keyQuery.toString(), new EditResultCallback(this, intent, imageKey), null);
                     }
                 }
             } catch (JSONException e) {
