@@ -398,17 +398,17 @@ public class ComicDao {
                 comicInfo =  ComicDao.getHistoryItem(cid);
             }
             if(comicInfo != null && !TextUtils.isEmpty(comicInfo.comicId)){
-                JSONObject params1 = new JSONObject();
-                params1.put("isFavor", isFavor ? "1" : "0");
+                JSONObject resultParams = new JSONObject();
+                resultParams.put("isFavor", isFavor ? "1" : "0");
                 ChapterProgress record = comicInfo.getReadProgress();
                 JSONObject chapter = new JSONObject();
                 chapter.put("", record.cid);
                 chapter.put("cp_chapter_id", record.cpChapterId);
                 chapter.put("index", record.isIndexUnset() ? "" : record.index);
                 chapter.put("", record.isIndexUnset() ? "" : record.curPic);
-                params1.put("chapter", chapter);
+                resultParams.put("chapter", chapter);
                 JSONObject fField = new JSONObject();
-                fField.put("params", params1);
+                fField.put("params", resultParams);
                 return fField.toString();
             }
         } catch (JSONException e) {
