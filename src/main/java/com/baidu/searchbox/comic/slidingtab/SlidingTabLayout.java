@@ -157,11 +157,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Layout resource for each tab and the id of its title TextView, read only when tabs are
      * built. A layout id of 0 selects the built-in TextView tab.
      */
-    public void setTabViewIds(int i, int i2) {
+    public void setTabViewIds(int layoutResId, int titleResId) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeCommon(44228, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), null}) == null) {
-            this.tabViewResId = i;
-            this.tabTitleResId = i2;
+        if (interceptable == null || interceptable.invokeCommon(44228, this, new Object[]{Integer.valueOf(layoutResId), Integer.valueOf(titleResId), null}) == null) {
+            this.tabViewResId = layoutResId;
+            this.tabTitleResId = titleResId;
         }
     }
 
@@ -291,15 +291,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 TabTouchListener tabTouchListener = new TabTouchListener(null);
                 int i = 0;
                 while (true) {
-                    int i2 = i;
-                    if (i2 >= this.tabStrip.getChildCount()) {
+                    int index = i;
+                    if (index >= this.tabStrip.getChildCount()) {
                         return;
                     }
-                    View childAt = this.tabStrip.getChildAt(i2);
+                    View childAt = this.tabStrip.getChildAt(index);
                     if (childAt != null) {
                         childAt.setOnTouchListener(tabTouchListener);
                     }
-                    i = i2 + 1;
+                    i = index + 1;
                 }
             } else {
                 return;
@@ -322,25 +322,25 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * i is a tab position and i2 an extra pixel shift within it. Out-of-range positions and an
-     * empty strip are ignored.
+     * tabIndex is a tab position and offset an extra pixel shift within it. Out-of-range positions
+     * and an empty strip are ignored.
      */
-    public void scrollToTab(int i, int i2) {
+    public void scrollToTab(int tabIndex, int offset) {
         int left;
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeCommon(44229, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), null}) == null) {
+        if (interceptable == null || interceptable.invokeCommon(44229, this, new Object[]{Integer.valueOf(tabIndex), Integer.valueOf(offset), null}) == null) {
             int childCount = this.tabStrip.getChildCount();
-            if (childCount != 0 && i >= 0 && i < childCount) {
-                View childAt = this.tabStrip.getChildAt(i);
+            if (childCount != 0 && tabIndex >= 0 && tabIndex < childCount) {
+                View childAt = this.tabStrip.getChildAt(tabIndex);
                 if (childAt != null) {
-                    int left2 = childAt.getLeft() + i2;
+                    int targetLeft = childAt.getLeft() + offset;
                     // titleOffset is subtracted everywhere except for the first tab at rest, so
                     // tab 0 sits flush left. E.g. a tab at left 300 with shift 50 and offset 48
                     // scrolls to 302.
-                    if (i > 0 || i2 > 0) {
-                        left = left2 - this.titleOffset;
+                    if (tabIndex > 0 || offset > 0) {
+                        left = targetLeft - this.titleOffset;
                     } else {
-                        left = left2;
+                        left = targetLeft;
                     }
                     scrollTo(left, 0);
                 }
@@ -377,48 +377,48 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
 
         @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float f, int positionOffsetPixels) {
             Interceptable interceptable = $ic;
-            if (interceptable == null || interceptable.invokeCommon(44212, this, new Object[]{Integer.valueOf(i), Float.valueOf(f), Integer.valueOf(i2), null}) == null) {
+            if (interceptable == null || interceptable.invokeCommon(44212, this, new Object[]{Integer.valueOf(position), Float.valueOf(f), Integer.valueOf(positionOffsetPixels), null}) == null) {
                 int childCount = SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildCount();
                 // Events for positions outside the tab range are dropped and not forwarded.
-                if (childCount != 0 && i >= 0 && i < childCount) {
-                    SlidingTabLayout.setSelectedPosition(SlidingTabLayout.this, i);
-                    SlidingTabLayout.getTabStrip(SlidingTabLayout.this).setIndicatorPosition(i, f);
-                    int i3 = 0;
-                    View childAt2 = SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildAt(i);
-                    if (childAt2 != null) {
+                if (childCount != 0 && position >= 0 && position < childCount) {
+                    SlidingTabLayout.setSelectedPosition(SlidingTabLayout.this, position);
+                    SlidingTabLayout.getTabStrip(SlidingTabLayout.this).setIndicatorPosition(position, f);
+                    int scrollOffset = 0;
+                    View tab = SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildAt(position);
+                    if (tab != null) {
                         // The scroll follows the swipe in proportion to the tab width, e.g. width
                         // 200 and offset 0.25 give 50 px.
-                        i3 = (int) (((float) childAt2.getWidth()) * f);
+                        scrollOffset = (int) (((float) tab.getWidth()) * f);
                     }
-                    SlidingTabLayout.this.scrollToTab(i, i3);
+                    SlidingTabLayout.this.scrollToTab(position, scrollOffset);
                     if (SlidingTabLayout.getPageChangeListener(SlidingTabLayout.this) != null) {
-                        SlidingTabLayout.getPageChangeListener(SlidingTabLayout.this).onPageScrolled(i, f, i2);
+                        SlidingTabLayout.getPageChangeListener(SlidingTabLayout.this).onPageScrolled(position, f, positionOffsetPixels);
                     }
                 }
             }
         }
 
         @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             Interceptable interceptable = $ic;
-            if (interceptable == null || interceptable.invokeI(44213, this, i) == null) {
+            if (interceptable == null || interceptable.invokeI(44213, this, position) == null) {
                 // Acts only when the recorded state is 0. During a drag or settle, onPageScrolled
                 // already moves the indicator and the scroll.
                 if (this.mScrollState == 0) {
-                    SlidingTabLayout.getTabStrip(SlidingTabLayout.this).setIndicatorPosition(i, 0.0f);
-                    SlidingTabLayout.setSelectedPosition(SlidingTabLayout.this, i);
-                    SlidingTabLayout.this.scrollToTab(i, 0);
+                    SlidingTabLayout.getTabStrip(SlidingTabLayout.this).setIndicatorPosition(position, 0.0f);
+                    SlidingTabLayout.setSelectedPosition(SlidingTabLayout.this, position);
+                    SlidingTabLayout.this.scrollToTab(position, 0);
                 }
                 // Each tab's title TextView (the tab itself or the view with the title id) switches
                 // to bold; the tab gets the selected state.
-                for (int i2 = 0; i2 < SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildCount(); i2++) {
-                    View childAt = SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildAt(i2);
-                    childAt.setSelected(i == i2);
+                for (int index = 0; index < SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildCount(); index++) {
+                    View childAt = SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildAt(index);
+                    childAt.setSelected(position == index);
                     View title = childAt instanceof TextView ? childAt : childAt.findViewById(SlidingTabLayout.getTabTitleResId(SlidingTabLayout.this));
                     if (title instanceof TextView) {
-                        if (i == i2) {
+                        if (position == index) {
                             ((TextView) title).setTypeface(Typeface.defaultFromStyle(1));
                             ((TextView) title).setSelected(true);
                         } else {
@@ -428,7 +428,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     }
                 }
                 if (SlidingTabLayout.getPageChangeListener(SlidingTabLayout.this) != null) {
-                    SlidingTabLayout.getPageChangeListener(SlidingTabLayout.this).onPageSelected(i);
+                    SlidingTabLayout.getPageChangeListener(SlidingTabLayout.this).onPageSelected(position);
                 }
             }
         }
