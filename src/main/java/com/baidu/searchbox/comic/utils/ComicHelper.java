@@ -292,8 +292,8 @@ public class ComicHelper {
                     }
                     try {
                         String key = ext[i];
-                        String value2 = ext[i + 1];
-                        extJson.put(key, value2);
+                        String pairValue = ext[i + 1];
+                        extJson.put(key, pairValue);
                         i += 2;
                     } catch (JSONException e) {
                         e.printStackTrace();
