@@ -33,17 +33,17 @@ public class InsertFeatureListTransaction extends DatabaseTransaction {
         if (interceptable != null && (invokeL = interceptable.invokeL(45378, this, sQLiteDatabase)) != null) {
             return invokeL.booleanValue;
         }
-        String name = FeatureSetBDControl.FeatureSetColoum.id.name();
-        String name2 = FeatureSetBDControl.FeatureSetColoum.value.name();
-        String name3 = FeatureSetBDControl.FeatureSetColoum.time.name();
+        String idColumn = FeatureSetBDControl.FeatureSetColoum.id.name();
+        String valueColumn = FeatureSetBDControl.FeatureSetColoum.value.name();
+        String timeColumn = FeatureSetBDControl.FeatureSetColoum.time.name();
         try {
             // featureList must be non-null. Null entries are skipped.
             for (StatEntry statEntry : (List<StatEntry>) this.featureList) {
                 if (statEntry != null) {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put(name, statEntry.getId());
-                    contentValues.put(name2, statEntry.getValue());
-                    contentValues.put(name3, Long.valueOf(statEntry.getTime()));
+                    contentValues.put(idColumn, statEntry.getId());
+                    contentValues.put(valueColumn, statEntry.getValue());
+                    contentValues.put(timeColumn, Long.valueOf(statEntry.getTime()));
                     // insert signals a failed row by returning -1 rather than throwing. The result
                     // is not checked, so later rows are still inserted.
                     sQLiteDatabase.insert("feature_set_table", null, contentValues);
