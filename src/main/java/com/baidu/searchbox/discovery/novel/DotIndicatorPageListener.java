@@ -22,13 +22,13 @@ public class DotIndicatorPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float f, int positionOffsetPixels) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] objects = new Object[4];
-            objects[0] = i;
+            objects[0] = position;
             objects[1] = f;
-            objects[2] = i2;
+            objects[2] = positionOffsetPixels;
             if (interceptable.invokeCommon(48498, this, objects) != null) {
                 return;
             }
@@ -36,17 +36,17 @@ public class DotIndicatorPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeI(48499, this, i) == null) {
+        if (interceptable == null || interceptable.invokeI(48499, this, position) == null) {
             // The dot at the selected index gets R.drawable.dot and every other dot gets
             // R.drawable.dot_current. An index past the array leaves every dot on dot_current. No
             // entry in dotViews may be null.
-            for (int i2 = 0; i2 < this.dotViews.length; i2++) {
-                if (i2 == i) {
-                    this.dotViews[i2].setBackgroundResource(R.drawable.dot);
+            for (int index = 0; index < this.dotViews.length; index++) {
+                if (index == position) {
+                    this.dotViews[index].setBackgroundResource(R.drawable.dot);
                 } else {
-                    this.dotViews[i2].setBackgroundResource(R.drawable.dot_current);
+                    this.dotViews[index].setBackgroundResource(R.drawable.dot_current);
                 }
             }
         }
