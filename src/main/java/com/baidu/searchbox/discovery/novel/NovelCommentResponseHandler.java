@@ -47,14 +47,14 @@ public class NovelCommentResponseHandler extends ResponseCallbackAdapter {
                 // count the server returned. Example: 20 returned with 3 already loaded keeps size
                 // at 20, so more pages are still expected.
                 int size = commentList.size();
-                for (int i2 = 0; i2 < commentList.size(); i2++) {
-                    String commentId = commentList.get(i2).getCommentId();
+                for (int index = 0; index < commentList.size(); index++) {
+                    String commentId = commentList.get(index).getCommentId();
                     if (DiscoveryNovelCommentActivity.getLoadedCommentIds(this.activity).contains(commentId)) {
                         // A duplicate id repeated within the same response is also removed,
                         // because the first copy's id was added to the loaded set below.
-                        commentList.remove(i2);
+                        commentList.remove(index);
                         // stay on this index, the next comment has moved into it
-                        i2--;
+                        index--;
                     } else {
                         try {
                             // A non-numeric id is only logged here. It does not move the max id
