@@ -31,35 +31,35 @@ public class NovelStatistics {
         }
     }
 
-    public static void reportHomeTabShow(String str, int i) {
+    public static void reportHomeTabShow(String from, int tabId) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLI(48510, null, str, i) == null) {
+        if (interceptable == null || interceptable.invokeLI(48510, null, from, tabId) == null) {
             JSONObject jSONObject = new JSONObject();
             // A null or empty from becomes "novel".
-            String str2 = TextUtils.isEmpty(str) ? "novel" : str;
-            String str3 = "novel_shelf";
+            String resolvedFrom = TextUtils.isEmpty(from) ? "novel" : from;
+            String source = "novel_shelf";
             // Tab ids 1000 to 1004 map to source names. Any other id falls back to "novel_shelf".
-            switch (i) {
+            switch (tabId) {
                 case 1000:
-                    str3 = "novel_shelf";
+                    source = "novel_shelf";
                     break;
                 case 1001:
-                    str3 = "novel_boy";
+                    source = "novel_boy";
                     break;
                 case 1002:
-                    str3 = "novel_girl";
+                    source = "novel_girl";
                     break;
                 case 1003:
-                    str3 = "novel_top";
+                    source = "novel_top";
                     break;
                 case 1004:
-                    str3 = "novel_category";
+                    source = "novel_category";
                     break;
             }
             try {
-                jSONObject.put("from", str2);
+                jSONObject.put("from", resolvedFrom);
                 jSONObject.put("page", "novel_home");
-                jSONObject.put("source", str3);
+                jSONObject.put("source", source);
                 jSONObject.put("type", "show");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -71,15 +71,15 @@ public class NovelStatistics {
     /**
      * Same payload as reportHomeTabShow, but the caller gives the source name directly.
      */
-    public static void reportHomeShow(String str, String str2) {
+    public static void reportHomeShow(String from, String source) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(48512, null, str, str2) == null) {
+        if (interceptable == null || interceptable.invokeLL(48512, null, from, source) == null) {
             JSONObject jSONObject = new JSONObject();
-            String str3 = TextUtils.isEmpty(str) ? "novel" : str;
+            String resolvedFrom = TextUtils.isEmpty(from) ? "novel" : from;
             try {
-                jSONObject.put("from", str3);
+                jSONObject.put("from", resolvedFrom);
                 jSONObject.put("page", "novel_home");
-                jSONObject.put("source", str2);
+                jSONObject.put("source", source);
                 jSONObject.put("type", "show");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -88,18 +88,18 @@ public class NovelStatistics {
         }
     }
 
-    public static void reportShelfEvent(String str, String str2) {
+    public static void reportShelfEvent(String type, String source) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(48513, null, str, str2) == null) {
+        if (interceptable == null || interceptable.invokeLL(48513, null, type, source) == null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 // An empty or null source is left out here. In the other methods an empty string
                 // is sent as is, and a null value leaves the key out because JSONObject.put with
                 // null removes the mapping.
-                if (!TextUtils.isEmpty(str2)) {
-                    jSONObject.put("source", str2);
+                if (!TextUtils.isEmpty(source)) {
+                    jSONObject.put("source", source);
                 }
-                jSONObject.put("type", str);
+                jSONObject.put("type", type);
                 jSONObject.put("page", "shelf");
                 jSONObject.put("from", "novel");
             } catch (JSONException e) {
@@ -109,13 +109,13 @@ public class NovelStatistics {
         }
     }
 
-    public static void reportCouponReminderEvent(String str, String str2) {
+    public static void reportCouponReminderEvent(String type, String source) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(48514, null, str, str2) == null) {
+        if (interceptable == null || interceptable.invokeLL(48514, null, type, source) == null) {
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("source", str2);
-                jSONObject.put("type", str);
+                jSONObject.put("source", source);
+                jSONObject.put("type", type);
                 jSONObject.put("page", "coupon_reminder");
                 jSONObject.put("from", "novel");
             } catch (JSONException e) {
@@ -128,14 +128,14 @@ public class NovelStatistics {
     /**
      * Generic event: the caller supplies type, page and source, and from is always "novel".
      */
-    public static void reportEvent(String str, String str2, String str3) {
+    public static void reportEvent(String type, String page, String source) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLLL(48515, null, str, str2, str3) == null) {
+        if (interceptable == null || interceptable.invokeLLL(48515, null, type, page, source) == null) {
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("source", str3);
-                jSONObject.put("type", str);
-                jSONObject.put("page", str2);
+                jSONObject.put("source", source);
+                jSONObject.put("type", type);
+                jSONObject.put("page", page);
                 jSONObject.put("from", "novel");
             } catch (JSONException e) {
                 e.printStackTrace();
