@@ -165,24 +165,24 @@ public enum ReaderMenuManager {
             if (!TextUtils.isEmpty(downloadInfo)) {
                 try {
                     // The info string is an intent URI. A malformed one is only logged.
-                    Intent intent1 = Intent.parseUri(downloadInfo, 0);
+                    Intent downloadIntent = Intent.parseUri(downloadInfo, 0);
                     String packageName = mContext.getPackageName();
                     // Clearing the selector, pinning the package and dropping a component from
                     // another package keep this broadcast inside this app.
-                    intent1.setSelector(null);
-                    intent1.setPackage(packageName);
-                    ComponentName component = intent1.getComponent();
+                    downloadIntent.setSelector(null);
+                    downloadIntent.setPackage(packageName);
+                    ComponentName component = downloadIntent.getComponent();
                     if (component != null && !packageName.equals(component.getPackageName())) {
-                        intent1.setComponent(null);
+                        downloadIntent.setComponent(null);
                     }
-                    intent1.putExtra("key_download_from", 2);
+                    downloadIntent.putExtra("key_download_from", 2);
                     // The broadcast goes out only if a receiver in this app matches. Otherwise it
                     // is dropped silently.
                     List<ResolveInfo> appRetList = mContext.getPackageManager()
-                            .queryBroadcastReceivers(intent1, 0);
+                            .queryBroadcastReceivers(downloadIntent, 0);
                     if ((appRetList != null) && appRetList.size() > 0) {
-                        intent1.putExtra("key_random", DownloadStoryReceiver.sRandomKey);
-                        mContext.sendBroadcast(intent1);
+                        downloadIntent.putExtra("key_random", DownloadStoryReceiver.sRandomKey);
+                        mContext.sendBroadcast(downloadIntent);
                     }
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
