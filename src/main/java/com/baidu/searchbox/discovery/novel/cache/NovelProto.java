@@ -159,10 +159,10 @@ public final class NovelProto {
                         // Attaching this half-built message lets Builder.mergeFrom recover the
                         // entries read before the failure.
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Any other I/O failure is rethrown as a protocol error so callers handle
                         // a single exception type.
-                        throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     if ((mutable_bitField0_ & 1) == 1) {
@@ -263,14 +263,14 @@ public final class NovelProto {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
+            int total = 0;
             for (int i = 0; i < this.entries.size(); i++) {
                 // Each entry counts 1 tag byte, a varint length and its body. An entry of 10 bytes
                 // adds 1 + 1 + 10 = 12.
-                size2 += CodedOutputStream.computeMessageSize(1, this.entries.get(i));
+                total += CodedOutputStream.computeMessageSize(1, this.entries.get(i));
             }
-            this.memoizedSerializedSize = size2;
-            return size2;
+            this.memoizedSerializedSize = total;
+            return total;
         }
 
         @Override // com.google.protobuf.GeneratedMessageLite
@@ -676,8 +676,8 @@ public final class NovelProto {
                             }
                         } catch (InvalidProtocolBufferException e) {
                             throw e.setUnfinishedMessage(this);
-                        } catch (IOException e2) {
-                            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                        } catch (IOException e) {
+                            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
                         if ((mutable_bitField0_ & 2) == 2) {
@@ -841,23 +841,23 @@ public final class NovelProto {
                 if (size != -1) {
                     return size;
                 }
-                int size2 = 0;
-                int size3 = 0;
+                int valuesSize = 0;
+                int keySize = 0;
                 if ((this.bitField0_ & 1) == 1) {
                     // computeBytesSize includes the tag byte and length prefix. The key counts
                     // only when its presence bit is set.
-                    size3 = 0 + CodedOutputStream.computeBytesSize(1, getKeyBytes());
+                    keySize = 0 + CodedOutputStream.computeBytesSize(1, getKeyBytes());
                 }
                 for (int i = 0; i < this.values.size(); i++) {
-                    size2 += CodedOutputStream.computeBytesSizeNoTag(this.values.getByteString(i));
+                    valuesSize += CodedOutputStream.computeBytesSizeNoTag(this.values.getByteString(i));
                 }
                 // Each value is counted as its length plus bytes, and the per-value tag is added
                 // as one byte apiece because tag 18 fits in one byte. For a key "k" and values
                 // "ab" and "c": 3 for the key, then 3 + 2 for the values, then 2 tag bytes, for 10
                 // in all.
-                int size4 = size3 + size2 + (getValuesList().size() * 1);
-                this.memoizedSerializedSize = size4;
-                return size4;
+                int total = keySize + valuesSize + (getValuesList().size() * 1);
+                this.memoizedSerializedSize = total;
+                return total;
             }
 
             @Override // com.google.protobuf.GeneratedMessageLite
