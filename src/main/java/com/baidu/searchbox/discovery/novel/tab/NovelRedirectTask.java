@@ -94,32 +94,32 @@ public class NovelRedirectTask extends ResponseCallback2.ResponseCallbackAdapter
                     Log.d("NovelBookShelfTab", "intent " + intent.toString());
                 }
             } else if (!TextUtils.isEmpty(groupLink.getType()) && groupLink.getType().equals("content") && !TextUtils.isEmpty(groupLink.getUrl())) {
-                String url2 = groupLink.getUrl();
+                String url = groupLink.getUrl();
                 // Add "frombox": true to the JSON carried in the url's data parameter
                 try {
                     // A missing data parameter or bad JSON throws here and is caught, so the url
                     // is kept unchanged.
-                    String data2 = Uri.parse(url2).getQueryParameter("data");
-                    String originData = URLDecoder.decode(data2, "UTF-8");
+                    String data = Uri.parse(url).getQueryParameter("data");
+                    String originData = URLDecoder.decode(data, "UTF-8");
                     JSONObject originJson = new JSONObject(originData);
                     originJson.put("frombox", true);
                     String targetData = originJson.toString();
                     // Replaces the encoded data text in place, e.g. data {"a":1} must appear as
                     // %7B%22a%22%3A1%7D. If the url encodes it differently, nothing matches and
                     // the url stays as is.
-                    url2 = url2.replace(URLEncoder.encode(originData), URLEncoder.encode(targetData));
+                    url = url.replace(URLEncoder.encode(originData), URLEncoder.encode(targetData));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String o2oUrl = UrlProcessor.getInstance(NovelBookShelfTab.getHostContext(this.shelfTab)).processUrl(url2);
-                Intent intent2 = new Intent(NovelBookShelfTab.getHostContext(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
-                intent2.putExtra("bdsb_light_start_url", o2oUrl);
-                intent2.addFlags(268435456);
-                NovelBookShelfTab.getHostContext(this.shelfTab).startActivity(intent2);
+                String o2oUrl = UrlProcessor.getInstance(NovelBookShelfTab.getHostContext(this.shelfTab)).processUrl(url);
+                Intent intent = new Intent(NovelBookShelfTab.getHostContext(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
+                intent.putExtra("bdsb_light_start_url", o2oUrl);
+                intent.addFlags(268435456);
+                NovelBookShelfTab.getHostContext(this.shelfTab).startActivity(intent);
                 if (NovelBookShelfTab.isDebugMode()) {
                     Log.d("NovelBookShelfTab", "NovelRedirectTask handleResponse : REDIRECT_CONTENT");
                     Log.d("NovelBookShelfTab", "o2o URL " + o2oUrl);
-                    Log.d("NovelBookShelfTab", "intent " + intent2.toString());
+                    Log.d("NovelBookShelfTab", "intent " + intent.toString());
                 }
             }
         }
