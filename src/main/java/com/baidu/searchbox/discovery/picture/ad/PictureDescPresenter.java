@@ -100,17 +100,17 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     }
 
     /**
-     * Sends UBC event 492 with str as nid, str2 as the action type and i as the picture index. If
-     * a put fails, the event is still sent with the fields added so far.
+     * Sends UBC event 492 with nid, actionType as the action type and pictureIndex as the picture
+     * index. If a put fails, the event is still sent with the fields added so far.
      */
-    public void reportHomeAdEvent(String str, String str2, int i) {
+    public void reportHomeAdEvent(String nid, String actionType, int pictureIndex) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("from", "feed");
             jSONObject.put("page", PAGE_VALUE);
-            jSONObject.put("type", str2);
-            jSONObject.put("nid", str);
-            jSONObject.put("value", i);
+            jSONObject.put("type", actionType);
+            jSONObject.put("nid", nid);
+            jSONObject.put("value", pictureIndex);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,9 +199,9 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     }
 
     @Override // com.baidu.searchbox.discovery.picture.ad.OnPictureListener
-    public void onPictureSelected(int i, int i2, ShareInfo shareInfo) {
-        this.mCurrentIndex = i;
-        bindDescription(i, i2, shareInfo);
+    public void onPictureSelected(int position, int total, ShareInfo shareInfo) {
+        this.mCurrentIndex = position;
+        bindDescription(position, total, shareInfo);
         updateDescHeight();
     }
 
@@ -220,24 +220,24 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
      * When both texts are empty the view is hidden, and neither the text nor the goods row is
      * rebound.
      */
-    private void bindDescription(int i, int i2, ShareInfo shareInfo) {
-        String str;
-        String str2 = "";
+    private void bindDescription(int position, int total, ShareInfo shareInfo) {
+        String text;
+        String description = "";
         if (shareInfo != null) {
-            str = shareInfo.getTitle();
-            str2 = shareInfo.getDescription();
+            text = shareInfo.getTitle();
+            description = shareInfo.getDescription();
             this.sourceUrl = shareInfo.getUrl();
         } else {
-            str = str2;
+            text = description;
         }
-        boolean z = !TextUtils.isEmpty(str) || !TextUtils.isEmpty(str2);
+        boolean z = !TextUtils.isEmpty(text) || !TextUtils.isEmpty(description);
         this.descView.setVisibility(z ? 0 : 8);
         if (z) {
-            if (!TextUtils.isEmpty(str2)) {
-                str = str2;
+            if (!TextUtils.isEmpty(description)) {
+                text = description;
             }
-            setDescText(i, i2, str);
-            updateGoodsRow(i);
+            setDescText(position, total, text);
+            updateGoodsRow(position);
         }
     }
 
@@ -274,18 +274,18 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
      * updateFontSizes, which parses this text back. On the last picture the source text is
      * appended.
      */
-    private void setDescText(int i, int i2, String str) {
-        String formatIndex = formatIndex(i, i2);
-        if (i + 1 == i2 && !str.endsWith(String.valueOf(this.sourceText))) {
+    private void setDescText(int position, int total, String str) {
+        String formatIndex = formatIndex(position, total);
+        if (position + 1 == total && !str.endsWith(String.valueOf(this.sourceText))) {
             str = str + this.sourceText;
         }
         int length = formatIndex.length();
-        int length2 = String.valueOf(i + 1).length();
+        int indexDigits = String.valueOf(position + 1).length();
         SpannableString spannableString = new SpannableString(formatIndex + "   " + str);
-        spannableString.setSpan(this.indexSpan, 0, length2, 18);
-        // The total span starts right after the index digits. For i=2 and i2=10 the prefix is
-        // "3/10" and length2 is 1, so the span covers "/10" from offset 1 to 4.
-        spannableString.setSpan(this.totalSpan, SPLITTER.length() + length2 + (-1), formatIndex.length(), 34);
+        spannableString.setSpan(this.indexSpan, 0, indexDigits, 18);
+        // The total span starts right after the index digits. For position=2 and total=10 the
+        // prefix is "3/10" and indexDigits is 1, so the span covers "/10" from offset 1 to 4.
+        spannableString.setSpan(this.totalSpan, SPLITTER.length() + indexDigits + (-1), formatIndex.length(), 34);
         spannableString.setSpan(this.indexSpan, formatIndex.length(), length, 34);
         setContentText(spannableString);
         // Kept so that a compact view created later can show the current index.
@@ -328,82 +328,82 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
         this.sourceText = sb.toString();
     }
 
-    private String formatIndex(int i, int i2) {
-        // Shows a 1-based index: i=0 and i2=5 give "1/5".
-        return String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(i + 1), Integer.valueOf(i2));
+    private String formatIndex(int position, int total) {
+        // Shows a 1-based index: position=0 and total=5 give "1/5".
+        return String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(position + 1), Integer.valueOf(total));
     }
 
     /**
      * Font levels 0 to 3 map to small, standard, big and very big; any other level falls back to
-     * standard. i2 sizes the index and content, and i sizes the total.
+     * standard. contentSize sizes the index and content, and totalSize sizes the total.
      */
     public void updateFontSizes() {
-        int i;
-        int i2;
+        int totalSize;
+        int contentSize;
         int fontSizeLevel = FontSizeUtils.getFontSize(this.activity);
         Resources resources = FeedState.getAppContext().getResources();
         if (fontSizeLevel == 0) {
-            i2 = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_small);
-            i = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_small);
+            contentSize = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_small);
+            totalSize = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_small);
         } else if (fontSizeLevel == 1) {
-            i2 = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_standard);
-            i = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_standard);
+            contentSize = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_standard);
+            totalSize = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_standard);
         } else if (fontSizeLevel == 2) {
-            i2 = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_big);
-            i = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_big);
+            contentSize = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_big);
+            totalSize = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_big);
         } else if (fontSizeLevel != 3) {
-            i2 = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_standard);
-            i = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_standard);
+            contentSize = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_standard);
+            totalSize = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_standard);
         } else {
-            i2 = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_very_big);
-            i = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_very_big);
+            contentSize = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_very_big);
+            totalSize = resources.getDimensionPixelSize(R.dimen.total_picture_browse_content_font_size_very_big);
         }
-        this.totalSpan = new AbsoluteSizeSpan(i);
-        this.indexSpan = new AbsoluteSizeSpan(i2);
+        this.totalSpan = new AbsoluteSizeSpan(totalSize);
+        this.indexSpan = new AbsoluteSizeSpan(contentSize);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel sizes read above.
-        setContentTextSize(0, i2);
+        setContentTextSize(0, contentSize);
         // Rebuilds the current caption with the new spans by parsing it back: "3/10   desc" yields
         // index 3, total 10 and text "desc". Text in any other form keeps the old spans.
         String str = "";
         if (this.contentText != null && this.contentText.getText() != null) {
             str = this.contentText.getText().toString();
         }
-        int parseInt;
-        int parseInt2;
-        String str3;
+        int shownIndex;
+        int total;
+        String description;
         try {
             String[] split = str.split("   ");
             if (split.length < 2) {
                 return;
             }
-            String str2 = split[0];
+            String indexPart = split[0];
             // "1/1" is the shortest valid prefix, hence the minimum length of 3.
-            if (TextUtils.isEmpty(str2) || str2.length() < 3) {
+            if (TextUtils.isEmpty(indexPart) || indexPart.length() < 3) {
                 return;
             }
-            String[] split2 = str2.trim().split(SPLITTER);
-            if (split2.length != 2) {
+            String[] indexAndTotal = indexPart.trim().split(SPLITTER);
+            if (indexAndTotal.length != 2) {
                 return;
             }
-            parseInt = Integer.parseInt(split2[0]);
-            parseInt2 = Integer.parseInt(split2[1]);
-            str3 = split[1];
-            if (TextUtils.isEmpty(str3)) {
+            shownIndex = Integer.parseInt(indexAndTotal[0]);
+            total = Integer.parseInt(indexAndTotal[1]);
+            description = split[1];
+            if (TextUtils.isEmpty(description)) {
                 return;
             }
-            str3 = str3.trim();
+            description = description.trim();
         } catch (Exception e) {
             // The current text is not in the "index/total   description" form.
             return;
         }
-        setDescTextShifted(parseInt, parseInt2, str3);
+        setDescTextShifted(shownIndex, total, description);
     }
 
     /**
      * Converts the parsed 1-based index back to the 0-based index that setDescText expects.
      */
-    private void setDescTextShifted(int i, int i2, String str) {
-        setDescText(i - 1, i2, str);
+    private void setDescTextShifted(int shownIndex, int total, String str) {
+        setDescText(shownIndex - 1, total, str);
     }
 
     /**
@@ -461,8 +461,8 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
         this.contentText.setText(spannableString);
     }
 
-    public void setContentTextSize(int i, int i2) {
-        this.contentText.setTextSize(i, i2);
+    public void setContentTextSize(int unit, int size) {
+        this.contentText.setTextSize(unit, size);
     }
 
     /**
