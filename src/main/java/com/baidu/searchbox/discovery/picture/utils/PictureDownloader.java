@@ -113,7 +113,7 @@ public class PictureDownloader {
                     Log.d("PictureDownloader", "downloadPicture  url is empty!");
                 }
             } else {
-                String str2 = this.pictureDir;
+                String targetDir = this.pictureDir;
                 ensureDirectory();
                 // The saved name is the URL hash, with ".jpg" appended when it lacks a recognised
                 // image suffix. For example, "abc" becomes "abc.jpg" while "abc.png" is kept. An
@@ -129,7 +129,7 @@ public class PictureDownloader {
                 }
                 Context context = this.mAppContext;
                 String cacheDirectory = AppStoragePaths.getCacheDirectory(context);
-                String hashedString2 = Utility.getHashedString(str);
+                String cacheKey = Utility.getHashedString(str);
                 boolean localRejected = false;
                 // file: URLs are copied straight from disk, but only if isShareableLocalFile
                 // accepts the path. Other URLs are looked up in the cache by their hash.
@@ -140,21 +140,21 @@ public class PictureDownloader {
                             sourceFile = null;
                             localRejected = true;
                         }
-                    } catch (URISyntaxException e2) {
+                    } catch (URISyntaxException e) {
                         sourceFile = null;
-                        e2.printStackTrace();
-                    } catch (IllegalArgumentException e3) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
                         sourceFile = null;
-                        e3.printStackTrace();
+                        e.printStackTrace();
                     }
                 } else {
-                    if (TextUtils.isEmpty(hashedString2)) {
+                    if (TextUtils.isEmpty(cacheKey)) {
                         StatisticsLogger.logEvent("url format error", "PictureDownloader", str);
-                        hashedString2 = String.valueOf(System.currentTimeMillis());
+                        cacheKey = String.valueOf(System.currentTimeMillis());
                     }
-                    sourceFile = new File(cacheDirectory, hashedString2);
+                    sourceFile = new File(cacheDirectory, cacheKey);
                 }
-                File file = new File(str2, hashedString);
+                File file = new File(targetDir, hashedString);
                 // Second cache lookup, using the alternate hash form with a ".0" suffix.
                 if (sourceFile == null || !sourceFile.exists()) {
                     sourceFile = new File(cacheDirectory, Utility.getHashedString(str, false) + ".0");
@@ -171,7 +171,7 @@ public class PictureDownloader {
                 }
                 if (copyFile > 0) {
                     // Only a successful save triggers a media scan of the download directory.
-                    MediaScannerHelper.scanMedia(this.mAppContext, str2, null, null);
+                    MediaScannerHelper.scanMedia(this.mAppContext, targetDir, null, null);
                 }
                 String string = this.mAppContext.getResources().getString(copyFile > 0 ? R.string.picture_save_succeed : R.string.picture_save_fail);
                 // The toast is posted to the main handler because this method runs on the download
