@@ -141,8 +141,8 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
                     this.categoryIndexMap.put(Long.valueOf(this.categoryTitleIds[i][0]), Integer.valueOf(i));
                 }
                 // Category 8 shares the table entry of category 5.
-                int i2 = this.categoryIndexMap.get(5L).intValue();
-                this.categoryIndexMap.put(8L, Integer.valueOf(i2));
+                int category5Index = this.categoryIndexMap.get(5L).intValue();
+                this.categoryIndexMap.put(8L, Integer.valueOf(category5Index));
                 readIntentExtras();
                 initView();
                 registerStoryReceiver();
@@ -239,17 +239,17 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
                 if (DEBUG) {
                     e.printStackTrace();
                 }
-            } catch (SecurityException e2) {
+            } catch (SecurityException e) {
                 if (DEBUG) {
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 }
-            } catch (IllegalStateException e3) {
+            } catch (IllegalStateException e) {
                 if (DEBUG) {
-                    e3.printStackTrace();
+                    e.printStackTrace();
                 }
-            } catch (IOException e4) {
+            } catch (IOException e) {
                 if (DEBUG) {
-                    e4.printStackTrace();
+                    e.printStackTrace();
                 }
             }
             arrayList.add(videoInfo);
