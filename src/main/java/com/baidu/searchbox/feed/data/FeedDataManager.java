@@ -399,20 +399,20 @@ public class FeedDataManager {
         for (int i = 0; i < size; i++) {
             final FeedBaseModel.FeedModelPosition feedModelPosition = positions.get(i);
             FeedBaseModel feedBaseModel = positions.get(i).model;
-            FeedItemData item2 = feedBaseModel.itemData;
+            FeedItemData itemData = feedBaseModel.itemData;
             // Only positions with API item data and a non-null api block send a request and a
             // click report of type "1". The others are still dropped when positions is cleared.
-            if (item2 instanceof FeedApiItemData && ((FeedApiItemData) item2).api != null) {
-                FeedMoreInfo info = ((FeedApiItemData) item2).api;
+            if (itemData instanceof FeedApiItemData && ((FeedApiItemData) itemData).api != null) {
+                FeedMoreInfo info = ((FeedApiItemData) itemData).api;
                 final Map<String, String> headers = new HashMap<>();
                 headers.put("context", info.context);
                 String uid = FeedState.getFeedContext().getExtraParams();
                 headers.put("android_id", uid);
 
-                FeedRequester.postToUrl(info.url, info.append, headers, new FeedPageCallback(this, callback, feedModelPosition, item2, model));
+                FeedRequester.postToUrl(info.url, info.append, headers, new FeedPageCallback(this, callback, feedModelPosition, itemData, model));
 
                 // click report
-                FeedUtil.reportFeedClick(((FeedApiItemData) item2).api.context, model.id, "1", String.valueOf(model.position));
+                FeedUtil.reportFeedClick(((FeedApiItemData) itemData).api.context, model.id, "1", String.valueOf(model.position));
             }
         }
 
@@ -867,9 +867,9 @@ public class FeedDataManager {
         if (searchRange <= cacheFeedSize * 2) {
             removeItem = removeDuplicateInRange(newFeeds, searchRange, false, false);
         } else {
-            boolean result1 = removeDuplicateInRange(newFeeds, searchRange, false, false);
-            boolean result2 = removeDuplicateInRange(newFeeds, searchRange, true, false);
-            removeItem = result1 || result2;
+            boolean removedForward = removeDuplicateInRange(newFeeds, searchRange, false, false);
+            boolean removedReverse = removeDuplicateInRange(newFeeds, searchRange, true, false);
+            removeItem = removedForward || removedReverse;
         }
         if (DEBUG) {
             Log.v(TAG, "after duplicate in newfeeds, newfeeds size:" + newFeeds.size());
