@@ -156,16 +156,16 @@ public class LandingDiskCache {
             if (TextUtils.equals("mounted", Environment.getExternalStorageState())) {
                 File path = Environment.getExternalStorageDirectory();
                 String enablePath = path.getAbsolutePath() + File.separator + "baidu";
-                File file3 = new File(enablePath);
-                if (!file3.exists() || !file3.isDirectory()) {
-                    file3.mkdirs();
+                File baiduDir = new File(enablePath);
+                if (!baiduDir.exists() || !baiduDir.isDirectory()) {
+                    baiduDir.mkdirs();
                 }
-                String enablePath3 = enablePath + File.separator + "searchbox";
-                File file5 = new File(enablePath3);
-                if (!file5.exists() || !file5.isDirectory()) {
-                    file5.mkdirs();
+                String searchboxPath = enablePath + File.separator + "searchbox";
+                File searchboxDir = new File(searchboxPath);
+                if (!searchboxDir.exists() || !searchboxDir.isDirectory()) {
+                    searchboxDir.mkdirs();
                 }
-                file = new File(enablePath3 + File.separator + appName);
+                file = new File(searchboxPath + File.separator + appName);
                 if (!file.exists() || !file.isDirectory()) {
                     file.mkdirs();
                 }
@@ -187,8 +187,8 @@ public class LandingDiskCache {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 return 1;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return 1;
             }
         }
