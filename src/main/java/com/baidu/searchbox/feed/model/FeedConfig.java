@@ -93,12 +93,12 @@ public class FeedConfig {
                 }
             }
         }
-        JSONObject json2 = json.optJSONObject("clear_cache");
-        if (json2 != null) {
+        JSONObject clearCacheJson = json.optJSONObject("clear_cache");
+        if (clearCacheJson != null) {
             config.clearCache = new ClearCacheConfig();
             // Both default to "0" when the key is missing, which leaves isCacheClearEnabled false.
-            config.clearCache.switchValue = json2.optString("switch", "0");
-            config.clearCache.version = json2.optString("version", "0");
+            config.clearCache.switchValue = clearCacheJson.optString("switch", "0");
+            config.clearCache.version = clearCacheJson.optString("version", "0");
         }
         config.autoClearCacheLimit = json.optInt("auto_clear_cache_limit", 20);
         if (config.autoClearCacheLimit <= 0) {
