@@ -178,8 +178,8 @@ public class FeedRequester {
         // processUrl.
         String apiUrl = AppConfig.getApiUrl();
 
-        String url1 = UrlUtils.addParam(apiUrl, "action", "feed");
-        String url = UrlUtils.addParam(url1, "cmd", cmd);
+        String feedUrl = UrlUtils.addParam(apiUrl, "action", "feed");
+        String url = UrlUtils.addParam(feedUrl, "cmd", cmd);
 
         return FeedState.getFeedContext().processUrl(url);
     }
