@@ -334,21 +334,21 @@ public class FeedTabPagerAdapter extends BaseFeedTabPagerAdapter {
         // With duplicate ids the first match wins. Whether a fragment exists for that index is up
         // to getFragmentAt.
         if (!TextUtils.isEmpty(str) && this.tabInfos != null) {
-            int i = -1;
-            int i2 = 0;
+            int foundIndex = -1;
+            int index = 0;
             while (true) {
-                if (i2 >= this.tabInfos.size()) {
+                if (index >= this.tabInfos.size()) {
                     break;
                 }
-                TabInfo tabInfo = this.tabInfos.get(i2);
+                TabInfo tabInfo = this.tabInfos.get(index);
                 if (tabInfo != null && TextUtils.equals(tabInfo.mId, str)) {
-                    i = i2;
+                    foundIndex = index;
                     break;
                 }
-                i2++;
+                index++;
             }
-            if (i >= 0) {
-                return getFragmentAt(i);
+            if (foundIndex >= 0) {
+                return getFragmentAt(foundIndex);
             }
             return null;
         }
