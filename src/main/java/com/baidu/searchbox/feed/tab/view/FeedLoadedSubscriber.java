@@ -28,11 +28,11 @@ public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
         }
         FeedState.getFeedContext().getFeedStateListener().onShow();
         ArrayList<FeedBaseModel> feeds = this.pageView.dataManager.getFeeds();
-        int size = arrayList != null ? arrayList.size() : 0;
-        int size2 = feeds != null ? feeds.size() : 0;
+        int cachedCount = arrayList != null ? arrayList.size() : 0;
+        int loadedCount = feeds != null ? feeds.size() : 0;
         // Cached items only seed the list when the cache is non-empty and nothing is loaded yet,
         // so loaded feeds are never overwritten. The adapter may be null.
-        if (size > 0 && size2 == 0) {
+        if (cachedCount > 0 && loadedCount == 0) {
             this.pageView.dataManager.addFeeds(arrayList, false);
             if (this.pageView.adapter != null) {
                 this.pageView.adapter.notifyDataSetChanged();
