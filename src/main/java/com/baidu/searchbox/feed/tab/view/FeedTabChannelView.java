@@ -109,52 +109,52 @@ public class FeedTabChannelView extends ChannelFeedPageView {
             // The list index and the adapter position move in step. Example: index 5, position 6,
             // two items: they go to indices 6 and 7 and positions 7 and 8.
             int indexOf = adapter.getFeedItems().indexOf(feedBaseModel);
-            int i = feedBaseModel.position;
+            int position = feedBaseModel.position;
             if (indexOf != -1) {
-                int i2 = -1;
+                int newInsertPosition = -1;
                 // insertPosition shifts only when the anchor lies above it, one step per item.
                 // Example: insertPosition 10, anchor at index 4, three items gives 13.
                 if (indexOf < this.insertPosition) {
-                    i2 = this.insertPosition;
+                    newInsertPosition = this.insertPosition;
                 }
-                for (FeedBaseModel feedBaseModel2 : arrayList) {
-                    int i3 = indexOf + 1;
-                    int i4 = i + 1;
-                    insertFeedItem(feedBaseModel2, i3, i4);
-                    if (i2 > 0) {
-                        i2++;
+                for (FeedBaseModel item : arrayList) {
+                    int nextIndex = indexOf + 1;
+                    int nextPosition = position + 1;
+                    insertFeedItem(item, nextIndex, nextPosition);
+                    if (newInsertPosition > 0) {
+                        newInsertPosition++;
                     }
-                    indexOf = i3;
-                    i = i4;
+                    indexOf = nextIndex;
+                    position = nextPosition;
                 }
-                if (i2 > 0) {
-                    this.insertPosition = i2;
+                if (newInsertPosition > 0) {
+                    this.insertPosition = newInsertPosition;
                 }
                 // Rebinds from the row after the last inserted one through two rows past the last
                 // visible one. Example: last inserted 8, last visible 10 gives positions 9..12,
                 // count 4. Nothing happens if the block ends beyond that window.
                 int lastVisible = getLastVisiblePosition();
-                int i5 = lastVisible + 2;
-                int i6 = i + 1;
-                int i7 = (i5 - i6) + 1;
-                if (i6 <= i5) {
-                    adapter.notifyItemRangeChanged(i6, i7);
+                int rangeEnd = lastVisible + 2;
+                int rangeStart = position + 1;
+                int rangeCount = (rangeEnd - rangeStart) + 1;
+                if (rangeStart <= rangeEnd) {
+                    adapter.notifyItemRangeChanged(rangeStart, rangeCount);
                 }
             }
         }
     }
 
     /**
-     * i is the data index and i2 the adapter position. The data is inserted before the adapter is
-     * notified, so the new row can be bound.
+     * dataIndex is the data index and adapterPosition the adapter position. The data is inserted
+     * before the adapter is notified, so the new row can be bound.
      */
-    private void insertFeedItem(FeedBaseModel feedBaseModel, int i, int i2) {
+    private void insertFeedItem(FeedBaseModel feedBaseModel, int dataIndex, int adapterPosition) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] os = new Object[4];
             os[0] = feedBaseModel;
-            os[1] = i;
-            os[2] = i2;
+            os[1] = dataIndex;
+            os[2] = adapterPosition;
             if (interceptable.invokeCommon(12251, this, os) != null) {
                 return;
             }
@@ -167,8 +167,8 @@ public class FeedTabChannelView extends ChannelFeedPageView {
             downloadAdItemData.inserted = true;
             downloadAdItemData.autoPlay = true;
         }
-        this.dataManager.insertFeedAt(i, feedBaseModel);
-        this.adapter.notifyItemInserted(i2);
+        this.dataManager.insertFeedAt(dataIndex, feedBaseModel);
+        this.adapter.notifyItemInserted(adapterPosition);
     }
 
     private void scrollToVideoIfNeeded(final FeedBaseModel feedBaseModel) {
@@ -264,17 +264,17 @@ public class FeedTabChannelView extends ChannelFeedPageView {
     }
 
     @Override
-    protected void onItemRemoved(int i) {
+    protected void onItemRemoved(int position) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeI(12262, this, i) == null) {
+        if (interceptable == null || interceptable.invokeI(12262, this, position) == null) {
             // Rebinds from the removed position through two past the last visible row. Example:
             // removed 3, last visible 9 gives positions 3..11, count 9. A removal beyond that
             // window does nothing.
             int lastVisible = getLastVisiblePosition();
-            int i2 = lastVisible + 2;
-            int i3 = (i2 - i) + 1;
-            if (i3 > 0 && i <= i2) {
-                this.adapter.notifyItemRangeChanged(i, i3);
+            int rangeEnd = lastVisible + 2;
+            int rangeCount = (rangeEnd - position) + 1;
+            if (rangeCount > 0 && position <= rangeEnd) {
+                this.adapter.notifyItemRangeChanged(position, rangeCount);
             }
         }
     }
