@@ -63,17 +63,17 @@ public class FeedAdOperatePresenter {
                     expandTouchArea(view.findViewById(FeedResources.IdRes.tab_video_ad_operate_progress_button), 6.0f);
                     return new TabVideoAdDownloadBar(1, view);
                 }
-                View view2 = LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_ad_operate_download, operateLayout, true);
-                expandTouchArea(view2.findViewById(FeedResources.IdRes.feed_ad_operate_progress_button), 6.0f);
-                return new AdAppDownloadTemplate(1, view2);
+                View downloadBar = LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_ad_operate_download, operateLayout, true);
+                expandTouchArea(downloadBar.findViewById(FeedResources.IdRes.feed_ad_operate_progress_button), 6.0f);
+                return new AdAppDownloadTemplate(1, downloadBar);
             } else if ("command".equals(model.itemData.operate.type)) {
                 if (isAdLayout(model.templateId)) {
                     // This bar gets no touch area expansion.
                     return new TabVideoAdHolder(2, LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_tab_video_ad_operate_bar, operateLayout, true));
                 }
-                View view3 = LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_ad_operate_command, operateLayout, true);
-                expandTouchArea(view3.findViewById(FeedResources.IdRes.feed_ad_operate_command_button), 6.0f);
-                return new AdOperateCommandTemplate(2, view3);
+                View commandBar = LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_ad_operate_command, operateLayout, true);
+                expandTouchArea(commandBar.findViewById(FeedResources.IdRes.feed_ad_operate_command_button), 6.0f);
+                return new AdOperateCommandTemplate(2, commandBar);
             } else if (!AdAppDownloadTemplate.DEBUG) {
                 // An unknown operate type yields null outside DEBUG, and the layout is left empty.
                 return null;
