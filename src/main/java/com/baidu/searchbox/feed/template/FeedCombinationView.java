@@ -118,8 +118,8 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                     bottomBarView = null;
                 }
                 if (null != itemData.items) {
-                    int count2 = itemData.items.size();
-                    for (int i = 0; i < count2; i++) {
+                    int itemCount = itemData.items.size();
+                    for (int i = 0; i < itemCount; i++) {
                         FeedBaseModel model = itemData.items.get(i);
                         int layoutIndex = FeedLayout.indexOf(model.templateId);
                         int overrideLayoutIndex = resolveLayoutIndex(model, layoutIndex);
@@ -163,8 +163,8 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
         if (item.itemData instanceof FeedItemDataMulti) {
             FeedItemDataMulti itemData = (FeedItemDataMulti) item.itemData;
             if (null != itemData.items) {
-                int count2 = itemData.items.size();
-                for (int i = 0; i < count2; i++) {
+                int itemCount = itemData.items.size();
+                for (int i = 0; i < itemCount; i++) {
                     FeedBaseModel model = itemData.items.get(i);
                     View child = getChildAt(i + 1);
                     if (child instanceof FeedTemplate) {
