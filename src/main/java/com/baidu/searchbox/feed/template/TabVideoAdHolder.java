@@ -161,8 +161,8 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                 DownloadAdItemData data = (DownloadAdItemData) feedModel.itemData;
                 if (!TextUtils.isEmpty(data.mAuthor)) {
                     // Author names over 12 characters are cut to the first 12.
-                    String text2 = data.mAuthor.length() > 12 ? data.mAuthor.substring(0, 12) : data.mAuthor;
-                    this.authorText.setText(text2);
+                    String author = data.mAuthor.length() > 12 ? data.mAuthor.substring(0, 12) : data.mAuthor;
+                    this.authorText.setText(author);
                     this.authorText.setVisibility(View.VISIBLE);
                 } else {
                     this.authorText.setVisibility(View.GONE);
@@ -255,29 +255,29 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                 return;
             } else {
                 // The "more" tap is logged before the menu is built.
-                ADRequester.DaLogBuilder builder2 = new ADRequester.DaLogBuilder();
-                builder2.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_CHAN);
-                builder2.setMenu1(baseModel.channelId);
-                builder2.setActionType(ADRequester.ActionType.CHAN_MORE);
-                builder2.setFloorInfo(baseModel.itemData.extraInfo);
-                ADRequester.sendDaLog(builder2);
+                ADRequester.DaLogBuilder moreLogBuilder = new ADRequester.DaLogBuilder();
+                moreLogBuilder.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_CHAN);
+                moreLogBuilder.setMenu1(baseModel.channelId);
+                moreLogBuilder.setActionType(ADRequester.ActionType.CHAN_MORE);
+                moreLogBuilder.setFloorInfo(baseModel.itemData.extraInfo);
+                ADRequester.sendDaLog(moreLogBuilder);
                 ArrayList<DropdownItem> menu = new ArrayList<>();
                 // Only entries after the split are added. Null entries and types buildMenuItem
                 // does not map are dropped.
                 int i = this.splitIndex + 1;
                 while (true) {
-                    int i2 = i;
-                    if (this.menuItems == null || i2 >= this.menuItems.size()) {
+                    int index = i;
+                    if (this.menuItems == null || index >= this.menuItems.size()) {
                         break;
                     }
-                    DownloadAdItemData.LabelModel item = this.menuItems.get(i2);
+                    DownloadAdItemData.LabelModel item = this.menuItems.get(index);
                     if (item != null) {
                         DropdownItem menuItem = buildMenuItem(item);
                         if (menuItem != null) {
                             menu.add(menuItem);
                         }
                     }
-                    i = i2 + 1;
+                    i = index + 1;
                 }
                 // Kept so dismissMenu can close it later.
                 this.popupMenu = DropdownMenu.create(getContext(), menu, v).show();
