@@ -94,29 +94,29 @@ public class VideoTwoImgView extends NewsFeedBaseView {
         item1 = new ItemViews();
         // Inflated with no parent, so the item root gets no layout params from XML. The width is
         // set explicitly when the item is added.
-        RelativeLayout view1 = (RelativeLayout)LayoutInflater.from(context).inflate(
+        RelativeLayout firstItemView = (RelativeLayout)LayoutInflater.from(context).inflate(
                 FeedResources.LayoutRes.feed_tpl_video_two_image_item, null);
-        bindItemViews(view1, item1);
-        RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams)item1.image.getLayoutParams();
-        p1.width = itemWidth;
-        p1.height = itemHeight;
-        item1.image.setLayoutParams(p1);
-        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.addView(view1, p3);
+        bindItemViews(firstItemView, item1);
+        RelativeLayout.LayoutParams firstImageParams = (RelativeLayout.LayoutParams)item1.image.getLayoutParams();
+        firstImageParams.width = itemWidth;
+        firstImageParams.height = itemHeight;
+        item1.image.setLayoutParams(firstImageParams);
+        LinearLayout.LayoutParams firstItemParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(firstItemView, firstItemParams);
 
         item2 = new ItemViews();
-        RelativeLayout view2 = (RelativeLayout)LayoutInflater.from(context).inflate(
+        RelativeLayout secondItemView = (RelativeLayout)LayoutInflater.from(context).inflate(
                 FeedResources.LayoutRes.feed_tpl_video_two_image_item, null);
-        bindItemViews(view2, item2);
-        RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams)item2.image.getLayoutParams();
-        p2.width = itemWidth;
-        p2.height = itemHeight;
-        item2.image.setLayoutParams(p2);
-        LinearLayout.LayoutParams p4 = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bindItemViews(secondItemView, item2);
+        RelativeLayout.LayoutParams secondImageParams = (RelativeLayout.LayoutParams)item2.image.getLayoutParams();
+        secondImageParams.width = itemWidth;
+        secondImageParams.height = itemHeight;
+        item2.image.setLayoutParams(secondImageParams);
+        LinearLayout.LayoutParams secondItemParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This left margin is the same 6dp gap subtracted in the width calculation. Changing one
         // without the other breaks the row width.
-        p4.setMargins((int)resources.getDimension(FeedResources.DimenRes.dimens_6dp), 0, 0, 0);
-        container.addView(view2, p4);
+        secondItemParams.setMargins((int)resources.getDimension(FeedResources.DimenRes.dimens_6dp), 0, 0, 0);
+        container.addView(secondItemView, secondItemParams);
 
     }
 
@@ -133,10 +133,10 @@ public class VideoTwoImgView extends NewsFeedBaseView {
             FeedVideoListModel data = (FeedVideoListModel) model.itemData;
             // image
             if (data.images != null && data.images.size() >= 2) {
-                String url1 = data.images.get(0).image;
-                FeedTemplateImpl.loadCoverImage(getContext(), url1, item1.imageHolder, onlyPlaceholder, model);
-                String url2 = data.images.get(1).image;
-                FeedTemplateImpl.loadCoverImage(getContext(), url2, item2.imageHolder, onlyPlaceholder, model);
+                String firstCoverUrl = data.images.get(0).image;
+                FeedTemplateImpl.loadCoverImage(getContext(), firstCoverUrl, item1.imageHolder, onlyPlaceholder, model);
+                String secondCoverUrl = data.images.get(1).image;
+                FeedTemplateImpl.loadCoverImage(getContext(), secondCoverUrl, item2.imageHolder, onlyPlaceholder, model);
             }
             //title
             mTitle.setText(data.title);
@@ -156,13 +156,13 @@ public class VideoTwoImgView extends NewsFeedBaseView {
 
             //item
             if (data.items != null && data.items.size() >= 2) {
-                FeedVideoListModel.VideoListEntry data1 = data.items.get(0);
-                if (data1 != null) {
-                    bindItemClick(model, 0, data1, item1);
+                FeedVideoListModel.VideoListEntry firstEntry = data.items.get(0);
+                if (firstEntry != null) {
+                    bindItemClick(model, 0, firstEntry, item1);
                 }
-                FeedVideoListModel.VideoListEntry data2 = data.items.get(1);
-                if (data2 != null) {
-                    bindItemClick(model, 1, data2, item2);
+                FeedVideoListModel.VideoListEntry secondEntry = data.items.get(1);
+                if (secondEntry != null) {
+                    bindItemClick(model, 1, secondEntry, item2);
                 }
             }
         }
