@@ -206,16 +206,16 @@ public final class FeedUtil {
     public static int computeDisplayWidth(String input) {
         int len = 0;
         if (!TextUtils.isEmpty(input)) {
-            float len1 = 0;
+            float width = 0;
             char[] charList = input.toCharArray();
             for (char item : charList) {
                 if (item >= 0x0391 && item <= 0xFFE5) {
-                    len1++;
+                    width++;
                 } else {
-                    len1 += 0.5;
+                    width += 0.5;
                 }
             }
-            len = (int) (len1 + 0.5);
+            len = (int) (width + 0.5);
         }
         return len;
     }
