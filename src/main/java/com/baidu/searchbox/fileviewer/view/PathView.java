@@ -54,15 +54,15 @@ public class PathView extends FrameLayout implements View.OnClickListener {
         this.listener = pathListener;
     }
 
-    public void setPath(String str) {
-        this.currentPath = str;
+    public void setPath(String path) {
+        this.currentPath = path;
         // The list and the container are cleared together so they stay in step, because applyTheme
         // walks the list.
         this.pathItems.clear();
         this.pathContainer.removeAllViews();
-        for (String str2 : StoragePathUtils.splitPath(this.mContext, str)) {
+        for (String segment : StoragePathUtils.splitPath(this.mContext, path)) {
             PathItemView pathItemView = new PathItemView(this.mContext);
-            pathItemView.setText(str2);
+            pathItemView.setText(segment);
             pathItemView.setOnClickListener(this);
             this.pathItems.add(pathItemView);
             this.pathContainer.addView(pathItemView);
@@ -148,10 +148,10 @@ public class PathView extends FrameLayout implements View.OnClickListener {
             } else {
                 str = StoragePathUtils.getInternalStoragePath();
             }
-            String str2 = this.currentPath;
+            String current = this.currentPath;
             // Nothing is reported when there is no current path or no listener, or when the target
             // equals the current path, as with a click on the last segment.
-            if (str2 == null || str2.equals(str) || this.listener == null) {
+            if (current == null || current.equals(str) || this.listener == null) {
                 return;
             }
             this.listener.onPathSelected(str);
