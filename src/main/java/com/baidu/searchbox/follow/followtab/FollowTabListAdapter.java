@@ -20,10 +20,10 @@ public class FollowTabListAdapter {
     public FollowTabListAdapter() {
     }
 
-    public FollowTabListAdapter(List<FollowAppItem> list, List<FollowDetailItem> list2, List<FollowSubscriptionItem> list3) {
-        this.contentItems = list2;
-        this.headerItems = list;
-        this.footerItems = list3;
+    public FollowTabListAdapter(List<FollowAppItem> headers, List<FollowDetailItem> contents, List<FollowSubscriptionItem> footers) {
+        this.contentItems = contents;
+        this.headerItems = headers;
+        this.footerItems = footers;
     }
 
     public FollowTabEntry getItem(int i) {
@@ -32,12 +32,12 @@ public class FollowTabListAdapter {
         if (interceptable != null && (invokeI = interceptable.invokeI(17501, this, i)) != null) {
             return (FollowTabEntry) invokeI.objValue;
         }
-        int size = this.footerItems != null ? this.footerItems.size() : 0;
-        int size2 = this.headerItems != null ? this.headerItems.size() : 0;
+        int footerCount = this.footerItems != null ? this.footerItems.size() : 0;
+        int headerCount = this.headerItems != null ? this.headerItems.size() : 0;
         // Indices run footer, then header, then content. Example: with 2 footer and 3 header
         // items, 0–1 are footer, 2–4 are header 0–2, and 5 is content 0. The index must be below
         // getItemCount.
-        return i >= size + size2 ? this.contentItems.get((i - size) - size2) : i >= size ? this.headerItems.get(i - size) : this.footerItems.get(i);
+        return i >= footerCount + headerCount ? this.contentItems.get((i - footerCount) - headerCount) : i >= footerCount ? this.headerItems.get(i - footerCount) : this.footerItems.get(i);
     }
 
     public int getItemCount() {
@@ -46,19 +46,19 @@ public class FollowTabListAdapter {
         return (interceptable == null || (invokeV = interceptable.invokeV(17499, this)) == null) ? (this.headerItems != null ? this.headerItems.size() : 0) + (this.contentItems != null ? this.contentItems.size() : 0) + (this.footerItems != null ? this.footerItems.size() : 0) : invokeV.intValue;
     }
 
-    public void setItems(List<FollowAppItem> list, List<FollowDetailItem> list2, List<FollowSubscriptionItem> list3, int i) {
+    public void setItems(List<FollowAppItem> headers, List<FollowDetailItem> contents, List<FollowSubscriptionItem> footers, int flags) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeCommon(17498, this, new Object[]{list, list2, list3, Integer.valueOf(i), null}) == null) {
+        if (interceptable == null || interceptable.invokeCommon(17498, this, new Object[]{headers, contents, footers, Integer.valueOf(flags), null}) == null) {
             // The flags choose which lists to replace: 1 header, 2 content, 4 footer. Lists
             // without a flag are kept, and a flagged null clears that list.
-            if ((i & 1) > 0) {
-                this.headerItems = list;
+            if ((flags & 1) > 0) {
+                this.headerItems = headers;
             }
-            if ((i & 2) > 0) {
-                this.contentItems = list2;
+            if ((flags & 2) > 0) {
+                this.contentItems = contents;
             }
-            if ((i & 4) > 0) {
-                this.footerItems = list3;
+            if ((flags & 4) > 0) {
+                this.footerItems = footers;
             }
         }
     }
