@@ -107,8 +107,8 @@ public class FollowTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     JSONArray jsonArray = new JSONArray(item.getIcon());
                     // icons are filled in reverse order
                     int j = jsonArray.length() - 1;
-                    for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                        str[j - i1] = jsonArray.getJSONObject(i1).optString("logo");
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        str[j - index] = jsonArray.getJSONObject(index).optString("logo");
                     }
                 }catch(JSONException e){
                     e.printStackTrace();
