@@ -38,8 +38,8 @@ public class PrivacyModeSubscriber implements Action1 {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(18026, this, privateModeResult) == null) {
             // A null result counts as a failed sync that is not in private mode.
-            boolean z = privateModeResult != null && privateModeResult.success;
-            boolean z2 = privateModeResult != null && privateModeResult.privateMode;
+            boolean synced = privateModeResult != null && privateModeResult.success;
+            boolean privateMode = privateModeResult != null && privateModeResult.privateMode;
             // All work, including the statistics report, is skipped when no popup menu is open.
             if (SearchFrameBase.getPopupMenu(this.searchFrame) != null) {
                 Context context = this.searchFrame.getContext();
@@ -53,15 +53,15 @@ public class PrivacyModeSubscriber implements Action1 {
                 // on both paths.
                 SearchFrameBase.setHasHistory(this.searchFrame, PrivateModeControl.isNoHistory(this.searchFrame.getContext()));
                 SearchFrameBase.updateHistoryHint(this.searchFrame, this.searchFrame.getIntent(), SearchFrameBase.hasHistory(this.searchFrame));
-                if (z) {
+                if (synced) {
                     this.searchFrame.showSuggestionsOfType(SuggestionsAdapter.SuggestionType.HISTORY);
                     // The checkbox shows the inverse of privateMode. For example, success with
                     // privateMode false gives a checked box and loadHistory(true, true). With
                     // privateMode true the box is unchecked and no history loads.
-                    boolean z3 = !z2;
-                    checkBox.setChecked(z3);
-                    if (!z2) {
-                        this.searchFrame.loadHistory(true, z3);
+                    boolean showHistory = !privateMode;
+                    checkBox.setChecked(showHistory);
+                    if (!privateMode) {
+                        this.searchFrame.loadHistory(true, showHistory);
                     }
                 } else {
                     // On failure the checkbox keeps its previous state and only a toast is shown.
