@@ -976,10 +976,10 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             }
             return;
         }
-        HashMap<String, String> params2 = new HashMap<>();
-        addSearchParams(params2);
-        SugStatsHelper.addSaParam(params2, item, getPresetQuery(), this.suggestionsAdapter.getItemPosition(item));
-        launchBrowser(item.getQueryOrText(), params2);
+        HashMap<String, String> params = new HashMap<>();
+        addSearchParams(params);
+        SugStatsHelper.addSaParam(params, item, getPresetQuery(), this.suggestionsAdapter.getItemPosition(item));
+        launchBrowser(item.getQueryOrText(), params);
     }
 
     /**
@@ -1026,9 +1026,9 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                             }
                             String command = suggestionItem.getCommand();
                             if (command != null) {
-                                Intent intent2 = Utility.parseCommand(getContext(), command);
-                                if (intent2 != null) {
-                                    CommandDispatcher.dispatch(getContext(), new JsonIntentHolder(command, intent2));
+                                Intent intent = Utility.parseCommand(getContext(), command);
+                                if (intent != null) {
+                                    CommandDispatcher.dispatch(getContext(), new JsonIntentHolder(command, intent));
                                 }
                             }
                             hashandle = true;
@@ -1049,10 +1049,10 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                             UBC.onEvent("86", Utility.generateJsonString("method", "sug"));
                             this.floatSearchBox.startImageSearch(suggestionItem.getQueryOrText());
                         } else {
-                            HashMap<String, String> params2 = new HashMap<>();
-                            addSearchParams(params2);
-                            addSugParams(params2, suggestionItem);
-                            launchBrowser(suggestionItem.getQueryOrText(), params2);
+                            HashMap<String, String> params = new HashMap<>();
+                            addSearchParams(params);
+                            addSugParams(params, suggestionItem);
+                            launchBrowser(suggestionItem.getQueryOrText(), params);
                             hashandle = true;
                         }
                     } else {
