@@ -148,16 +148,16 @@ public class SearchFrameForMain extends SearchFrameBase {
             // The URL is fixed, then trimmed, then given a scheme if it lacks one. The untrimmed
             // query is still passed alongside it.
             String url = Utility.fixUrl(requestURL);
-            String url2 = Utility.addSchemeIfNeed(url.trim());
+            String finalUrl = Utility.addSchemeIfNeed(url.trim());
             // getIntent() must be non-null here. It comes from the intent passed to the
             // constructor.
             boolean fromMultiWindow = getIntent().getBooleanExtra("EXTRA_FROM_MULTI_WINDOW", false);
             SugStatsHelper.handleIncognitoSwitch(getIntent(), mMainContext, this.incognitoSwitch);
-            BrowserLauncher2.launchUrl(getContext(), url2, params.query, fromMultiWindow);
+            BrowserLauncher2.launchUrl(getContext(), finalUrl, params.query, fromMultiWindow);
             // The frame finishes right after the launch. The statistics event then records the
             // final URL, not the typed query.
             finish();
-            StatisticsHelper.onEvent(getSearchApplication(), "010225", url2);
+            StatisticsHelper.onEvent(getSearchApplication(), "010225", finalUrl);
         }
     }
 
