@@ -63,36 +63,36 @@ public final class StackBlur {
         int yw = 0;
         for (int y = 0; y < h; y++) {
             int rinsum = 0;
-            int rinsum2 = 0;
+            int routsum = 0;
             int ginsum = 0;
-            int ginsum2 = 0;
+            int goutsum = 0;
             int binsum = 0;
-            int binsum2 = 0;
+            int boutsum = 0;
             int rsum = 0;
             int gsum = 0;
             int bsum = 0;
-            for (int i2 = -10; i2 <= 10; i2++) {
+            for (int i = -10; i <= 10; i++) {
                 // Taps left of the row start reuse the first pixel, so the edges are clamped
                 // rather than darkened.
-                int p = pix[yi + Math.min(wm, Math.max(i2, 0))];
-                int[] sir = stack[i2 + 10];
+                int p = pix[yi + Math.min(wm, Math.max(i, 0))];
+                int[] sir = stack[i + 10];
                 sir[0] = (p & 16711680) >> 16;
                 sir[1] = (p & 65280) >> 8;
                 sir[2] = p & 255;
-                int rbs = 11 - Math.abs(i2);
+                int rbs = 11 - Math.abs(i);
                 rsum += sir[0] * rbs;
                 gsum += sir[1] * rbs;
                 bsum += sir[2] * rbs;
                 // The center and left taps form the outgoing sum; the right taps form the incoming
                 // sum.
-                if (i2 > 0) {
+                if (i > 0) {
                     rinsum += sir[0];
                     ginsum += sir[1];
                     binsum += sir[2];
                 } else {
-                    rinsum2 += sir[0];
-                    ginsum2 += sir[1];
-                    binsum2 += sir[2];
+                    routsum += sir[0];
+                    goutsum += sir[1];
+                    boutsum += sir[2];
                 }
             }
             int stackpointer = 10;
@@ -103,112 +103,112 @@ public final class StackBlur {
                 // Each step drops the outgoing half, replaces the oldest tap with the pixel
                 // entering on the right, then adds the incoming half; the new center moves from
                 // incoming to outgoing.
-                rsum -= rinsum2;
-                gsum -= ginsum2;
-                bsum -= binsum2;
-                int[] sir2 = stack[((stackpointer - 10) + 21) % 21];
-                rinsum2 -= sir2[0];
-                ginsum2 -= sir2[1];
-                binsum2 -= sir2[2];
+                rsum -= routsum;
+                gsum -= goutsum;
+                bsum -= boutsum;
+                int[] sir = stack[((stackpointer - 10) + 21) % 21];
+                routsum -= sir[0];
+                goutsum -= sir[1];
+                boutsum -= sir[2];
                 if (y == 0) {
                     // vmin depends only on x, so it is filled on the first row and reused for
                     // every later row.
                     vmin[x] = Math.min(x + 10 + 1, wm);
                 }
-                int p2 = pix[yw + vmin[x]];
-                sir2[0] = (16711680 & p2) >> 16;
-                sir2[1] = (65280 & p2) >> 8;
-                sir2[2] = p2 & 255;
-                rinsum += sir2[0];
-                ginsum += sir2[1];
-                binsum += sir2[2];
+                int p = pix[yw + vmin[x]];
+                sir[0] = (16711680 & p) >> 16;
+                sir[1] = (65280 & p) >> 8;
+                sir[2] = p & 255;
+                rinsum += sir[0];
+                ginsum += sir[1];
+                binsum += sir[2];
                 rsum += rinsum;
                 gsum += ginsum;
                 bsum += binsum;
                 stackpointer++;
-                sir2 = stack[stackpointer % 21];
-                rinsum2 += sir2[0];
-                ginsum2 += sir2[1];
-                binsum2 += sir2[2];
-                rinsum -= sir2[0];
-                ginsum -= sir2[1];
-                binsum -= sir2[2];
+                sir = stack[stackpointer % 21];
+                routsum += sir[0];
+                goutsum += sir[1];
+                boutsum += sir[2];
+                rinsum -= sir[0];
+                ginsum -= sir[1];
+                binsum -= sir[2];
                 yi++;
             }
             yw += w;
         }
-        for (int x2 = 0; x2 < w; x2++) {
-            int rinsum4 = 0;
-            int rinsum5 = 0;
-            int ginsum4 = 0;
-            int ginsum5 = 0;
-            int binsum4 = 0;
-            int binsum5 = 0;
-            int rsum2 = 0;
-            int gsum2 = 0;
-            int bsum2 = 0;
+        for (int x = 0; x < w; x++) {
+            int rinsum = 0;
+            int routsum = 0;
+            int ginsum = 0;
+            int goutsum = 0;
+            int binsum = 0;
+            int boutsum = 0;
+            int rsum = 0;
+            int gsum = 0;
+            int bsum = 0;
             int yp = (-10) * w;
-            for (int i3 = -10; i3 <= 10; i3++) {
-                int yi2 = Math.max(0, yp) + x2;
-                int[] sir3 = stack[i3 + 10];
-                sir3[0] = r[yi2];
-                sir3[1] = g[yi2];
-                sir3[2] = b[yi2];
-                int rbs2 = 11 - Math.abs(i3);
-                rsum2 += r[yi2] * rbs2;
-                gsum2 += g[yi2] * rbs2;
-                bsum2 += b[yi2] * rbs2;
-                if (i3 > 0) {
-                    rinsum4 += sir3[0];
-                    ginsum4 += sir3[1];
-                    binsum4 += sir3[2];
+            for (int i = -10; i <= 10; i++) {
+                int tapIndex = Math.max(0, yp) + x;
+                int[] sir = stack[i + 10];
+                sir[0] = r[tapIndex];
+                sir[1] = g[tapIndex];
+                sir[2] = b[tapIndex];
+                int rbs = 11 - Math.abs(i);
+                rsum += r[tapIndex] * rbs;
+                gsum += g[tapIndex] * rbs;
+                bsum += b[tapIndex] * rbs;
+                if (i > 0) {
+                    rinsum += sir[0];
+                    ginsum += sir[1];
+                    binsum += sir[2];
                 } else {
-                    rinsum5 += sir3[0];
-                    ginsum5 += sir3[1];
-                    binsum5 += sir3[2];
+                    routsum += sir[0];
+                    goutsum += sir[1];
+                    boutsum += sir[2];
                 }
                 // The window stops advancing at the last row, so images shorter than the kernel
                 // repeat their bottom row.
-                if (i3 < hm) {
+                if (i < hm) {
                     yp += w;
                 }
             }
-            int yi3 = x2;
-            int stackpointer2 = 10;
-            for (int y2 = 0; y2 < h; y2++) {
+            int pixelIndex = x;
+            int stackpointer = 10;
+            for (int y = 0; y < h; y++) {
                 // Alpha is taken from the original pixel; only RGB is blurred.
-                pix[yi3] = (pix[yi3] & -16777216) | (dv[rsum2] << 16) | (dv[gsum2] << 8) | dv[bsum2];
-                rsum2 -= rinsum5;
-                gsum2 -= ginsum5;
-                bsum2 -= binsum5;
-                int[] sir4 = stack[((stackpointer2 - 10) + 21) % 21];
-                rinsum5 -= sir4[0];
-                ginsum5 -= sir4[1];
-                binsum5 -= sir4[2];
-                if (x2 == 0) {
+                pix[pixelIndex] = (pix[pixelIndex] & -16777216) | (dv[rsum] << 16) | (dv[gsum] << 8) | dv[bsum];
+                rsum -= routsum;
+                gsum -= goutsum;
+                bsum -= boutsum;
+                int[] sir = stack[((stackpointer - 10) + 21) % 21];
+                routsum -= sir[0];
+                goutsum -= sir[1];
+                boutsum -= sir[2];
+                if (x == 0) {
                     // vmin is reused here for row offsets; the horizontal values are no longer
                     // needed once that pass has finished.
-                    vmin[y2] = Math.min(y2 + 11, hm) * w;
+                    vmin[y] = Math.min(y + 11, hm) * w;
                 }
-                int p3 = x2 + vmin[y2];
-                sir4[0] = r[p3];
-                sir4[1] = g[p3];
-                sir4[2] = b[p3];
-                rinsum4 += sir4[0];
-                ginsum4 += sir4[1];
-                binsum4 += sir4[2];
-                rsum2 += rinsum4;
-                gsum2 += ginsum4;
-                bsum2 += binsum4;
-                stackpointer2++;
-                sir4 = stack[stackpointer2 % 21];
-                rinsum5 += sir4[0];
-                ginsum5 += sir4[1];
-                binsum5 += sir4[2];
-                rinsum4 -= sir4[0];
-                ginsum4 -= sir4[1];
-                binsum4 -= sir4[2];
-                yi3 += w;
+                int p = x + vmin[y];
+                sir[0] = r[p];
+                sir[1] = g[p];
+                sir[2] = b[p];
+                rinsum += sir[0];
+                ginsum += sir[1];
+                binsum += sir[2];
+                rsum += rinsum;
+                gsum += ginsum;
+                bsum += binsum;
+                stackpointer++;
+                sir = stack[stackpointer % 21];
+                routsum += sir[0];
+                goutsum += sir[1];
+                boutsum += sir[2];
+                rinsum -= sir[0];
+                ginsum -= sir[1];
+                binsum -= sir[2];
+                pixelIndex += w;
             }
         }
         bitmap.setPixels(pix, 0, w, 0, 0, w, h);
