@@ -23,8 +23,8 @@ public class LocalTemplateLoader implements Runnable {
         if (this.activity.mWebView != null && !this.activity.mWebView.getWebView().isDestroyed()) {
             String str = this.baseDir + File.separator + this.activity.mTemplateModuleName + File.separator;
             // The template path is baseDir/module/localVersion/templateId.
-            String str2 = str + this.activity.mLocalVersion + File.separator + this.activity.mTemplateId;
-            boolean exists = new File(str2).exists();
+            String templatePath = str + this.activity.mLocalVersion + File.separator + this.activity.mTemplateId;
+            boolean exists = new File(templatePath).exists();
             if (exists) {
                 // -1 means no error version, so any local version of 0 or more passes the check.
                 long j = -1;
@@ -41,11 +41,11 @@ public class LocalTemplateLoader implements Runnable {
                             Log.e("LightBrowserActivity", "load hybird template ");
                         }
                         this.activity.mDownGrade = false;
-                        String str3 = "file://" + str2 + this.activity.buildLocalFileParams();
+                        String fileUrl = "file://" + templatePath + this.activity.buildLocalFileParams();
                         if (HybridActivity.DEBUG) {
-                            Log.e("LightBrowserActivity", "fileUrl = " + str3);
+                            Log.e("LightBrowserActivity", "fileUrl = " + fileUrl);
                         }
-                        this.activity.mWebView.loadUrl(str3);
+                        this.activity.mWebView.loadUrl(fileUrl);
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
