@@ -71,9 +71,9 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
             fragment.pendingPosition = fragment.getFirstVisiblePosition();
             View startView = fragment.feedRecyclerView.getLayoutManager().findViewByPosition(fragment.pendingPosition);
             if (startView != null) {
-                int[] pos2 = new int[2];
-                startView.getLocationOnScreen(pos2);
-                fragment.pendingOffset = pos2[1];
+                int[] location = new int[2];
+                startView.getLocationOnScreen(location);
+                fragment.pendingOffset = location[1];
                 fragment.isPendingRestore = true;
             }
         }
