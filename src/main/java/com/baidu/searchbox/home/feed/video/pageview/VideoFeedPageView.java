@@ -545,12 +545,12 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             int childCount = this.feedRecyclerView.getChildCount();
 
             for (int i = 0; i < childCount; ++i) {
-                View child1 = this.feedRecyclerView.getChildAt(i);
-                if (child1 != null && child1.getVisibility() == View.VISIBLE) {
-                    if (child1 instanceof FeedTemplate) {
-                        ((FeedTemplate) child1).refreshLabel();
-                    } else if (child1 instanceof TimeLineView) {
-                        ((TimeLineView) child1).bindTimeLine(this.lastRefreshTime / 1000L, this.isVisibleToUser,
+                View child = this.feedRecyclerView.getChildAt(i);
+                if (child != null && child.getVisibility() == View.VISIBLE) {
+                    if (child instanceof FeedTemplate) {
+                        ((FeedTemplate) child).refreshLabel();
+                    } else if (child instanceof TimeLineView) {
+                        ((TimeLineView) child).bindTimeLine(this.lastRefreshTime / 1000L, this.isVisibleToUser,
                                 this.getFeedConfig());
                     }
                 } else if (DEBUG) {
@@ -811,12 +811,12 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 case 5:
                     if (holder.object != null && holder.object instanceof FeedBaseModel &&
                             TextUtils.equals(this.mChannelId, holder.label)) {
-                        ItemListFeedItem items1 = (ItemListFeedItem) ((FeedBaseModel) holder.object).itemData;
-                        int index1 = holder.position;
-                        ItemListFeedItem.ListItem entry1 = items1.items.get(index1);
-                        FeedState.getFeedContext().invokeCommand(this.mContext, entry1.cmd);
+                        ItemListFeedItem items = (ItemListFeedItem) ((FeedBaseModel) holder.object).itemData;
+                        int index = holder.position;
+                        ItemListFeedItem.ListItem entry = items.items.get(index);
+                        FeedState.getFeedContext().invokeCommand(this.mContext, entry.cmd);
                         if (NetworkUtils.isNetworkConnected(this.mContext)) {
-                            FeedDataReportUtils.reportSimpleAction(entry1.id, index1, entry1.ext, "clk",
+                            FeedDataReportUtils.reportSimpleAction(entry.id, index, entry.ext, "clk",
                                     FeedTabUtils.getTabIndexName(mType));
                         }
                     }
@@ -1323,9 +1323,9 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 return result.booleanValue;
             }
         }
-        List<FeedBaseModel> dataList1 = this.feedAdapter.getFeedList();
-        int length1 = dataList1 != null ? dataList1.size() : 0;
-        return this.headerPosition != -1 && this.headerPosition <= length1;
+        List<FeedBaseModel> feedList = this.feedAdapter.getFeedList();
+        int size = feedList != null ? feedList.size() : 0;
+        return this.headerPosition != -1 && this.headerPosition <= size;
     }
 
     void onNewsDislike(int position, FeedBaseModel model) {
