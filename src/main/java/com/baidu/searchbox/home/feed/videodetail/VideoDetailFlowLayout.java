@@ -265,9 +265,9 @@ public class VideoDetailFlowLayout extends ViewGroup {
         int lineCount = lineViews.size();
         int paddingLine = getPaddingTop();
         for (int i = 0; i < lineCount; i++) {
-            int height1 = lineHeights.get(i);
+            int rowHeight = lineHeights.get(i);
             List<View> v = lineViews.get(i);
-            int lineStartX1 = lineStartX.get(i);
+            int currentX = lineStartX.get(i);
             int m = v.size();
             for (int j = 0; j < m; j++) {
                 View child = v.get(j);              
@@ -289,7 +289,7 @@ public class VideoDetailFlowLayout extends ViewGroup {
                         }
 
                         child.measure(childWidthMeasureSpec, MeasureSpec.makeMeasureSpec(
-                                height1 - lp.topMargin - lp.bottomMargin, MeasureSpec.EXACTLY));
+                                rowHeight - lp.topMargin - lp.bottomMargin, MeasureSpec.EXACTLY));
                     }
                 
                     int childMeasureWidth = child.getMeasuredWidth();
@@ -304,11 +304,11 @@ public class VideoDetailFlowLayout extends ViewGroup {
                                 break;
                             case Gravity.CENTER:
                             case Gravity.CENTER_VERTICAL:
-                                extraHeight = (height1 - childMeasureHeight - lp.topMargin
+                                extraHeight = (rowHeight - childMeasureHeight - lp.topMargin
                                         - lp.bottomMargin) / 2;
                                 break;
                             case Gravity.BOTTOM:
-                                extraHeight = height1 - childMeasureHeight - lp.topMargin
+                                extraHeight = rowHeight - childMeasureHeight - lp.topMargin
                                         - lp.bottomMargin;
                                 break;
                             default:
@@ -318,20 +318,20 @@ public class VideoDetailFlowLayout extends ViewGroup {
 
                     int childActualWidth = childMeasureWidth;
 
-                    int left = lineStartX1 + lp.leftMargin;
+                    int left = currentX + lp.leftMargin;
                     // Child top = line top + top margin + offset within the line + group vertical
                     // offset.
                     int top = paddingLine + lp.topMargin + extraHeight + verticalFactor;
                     int childActualHeight = paddingLine + childMeasureHeight + lp.topMargin
                             + extraHeight + verticalFactor;
-                    int right = lineStartX1 + childMeasureWidth + lp.leftMargin;
+                    int right = currentX + childMeasureWidth + lp.leftMargin;
                     child.layout(left, top, right, childActualHeight);
                     // Advance by the child's full width including both margins.
-                    lineStartX1 += childActualWidth + lp.leftMargin + lp.rightMargin;
+                    currentX += childActualWidth + lp.leftMargin + lp.rightMargin;
                 }
                             
             }
-            paddingLine += height1;
+            paddingLine += rowHeight;
         }
            
     }
