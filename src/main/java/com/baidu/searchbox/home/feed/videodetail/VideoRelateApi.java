@@ -25,17 +25,17 @@ public class VideoRelateApi {
         if (interceptable == null || interceptable.invokeLLL(21497, null, header, param, callback) == null) {
             String url = buildRequestUrl("185");
             // The header map is appended as URL query parameters, not sent as HTTP headers.
-            String url2 = UrlUtils.addParam(url, header);
+            String requestUrl = UrlUtils.addParam(url, header);
             // The feed cookie manager is attached only to https URLs; other URLs are sent without
             // it.
-            if (url2.startsWith("https://")) {
+            if (requestUrl.startsWith("https://")) {
                 CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(true, false);
                 HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                        .url(url2).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
+                        .url(requestUrl).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
                 return;
             } else {
                 HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                        .url(url2).params(param).build().executeAsyncOnUIBack(callback);
+                        .url(requestUrl).params(param).build().executeAsyncOnUIBack(callback);
                 return;
             }
         }
@@ -46,15 +46,15 @@ public class VideoRelateApi {
         if (interceptable == null || interceptable.invokeLLL(21498, null, header, param, callback) == null) {
             // Must stay in step with the "186" key that VideoRelateParser reads from the response.
             String url = buildRequestUrl("186");
-            String url2 = UrlUtils.addParam(url, header);
-            if (url2.startsWith("https://")) {
+            String requestUrl = UrlUtils.addParam(url, header);
+            if (requestUrl.startsWith("https://")) {
                 CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(true, false);
                 HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                        .url(url2).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
+                        .url(requestUrl).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
                 return;
             }
             HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                    .url(url2).params(param).build().executeAsyncOnUIBack(callback);
+                    .url(requestUrl).params(param).build().executeAsyncOnUIBack(callback);
         }
     }
 
@@ -69,7 +69,7 @@ public class VideoRelateApi {
             return (String) invokeL.objValue;
         }
         String tempUrl = UrlUtils.addParam(AppConfig.getBaseUrl(), "action", "feed");
-        String tempUrl2 = UrlUtils.addParam(tempUrl, "cmd", cmd);
-        return FeedState.getFeedContext().processUrl(tempUrl2);
+        String commandUrl = UrlUtils.addParam(tempUrl, "cmd", cmd);
+        return FeedState.getFeedContext().processUrl(commandUrl);
     }
 }
