@@ -54,18 +54,18 @@ public class CubicBezierInterpolator implements TimeInterpolator {
 
   // Newton-Raphson iteration to find t for the given x
   protected float solveCurveX(float x) {
-    float t2 = x;
+    float t = x;
     // Starts from t = x and stops after at most 13 steps, or once x(t) is within 0.001 of the
     // target.
     for (int i = 1; i < 14; i++) {
-      float x2 = sampleCurveX(t2) - x;
-      if (Math.abs(x2) < 0.001) {
+      float xError = sampleCurveX(t) - x;
+      if (Math.abs(xError) < 0.001) {
         break;
       }
       // Relies on sampleCurveX having just filled the x coefficients that the derivative reads.
-      t2 -= x2 / sampleCurveDerivativeX(t2);
+      t -= xError / sampleCurveDerivativeX(t);
     }
-    return t2;
+    return t;
   }
 
   /**
