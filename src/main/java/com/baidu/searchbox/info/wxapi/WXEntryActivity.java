@@ -85,11 +85,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // screen. Failures just close.
                 if (baseResp.errCode == 0) {
                     String str = ((SendAuth.Resp) baseResp).state;
-                    String str2 = ((SendAuth.Resp) baseResp).code;
+                    String code = ((SendAuth.Resp) baseResp).code;
                     Intent intent = new Intent(this, WXSsoLoginActivity.class);
                     intent.putExtra("extra_auth_weixin", true);
                     intent.putExtra("result_state", str);
-                    intent.putExtra("result_code", str2);
+                    intent.putExtra("result_code", code);
                     startActivity(intent);
                 }
             } else {
