@@ -140,8 +140,8 @@ public final class SplashDataManager {
         downloadSplashSource(splashDataItem);
     }
 
-    public static boolean moveSplashFile(File file, File file2) {
-        return renameFile(file, file2);
+    public static boolean moveSplashFile(File file, File target) {
+        return renameFile(file, target);
     }
 
     public static boolean persistListToFile(List<SplashDataItem> list, File file) {
@@ -323,9 +323,9 @@ public final class SplashDataManager {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     if (DEBUG) {
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -354,16 +354,16 @@ public final class SplashDataManager {
         return new File(getSplashDir(), "splash.dat");
     }
 
-    public static File getSplashSourceFile(String str, String str2) {
+    public static File getSplashSourceFile(String str, String url) {
         StringBuffer append = new StringBuffer().append(str);
-        int lastIndexOf = str2.lastIndexOf(".");
-        int lastIndexOf2 = str2.lastIndexOf("/");
+        int lastIndexOf = url.lastIndexOf(".");
+        int lastSlashIndex = url.lastIndexOf("/");
         // The extension is taken only from the last path segment of the url
-        if (lastIndexOf < lastIndexOf2 || lastIndexOf == -1 || lastIndexOf2 == -1) {
+        if (lastIndexOf < lastSlashIndex || lastIndexOf == -1 || lastSlashIndex == -1) {
             return null;
         }
-        StringBuffer append2 = append.append(str2.substring(lastIndexOf));
-        return new File(getSplashDir(), append2.toString());
+        StringBuffer fileName = append.append(url.substring(lastIndexOf));
+        return new File(getSplashDir(), fileName.toString());
     }
 
     public static void scheduleDownloadSplashSource() {
@@ -440,8 +440,8 @@ public final class SplashDataManager {
         return true;
     }
 
-    private static boolean renameFile(File file, File file2) {
-        return file.renameTo(file2);
+    private static boolean renameFile(File file, File target) {
+        return file.renameTo(target);
     }
 
     /**
@@ -482,32 +482,32 @@ public final class SplashDataManager {
                 Log.d(TAG, "updateSplashDataItem--->getSplashDataItemList:" + splashDataItemList.size());
             }
             for (int i = 0; i < splashDataItemList.size(); i++) {
-                SplashDataItem splashDataItem2 = splashDataItemList.get(i);
-                if (TextUtils.equals(splashDataItem.actId, splashDataItem2.actId)) {
-                    splashDataItem2.sourceType = splashDataItem.sourceType;
-                    splashDataItem2.sourceUrl = splashDataItem.sourceUrl;
-                    splashDataItem2.sourceSize = splashDataItem.sourceSize;
-                    splashDataItem2.labelName = splashDataItem.labelName;
-                    splashDataItem2.sum = splashDataItem.sum;
-                    splashDataItem2.remain = splashDataItem.remain;
-                    splashDataItem2.skip = splashDataItem.skip;
-                    splashDataItem2.rate = splashDataItem.rate;
-                    splashDataItem2.startTime = splashDataItem.startTime;
-                    splashDataItem2.endTime = splashDataItem.endTime;
-                    splashDataItem2.command = splashDataItem.command;
-                    splashDataItem2.sample = splashDataItem.sample;
-                    splashDataItem2.curRate = splashDataItem.curRate;
-                    splashDataItem2.sort = splashDataItem.sort;
-                    splashDataItem2.actId = splashDataItem.actId;
-                    splashDataItem2.countDownable = splashDataItem.countDownable;
-                    splashDataItem2.realtj = splashDataItem.realtj;
-                    splashDataItem2.splitTime = splashDataItem.splitTime;
-                    splashDataItem2.networkType = splashDataItem.networkType;
-                    splashDataItem2.key = splashDataItem.key;
-                    splashDataItem2.title = splashDataItem.title;
-                    arrayList.add(splashDataItem2);
+                SplashDataItem storedItem = splashDataItemList.get(i);
+                if (TextUtils.equals(splashDataItem.actId, storedItem.actId)) {
+                    storedItem.sourceType = splashDataItem.sourceType;
+                    storedItem.sourceUrl = splashDataItem.sourceUrl;
+                    storedItem.sourceSize = splashDataItem.sourceSize;
+                    storedItem.labelName = splashDataItem.labelName;
+                    storedItem.sum = splashDataItem.sum;
+                    storedItem.remain = splashDataItem.remain;
+                    storedItem.skip = splashDataItem.skip;
+                    storedItem.rate = splashDataItem.rate;
+                    storedItem.startTime = splashDataItem.startTime;
+                    storedItem.endTime = splashDataItem.endTime;
+                    storedItem.command = splashDataItem.command;
+                    storedItem.sample = splashDataItem.sample;
+                    storedItem.curRate = splashDataItem.curRate;
+                    storedItem.sort = splashDataItem.sort;
+                    storedItem.actId = splashDataItem.actId;
+                    storedItem.countDownable = splashDataItem.countDownable;
+                    storedItem.realtj = splashDataItem.realtj;
+                    storedItem.splitTime = splashDataItem.splitTime;
+                    storedItem.networkType = splashDataItem.networkType;
+                    storedItem.key = splashDataItem.key;
+                    storedItem.title = splashDataItem.title;
+                    arrayList.add(storedItem);
                 } else {
-                    arrayList.add(splashDataItem2);
+                    arrayList.add(storedItem);
                 }
             }
             persistListToFile(arrayList, splashDataFile);
@@ -552,43 +552,43 @@ public final class SplashDataManager {
             return null;
         }
         Collections.sort(arrayList, new DataItemComparator());
-        SplashDataItem splashDataItem2 = null;
+        SplashDataItem chosenItem = null;
         try {
-            int i2 = DefaultPreferences.getInstance().getInt("sort", -1);
+            int lastSort = DefaultPreferences.getInstance().getInt("sort", -1);
             String string = DefaultPreferences.getInstance().getString("act_id", "-1");
             long j = DefaultPreferences.getInstance().getLong("_SPLIT_TIME_KEY_", 0L);
             // After a previous show, take the first item not sorted above it and not the same activity
-            if (i2 != -1) {
-                int i3 = 0;
+            if (lastSort != -1) {
+                int index = 0;
                 while (true) {
-                    if (i3 >= arrayList.size()) {
-                        splashDataItem2 = null;
+                    if (index >= arrayList.size()) {
+                        chosenItem = null;
                         break;
                     }
-                    splashDataItem2 = arrayList.get(i3);
+                    chosenItem = arrayList.get(index);
                     // Skips entries whose sort is greater than the last shown one, and the last
                     // shown activity itself.
-                    if (splashDataItem2.sort > i2 || TextUtils.equals(string, splashDataItem2.actId)) {
-                        i3++;
+                    if (chosenItem.sort > lastSort || TextUtils.equals(string, chosenItem.actId)) {
+                        index++;
                     } else {
                         break;
                     }
                 }
             }
             // When every entry is skipped, the pick falls back to the first entry after sorting.
-            if (splashDataItem2 == null) {
-                splashDataItem2 = arrayList.get(0);
+            if (chosenItem == null) {
+                chosenItem = arrayList.get(0);
             }
             // splitTime is in minutes. A stored time above the current uptime predates a reboot.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            if (j <= elapsedRealtime && elapsedRealtime - j < splashDataItem2.splitTime * 60000L) {
+            if (j <= elapsedRealtime && elapsedRealtime - j < chosenItem.splitTime * 60000L) {
                 return null;
             }
             // The choice is stored as soon as it is picked, before recordSplashShow, so the next
             // call rotates past it.
-            DefaultPreferences.getInstance().putInt("sort", splashDataItem2.sort);
-            DefaultPreferences.getInstance().putString("act_id", splashDataItem2.actId);
-            return splashDataItem2;
+            DefaultPreferences.getInstance().putInt("sort", chosenItem.sort);
+            DefaultPreferences.getInstance().putString("act_id", chosenItem.actId);
+            return chosenItem;
         } catch (Exception e) {
             e.printStackTrace();
             if (DEBUG) {
@@ -596,7 +596,7 @@ public final class SplashDataManager {
                 // reached so far, which may be null.
                 throw new ArithmeticException();
             }
-            return splashDataItem2;
+            return chosenItem;
         }
     }
 
