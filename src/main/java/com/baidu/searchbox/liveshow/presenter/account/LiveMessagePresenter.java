@@ -345,11 +345,11 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                     hideAudioPanel();
                 }
                 if (ImageSelection.getSelectedCount() == 0) {
-                    Intent intent1 = new Intent(liveActivity, LocalAlbumActivity.class);
-                    intent1.putExtra("from", 0);
-                    intent1.putExtra("singleSelect", true);
+                    Intent albumIntent = new Intent(liveActivity, LocalAlbumActivity.class);
+                    albumIntent.putExtra("from", 0);
+                    albumIntent.putExtra("singleSelect", true);
                     // 32769 (album) and 32770 (preview) are both handled in onActivityResult.
-                    liveActivity.startActivityForResult(intent1, 32769);
+                    liveActivity.startActivityForResult(albumIntent, 32769);
                     liveActivity.overridePendingTransition(R.anim.ugc_slide_bottom_in, 0);
                 } else {
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.liveshow_send_most_one_img).show();
