@@ -109,14 +109,14 @@ public class ContextMenuPopup extends PopupWindow implements View.OnClickListene
             int y = rect.top - statusBarHeight;
             // Left edge is the anchor's centre minus 26dp per item. Example: anchor centre at
             // 200px with 2 items at density 2 gives 200 - 104 = 96px.
-            int x2 = (x + (this.anchorView.getWidth() / 2)) - DisplayUtils.dip2px(this.mContext, this.items.size() * 26);
+            int popupX = (x + (this.anchorView.getWidth() / 2)) - DisplayUtils.dip2px(this.mContext, this.items.size() * 26);
             // Top edge sits 50dp above the anchor's visible top, for example 150px at density 3.
             int offsetY = y - DisplayUtils.dip2px(this.mContext, 50.0f);
             // A popup that is already showing is not moved.
             if (!this.popupWindow.isShowing()) {
-                // Gravity 0 (NO_GRAVITY) measures x2 and offsetY from the window's top-left
+                // Gravity 0 (NO_GRAVITY) measures popupX and offsetY from the window's top-left
                 // corner.
-                this.popupWindow.showAtLocation(this.anchorView, 0, x2, offsetY);
+                this.popupWindow.showAtLocation(this.anchorView, 0, popupX, offsetY);
             }
         }
     }
