@@ -271,10 +271,10 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         boolean added = false;
         // Returns false until layout has produced the points and the surface exists.
         if (surfaceReady && null != endPoint && null != maxPoint && null != startPoint && null != minPoint) {
-            float rand1 = mRandom.nextFloat();
+            float randomFactor = mRandom.nextFloat();
             // nextFloat can return 0; using 1 instead keeps the control point off the left edge.
-            if (rand1 == 0) {
-                rand1 = 1;
+            if (randomFactor == 0) {
+                randomFactor = 1;
             }
             Bitmap bitmap = redHeartBitmap;
             PointF midPoint;
@@ -282,12 +282,12 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 bitmap = blueHeartBitmap;
             }
             // The control point sets the bend. x falls anywhere across the width; y is 0.7 to 1.3
-            // times half or a third of the height. With width 600, height 900 and rand1 0.5 it is
+            // times half or a third of the height. With width 600, height 900 and randomFactor 0.5 it is
             // (300, 450) or (300, 300).
             if (mRandom.nextBoolean()) {
-                midPoint = new PointF(maxPoint.x * rand1, (0.7f + 0.6f * rand1) * endPoint.y);
+                midPoint = new PointF(maxPoint.x * randomFactor, (0.7f + 0.6f * randomFactor) * endPoint.y);
             } else {
-                midPoint = new PointF(maxPoint.x * rand1, (0.7f + 0.6f * rand1) * maxPoint.y);
+                midPoint = new PointF(maxPoint.x * randomFactor, (0.7f + 0.6f * randomFactor) * maxPoint.y);
             }
             // The path ends at minPoint, the top center, not at endPoint.
             added = spawnHeart(bitmap, startPoint, minPoint, midPoint);
