@@ -868,13 +868,13 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
             view.getLocationOnScreen(currentLoc);
             int left = currentLoc[0];
             Animation showAnimationSet1 = createTranslate(0, currentLeft - left - margin, 0, 0);
-            View view2 = pageAdapter.getTemplateView(index + 2);
-            view2.getLocationOnScreen(currentLoc);
+            View secondNextView = pageAdapter.getTemplateView(index + 2);
+            secondNextView.getLocationOnScreen(currentLoc);
             Animation showAnimationSet2 = createTranslate(0, left - currentLoc[0], 0, 0);
             currentView = view;
             playAnimations(view, index, dismissAnimationSet, showAnimationSet1);
             showView(currentView);
-            playAnimations(view2, -1, showAnimationSet2);
+            playAnimations(secondNextView, -1, showAnimationSet2);
         } else if (index == count - 2) {
             View view = pageAdapter.getTemplateView(index + 1);
             view.getLocationOnScreen(currentLoc);
@@ -884,23 +884,23 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
             playAnimations(view, index, dismissAnimationSet, showAnimationSet1);
             showView(currentView);
         } else if (index == count - 1 && index > 1) {
-            View view2 = pageAdapter.getTemplateView(index - 1);
-            view2.getLocationOnScreen(currentLoc);
+            View previousView = pageAdapter.getTemplateView(index - 1);
+            previousView.getLocationOnScreen(currentLoc);
             int left = currentLoc[0];
             Animation showAnimationSet1 = createTranslate(0, currentLeft - left - margin, 0, 0);
-            View view3 = pageAdapter.getTemplateView(index - 2);
-            view3.getLocationOnScreen(currentLoc);
+            View secondPreviousView = pageAdapter.getTemplateView(index - 2);
+            secondPreviousView.getLocationOnScreen(currentLoc);
             Animation showAnimationSet2 = createTranslate(0, left - currentLoc[0], 0, 0);
-            currentView = view2;
+            currentView = previousView;
             playAnimations(currentView, index, dismissAnimationSet, showAnimationSet1);
             showView(currentView);
-            playAnimations(view3, -1, showAnimationSet2);
+            playAnimations(secondPreviousView, -1, showAnimationSet2);
         } else if (index == (-- count) && index == 1) {
-            View view2 = pageAdapter.getTemplateView(index - 1);
-            view2.getLocationOnScreen(currentLoc);
+            View previousView = pageAdapter.getTemplateView(index - 1);
+            previousView.getLocationOnScreen(currentLoc);
             int left = currentLoc[0];
             Animation showAnimationSet1 = createTranslate(0, currentLeft - left - margin, 0, 0);
-            currentView = view2;
+            currentView = previousView;
             playAnimations(currentView, index, dismissAnimationSet, showAnimationSet1);
             showView(currentView);
         } else {
