@@ -176,11 +176,11 @@ public class VideoReportManager {
                 JSONArray items = new JSONArray();
                 synchronized (this.pendingShowItems) {
                     for (VideoListParser.VideoItem item : this.pendingShowItems) {
-                        JSONObject obj2 = new JSONObject();
-                        obj2.put("id", "" + item.id);
-                        obj2.put("ext", item.videoInfo.ext);
-                        obj2.put("from", "lock_screen");
-                        items.put(obj2);
+                        JSONObject itemJson = new JSONObject();
+                        itemJson.put("id", "" + item.id);
+                        itemJson.put("ext", item.videoInfo.ext);
+                        itemJson.put("from", "lock_screen");
+                        items.put(itemJson);
                     }
                     // The list is cleared under the same lock as the copy, so each queued item is
                     // sent in exactly one batch.
@@ -208,8 +208,8 @@ public class VideoReportManager {
                 } else {
                     this.reportedShowIds.put(item.id, null);
                     if (DEBUG) {
-                        String str2 = TAG;
-                        Log.d(str2, item.id + "reportShowVideo\u5df2\u7ecf\u7f13\u5b58");
+                        String tag = TAG;
+                        Log.d(tag, item.id + "reportShowVideo\u5df2\u7ecf\u7f13\u5b58");
                     }
                     synchronized (this.pendingShowItems) {
                         this.pendingShowItems.add(item);
