@@ -66,7 +66,7 @@ public abstract class ActionbarBaseTabState extends TabHostState {
      */
     public void showActionBar(boolean visible) {
         int i;
-        int i2 = 8;
+        int shadowVisibility = 8;
         this.mActionBarVisible = visible;
         if (this.mActionBarContainer != null) {
             FrameLayout frameLayout = this.mActionBarContainer;
@@ -80,9 +80,9 @@ public abstract class ActionbarBaseTabState extends TabHostState {
         if (this.mActionBarShadow != null) {
             View view = this.mActionBarShadow;
             if (visible) {
-                i2 = 0;
+                shadowVisibility = 0;
             }
-            view.setVisibility(i2);
+            view.setVisibility(shadowVisibility);
         }
     }
 
