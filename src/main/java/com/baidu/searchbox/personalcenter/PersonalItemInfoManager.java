@@ -365,44 +365,44 @@ public final class PersonalItemInfoManager {
                             for (int k = 0; k < build.length(); k++) {
 
                                 JSONObject groupItem = (JSONObject) build.get(k);
-                                int oemShow2 = groupItem.optInt("oem_show", 1);
-                                if (!(OemConfig.getInstance(AppContextHolder.getAppContext()).isWalletShow() || oemShow2 == 1)) {
+                                int childOemShow = groupItem.optInt("oem_show", 1);
+                                if (!(OemConfig.getInstance(AppContextHolder.getAppContext()).isWalletShow() || childOemShow == 1)) {
                                     continue;
                                 }
 
 
-                                String cmd2 = groupItem.getString("cmd");
-                                String title2 = groupItem.getString("t_1");
-                                String subtitle2 = groupItem.getString("id");
-                                String iconUrl2 = groupItem.getString("icon");
-                                int isChecked2 = groupItem.optInt("t_show", 1);
-                                String desription2 = groupItem.optString("event");
-                                String url2 = groupItem.optString("ubc_type");
-                                int clean2 = groupItem.optInt("clean");
+                                String childCmd = groupItem.getString("cmd");
+                                String childTitle = groupItem.getString("t_1");
+                                String childSubtitle = groupItem.getString("id");
+                                String childIconUrl = groupItem.getString("icon");
+                                int childIsChecked = groupItem.optInt("t_show", 1);
+                                String childDescription = groupItem.optString("event");
+                                String childUrl = groupItem.optString("ubc_type");
+                                int childClean = groupItem.optInt("clean");
 
-                                if ((TextUtils.isEmpty(cmd2) || TextUtils.isEmpty(title2) || TextUtils.isEmpty(subtitle2) || TextUtils.isEmpty(iconUrl2))) {
+                                if ((TextUtils.isEmpty(childCmd) || TextUtils.isEmpty(childTitle) || TextUtils.isEmpty(childSubtitle) || TextUtils.isEmpty(childIconUrl))) {
                                     return null;
                                 }
 
-                                PersonalCenterItem item2 = new PersonalCenterItem();
-                                item2.setCommand(cmd2);
-                                item2.setTitle(title2);
-                                item2.setSummary(subtitle2);
-                                item2.setIconUrl(iconUrl2);
-                                item2.setChecked(isChecked2 == 1);
-                                item2.setSubtitle(desription2);
-                                item2.setUrl(url2);
-                                item2.setStyle(clean2);
+                                PersonalCenterItem childItem = new PersonalCenterItem();
+                                childItem.setCommand(childCmd);
+                                childItem.setTitle(childTitle);
+                                childItem.setSummary(childSubtitle);
+                                childItem.setIconUrl(childIconUrl);
+                                childItem.setChecked(childIsChecked == 1);
+                                childItem.setSubtitle(childDescription);
+                                childItem.setUrl(childUrl);
+                                childItem.setStyle(childClean);
                                 // "Last" is decided by the raw index. If the final raw entry is
                                 // removed by the oem filter, no item in the list is marked last.
                                 if (k == build.length() - 1) {
-                                    item2.setLast(true);
+                                    childItem.setLast(true);
                                 } else {
-                                    item2.setLast(false);
+                                    childItem.setLast(false);
                                 }
 
 
-                                list.add(item2);
+                                list.add(childItem);
                             }
                             category.setItems(list);
                         }
