@@ -33,41 +33,41 @@ public class InstalledStateBinder implements PluginView.StateInvalidater {
         WebViewKernelManager webViewKernelManager = WebViewKernelManager.getInstance(applicationContext);
         ImageView imageView = (ImageView) pluginView.findViewById(R.id.plugin_icon);
         imageView.setImageDrawable(webViewKernelManager.getIcon());
-        TextView textView3 = (TextView) pluginView.findViewById(R.id.plugin_name);
-        textView3.setText(webViewKernelManager.getName());
-        TextView textView4 = (TextView) pluginView.findViewById(R.id.plugin_state);
-        textView4.setText(R.string.plugin_installed);
-        textView4.setTextColor(applicationContext.getResources().getColor(R.color.plugin_installed_text_color));
-        textView4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.plugin_state_installed, 0, 0, 0);
-        TextView textView5 = (TextView) pluginView.findViewById(R.id.plugin_discription);
-        textView5.setText(Html.fromHtml(webViewKernelManager.getDescription()));
+        TextView nameView = (TextView) pluginView.findViewById(R.id.plugin_name);
+        nameView.setText(webViewKernelManager.getName());
+        TextView stateView = (TextView) pluginView.findViewById(R.id.plugin_state);
+        stateView.setText(R.string.plugin_installed);
+        stateView.setTextColor(applicationContext.getResources().getColor(R.color.plugin_installed_text_color));
+        stateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.plugin_state_installed, 0, 0, 0);
+        TextView descriptionView = (TextView) pluginView.findViewById(R.id.plugin_discription);
+        descriptionView.setText(Html.fromHtml(webViewKernelManager.getDescription()));
         View findViewById = pluginView.findViewById(R.id.line2);
         // Visibility 0 is VISIBLE and 8 is GONE. The separator and the tip are shown in this
         // state, and the other binders set them to GONE.
         findViewById.setVisibility(View.VISIBLE);
-        TextView textView6 = (TextView) pluginView.findViewById(R.id.plugin_tip);
-        textView6.setVisibility(View.VISIBLE);
+        TextView tipView = (TextView) pluginView.findViewById(R.id.plugin_tip);
+        tipView.setVisibility(View.VISIBLE);
         String string = applicationContext.getString(R.string.plugin_tip1_webkit);
         // The tip is built as prefix + formatted total of saved bytes + suffix, and only the
         // middle part is coloured.
         String byteUnitConverter = new ByteUnitConverter(NgWebViewUtils.getSavingBytesTotal(applicationContext)).toString();
-        String string2 = applicationContext.getString(R.string.plugin_tip2_webkit);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string + byteUnitConverter + string2);
+        String tipSuffix = applicationContext.getString(R.string.plugin_tip2_webkit);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string + byteUnitConverter + tipSuffix);
         // The span offsets follow the concatenation. With a 6-char prefix and "1.2MB", the span
         // covers indices 6 to 11. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
         // edge is not coloured.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(applicationContext.getResources().getColor(R.color.plugin_tip_frugal)), string.length(), string.length() + byteUnitConverter.length(), 33);
-        textView6.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
-        TextView textView7 = (TextView) pluginView.findViewById(R.id.plugin_feature_txt);
-        textView7.setVisibility(View.GONE);
-        View findViewById2 = pluginView.findViewById(R.id.plugin_downloading);
-        findViewById2.setVisibility(View.GONE);
+        tipView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+        TextView featureTextView = (TextView) pluginView.findViewById(R.id.plugin_feature_txt);
+        featureTextView.setVisibility(View.GONE);
+        View downloadingView = pluginView.findViewById(R.id.plugin_downloading);
+        downloadingView.setVisibility(View.GONE);
         Button button = (Button) pluginView.findViewById(R.id.plugin_feature_btn);
         button.setVisibility(View.VISIBLE);
-        View findViewById3 = pluginView.findViewById(R.id.install_update_layout);
-        findViewById3.setVisibility(View.VISIBLE);
-        View findViewById4 = pluginView.findViewById(R.id.plugin_update_new);
-        findViewById4.setVisibility(View.GONE);
+        View installUpdateLayout = pluginView.findViewById(R.id.install_update_layout);
+        installUpdateLayout.setVisibility(View.VISIBLE);
+        View updateNewView = pluginView.findViewById(R.id.plugin_update_new);
+        updateNewView.setVisibility(View.GONE);
         button.setText(R.string.plugin_uninstall);
         button.setBackgroundResource(R.drawable.plugin_option_uninstall);
         button.setOnClickListener(new UninstallClickListener(this, webViewKernelManager));
