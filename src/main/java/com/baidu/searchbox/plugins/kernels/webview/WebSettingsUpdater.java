@@ -20,11 +20,11 @@ public final class WebSettingsUpdater implements Runnable {
                     Log.d("NgWebViewUtils", "use useErrorInfoUpload " + z);
                 }
                 BdWebSettings.setEnableEngineStat(z);
-                boolean z2 = PreferenceUtils2.getBoolean("zeus_spdy3_switch", true);
+                boolean spdyEnabled = PreferenceUtils2.getBoolean("zeus_spdy3_switch", true);
                 if (AbstractPlugin.DEBUG) {
-                    Log.d("NgWebViewUtils", "use spyd3.1 " + z2);
+                    Log.d("NgWebViewUtils", "use spyd3.1 " + spdyEnabled);
                 }
-                BdWebSettings.setSpdyNPNEnabled(z2);
+                BdWebSettings.setSpdyNPNEnabled(spdyEnabled);
             }
         }
     }
