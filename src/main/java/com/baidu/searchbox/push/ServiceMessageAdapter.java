@@ -35,33 +35,33 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
                 throw new RuntimeException("The MyMessageItem is null or not a MyServiceMessageItem!");
             }
         } else {
-            CambrianMessageItem item2 = (CambrianMessageItem) item;
+            CambrianMessageItem cambrianItem = (CambrianMessageItem) item;
             MyMessageViewHolder holder = (MyMessageViewHolder) convertView.getTag();
-            holder.nameView.setText(item2.name);
+            holder.nameView.setText(cambrianItem.name);
             holder.nameView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_text_black));
-            holder.descriptionView.setText(item2.description);
+            holder.descriptionView.setText(cambrianItem.description);
             holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
-            holder.timeView.setText(item2.formattedTime);
+            holder.timeView.setText(cambrianItem.formattedTime);
             // 8 and 0 are View.GONE and View.VISIBLE; the new-tip dot is always hidden for these
             // items.
             holder.newTipView.setVisibility(View.GONE);
-            if (TextUtils.isEmpty(item2.unreadText)) {
+            if (TextUtils.isEmpty(cambrianItem.unreadText)) {
                 holder.newCountView.setVisibility(View.GONE);
             } else {
                 holder.newCountView.setVisibility(View.VISIBLE);
-                holder.newCountView.setText(item2.unreadText);
+                holder.newCountView.setText(cambrianItem.unreadText);
             }
             // Only one of sendStatusView and stateView is shown: states 2 and 1 pick an icon, 3
             // shows the draft label, and any other state hides both.
-            if (item2.state == 2) {
+            if (cambrianItem.state == 2) {
                 holder.sendStatusView.setVisibility(View.VISIBLE);
                 holder.sendStatusView.setImageResource(R.drawable.my_message_item_send);
                 holder.stateView.setVisibility(View.GONE);
-            } else if (item2.state == 1) {
+            } else if (cambrianItem.state == 1) {
                 holder.sendStatusView.setVisibility(View.VISIBLE);
                 holder.sendStatusView.setImageResource(R.drawable.my_message_item_failed);
                 holder.stateView.setVisibility(View.GONE);
-            } else if (item2.state == 3) {
+            } else if (cambrianItem.state == 3) {
                 holder.sendStatusView.setVisibility(View.GONE);
                 holder.stateView.setVisibility(View.VISIBLE);
                 holder.stateView.setText(R.string.my_message_item_state_draft);
@@ -70,11 +70,11 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
                 holder.stateView.setVisibility(View.GONE);
             }
             holder.avatarIcon.setVisibility(View.VISIBLE);
-            MessageUtils2.setIcon2(item2.iconUrl, item2.defaultIconType, holder);
+            MessageUtils2.setIcon2(cambrianItem.iconUrl, cambrianItem.defaultIconType, holder);
             holder.letterIcon.setVisibility(View.GONE);
             // Every branch sets the background, because a recycled view may still carry the pinned
             // background.
-            if (item2.isPinned) {
+            if (cambrianItem.isPinned) {
                 holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
             } else {
                 holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
@@ -120,11 +120,11 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
                 item.hasRead = session.getNewMsgSum() <= 0;
                 item.unreadText = MessageUtils2.formatCount(session.getNewMsgSum());
                 item.paId = session.getContacter();
-                boolean z2 = true;
+                boolean pinned = true;
                 if (session.getMarkTop() != 1) {
-                    z2 = false;
+                    pinned = false;
                 }
-                item.isPinned = z2;
+                item.isPinned = pinned;
                 item.markTopTime = session.getMarkTopTime();
                 item.defaultIconType = 1;
                 item.state = mapSessionState(session.getState());
