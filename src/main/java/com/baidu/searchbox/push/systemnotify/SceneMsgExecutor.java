@@ -52,12 +52,12 @@ public class SceneMsgExecutor extends AbstractMessageHandler<PushResultHolder> {
                     intent.putExtra("cateId", msg.cateId);
                     Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
                 } else {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("classType", msg.priority);
-                    intent2.putExtra("cateId", msg.cateId);
-                    intent2.putExtra("has_transition", true);
-                    intent2.setClass(AppContextHolder.getAppContext(), MessageStreamState.class);
-                    Utility.startActivitySafely(AppContextHolder.getAppContext(), intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("classType", msg.priority);
+                    intent.putExtra("cateId", msg.cateId);
+                    intent.putExtra("has_transition", true);
+                    intent.setClass(AppContextHolder.getAppContext(), MessageStreamState.class);
+                    Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
                 }
             } else if (!canOpenScheme(msg.mScheme)) {
                 Utility.runOnUiThread(new SceneUrlTask(this, msg));
@@ -78,20 +78,20 @@ public class SceneMsgExecutor extends AbstractMessageHandler<PushResultHolder> {
         // Follows the same storage rule as InvokeMsgExecutor. Only pos 1 is stored, existing ids
         // are updated instead of reinserted, and non-zero categories need a subscription.
         if (item != null && item.resultCode == 2 && item.callback != null && item.callback.mPos == 1) {
-            PushMsgManager.PushMessage item2 = item.callback;
-            if (BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).hasMessage(item2.mMsgId)) {
+            PushMsgManager.PushMessage msg = item.callback;
+            if (BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).hasMessage(msg.mMsgId)) {
                 List<String> ids = new ArrayList<>(1);
-                ids.add(item2.mMsgId);
+                ids.add(msg.mMsgId);
                 BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markRead(ids, true);
                 return;
             }
-            SubscribeInfo info = SubscribeManager.getInstance().getSubscribeInfo(String.valueOf(item2.cateId));
-            if (item2.cateId == 0 || (info != null && info.isSubscribed())) {
-                item2.isRead = true;
+            SubscribeInfo info = SubscribeManager.getInstance().getSubscribeInfo(String.valueOf(msg.cateId));
+            if (msg.cateId == 0 || (info != null && info.isSubscribed())) {
+                msg.isRead = true;
                 List<PushMsgManager.PushMessage> newItems = new ArrayList<>(1);
-                newItems.add(item2);
+                newItems.add(msg);
                 BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).insertMessages(newItems);
-                RxBus.unregisterInternal(item2);
+                RxBus.unregisterInternal(msg);
             }
         }
     }
