@@ -84,31 +84,31 @@ public class BarcodeFinderView extends ViewfinderView {
                 } else if (width > 600) {
                     width = 600;
                 }
-                int height2 = (int) (((float) y) * 0.4f);
-                if (height2 >= 175) {
-                    height = height2 > 600 ? 600 : height2;
+                int scaledHeight = (int) (((float) y) * 0.4f);
+                if (scaledHeight >= 175) {
+                    height = scaledHeight > 600 ? 600 : scaledHeight;
                 }
                 // A view narrower than 175 still gets a 175-wide frame, so left becomes negative.
-                int left2 = ((x - this.actionBarOffset) - width) / 2;
-                int top2 = (y - height) / 2;
-                outResult.set(left2, top2, left2 + width, top2 + height);
+                int frameLeft = ((x - this.actionBarOffset) - width) / 2;
+                int frameTop = (y - height) / 2;
+                outResult.set(frameLeft, frameTop, frameLeft + width, frameTop + height);
                 adjustFrameRect(outResult);
             } else {
                 // The width here is the view minus both margins and the action bar.
                 // adjustFrameRect is not applied in this branch.
-                int width2 = (x - (this.frameLeftMargin * 2)) - this.actionBarOffset;
-                if (width2 < 175) {
-                    width2 = 175;
-                } else if (width2 > 600) {
-                    width2 = 600;
+                int width = (x - (this.frameLeftMargin * 2)) - this.actionBarOffset;
+                if (width < 175) {
+                    width = 175;
+                } else if (width > 600) {
+                    width = 600;
                 }
-                int height3 = (int) (((float) y) * 0.4f);
-                if (height3 >= 175) {
-                    height = height3 > 600 ? 600 : height3;
+                int scaledHeight = (int) (((float) y) * 0.4f);
+                if (scaledHeight >= 175) {
+                    height = scaledHeight > 600 ? 600 : scaledHeight;
                 }
-                int left3 = ((x - this.actionBarOffset) - width2) / 2;
-                int top3 = (y - height) / 2;
-                outResult.set(left3, top3, left3 + width2, top3 + height);
+                int frameLeft = ((x - this.actionBarOffset) - width) / 2;
+                int frameTop = (y - height) / 2;
+                outResult.set(frameLeft, frameTop, frameLeft + width, frameTop + height);
             }
             if (BarcodeConfig.isLog()) {
                 Log.d("Viewfinder", "Calculated framing rect: " + outResult);
