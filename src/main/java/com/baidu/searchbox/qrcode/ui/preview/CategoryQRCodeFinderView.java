@@ -61,9 +61,9 @@ public class CategoryQRCodeFinderView extends ViewfinderView {
                 }
                 // Shift the frame 40dp upwards.
                 int offsetY = (int) (getResources().getDisplayMetrics().density * -40.0f);
-                int left2 = (x - width) / 2;
-                int top2 = offsetY + ((y - height) / 2);
-                res.set(left2, top2, width + left2, height + top2);
+                int frameLeft = (x - width) / 2;
+                int frameTop = offsetY + ((y - height) / 2);
+                res.set(frameLeft, frameTop, width + frameLeft, height + frameTop);
                 if (BarcodeConfig.isLog()) {
                     Log.d("Viewfinder", "Calculated framing rect: " + res);
                 }
@@ -78,20 +78,20 @@ public class CategoryQRCodeFinderView extends ViewfinderView {
             }
             // Without portrait support, height leads and width is capped by it. There is no upward
             // shift, and the qr layout is left untouched.
-            int height2 = (int) (((float) y) * 0.7f);
-            if (height2 < 175) {
-                height2 = 175;
-            } else if (height2 > 1000) {
-                height2 = 1000;
+            int height = (int) (((float) y) * 0.7f);
+            if (height < 175) {
+                height = 175;
+            } else if (height > 1000) {
+                height = 1000;
             }
-            int width2 = 175;
-            int maxwidth = Math.min((int) (((float) x) * 0.7f), height2);
+            int width = 175;
+            int maxwidth = Math.min((int) (((float) x) * 0.7f), height);
             if (maxwidth >= 175) {
-                width2 = maxwidth > 1000 ? 1000 : maxwidth;
+                width = maxwidth > 1000 ? 1000 : maxwidth;
             }
-            int left3 = (x - width2) / 2;
-            int top3 = (y - height2) / 2;
-            res.set(left3, top3, width2 + left3, height2 + top3);
+            int frameLeft = (x - width) / 2;
+            int frameTop = (y - height) / 2;
+            res.set(frameLeft, frameTop, width + frameLeft, height + frameTop);
             if (BarcodeConfig.isLog()) {
                 Log.d("Viewfinder", "Calculated framing rect: " + res);
             }
