@@ -48,9 +48,9 @@ public class DefaultFinderView extends ViewfinderView {
                 }
                 // Shift the frame 40dp upwards.
                 int offsetY = (int) (getResources().getDisplayMetrics().density * -40.0f);
-                int left2 = (x - width) / 2;
-                int top2 = offsetY + ((y - height) / 2);
-                res.set(left2, top2, width + left2, height + top2);
+                int frameLeft = (x - width) / 2;
+                int frameTop = offsetY + ((y - height) / 2);
+                res.set(frameLeft, frameTop, width + frameLeft, height + frameTop);
                 if (BarcodeConfig.isLog()) {
                     Log.d("Viewfinder", "Calculated framing rect: " + res);
                 }
@@ -58,20 +58,20 @@ public class DefaultFinderView extends ViewfinderView {
             }
             // Without portrait support, height leads and width is capped by it, with no upward
             // shift.
-            int height2 = (int) (((float) y) * 0.9f);
-            if (height2 < 175) {
-                height2 = 175;
-            } else if (height2 > 1000) {
-                height2 = 1000;
+            int height = (int) (((float) y) * 0.9f);
+            if (height < 175) {
+                height = 175;
+            } else if (height > 1000) {
+                height = 1000;
             }
-            int width2 = 175;
-            int maxwidth = Math.min((int) (((float) x) * 0.9f), height2);
+            int width = 175;
+            int maxwidth = Math.min((int) (((float) x) * 0.9f), height);
             if (maxwidth >= 175) {
-                width2 = maxwidth > 1000 ? 1000 : maxwidth;
+                width = maxwidth > 1000 ? 1000 : maxwidth;
             }
-            int left3 = (x - width2) / 2;
-            int top3 = (y - height2) / 2;
-            res.set(left3, top3, width2 + left3, height2 + top3);
+            int frameLeft = (x - width) / 2;
+            int frameTop = (y - height) / 2;
+            res.set(frameLeft, frameTop, width + frameLeft, height + frameTop);
             if (BarcodeConfig.isLog()) {
                 Log.d("Viewfinder", "Calculated framing rect: " + res);
             }
