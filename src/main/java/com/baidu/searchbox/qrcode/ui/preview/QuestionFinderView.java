@@ -102,23 +102,23 @@ public class QuestionFinderView extends ViewfinderView implements RotateObserver
         }
         // Landscape: the frame takes the full height within 175..600, and the height caps the
         // width. For 1920x1080 this gives (660, 240, 1260, 840).
-        int frameHeight2;
+        int frameHeight;
         if (y < 175) {
-            frameHeight2 = 175;
+            frameHeight = 175;
         } else if (y > 600) {
-            frameHeight2 = 600;
+            frameHeight = 600;
         } else {
-            frameHeight2 = y;
+            frameHeight = y;
         }
-        frameWidth = Math.min(x, frameHeight2);
+        frameWidth = Math.min(x, frameHeight);
         if (frameWidth < 175) {
             frameWidth = 175;
         } else if (frameWidth > 600) {
             frameWidth = 600;
         }
         int leftOffset = (x - frameWidth) / 2;
-        int topOffset = (y - frameHeight2) / 2;
-        rect.set(leftOffset, topOffset, leftOffset + frameWidth, topOffset + frameHeight2);
+        int topOffset = (y - frameHeight) / 2;
+        rect.set(leftOffset, topOffset, leftOffset + frameWidth, topOffset + frameHeight);
         if (BarcodeConfig.isLog()) {
             Log.d(TAG, "Calculated framing rect: " + rect);
         }
