@@ -94,15 +94,15 @@ public final class NoTraceManager {
                             } else {
                                 tplSet.clear();
                             }
-                            int index2 = 0;
-                            while (index2 < channels.length) {
-                                channelSet.add(channels[index2]);
-                                index2++;
+                            int channelIndex = 0;
+                            while (channelIndex < channels.length) {
+                                channelSet.add(channels[channelIndex]);
+                                channelIndex++;
                             }
-                            int index3 = 0;
-                            while (index3 < tpls.length()) {
-                                tplSet.add(tpls.optString(index3));
-                                index3++;
+                            int tplIndex = 0;
+                            while (tplIndex < tpls.length()) {
+                                tplSet.add(tpls.optString(tplIndex));
+                                tplIndex++;
                             }
                             // Only the lookup values are lower-cased. Whitelist values are stored
                             // as given, so upper-case entries never match.
@@ -269,8 +269,8 @@ public final class NoTraceManager {
                             }
                             index++;
                         }
-                    } catch (Throwable th2) {
-                        BdLog.printStackTrace(th2);
+                    } catch (Throwable th) {
+                        BdLog.printStackTrace(th);
                     }
                 }
                 if (noTrace) {
