@@ -82,12 +82,12 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
                 if (getIntent() != null && getIntent().getExtras() != null) {
                     extras = getIntent().getExtras();
                 }
-                Bundle bundle2 = new Bundle();
+                Bundle launchOptions = new Bundle();
                 if (extras != null) {
-                    bundle2.putAll(extras);
+                    launchOptions.putAll(extras);
                 }
                 this.reactDelegate = new RNSearchBoxDelegate(this, this.bundleId, this.componentName);
-                this.reactDelegate.loadComponent(!RNRuntime.GLOBAL_DEBUG, this.componentName, bundle2);
+                this.reactDelegate.loadComponent(!RNRuntime.GLOBAL_DEBUG, this.componentName, launchOptions);
             }
             // "rn_input_mode" is read from whichever extras were used above. -1, or no extras at
             // all, leaves the window's soft input mode as it is.
@@ -188,11 +188,11 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int resultCode, Intent intent) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeCommon(40455, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent, null}) == null) {
+        if (interceptable == null || interceptable.invokeCommon(40455, this, new Object[]{Integer.valueOf(i), Integer.valueOf(resultCode), intent, null}) == null) {
             if (this.reactDelegate != null) {
-                this.reactDelegate.onActivityResult(i, i2, intent);
+                this.reactDelegate.onActivityResult(i, resultCode, intent);
             }
         }
     }
