@@ -89,8 +89,8 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                             handler.dispatch(this, uri);
                         } catch (InstantiationException e) {
                             e.printStackTrace();
-                        } catch (IllegalAccessException e2) {
-                            e2.printStackTrace();
+                        } catch (IllegalAccessException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                         ComponentEntryLogger.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), "open fail");
                         return false;
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     return false;
                 }
                 success = Utility.invokeCommand(activity, commandJson);
@@ -292,22 +292,22 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
             String[] v1 = version1.split("\\.");
             String[] v2 = version2.split("\\.");
             int len = Math.max(v1.length, v2.length);
-            int[] i1 = new int[len];
-            int[] i2 = new int[len];
-            Arrays.fill(i1, 0);
-            Arrays.fill(i2, 0);
+            int[] parts1 = new int[len];
+            int[] parts2 = new int[len];
+            Arrays.fill(parts1, 0);
+            Arrays.fill(parts2, 0);
             try {
                 for (int i = 0; i < v1.length; i++) {
-                    i1[i] = Integer.parseInt(v1[i]);
+                    parts1[i] = Integer.parseInt(v1[i]);
                 }
                 for (int j = 0; j < v2.length; j++) {
-                    i2[j] = Integer.parseInt(v2[j]);
+                    parts2[j] = Integer.parseInt(v2[j]);
                 }
-                for (int i3 = 0; i3 < len; i3++) {
-                    if (i1[i3] > i2[i3]) {
+                for (int i = 0; i < len; i++) {
+                    if (parts1[i] > parts2[i]) {
                         return 1;
                     }
-                    if (i1[i3] < i2[i3]) {
+                    if (parts1[i] < parts2[i]) {
                         return -1;
                     }
                 }
