@@ -52,17 +52,17 @@ public class FeedActionDispatcher extends BaseDispatcher {
             activityParams.result = DispatchStatus.buildStatus(201);
             return result = false;
         }
-        boolean value111 = TextUtils.equals(actionName.toLowerCase(), "session_click");
-        boolean value1 = TextUtils.equals(actionName.toLowerCase(), "linkage");
-        boolean value2 = TextUtils.equals(actionName.toLowerCase(), "getpos");
-        boolean value21 = TextUtils.equals(actionName.toLowerCase(), "loadfile");
-        boolean value22 = TextUtils.equals(actionName.toLowerCase(), "iswebp");
-        boolean value3 = TextUtils.equals(actionName.toLowerCase(), "refresh");
-        boolean value222 = TextUtils.equals(actionName.toLowerCase(), "eventnotify");
-        boolean value4 = TextUtils.equals(actionName.toLowerCase(), "tabopt");
+        boolean isSessionClick = TextUtils.equals(actionName.toLowerCase(), "session_click");
+        boolean isLinkage = TextUtils.equals(actionName.toLowerCase(), "linkage");
+        boolean isGetPos = TextUtils.equals(actionName.toLowerCase(), "getpos");
+        boolean isLoadFile = TextUtils.equals(actionName.toLowerCase(), "loadfile");
+        boolean isWebp = TextUtils.equals(actionName.toLowerCase(), "iswebp");
+        boolean isRefresh = TextUtils.equals(actionName.toLowerCase(), "refresh");
+        boolean isEventNotify = TextUtils.equals(actionName.toLowerCase(), "eventnotify");
+        boolean isTabOpt = TextUtils.equals(actionName.toLowerCase(), "tabopt");
 
-        if (value111 || value1 || value2 || value21 || value22 || value3 || value222
-                || value4) {
+        if (isSessionClick || isLinkage || isGetPos || isLoadFile || isWebp || isRefresh || isEventNotify
+                || isTabOpt) {
             if (activityParams.isOnlyVerify()) {
                 return result = true;
             }
@@ -79,17 +79,17 @@ public class FeedActionDispatcher extends BaseDispatcher {
 
         if (TextUtils.equals(actionName.toLowerCase(), "session_click")) {
             try {
-                JSONObject params1 = new JSONObject();
-                params1.put("status", "0");
+                JSONObject response = new JSONObject();
+                response.put("status", "0");
 
                 JSONObject data = new JSONObject();
                 data.put("session_id", FeedSessionManager.getInstance().getSessionId());
                 data.put("click_id", FeedSessionManager.getInstance().getToken());
 
-                params1.put("params", data);
+                response.put("params", data);
 
                 activityParams.result = DispatchStatus.callbackResult(callbackHandler, activityParams,
-                        DispatchStatus.buildResult(params1, 0));
+                        DispatchStatus.buildResult(response, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -109,15 +109,15 @@ public class FeedActionDispatcher extends BaseDispatcher {
 
             int pos = BrowserPosManager.getInstance().getPos(nid);
             try {
-                JSONObject params1 = new JSONObject();
-                params1.put("status", "0");
+                JSONObject response = new JSONObject();
+                response.put("status", "0");
 
                 JSONObject data = new JSONObject();
                 data.put("pos", pos);
 
-                params1.put("params", data);
+                response.put("params", data);
                 activityParams.result = DispatchStatus.callbackResult(callbackHandler, activityParams,
-                        DispatchStatus.buildResult(params1, 0));
+                        DispatchStatus.buildResult(response, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -127,12 +127,12 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 Log.d(TAG, "params-->" + activityParams.getParam("params"));
             }
 
-            JSONObject result1 = ReportManager.getInstance().getHandledResult(activityParams.getParam("params"));
-            if (result1 == null) {
-                result1 = new JSONObject();
+            JSONObject linkageResult = ReportManager.getInstance().getHandledResult(activityParams.getParam("params"));
+            if (linkageResult == null) {
+                linkageResult = new JSONObject();
             }
             activityParams.result = DispatchStatus.callbackResult(callbackHandler, activityParams,
-                    DispatchStatus.buildResult(result1, 0));
+                    DispatchStatus.buildResult(linkageResult, 0));
         } else if (TextUtils.equals(actionName.toLowerCase(), "loadfile")) {
             if (DEBUG) {
                 Log.d(TAG, "params-->" + params.get("params"));
@@ -141,12 +141,12 @@ public class FeedActionDispatcher extends BaseDispatcher {
             fileLoader.loadLandingFileAsync();
         } else if (TextUtils.equals(actionName.toLowerCase(), "iswebp")) {
             try {
-                JSONObject params1 = new JSONObject();
-                params1.put("status", "0");
-                params1.put("result", WebpSupportChecker.isWebpSupported() ? "1" : "0");
+                JSONObject response = new JSONObject();
+                response.put("status", "0");
+                response.put("result", WebpSupportChecker.isWebpSupported() ? "1" : "0");
                 if (callbackHandler != null) {
                     callbackHandler.handleSchemeDispatchCallback(activityParams.getParam("callback"),
-                            params1.toString());
+                            response.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -179,13 +179,13 @@ public class FeedActionDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.d(TAG, "params-->" + activityParams.getParam("params"));
             }
-            JSONObject result1 = TabOperationManager.getInstance()
+            JSONObject tabResult = TabOperationManager.getInstance()
                     .handleTabOperation(activityParams.getParam("params"));
-            String back = result1 == null ? "" : result1.toString();
+            String back = tabResult == null ? "" : tabResult.toString();
             if (DEBUG) {
                 Log.d(TAG, "callback-->" + back);
             }
-            activityParams.result = result1;
+            activityParams.result = tabResult;
             if (callbackHandler != null) {
                 String callbackId = activityParams.getParam("callback");
                 if (!TextUtils.isEmpty(callbackId)) {
