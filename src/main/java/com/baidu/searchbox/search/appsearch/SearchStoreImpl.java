@@ -47,13 +47,13 @@ public class SearchStoreImpl implements SearchStore {
                 rowCountTotal += mSearchSuggestions.get(i).getCount();
                 mSearchSuggestions.get(i).moveToPosition(0);
             }
-            for (int i2 = 0; i2 < mSearchSuggestions.size(); i2++) {
-                SearchSuggestion item2 = mSearchSuggestions.get(i2);
+            for (int i = 0; i < mSearchSuggestions.size(); i++) {
+                SearchSuggestion suggestion = mSearchSuggestions.get(i);
                 int count = 0;
                 int prevPosition = 0;
                 do {
-                    SearchResultCloseable itemResult = new SearchResultCloseable(item2);
-                    itemResult.setSuggestionKey(item2.getSuggestionKey());
+                    SearchResultCloseable itemResult = new SearchResultCloseable(suggestion);
+                    itemResult.setSuggestionKey(suggestion.getSuggestionKey());
                     // Rows without a title are skipped and do not update prevPosition.
                     if (itemResult.getTitle() != null) {
                         // Contact results without a description get the contact's phone number
@@ -72,17 +72,17 @@ public class SearchStoreImpl implements SearchStore {
                             break;
                         }
                         // Remembered so a group item can start at the last shown row.
-                        prevPosition = item2.getPosition();
+                        prevPosition = suggestion.getPosition();
                     }
-                } while (count < maxcount && item2.moveToNext());
+                } while (count < maxcount && suggestion.moveToNext());
                 // When more rows remain, the last entry is replaced by a group item starting at its position
                 if (AppSearchManager.getMode() != 0 || globalCount != maxcount) {
                     // For example, with limit 3 and a source of 5 rows, the third result is
                     // swapped for a type-1 group, leaving two results and a group.
-                    if (item2.moveToNext()) {
+                    if (suggestion.moveToNext()) {
                         suggestionList.remove(suggestionList.getSize() - 1);
-                        item2.moveToPosition(prevPosition);
-                        SearchGroupItem groupItem = new SearchGroupItem(this.mContext, item2);
+                        suggestion.moveToPosition(prevPosition);
+                        SearchGroupItem groupItem = new SearchGroupItem(this.mContext, suggestion);
                         groupItem.setGroupType(1);
                         suggestionList.add(groupItem);
                     }
@@ -91,10 +91,10 @@ public class SearchStoreImpl implements SearchStore {
                     // when rows were left out.
                     if (globalCount < rowCountTotal) {
                         suggestionList.remove(suggestionList.getSize() - 1);
-                        item2.moveToPosition(prevPosition);
-                        SearchGroupItem groupItem2 = new SearchGroupItem(this.mContext, item2);
-                        groupItem2.setGroupType(0);
-                        suggestionList.add(groupItem2);
+                        suggestion.moveToPosition(prevPosition);
+                        SearchGroupItem groupItem = new SearchGroupItem(this.mContext, suggestion);
+                        groupItem.setGroupType(0);
+                        suggestionList.add(groupItem);
                     }
                     return suggestionList;
                 }
