@@ -58,14 +58,14 @@ public class ReaderButtonClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(autoBuy)) {
                 autoBuy = "0";
             }
-            Intent intent2 = new Intent(this.context, NovelPayActivity.class);
+            Intent payIntent = new Intent(this.context, NovelPayActivity.class);
             // The pay page URL gets a "data" parameter built from book id, chapter id, source
             // "reader", two empty fields and the auto-buy value.
-            intent2.putExtra("bdsb_light_start_url", Utility.addParam(PageUtility.AppConfig.getNovelPayUrl(), "data", NovelUtility.buildEncodedParams6(String.valueOf(this.bookInfo.getId()), cid, "reader", "", "", autoBuy)));
-            intent2.putExtra("bdsb_wallet_appid", "WALLET_APP_ID");
-            intent2.putExtra("bdsb_append_param", true);
-            intent2.addFlags(268435456);
-            this.context.startActivity(intent2);
+            payIntent.putExtra("bdsb_light_start_url", Utility.addParam(PageUtility.AppConfig.getNovelPayUrl(), "data", NovelUtility.buildEncodedParams6(String.valueOf(this.bookInfo.getId()), cid, "reader", "", "", autoBuy)));
+            payIntent.putExtra("bdsb_wallet_appid", "WALLET_APP_ID");
+            payIntent.putExtra("bdsb_append_param", true);
+            payIntent.addFlags(268435456);
+            this.context.startActivity(payIntent);
         }
     }
 }
