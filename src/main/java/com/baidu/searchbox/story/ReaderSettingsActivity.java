@@ -112,8 +112,8 @@ public class ReaderSettingsActivity extends CommandActivity {
             if (!TextUtils.isEmpty(gid)) {
                 try {
                     this.gid = Long.parseLong(gid);
-                } catch (NumberFormatException e2) {
-                    e2.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -250,11 +250,11 @@ public class ReaderSettingsActivity extends CommandActivity {
                 CheckBoxPreference checkBoxPreference = (CheckBoxPreference) preference;
                 ReaderManager.getInstance(getActivity()).setFlipByVolumeKeyEnabled(checkBoxPreference.isChecked());
             } else if ("pref_key_left_hand_mode".equals(key)) {
-                CheckBoxPreference checkBoxPreference2 = (CheckBoxPreference) preference;
-                ReaderManager.getInstance(getActivity()).setLeftHandModeEnabled(checkBoxPreference2.isChecked());
+                CheckBoxPreference checkBoxPreference = (CheckBoxPreference) preference;
+                ReaderManager.getInstance(getActivity()).setLeftHandModeEnabled(checkBoxPreference.isChecked());
             } else if ("pref_key_auto_switch_mode".equals(key)) {
-                CheckBoxPreference checkBoxPreference3 = (CheckBoxPreference) preference;
-                ReaderManager.getInstance(getActivity()).setAutoSwitchModeEnabled(checkBoxPreference3.isChecked());
+                CheckBoxPreference checkBoxPreference = (CheckBoxPreference) preference;
+                ReaderManager.getInstance(getActivity()).setAutoSwitchModeEnabled(checkBoxPreference.isChecked());
             } else if ("pref_key_feedback".equals(key)) {
                 FeedbackHelper.openFaqActivity("2");
                 StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010609", "2");
@@ -285,16 +285,16 @@ public class ReaderSettingsActivity extends CommandActivity {
                 int type = 0;
                 String[] values = getResources().getStringArray(R.array.reader_flip_ani_entry_values);
                 int length = values.length;
-                int i2 = 0;
-                while (i2 < length) {
-                    String value = values[i2];
+                int i = 0;
+                while (i < length) {
+                    String value = values[i];
                     if (!value.equals(force)) {
-                        i2++;
+                        i++;
                     } else {
                         try {
                             type = Integer.parseInt(value);
-                        } catch (NumberFormatException e2) {
-                            e2.printStackTrace();
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                         break;
                     }
@@ -302,52 +302,52 @@ public class ReaderSettingsActivity extends CommandActivity {
                 ReaderManager.getInstance(getActivity()).setFlipAnimationType(type);
                 return true;
             } else if ("pref_key_screen_timeout".equals(key)) {
-                String force2 = (String) newValue;
+                String force = (String) newValue;
                 int timeout = 0;
-                String[] values2 = getResources().getStringArray(R.array.reader_screen_time_entry_values);
-                int len = values2.length;
-                int i3 = 0;
-                while (i3 < len) {
-                    String value2 = values2[i3];
-                    if (!value2.equals(force2)) {
-                        i3++;
+                String[] values = getResources().getStringArray(R.array.reader_screen_time_entry_values);
+                int len = values.length;
+                int i = 0;
+                while (i < len) {
+                    String value = values[i];
+                    if (!value.equals(force)) {
+                        i++;
                     } else {
                         try {
-                            timeout = Integer.parseInt(value2);
-                        } catch (NumberFormatException e3) {
-                            e3.printStackTrace();
+                            timeout = Integer.parseInt(value);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                         break;
                     }
                 }
                 // No match, or a value that parses to 0, falls back to the first entry value;
-                // "abc" is stored as values2[0].
+                // "abc" is stored as values[0].
                 if (timeout == 0) {
                     try {
-                        timeout = Integer.parseInt(values2[0]);
-                    } catch (NumberFormatException e4) {
-                        e4.printStackTrace();
+                        timeout = Integer.parseInt(values[0]);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
                 ReaderManager.getInstance(getActivity()).setScreenOffTimeValue(timeout);
                 return true;
             } else if ("pref_key_rest_timeout".equals(key)) {
-                String force3 = (String) newValue;
+                String force = (String) newValue;
                 // long, unlike the other lists, because setRestTimeValue takes a long.
-                long timeout2 = 0;
-                String[] values3 = getResources().getStringArray(R.array.reader_rest_time_entry_values);
-                int len2 = values3.length;
-                int i4 = 0;
+                long timeout = 0;
+                String[] values = getResources().getStringArray(R.array.reader_rest_time_entry_values);
+                int len = values.length;
+                int i = 0;
                 while (true) {
-                    if (i4 < len2) {
-                        String value3 = values3[i4];
-                        if (!value3.equals(force3)) {
-                            i4++;
+                    if (i < len) {
+                        String value = values[i];
+                        if (!value.equals(force)) {
+                            i++;
                         } else {
                             try {
-                                timeout2 = Long.parseLong(value3);
-                            } catch (NumberFormatException e5) {
-                                e5.printStackTrace();
+                                timeout = Long.parseLong(value);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                             break;
                         }
@@ -357,30 +357,30 @@ public class ReaderSettingsActivity extends CommandActivity {
                 }
                 // Same fallback to the first entry value when nothing matched or the match parsed
                 // to 0.
-                if (timeout2 == 0) {
+                if (timeout == 0) {
                     try {
-                        timeout2 = Long.parseLong(values3[0]);
-                    } catch (NumberFormatException e6) {
-                        e6.printStackTrace();
+                        timeout = Long.parseLong(values[0]);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
-                ReaderManager.getInstance(getActivity()).setRestTimeValue(timeout2);
+                ReaderManager.getInstance(getActivity()).setRestTimeValue(timeout);
                 return true;
             } else if ("pref_key_prefetch".equals(key)) {
-                String force4 = (String) newValue;
+                String force = (String) newValue;
                 int count = 0;
-                String[] values4 = getResources().getStringArray(R.array.reader_prefetch_entry_values);
-                int len3 = values4.length;
-                int i5 = 0;
-                while (i5 < len3) {
-                    String value4 = values4[i5];
-                    if (!value4.equals(force4)) {
-                        i5++;
+                String[] values = getResources().getStringArray(R.array.reader_prefetch_entry_values);
+                int len = values.length;
+                int i = 0;
+                while (i < len) {
+                    String value = values[i];
+                    if (!value.equals(force)) {
+                        i++;
                     } else {
                         try {
-                            count = Integer.parseInt(value4);
-                        } catch (NumberFormatException e7) {
-                            e7.printStackTrace();
+                            count = Integer.parseInt(value);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                         break;
                     }
@@ -389,9 +389,9 @@ public class ReaderSettingsActivity extends CommandActivity {
                 // used instead.
                 if (count == 0) {
                     try {
-                        count = Integer.parseInt(values4[0]);
-                    } catch (NumberFormatException e8) {
-                        e8.printStackTrace();
+                        count = Integer.parseInt(values[0]);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
                 ReaderManager.getInstance(getActivity()).setPrefetchNumber(count);
@@ -404,8 +404,8 @@ public class ReaderSettingsActivity extends CommandActivity {
             } else if (!"pref_key_auto_switch_day".equals(key)) {
                 return true;
             } else {
-                long time2 = parseLongOrZero((String) newValue);
-                ReaderManager.getInstance(getActivity()).setAutoSwitchDayTime(time2);
+                long time = parseLongOrZero((String) newValue);
+                ReaderManager.getInstance(getActivity()).setAutoSwitchDayTime(time);
                 return true;
             }
         }
@@ -424,8 +424,8 @@ public class ReaderSettingsActivity extends CommandActivity {
             if (TextUtils.isDigitsOnly(src)) {
                 try {
                     return Long.parseLong(src);
-                } catch (NumberFormatException e2) {
-                    e2.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                     return 0;
                 }
             } else {
