@@ -41,8 +41,8 @@ public class WhiteBgPreferenceCategory extends PreferenceCategory {
             int subCount = getPreferenceCount();
             // Children are recoloured on every bind, so preferences added later also get the white
             // background.
-            for (int i2 = 0; i2 < subCount; i2++) {
-                getPreference(i2).setBackgroundResource(R.color.white);
+            for (int i = 0; i < subCount; i++) {
+                getPreference(i).setBackgroundResource(R.color.white);
             }
         }
     }
