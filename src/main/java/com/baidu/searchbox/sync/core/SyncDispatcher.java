@@ -117,13 +117,13 @@ public class SyncDispatcher {
         }
         int i = 0;
         Iterator<SyncTask> it = runningQueue.iterator();
-        int i2 = 0;
+        int count = 0;
         while (it.hasNext()) {
             // Counts running tasks with an equal type. With running types A, A and B, a task of
             // type A gets 2.
-            i = it.next().getType().equals(syncTask.getType()) ? i2 + 1 : i2;
-            i2 = i;
+            i = it.next().getType().equals(syncTask.getType()) ? count + 1 : count;
+            count = i;
         }
-        return i2;
+        return count;
     }
 }
