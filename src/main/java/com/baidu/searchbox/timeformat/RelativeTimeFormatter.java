@@ -33,60 +33,60 @@ public class RelativeTimeFormatter {
         if (interceptable == null || (invokeCommon = interceptable.invokeCommon(32066, null, new Object[]{context, j})) == null) {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
-                long j2 = currentTimeMillis - j;
-                if (j2 < 0) {
+                long elapsed = currentTimeMillis - j;
+                if (elapsed < 0) {
                     j = currentTimeMillis;
                 }
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(j);
-                Calendar instance2 = Calendar.getInstance();
+                Calendar todayStart = Calendar.getInstance();
                 // Comparing the stamp's year with the current year chooses between the short
                 // "MM-dd" pattern and the full date below.
-                boolean z = instance.get(1) == instance2.get(1);
+                boolean z = instance.get(1) == todayStart.get(1);
                 // Hours and minutes are taken from the elapsed time within one day. For example,
                 // 3,725,000 ms elapsed gives 1 hour and 2 minutes.
-                long j3 = j2 % DAY_MILLIS;
-                long j4 = j3 / HOUR_MILLIS;
-                long j5 = (j3 % HOUR_MILLIS) / MINUTE_MILLIS;
+                long elapsedInDay = elapsed % DAY_MILLIS;
+                long hours = elapsedInDay / HOUR_MILLIS;
+                long minutes = (elapsedInDay % HOUR_MILLIS) / MINUTE_MILLIS;
                 // Fields 11 to 14 are hour of day, minute, second and millisecond. Clearing them
-                // moves instance2 to local midnight today.
-                instance2.set(11, 0);
-                instance2.set(12, 0);
-                instance2.set(13, 0);
-                instance2.set(14, 0);
-                Calendar instance3 = Calendar.getInstance();
-                instance3.add(5, -1);
-                instance3.set(11, 0);
-                instance3.set(12, 0);
-                instance3.set(13, 0);
-                instance3.set(14, 0);
-                Calendar instance4 = Calendar.getInstance();
-                instance4.add(5, -2);
-                instance4.set(11, 0);
-                instance4.set(12, 0);
-                instance4.set(13, 0);
-                instance4.set(14, 0);
+                // moves todayStart to local midnight today.
+                todayStart.set(11, 0);
+                todayStart.set(12, 0);
+                todayStart.set(13, 0);
+                todayStart.set(14, 0);
+                Calendar yesterdayStart = Calendar.getInstance();
+                yesterdayStart.add(5, -1);
+                yesterdayStart.set(11, 0);
+                yesterdayStart.set(12, 0);
+                yesterdayStart.set(13, 0);
+                yesterdayStart.set(14, 0);
+                Calendar twoDaysAgoStart = Calendar.getInstance();
+                twoDaysAgoStart.add(5, -2);
+                twoDaysAgoStart.set(11, 0);
+                twoDaysAgoStart.set(12, 0);
+                twoDaysAgoStart.set(13, 0);
+                twoDaysAgoStart.set(14, 0);
                 // This is the start of the same clock day one month back. Stamps after it are
                 // shown as a day count.
-                Calendar instance5 = Calendar.getInstance();
-                instance5.add(2, -1);
-                instance5.set(11, 0);
-                instance5.set(12, 0);
-                instance5.set(13, 0);
-                instance5.set(14, 0);
-                if (instance.after(instance2)) {
-                    if (j4 > 0) {
-                        string = String.format(context.getString(R.string.liveshow_teletext_time_hour_before), Long.valueOf(j4));
-                    } else if (j5 > 0) {
-                        string = String.format(context.getString(R.string.liveshow_teletext_time_min_before), Long.valueOf(j5));
+                Calendar monthAgoStart = Calendar.getInstance();
+                monthAgoStart.add(2, -1);
+                monthAgoStart.set(11, 0);
+                monthAgoStart.set(12, 0);
+                monthAgoStart.set(13, 0);
+                monthAgoStart.set(14, 0);
+                if (instance.after(todayStart)) {
+                    if (hours > 0) {
+                        string = String.format(context.getString(R.string.liveshow_teletext_time_hour_before), Long.valueOf(hours));
+                    } else if (minutes > 0) {
+                        string = String.format(context.getString(R.string.liveshow_teletext_time_min_before), Long.valueOf(minutes));
                     } else {
                         string = context.getString(R.string.liveshow_teletext_time_sec_before);
                     }
-                } else if (instance.after(instance5)) {
+                } else if (instance.after(monthAgoStart)) {
                     // The count is the number of whole days before midnight today, plus one. For
                     // example, yesterday at 18:00 is 6 hours before midnight, which gives 0 + 1 =
                     // 1.
-                    string = String.format(context.getString(R.string.liveshow_teletext_time_day_before), Integer.valueOf((int) ((instance2.getTimeInMillis() - instance.getTimeInMillis()) / DAY_MILLIS) + 1));
+                    string = String.format(context.getString(R.string.liveshow_teletext_time_day_before), Integer.valueOf((int) ((todayStart.getTimeInMillis() - instance.getTimeInMillis()) / DAY_MILLIS) + 1));
                 } else if (z) {
                     string = new SimpleDateFormat("MM-dd", Locale.getDefault()).format(instance.getTime());
                 } else {
