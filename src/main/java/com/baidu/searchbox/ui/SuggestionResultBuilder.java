@@ -99,11 +99,11 @@ public class SuggestionResultBuilder implements SearchSuggestionListener {
                 maxWeight = 2;
             }
             count = Math.min(maxWeight, regular.size());
-            for (int index2 = 0 ; index2 < count ; index2++) {
+            for (int regularIndex = 0 ; regularIndex < count ; regularIndex++) {
                 // Net suggestions among the first count regular items are dropped, not replaced,
                 // so fewer than count may be added.
-                if (!(regular.get(index2).isNetSuggestion())) {
-                    within.add(regular.get(index2));
+                if (!(regular.get(regularIndex).isNetSuggestion())) {
+                    within.add(regular.get(regularIndex));
                 }
             }
             List<SuggestionItem> bufferedNetItems = new ArrayList<SuggestionItem>();
