@@ -264,10 +264,10 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
             }
         }
         long[] jArr = new long[hashSet.size()];
-        int i2 = 0;
+        int index = 0;
         for (Long l : hashSet) {
-            jArr[i2] = l.longValue();
-            i2++;
+            jArr[index] = l.longValue();
+            index++;
         }
         SearchBoxDownloadManager.getInstance(this).deleteDownload(true, jArr);
         VideoDownloadDBControl.getInstance(this).deleteDownloads(jArr, bCA.toArray(new String[0]));
@@ -291,13 +291,13 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
     protected void onSelectAllChanged(boolean z) {
         super.onSelectAllChanged(z);
         this.adapter.setAllSelected(z);
-        boolean z2 = false;
+        boolean deleteEnabled = false;
         // Delete is enabled only when selecting all and at least one item exists; deselecting all
         // disables it.
         if (this.adapter.getSelectedCount() > 0 && z) {
-            z2 = true;
+            deleteEnabled = true;
         }
-        setDeleteEnabled2(z2);
+        setDeleteEnabled2(deleteEnabled);
         updateDeleteCount(this.adapter.getSelectedCount());
     }
 
