@@ -285,15 +285,15 @@ public final class VideoPlayConfig {
                         videoMap.put(json.optString("rank"), json);
                     }
                 }
-                JSONObject json2 = videoMap.get("" + BdNetLimitUtils.computeAllowedCount(videoMap.size()));
-                if (json2 == null) {
-                    json2 = videos.optJSONObject(0);
+                JSONObject chosenVideo = videoMap.get("" + BdNetLimitUtils.computeAllowedCount(videoMap.size()));
+                if (chosenVideo == null) {
+                    chosenVideo = videos.optJSONObject(0);
                 }
-                if (json2 == null) {
+                if (chosenVideo == null) {
                     return;
                 }
-                String url = json2.optString("url");
-                int size = json2.optInt("size");
+                String url = chosenVideo.optString("url");
+                int size = chosenVideo.optInt("size");
                 // Prefetch runs only for a non-empty url with a positive size. When a SIM card is
                 // present, the CDN host is replaced first.
                 if (!TextUtils.isEmpty(url) && size > 0) {
