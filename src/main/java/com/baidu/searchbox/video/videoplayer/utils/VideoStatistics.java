@@ -243,14 +243,14 @@ public class VideoStatistics {
     public static void reportFirstFrame() {
         try {
             JSONObject obj = new JSONObject();
-            JSONObject obj2 = buildBaseParams();
-            if (obj2 != null) {
-                obj2.putOpt("auto_play", VPlayerManager.getPlayer() == null || VPlayerManager.getPlayer().getStartType() == null ? "0" : (VPlayerManager.getPlayer().getStartType().ordinal()) + "");
-                obj2.putOpt("clickID", com.baidu.searchbox.feed.util.FeedSessionManager.getInstance().getToken());
+            JSONObject baseParams = buildBaseParams();
+            if (baseParams != null) {
+                baseParams.putOpt("auto_play", VPlayerManager.getPlayer() == null || VPlayerManager.getPlayer().getStartType() == null ? "0" : (VPlayerManager.getPlayer().getStartType().ordinal()) + "");
+                baseParams.putOpt("clickID", com.baidu.searchbox.feed.util.FeedSessionManager.getInstance().getToken());
             }
             obj.putOpt("type", "first_frame");
-            // obj2, the model data, becomes the nested ext, and obj holds the top-level type.
-            sendEventWithExtra("322", obj2, obj);
+            // baseParams, the model data, becomes the nested ext, and obj holds the top-level type.
+            sendEventWithExtra("322", baseParams, obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -258,12 +258,12 @@ public class VideoStatistics {
 
     public static void reportFullscreenClick(boolean fullscreen, int switchReason) {
         try {
-            JSONObject obj2 = buildBaseParams();
+            JSONObject baseParams = buildBaseParams();
             JSONObject obj = new JSONObject();
-            obj2.putOpt("switchReason", switchReason);
+            baseParams.putOpt("switchReason", switchReason);
             obj.putOpt("value", fullscreen ? "mini" : "full");
             obj.putOpt("type", "full_clk");
-            sendEventWithExtra("465", obj2, obj);
+            sendEventWithExtra("465", baseParams, obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -271,11 +271,11 @@ public class VideoStatistics {
 
     public static void reportNextVideoShow(String vid) {
         try {
-            JSONObject obj2 = buildBaseParams();
+            JSONObject baseParams = buildBaseParams();
             JSONObject obj = new JSONObject();
-            obj2.putOpt("recommendVid", vid);
+            baseParams.putOpt("recommendVid", vid);
             obj.put("type", "next_video_show");
-            sendEventWithExtra("465", obj2, obj);
+            sendEventWithExtra("465", baseParams, obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -283,11 +283,11 @@ public class VideoStatistics {
 
     public static void reportNextVideoBar(String vid) {
         try {
-            JSONObject obj2 = buildBaseParams();
+            JSONObject baseParams = buildBaseParams();
             JSONObject obj = new JSONObject();
-            obj2.putOpt("recommendVid", vid);
+            baseParams.putOpt("recommendVid", vid);
             obj.put("type", "next_video_bar");
-            sendEventWithExtra("465", obj2, obj);
+            sendEventWithExtra("465", baseParams, obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -295,12 +295,12 @@ public class VideoStatistics {
 
     public static void reportNextVideoBtnShow(boolean autoPlay, String nextVid) {
         try {
-            JSONObject obj2 = buildBaseParams();
+            JSONObject baseParams = buildBaseParams();
             JSONObject obj = new JSONObject();
             obj.putOpt("type", "next_video_btn_show");
             obj.putOpt("value", autoPlay ? "play" : "stop");
-            obj2.putOpt("recommendVid", nextVid);
-            sendEventWithExtra("465", obj2, obj);
+            baseParams.putOpt("recommendVid", nextVid);
+            sendEventWithExtra("465", baseParams, obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -308,12 +308,12 @@ public class VideoStatistics {
 
     public static void reportNextVideoClick(boolean autoPlay, String nextVid) {
         try {
-            JSONObject obj2 = buildBaseParams();
+            JSONObject baseParams = buildBaseParams();
             JSONObject obj = new JSONObject();
             obj.putOpt("type", "next_video_clk");
             obj.putOpt("value", autoPlay ? "play" : "stop");
-            obj2.putOpt("recommendVid", nextVid);
-            sendEventWithExtra("465", obj2, obj);
+            baseParams.putOpt("recommendVid", nextVid);
+            sendEventWithExtra("465", baseParams, obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -325,14 +325,14 @@ public class VideoStatistics {
      */
     public static void reportExtraJson(String extra) {
         try {
-            JSONObject obj2 = buildBaseParams();
+            JSONObject baseParams = buildBaseParams();
             JSONObject obj = new JSONObject(extra);
             Iterator<String> keys = obj.keys();
             while (keys.hasNext()) {
                 String next = keys.next();
-                obj2.putOpt(next, obj.optString(next));
+                baseParams.putOpt(next, obj.optString(next));
             }
-            sendEvent("481", obj2);
+            sendEvent("481", baseParams);
         } catch (JSONException e) {
             e.printStackTrace();
         }
