@@ -32,12 +32,12 @@ public class LotteryResponseHandler implements UserProfileNoticeLoader.ProfileIt
                     if (data.has("status")) {
                         i = data.optInt("status", 0);
                     }
-                    String string2 = data.has("hint") ? data.getString("hint") : "";
+                    String hint = data.has("hint") ? data.getString("hint") : "";
                     if (i == 1) {
                         // getInstance may create the manager here. Id and hint are written under
                         // the manager's current uid, and nothing is written while it is null.
                         WalletLotteryManager.getInstance().setLotteryId(string);
-                        WalletLotteryManager.getInstance().setLotteryHint(string2);
+                        WalletLotteryManager.getInstance().setLotteryHint(hint);
                         WalletLotteryManager.getInstance().notifyLotteryUpdated();
                     }
                 }
@@ -52,10 +52,10 @@ public class LotteryResponseHandler implements UserProfileNoticeLoader.ProfileIt
     public void appendToJson(Context context, String str, JSONObject jSONObject) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(16037, this, context, str, jSONObject) == null) {
-            JSONObject jSONObject2 = new JSONObject();
+            JSONObject lotteryJson = new JSONObject();
             // The passed id is sent as "passportid" inside a "lottery" object on the request JSON.
-            jSONObject2.put("passportid", str);
-            jSONObject.put("lottery", jSONObject2);
+            lotteryJson.put("passportid", str);
+            jSONObject.put("lottery", lotteryJson);
         }
     }
 }
