@@ -127,8 +127,8 @@ public final class WalletLotteryManager {
         if (this.prefs != null && this.uid != null) {
             // keys are scoped per logged-in user
             String string = this.prefs.getString("pref_win_lottery_hint" + this.uid, (String) null);
-            String string2 = this.prefs.getString("pref_win_lottery_id" + this.uid, (String) null);
-            if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
+            String lotteryId = this.prefs.getString("pref_win_lottery_id" + this.uid, (String) null);
+            if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(lotteryId)) {
                 z = true;
             }
         }
@@ -196,14 +196,14 @@ public final class WalletLotteryManager {
         }
     }
 
-    private void putPref(String str, String str2) {
+    private void putPref(String str, String value) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(16030, this, str, str2) == null) {
+        if (interceptable == null || interceptable.invokeLL(16030, this, str, value) == null) {
             // Ignores an empty key. This guards callers whose concatenated key could otherwise be
             // empty.
             if (!TextUtils.isEmpty(str) && this.prefs != null) {
                 SharedPreferences.Editor edit = this.prefs.edit();
-                edit.putString(str, str2);
+                edit.putString(str, value);
                 edit.commit();
             }
         }
