@@ -15,17 +15,17 @@ import com.baidu.titan.runtime.Interceptable;
 public final class WalletTipsStore {
     public static Interceptable $ic = null;
 
-    public static void saveTips(Context context, String str, String str2, long j, long j2, String str3) {
+    public static void saveTips(Context context, String str, String text, long j, long endTime, String walletRpVersion) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeCommon(16009, (Object) null, new Object[]{context, str, str2, Long.valueOf(j), Long.valueOf(j2), str3}) == null) {
+        if (interceptable == null || interceptable.invokeCommon(16009, (Object) null, new Object[]{context, str, text, Long.valueOf(j), Long.valueOf(endTime), walletRpVersion}) == null) {
             // Read before the editor is opened, so the stored version is still the old one.
             long nextNoticeVersion = nextNoticeVersion(context);
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
             edit.putString("new_wallet_tips_type", str);
-            edit.putString("new_wallet_tips_text_key", str2);
+            edit.putString("new_wallet_tips_text_key", text);
             edit.putLong("new_wallet_tips_starttime", j);
-            edit.putLong("new_wallet_tips_endtime", j2);
-            edit.putString("key_walletrp_v", str3);
+            edit.putLong("new_wallet_tips_endtime", endTime);
+            edit.putString("key_walletrp_v", walletRpVersion);
             edit.putLong("key_wallet_notice_v", nextNoticeVersion);
             // Commits synchronously, so all six fields change together.
             edit.commit();
@@ -77,9 +77,9 @@ public final class WalletTipsStore {
         // With start 100 and end 200, seconds 100 and 200 both match and 201 does not.
         if (!TextUtils.isEmpty(string) && TextUtils.equals(string, "word")) {
             long j = defaultSharedPreferences.getLong("new_wallet_tips_starttime", 0);
-            long j2 = defaultSharedPreferences.getLong("new_wallet_tips_endtime", 0);
+            long endTime = defaultSharedPreferences.getLong("new_wallet_tips_endtime", 0);
             long currentTimeMillis = System.currentTimeMillis() / 1000;
-            if (j <= currentTimeMillis && currentTimeMillis <= j2) {
+            if (j <= currentTimeMillis && currentTimeMillis <= endTime) {
                 str = defaultSharedPreferences.getString("new_wallet_tips_text_key", (String) null);
             }
         }
