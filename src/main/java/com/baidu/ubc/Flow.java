@@ -166,8 +166,8 @@ public class Flow implements Parcelable {
                     jsonObject.put("option", option);
                 }
                 if (DEBUG) {
-                    String str2 = TAG;
-                    Log.d(str2, " flow setValueWithDuration, mId:" + this.mId + ", duration: " + jsonObject.toString());
+                    String tag = TAG;
+                    Log.d(tag, " flow setValueWithDuration, mId:" + this.mId + ", duration: " + jsonObject.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -234,12 +234,12 @@ public class Flow implements Parcelable {
         // The first call for an id creates a slot timed from now. Later calls for the same id only
         // replace info and keep the original start time.
         if (this.mValid && !TextUtils.isEmpty(slotId)) {
-            Slot s2 = this.mSlotMaps.get(slotId);
-            if (s2 == null) {
+            Slot slot = this.mSlotMaps.get(slotId);
+            if (slot == null) {
                 Slot slotTemp = new Slot(slotId, System.currentTimeMillis(), info);
                 this.mSlotMaps.put(slotId, slotTemp);
             } else {
-                s2.setInfo(info);
+                slot.setInfo(info);
             }
         }
     }
