@@ -65,9 +65,9 @@ public class SkinUtils {
             setOuterTemplateUpdateState(false);
         } else {
             if (this.mSkinsNameMaps.containsKey(str)) {
-                String str2 = this.mSkinsNameMaps.get(str);
+                String cachedSkinName = this.mSkinsNameMaps.get(str);
                 // The same skin is already cached for this category, so the reload is skipped.
-                if (!TextUtils.isEmpty(str2) && str2.equals(this.mCurrentSkinName)) {
+                if (!TextUtils.isEmpty(cachedSkinName) && cachedSkinName.equals(this.mCurrentSkinName)) {
                     return false;
                 }
                 this.mSkinsNameMaps.remove(str);
@@ -94,10 +94,10 @@ public class SkinUtils {
         }
     }
 
-    private String readSkinFile(Context context, String str, String str2) {
+    private String readSkinFile(Context context, String str, String skinName) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLLL = interceptable.invokeLLL(19870, this, context, str, str2);
+            InterceptResult invokeLLL = interceptable.invokeLLL(19870, this, context, str, skinName);
             if (invokeLLL != null) {
                 return (String) invokeLLL.objValue;
             }
@@ -105,10 +105,10 @@ public class SkinUtils {
         // The night skin comes from bundled assets and other skins from the files directory.
         // Example: category "BottomBarCategorySkin" with name "night" reads the asset
         // "mms/MiddleWareSkins/BottomBarCategorySkin_night".
-        if (str2.equals("night")) {
-            return FileUtil.getAssetsFileContent(context, "mms/MiddleWareSkins" + File.separator + str + "_" + str2);
+        if (skinName.equals("night")) {
+            return FileUtil.getAssetsFileContent(context, "mms/MiddleWareSkins" + File.separator + str + "_" + skinName);
         }
-        return FileUtil.getFileContent(getSkinFileByEntryAndName(context, str, str2));
+        return FileUtil.getFileContent(getSkinFileByEntryAndName(context, str, skinName));
     }
 
     public static String getSkinPath(Context context) {
@@ -126,20 +126,20 @@ public class SkinUtils {
         return context.getFilesDir().getAbsolutePath() + File.separator + "mms/MiddleWareSkins";
     }
 
-    public String getSkinFileByEntryAndName(Context context, String str, String str2) {
+    public String getSkinFileByEntryAndName(Context context, String str, String skinName) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLLL = interceptable.invokeLLL(19881, this, context, str, str2);
+            InterceptResult invokeLLL = interceptable.invokeLLL(19881, this, context, str, skinName);
             if (invokeLLL != null) {
                 return (String) invokeLLL.objValue;
             }
         }
-        if (context == null || TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (context == null || TextUtils.isEmpty(str) || TextUtils.isEmpty(skinName)) {
             return "";
         }
         // Example: "<filesDir>/mms/MiddleWareSkins/SearchBoxCategorySkin_defaultSkin". Null
         // context or an empty part yields "".
-        return getSkinPath(context) + File.separator + str + "_" + str2;
+        return getSkinPath(context) + File.separator + str + "_" + skinName;
     }
 
     public static String getSkinImagePath(Context context) {
@@ -156,16 +156,16 @@ public class SkinUtils {
         return context.getFilesDir().getAbsolutePath() + File.separator + "mms/Images";
     }
 
-    public Drawable getSkinDrawable(Context context, String str, String str2) {
+    public Drawable getSkinDrawable(Context context, String str, String entry) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLLL = interceptable.invokeLLL(19871, this, context, str, str2);
+            InterceptResult invokeLLL = interceptable.invokeLLL(19871, this, context, str, entry);
             if (invokeLLL != null) {
                 return (Drawable) invokeLLL.objValue;
             }
         }
-        AppLogger.d("SkinUtils", "SkinUtils getSkinDrawableWithKeyAndEntry = " + str + " entry = " + str2);
-        String lookupSkin = lookupSkin(str, str2);
+        AppLogger.d("SkinUtils", "SkinUtils getSkinDrawableWithKeyAndEntry = " + str + " entry = " + entry);
+        String lookupSkin = lookupSkin(str, entry);
         if (TextUtils.isEmpty(lookupSkin)) {
             return null;
         }
@@ -177,15 +177,15 @@ public class SkinUtils {
         return getSkinDrawableFromFile(context, lookupSkin);
     }
 
-    public String getSkinString(Context context, String str, String str2) {
+    public String getSkinString(Context context, String str, String entry) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLLL = interceptable.invokeLLL(19872, this, context, str, str2);
+            InterceptResult invokeLLL = interceptable.invokeLLL(19872, this, context, str, entry);
             if (invokeLLL != null) {
                 return (String) invokeLLL.objValue;
             }
         }
-        return lookupSkin(str, str2);
+        return lookupSkin(str, entry);
     }
 
     public static String normalizeCategory(String str) {
@@ -218,19 +218,19 @@ public class SkinUtils {
     }
 
     // The key is a "/"-separated path into the category's skin JSON.
-    public String lookupSkin(String str, String str2) {
+    public String lookupSkin(String str, String entry) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLL = interceptable.invokeLL(19878, this, str, str2);
+            InterceptResult invokeLL = interceptable.invokeLL(19878, this, str, entry);
             if (invokeLL != null) {
                 return (String) invokeLL.objValue;
             }
         }
         // In night mode, lookups for the "home" and "feed" sources always return null.
-        if (TextUtils.isEmpty(str) || this.mSkinsMaps == null || TextUtils.isEmpty(str2) || (isNightMode() && !supportsNightMode(str2))) {
+        if (TextUtils.isEmpty(str) || this.mSkinsMaps == null || TextUtils.isEmpty(entry) || (isNightMode() && !supportsNightMode(entry))) {
             return null;
         }
-        JSONObject jSONObject = this.mSkinsMaps.get(normalizeCategory(str2));
+        JSONObject jSONObject = this.mSkinsMaps.get(normalizeCategory(entry));
         if (jSONObject == null) {
             return null;
         }
@@ -364,17 +364,17 @@ public class SkinUtils {
         loadSkin(context, "BottomBarCategorySkin", str);
     }
 
-    private void loadSkin(Context context, String str, String str2) {
+    private void loadSkin(Context context, String str, String skinName) {
         Interceptable interceptable = $ic;
-        if (interceptable != null && interceptable.invokeLLL(19873, this, context, str, str2) != null) {
+        if (interceptable != null && interceptable.invokeLLL(19873, this, context, str, skinName) != null) {
             return;
         }
         JSONObject jSONObject;
         // An empty name, a null context or an empty category leaves all state unchanged, including
         // mCurrentSkinName.
-        if (!TextUtils.isEmpty(str2) && context != null && !TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(skinName) && context != null && !TextUtils.isEmpty(str)) {
             // The name must be set before the expiry check, because checkIsSkinExpire reads it.
-            this.mCurrentSkinName = str2;
+            this.mCurrentSkinName = skinName;
             initMap();
             // An expired skin empties the whole cache and loads nothing, so every lookup returns
             // null.
@@ -388,7 +388,7 @@ public class SkinUtils {
             } else if (invalidateSkinCache(str)) {
                 // An unreadable file or malformed JSON leaves the category absent, because
                 // invalidateSkinCache already removed its entries.
-                String readSkinFile = readSkinFile(context, str, str2);
+                String readSkinFile = readSkinFile(context, str, skinName);
                 if (!TextUtils.isEmpty(readSkinFile)) {
                     try {
                         jSONObject = new JSONObject(readSkinFile);
@@ -400,7 +400,7 @@ public class SkinUtils {
                     // in invalidateSkinCache applies only to skins that are actually cached.
                     if (jSONObject != null) {
                         this.mSkinsMaps.put(str, jSONObject);
-                        this.mSkinsNameMaps.put(str, str2);
+                        this.mSkinsNameMaps.put(str, skinName);
                     }
                 }
             }
