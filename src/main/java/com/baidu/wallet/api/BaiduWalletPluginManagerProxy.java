@@ -66,8 +66,8 @@ public final class BaiduWalletPluginManagerProxy {
 
     public String getWalletUA(Context context, String str) {
         InterceptResult invokeLL;
-        String str2 = "";
-        String str3 = "";
+        String versionCode = "";
+        String versionName = "";
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLL = interceptable.invokeLL(20013, this, context, str)) != null) {
             return (String) invokeLL.objValue;
@@ -82,20 +82,20 @@ public final class BaiduWalletPluginManagerProxy {
             if (packageManager != null) {
                 PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
                 if (packageInfo != null) {
-                    str3 = packageInfo.versionName;
-                    str2 = "" + packageInfo.versionCode;
+                    versionName = packageInfo.versionName;
+                    versionCode = "" + packageInfo.versionCode;
                 }
             }
         } catch (Exception e) {
-            if (str3 == null) {
-                str3 = "";
+            if (versionName == null) {
+                versionName = "";
             }
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Fields are joined by '_', so spaces and underscores inside model, device and release
         // become '-'. Example: width 1080, height 2340, model "A B", device "c_d" gives
         // "..._1080_2340_A-B-c-d_...". An empty or null release is appended unchanged.
-        return new StringBuilder().append("BaiduWallet-" + str + "-Android-baiduapp").append('_').append(displayMetrics.widthPixels).append('_').append(displayMetrics.heightPixels).append('_').append((Build.MODEL + "-" + Build.DEVICE).replace(' ', '-').replace('_', '-')).append('_').append(Build.VERSION.SDK).append('_').append(!TextUtils.isEmpty(Build.VERSION.RELEASE) ? Build.VERSION.RELEASE.replace(' ', '-').replace('_', '-') : Build.VERSION.RELEASE).append('_').append(str3).append('_').append(str2).toString();
+        return new StringBuilder().append("BaiduWallet-" + str + "-Android-baiduapp").append('_').append(displayMetrics.widthPixels).append('_').append(displayMetrics.heightPixels).append('_').append((Build.MODEL + "-" + Build.DEVICE).replace(' ', '-').replace('_', '-')).append('_').append(Build.VERSION.SDK).append('_').append(!TextUtils.isEmpty(Build.VERSION.RELEASE) ? Build.VERSION.RELEASE.replace(' ', '-').replace('_', '-') : Build.VERSION.RELEASE).append('_').append(versionName).append('_').append(versionCode).toString();
     }
 
     public void setBuscardChargeIntent(Intent intent) {
