@@ -133,19 +133,19 @@ public class DnsManager
         {
         }
       }
-      List localObject1 = paramServerListener.getIpList(arrayOfString[0]);
-      if ((localObject1 != null) && (localObject1.size() > 0))
+      List ipList = paramServerListener.getIpList(arrayOfString[0]);
+      if ((ipList != null) && (ipList.size() > 0))
       {
-        int k = localObject1.size();
+        int k = ipList.size();
         InetAddress[] arrayOfInetAddress = new InetAddress[k];
         if (arrayOfInetAddress != null)
         {
-          for (int i1 = 0; i1 < k; i1++)
+          for (int i = 0; i < k; i++)
           {
             try
             {
-              PlayerConfig.logDebug(TAG, "parse host with httpdns, ip ==> " + (String)localObject1.get(i1));
-              arrayOfInetAddress[i1] = InetAddress.getByName((String)localObject1.get(i1));
+              PlayerConfig.logDebug(TAG, "parse host with httpdns, ip ==> " + (String)ipList.get(i));
+              arrayOfInetAddress[i] = InetAddress.getByName((String)ipList.get(i));
             }
             catch (UnknownHostException localUnknownHostException)
             {
@@ -201,9 +201,9 @@ public class DnsManager
       {
         if (length > 0)
         {
-          HostAddress localObject1 = resolveWithHttpDns(this.httpDns, paramString, paramHostPort);
-          if (localObject1 != null)
-            return localObject1;
+          HostAddress httpDnsAddress = resolveWithHttpDns(this.httpDns, paramString, paramHostPort);
+          if (httpDnsAddress != null)
+            return httpDnsAddress;
           // The port is parsed again because the HTTP DNS step returned nothing and its port value
           // was local to that step.
           String[] arrayOfString = paramString.split(":");
@@ -218,9 +218,9 @@ public class DnsManager
             {
             }
           }
-          String localObject2 = getAddress(paramString);
-          if (localObject2 != null)
-            return HostAddress.create(InetAddress.getAllByName(localObject2), k, paramHostPort);
+          String cachedAddress = getAddress(paramString);
+          if (cachedAddress != null)
+            return HostAddress.create(InetAddress.getAllByName(cachedAddress), k, paramHostPort);
           return null;
         }
       }
@@ -240,23 +240,23 @@ public class DnsManager
    * IPv4 literals are never cached. A known host is updated in place with a new timestamp, and a
    * new host is added while fewer than 50 entries exist.
    */
-  public void putAddress(String paramString1, String paramString2)
+  public void putAddress(String host, String address)
   {
     Interceptable localInterceptable = $ic;
-    if ((localInterceptable != null) && (localInterceptable.invokeLL(22870, this, paramString1, paramString2) != null))
+    if ((localInterceptable != null) && (localInterceptable.invokeLL(22870, this, host, address) != null))
       return;
-    if (isIpLiteral(paramString1))
+    if (isIpLiteral(host))
       return;
-    DnsEntry localDnsEntry3 = this.cache.get(paramString1);
-    if (localDnsEntry3 != null)
+    DnsEntry existingEntry = this.cache.get(host);
+    if (existingEntry != null)
     {
-      DnsEntry.setAddress(localDnsEntry3, paramString2);
-      DnsEntry.setTimestamp(localDnsEntry3, System.currentTimeMillis());
+      DnsEntry.setAddress(existingEntry, address);
+      DnsEntry.setTimestamp(existingEntry, System.currentTimeMillis());
     }
     else if (this.cache.size() < MAX_ENTRIES)
     {
-      DnsEntry localDnsEntry2 = new DnsEntry(paramString2, System.currentTimeMillis());
-      this.cache.put(paramString1, localDnsEntry2);
+      DnsEntry newEntry = new DnsEntry(address, System.currentTimeMillis());
+      this.cache.put(host, newEntry);
     }
     else
     {
@@ -275,14 +275,14 @@ public class DnsManager
         for (int i = 0; i < TRIM_SIZE; i++)
         {
           Map.Entry<String, DnsEntry> localEntry = localArrayList.get(i);
-          String str2 = localEntry.getKey() + "&" + DnsEntry.getAddress(localEntry.getValue()) + "&" + DnsEntry.getTimestamp(localEntry.getValue());
-          PlayerConfig.logDebug(TAG, str2);
-          localBufferedWriter.write(str2);
+          String line = localEntry.getKey() + "&" + DnsEntry.getAddress(localEntry.getValue()) + "&" + DnsEntry.getTimestamp(localEntry.getValue());
+          PlayerConfig.logDebug(TAG, line);
+          localBufferedWriter.write(line);
           localBufferedWriter.newLine();
           this.cache.put(localEntry.getKey(), localEntry.getValue());
         }
-        DnsEntry localDnsEntry1 = new DnsEntry(paramString2, System.currentTimeMillis());
-        this.cache.put(paramString1, localDnsEntry1);
+        DnsEntry newEntry = new DnsEntry(address, System.currentTimeMillis());
+        this.cache.put(host, newEntry);
         localArrayList.clear();
         localBufferedWriter.flush();
         localBufferedWriter.close();
