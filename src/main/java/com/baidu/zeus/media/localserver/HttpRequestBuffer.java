@@ -24,8 +24,8 @@ public class HttpRequestBuffer extends HttpBuffer {
     public boolean keepAlive = false;
     public boolean https = false;
 
-    public HttpRequestBuffer(byte[] bArr, int i, int i2) {
-        super(bArr, i, i2);
+    public HttpRequestBuffer(byte[] bArr, int i, int pos) {
+        super(bArr, i, pos);
     }
 
     @Override
@@ -116,17 +116,17 @@ public class HttpRequestBuffer extends HttpBuffer {
                 stringBuilder.append("\r\n");
             } else {
                 while (i < headerLines.length) {
-                    String substring2;
+                    String headerLine;
                     if (i == 0) {
-                        substring2 = "GET " + url + " HTTP/1.1\r\n";
-                        stringBuilder.append(substring2);
+                        headerLine = "GET " + url + " HTTP/1.1\r\n";
+                        stringBuilder.append(headerLine);
                     } else if (headerLines[i].startsWith("Host: ")) {
                         if (parse.getPort() >= 0) {
-                            substring2 = "Host: " + this.hostAddress.getHost() + ":" + this.hostAddress.getPort() + "\r\n";
-                            stringBuilder.append(substring2);
+                            headerLine = "Host: " + this.hostAddress.getHost() + ":" + this.hostAddress.getPort() + "\r\n";
+                            stringBuilder.append(headerLine);
                         } else {
-                            substring2 = "Host: " + this.hostAddress.getHost() + "\r\n";
-                            stringBuilder.append(substring2);
+                            headerLine = "Host: " + this.hostAddress.getHost() + "\r\n";
+                            stringBuilder.append(headerLine);
                         }
                     } else if (headerLines[i].startsWith("X-T5-Auth:")) {
                         // Regenerated for the new host, but only when the old headers already had
@@ -192,25 +192,25 @@ public class HttpRequestBuffer extends HttpBuffer {
                 parseHeaders();
                 return;
             }
-            StringBuilder stringBuilder2 = new StringBuilder();
+            StringBuilder requestHeaders = new StringBuilder();
             headerLines = getHeaderLines();
             for (int i = 0; i < headerLines.length; i++) {
                 if (i == 0) {
-                    stringBuilder2.append("GET " + extractPath(url) + " HTTP/1.1\r\n");
+                    requestHeaders.append("GET " + extractPath(url) + " HTTP/1.1\r\n");
                 } else {
                     // 不经代理时去掉X-T5-Auth头
                     if (!headerLines[i].startsWith("X-T5-Auth:")) {
-                        stringBuilder2.append(headerLines[i] + "\r\n");
+                        requestHeaders.append(headerLines[i] + "\r\n");
                     }
                 }
             }
-            stringBuilder2.append("\r\n");
-            byte[] bArr2 = new byte[this.buffer.length];
-            this.buffer = bArr2;
-            byte[] headerBytes2 = stringBuilder2.toString().getBytes();
-            System.arraycopy(headerBytes2, 0, bArr2, 0, headerBytes2.length);
-            this.headerLength = headerBytes2.length;
-            this.writePos = headerBytes2.length;
+            requestHeaders.append("\r\n");
+            byte[] newBuffer = new byte[this.buffer.length];
+            this.buffer = newBuffer;
+            byte[] headerBytes = requestHeaders.toString().getBytes();
+            System.arraycopy(headerBytes, 0, newBuffer, 0, headerBytes.length);
+            this.headerLength = headerBytes.length;
+            this.writePos = headerBytes.length;
             this.headersParsed = false;
             parseHeaders();
         }
