@@ -116,8 +116,8 @@ public class HostAddress implements Cloneable {
     public boolean hasNextAddress() {
         int i = this.index + 1;
         boolean z = false;
-        for (int i2 = 0; i2 < this.addresses.length; i2++) {
-            if (i2 == i) {
+        for (int position = 0; position < this.addresses.length; position++) {
+            if (position == i) {
                 z = true;
                 break;
             }
