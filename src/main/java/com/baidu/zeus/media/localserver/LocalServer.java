@@ -76,7 +76,7 @@ public class LocalServer extends Thread {
         int i = 0;
         boolean z = false;
         while (true) {
-            int i2 = i + 1;
+            int nextAttempt = i + 1;
             // 端口被占用时依次尝试下一个端口，最多50次
             if (i < 50) {
                 try {
@@ -92,7 +92,7 @@ public class LocalServer extends Thread {
                 } catch (IOException e) {
                     this.port++;
                     e.printStackTrace();
-                    i = i2;
+                    i = nextAttempt;
                     continue;
                 } catch (IllegalArgumentException e) {
                     break;
@@ -144,12 +144,12 @@ public class LocalServer extends Thread {
                                 PlayerConfig.logInfo(TAG, "Authentication SUCCESS, socket = " + accept);
                                 // -1 即0xff，表示认证成功
                                 accept.getOutputStream().write(new byte[]{-1});
-                                byte[] bArr2 = new byte[4];
-                                new DataInputStream(accept.getInputStream()).readFully(bArr2);
+                                byte[] lengthBytes = new byte[4];
+                                new DataInputStream(accept.getInputStream()).readFully(lengthBytes);
                                 // 4字节小端序的请求长度，随后读取请求内容
-                                int length = (((bArr2[3] & 0xff) << 24) |
-                                        (bArr2[0] & 0xff)) |
-                                        ((bArr2[1] & 0xff) << 8) | ((bArr2[2] & 0xff) << 16);
+                                int length = (((lengthBytes[3] & 0xff) << 24) |
+                                        (lengthBytes[0] & 0xff)) |
+                                        ((lengthBytes[1] & 0xff) << 8) | ((lengthBytes[2] & 0xff) << 16);
                                 // Negative only when the last byte has its top bit set.
                                 if (length < 0) {
                                     PlayerConfig.logInfo(TAG, "Invalid request length: " + length);
@@ -181,8 +181,8 @@ public class LocalServer extends Thread {
                 if (accept != null) {
                     try {
                         accept.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
                     }
                 }
             }
