@@ -38,7 +38,7 @@ public class ShowLowTrafficDialogTask implements Runnable{
         if (!(owner.host.context instanceof Activity) || ((Activity) owner.host.context).isFinishing()) {
             return;
         }
-        if (NgWebViewUtils.isLegacyWebkitEnabled(owner.host.context)) {
+        if (NgWebViewUtils.isNightMode(owner.host.context)) {
             builder.show(false);
         } else {
             builder.show(true);

@@ -362,9 +362,9 @@ public class WebDialogController {
             .setMessage(message)
             .setPositiveButton(R.string.dialog_positive_button_text, new JsAlertPositiveListener(this, result))
             .setOnCancelListener(new JsResultCancelListener(this, result));
-        // The show flag follows whether the legacy WebKit is enabled. The same branch is used by
+        // The show flag follows whether night mode is on. The same branch is used by
         // all three JS dialogs.
-        if (NgWebViewUtils.isLegacyWebkitEnabled(mContext)) {
+        if (NgWebViewUtils.isNightMode(mContext)) {
             builder.show(false);
         } else {
             builder.show(true);
@@ -395,7 +395,7 @@ public class WebDialogController {
                 .setPositiveButton(R.string.dialog_positive_button_text, new JsConfirmPositiveListener(this, result))
                 .setNegativeButton(R.string.dialog_nagtive_button_text, new JsConfirmNegativeListener(this, result))
                 .setOnCancelListener(new JsDialogCancelListener(this, result));
-        if (NgWebViewUtils.isLegacyWebkitEnabled(mContext)) {
+        if (NgWebViewUtils.isNightMode(mContext)) {
             builder.show(false);
         } else {
             builder.show(true);
@@ -438,7 +438,7 @@ public class WebDialogController {
                 .setPositiveButton(R.string.dialog_positive_button_text, new JsPromptConfirmListener(this, result, input))
                 .setNegativeButton(R.string.dialog_nagtive_button_text, new JsPromptNegativeListener(this, result))
                 .setOnCancelListener(new JsPromptCancelListener(this, result));
-        if (NgWebViewUtils.isLegacyWebkitEnabled(mContext)) {
+        if (NgWebViewUtils.isNightMode(mContext)) {
             builder.show(false);
         } else {
             builder.show(true);

@@ -19,9 +19,9 @@ public class AddHomeScreenBannerListener implements AddToHomeScreenBanner.Banner
 
     @Override
     public void onAdded() {
-        // The last argument is true only when legacy webkit is disabled.
+        // The last argument is true only when night mode is off.
         AddToHomeScreenDialog.showAddDialog(frameView.getFragmentActivity(), webView, true, null,
-                "native", !NgWebViewUtils.isLegacyWebkitEnabled(frameView.getContext()));
+                "native", !NgWebViewUtils.isNightMode(frameView.getContext()));
     }
 
     @Override

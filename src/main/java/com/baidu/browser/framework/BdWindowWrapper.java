@@ -169,7 +169,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
             this.animateTab = (WindowTab) inflater.inflate(R.layout.window_animate_tab, (ViewGroup) this, false);
         }
         this.animateTab.clearAnimation();
-        if (NgWebViewUtils.isLegacyWebkitEnabled(getContext())) {
+        if (NgWebViewUtils.isNightMode(getContext())) {
             this.animateTab.setTabImageBg(R.drawable.multiwindow_anim_tab_bg_night);
         } else {
             this.animateTab.setTabImageBg(R.drawable.multiwindow_anim_tab_bg);

@@ -31,8 +31,8 @@ public class NightModeMenuClickListener implements View.OnClickListener {
         Intent intent = new Intent();
 
         if (WebViewKernelManager.getInstance(frameView.mContext).isAvailable()) {
-            boolean flag = NgWebViewUtils.isLegacyWebkitEnabled(frameView.mContext);
-            // With legacy webkit enabled, the click does nothing beyond dismissing the tip.
+            boolean flag = NgWebViewUtils.isNightMode(frameView.mContext);
+            // In night mode, the click does nothing beyond dismissing the tip.
             if (!flag) {
                 NightModeHelper.setNightMode(true);
                 // The same event id is sent with "1" here and "0" on the plugin path.

@@ -271,9 +271,9 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
         if (!useSystemWebkit) {
             if (WebViewKernelManager.getInstance(context).isAvailable()) {
                 // 夜间模式计数、日间模式计数
-                boolean isLegacyModeOnline = NgWebViewUtils.isLegacyWebkitEnabled(context);
-                // The day mode flag is the inverse of the legacy webkit setting. param gets "2"
-                // when legacy is on and "1" otherwise.
+                boolean isLegacyModeOnline = NgWebViewUtils.isNightMode(context);
+                // The day mode flag is the inverse of night mode. param gets "2"
+                // when night mode is on and "1" otherwise.
                 NightModeHelper.setDayMode(!isLegacyModeOnline);
                 if (isLegacyModeOnline) {
                     param.add("2");

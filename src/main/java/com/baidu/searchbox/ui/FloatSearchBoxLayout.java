@@ -750,7 +750,7 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
     }
 
     public SpannableString buildHint(CharSequence hint) {
-        return buildHintSpan(hint, NgWebViewUtils.isLegacyWebkitEnabled(mContext));
+        return buildHintSpan(hint, NgWebViewUtils.isNightMode(mContext));
     }
 
     public FloatSearchboxMode getSearchboxMode() {

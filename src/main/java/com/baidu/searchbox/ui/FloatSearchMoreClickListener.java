@@ -51,9 +51,9 @@ public class FloatSearchMoreClickListener implements View.OnClickListener {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 true);
-        // isLegacyWebkitEnabled serves as the night-mode test here and in SuggestionAdapter; both
+        // isNightMode serves as the night-mode test here and in SuggestionAdapter; both
         // must agree.
-        if (NgWebViewUtils.isLegacyWebkitEnabled(FloatSearchBoxLayout.peekContext(layout))) {// night mode
+        if (NgWebViewUtils.isNightMode(FloatSearchBoxLayout.peekContext(layout))) {// night mode
             FloatSearchBoxLayout.peekVoicePopup(layout).setBackgroundDrawable(layout.getResources()
                     .getDrawable(R.drawable.search_bg_night_color));
         } else {

@@ -625,7 +625,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
         setSearchHint(queryhint, false);
         setQueryHint(queryhint);
         this.searchHintSpan = buildSearchHint(queryhint,
-                NgWebViewUtils.isLegacyWebkitEnabled(this.mContext));
+                NgWebViewUtils.isNightMode(this.mContext));
 
         syncStateInfo();
     }
@@ -1212,11 +1212,11 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
     }
 
     /**
-     * The color comes from NgWebViewUtils.isLegacyWebkitEnabled, not from the isNg argument.
+     * The color comes from NgWebViewUtils.isNightMode, not from the isNg argument.
      */
     public void setSearchHint(CharSequence hint, boolean isNg) {
         this.searchBoxEditText
-                .setHint(buildHintSpan(hint, NgWebViewUtils.isLegacyWebkitEnabled(this.mContext)));
+                .setHint(buildHintSpan(hint, NgWebViewUtils.isNightMode(this.mContext)));
     }
 
     /**

@@ -111,7 +111,7 @@ public class SuggestionAdapter extends BaseAdapter {
         textView.setOnClickListener(new SuggestionItemClickListener(this, position, query));
         addView.setOnClickListener(new SuggestionClickListener(this, position, query));
         // 根据夜间模式选择资源，最后一项使用底部背景
-        if (NgWebViewUtils.isLegacyWebkitEnabled(FloatSearchBoxLayout.peekContext(owner.layout))) {
+        if (NgWebViewUtils.isNightMode(FloatSearchBoxLayout.peekContext(owner.layout))) {
             iconRes = R.drawable.voice_search_list_icon_night;
             sugTxtColorRes = R.color.search_sug_title_text_color_nightmode;
             addIconRes = R.drawable.search_sug_add_night;

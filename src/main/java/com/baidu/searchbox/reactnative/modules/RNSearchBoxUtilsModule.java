@@ -474,7 +474,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                     @Override
                     public void onComplete(String result) {
                         ClipboardUtils.getClipboardManager(mContext).setText(result);
-                        boolean isLegacyWebkit = NgWebViewUtils.isLegacyWebkitEnabled(mContext);
+                        boolean isLegacyWebkit = NgWebViewUtils.isNightMode(mContext);
                         new BaseDialog.DialogBuilder(mContext.getCurrentActivity())
                                 .setTitle(R.string.copy_dialog_title)
                                 .setMessageHeight(R.dimen.copy_url_dialog_message_height)

@@ -42,7 +42,7 @@ public class SugPopupHelper {
 
     public static void setupMorePopup(View parent, PopupWindow popup, Context context) {
         if ($ic == null || $ic.invokeLLL(43438, null, parent, popup, context) == null) {
-            boolean isWhiteTheme = NgWebViewUtils.isLegacyWebkitEnabled(context);
+            boolean isWhiteTheme = NgWebViewUtils.isNightMode(context);
             SugPopupStyle style = new SugPopupStyle();
             style.applyStyle(isWhiteTheme);
             popup.setBackgroundDrawable(context.getResources().getDrawable(style.popupBgRes));

@@ -141,7 +141,7 @@ public class WindowTab extends FrameLayout implements View.OnClickListener {
         this.closeButton.setTag(this);
         // Only in this mode is the close icon replaced; otherwise the icon from the layout is
         // kept.
-        if (NgWebViewUtils.isLegacyWebkitEnabled(getContext())) {
+        if (NgWebViewUtils.isNightMode(getContext())) {
             this.snapshotView.setBackgroundDrawable(getContext().getResources().getDrawable(
                     R.drawable.multiwindow_tab_bg_night));
             this.closeButton.setImageResource(R.drawable.multiwindow_tab_close_night_normal);

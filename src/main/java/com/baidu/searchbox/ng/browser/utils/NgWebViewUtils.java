@@ -354,7 +354,7 @@ public final class NgWebViewUtils {
      */
     @Deprecated
     @SuppressWarnings("deprecation")
-    public static boolean isLegacyWebkitEnabled(Context context) {
+    public static boolean isNightMode(Context context) {
         //CHECKSTYLE IGNORE 1 LINE
         return NightModeHelper.isNightMode();
     }

@@ -105,7 +105,7 @@ public class WebAppsDispatcher extends BaseDispatcher {
 
                             AddToHomeScreenDialog.showAddDialog((Activity) context, mWebView, allowInput,
                                     new WebAppUiCallback(this, addReadyCallback, callbackHandler), "h5",
-                                    !NgWebViewUtils.isLegacyWebkitEnabled(context));
+                                    !NgWebViewUtils.isNightMode(context));
 
                             // Status 0 is sent as soon as the dialog is shown. The user's choice
                             // arrives later through WebAppUiCallback.
