@@ -28,9 +28,9 @@ public class AddMessageTask implements Runnable {
             // Duplicates, as judged by indexOfMessage, are ignored, so a re-delivered message
             // leaves the list unchanged.
             if (position < 0) {
-                // hasMoreItems is called for its side effect (PaMessageStream marks the
+                // markAsRead is called for its side effect (PaMessageStream marks the
                 // conversation read). Its result only gates a debug log.
-                if (!state.messageProvider.hasMoreItems() && MessageStreamState.DEBUG) {
+                if (!state.messageProvider.markAsRead() && MessageStreamState.DEBUG) {
                     Log.d("MessageStreamState", "setHasRead failed in refreshAddMessageListAsync!");
                 }
                 state.messageList.add(item);

@@ -133,7 +133,7 @@ public class AppMessageParser extends MessageItemParser {
      * unless intercepted.
      */
     @Override
-    public boolean hasMoreItems() {
+    public boolean markAsRead() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(36725, this);

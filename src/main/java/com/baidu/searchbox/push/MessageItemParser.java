@@ -21,7 +21,7 @@ public abstract class MessageItemParser {
 	
 	public abstract List<?> splitItems(PushMessage message, int maxNumbers);
 	
-	public abstract boolean hasMoreItems();
+	public abstract boolean markAsRead();
 	
 	public abstract boolean isValid(PushMessage message);
 	

@@ -46,7 +46,7 @@ public class MessageListAddTask implements Runnable {
             if (hasChange) {
                 // setHasRead is always called here. Only its failure log depends on DEBUG, and a
                 // failure does not stop the sort and post.
-                if (!(this.messageStream.messageProvider.hasMoreItems() || !MessageStreamState.DEBUG)) {
+                if (!(this.messageStream.messageProvider.markAsRead() || !MessageStreamState.DEBUG)) {
                     Log.d("MessageStreamState", "setHasRead failed in im refreshAddMessageListAsync!");
                 }
                 this.messageStream.sortMessages(this.messageStream.messageList);

@@ -160,7 +160,7 @@ public class NormalMessageParser extends MessageItemParser {
      * listeners once. Returns true unless intercepted.
      */
     @Override
-    public boolean hasMoreItems() {
+    public boolean markAsRead() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(36709, this);

@@ -210,7 +210,7 @@ public class PaMessageStream extends MessageItemParser {
     }
 
     @Override
-    public boolean hasMoreItems() {
+    public boolean markAsRead() {
         // Marks every message in this conversation read and notifies unread listeners. Always
         // returns true.
         IMBoxManager.setAllMsgRead(AppContextHolder.getAppContext(), 0, mPaId, false);

@@ -21,7 +21,7 @@ public class RefreshMessagesTask implements Runnable {
             List<?> fetchList = state.messageProvider.splitItems(null, 20);
             List<PushMessage> list = state.messageProvider.parseMessages(fetchList);
             boolean success = true;
-            if (!state.messageProvider.hasMoreItems()) {
+            if (!state.messageProvider.markAsRead()) {
                 success = false;
             }
             if (!success && MessageStreamState.DEBUG) {

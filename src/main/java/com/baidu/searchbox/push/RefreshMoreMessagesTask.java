@@ -25,8 +25,8 @@ public class RefreshMoreMessagesTask implements Runnable {
             List<?> fetchList = state.messageProvider.splitItems(item, 20);
             List<PushMessage> list = state.messageProvider.parseMessages(fetchList);
             boolean success = true;
-            // hasMoreItems is called for its side effect. A false result is only logged.
-            if (!state.messageProvider.hasMoreItems()) {
+            // markAsRead is called for its side effect. A false result is only logged.
+            if (!state.messageProvider.markAsRead()) {
                 success = false;
             }
             if (!success && MessageStreamState.DEBUG) {
