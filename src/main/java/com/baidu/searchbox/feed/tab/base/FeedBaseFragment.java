@@ -585,7 +585,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
      */
     public boolean isDataLoaded() {
         if (pageViewImpl != null) {
-            return pageViewImpl.isRefreshing();
+            return pageViewImpl.isTtsEnabled();
         }
 
         // Without an impl, the loaded map is checked for the current channel from TabController,

@@ -106,7 +106,7 @@ public class RNFeedFragment extends FeedBaseFragment {
         // Without a page view, data counts as loaded only when the tab supports TTS and the
         // current channel is marked read.
         if (pageViewImpl != null) {
-            return pageViewImpl.isRefreshing();
+            return pageViewImpl.isTtsEnabled();
         }
         Bundle args = getArguments();
         boolean isTtsSupport = false;

@@ -575,8 +575,8 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     public boolean isPlayingTts() {
-        // Requires both the subclass's isRefreshing() and a TTS flow state of 1 or 2.
-        return isRefreshing() && (this.flowState == 1 || this.flowState == 2);
+        // Requires both the subclass's isTtsEnabled() and a TTS flow state of 1 or 2.
+        return isTtsEnabled() && (this.flowState == 1 || this.flowState == 2);
     }
 
     private boolean isTtsActive() {
@@ -1856,7 +1856,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     @Override
-    public abstract boolean isRefreshing();
+    public abstract boolean isTtsEnabled();
 
     /**
      * Touch data for one click. -1 marks an unset time or position, and preProcessCmd treats only

@@ -8,10 +8,10 @@ import java.util.Map;
 public class ChannelFeedPageView extends BaseFeedPageView {
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isTtsEnabled() {
         Map<String, Boolean> map = FeedState.getFeedContext().getReadStates();
         String id = TabController.INSTANCE.getCurrentChannelId();
-        // A channel with no entry counts as not refreshing, and the current channel is read rather
+        // A channel with no entry counts as TTS off, and the current channel is read rather
         // than this page's.
         return map.containsKey(id) ? map.get(id) : false;
     }

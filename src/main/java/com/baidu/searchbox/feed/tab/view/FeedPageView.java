@@ -29,7 +29,7 @@ public class FeedPageView extends ChannelFeedPageView {
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isTtsEnabled() {
         return true;
     }
 

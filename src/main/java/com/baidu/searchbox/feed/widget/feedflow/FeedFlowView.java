@@ -54,7 +54,7 @@ public interface FeedFlowView extends TabEventListener, TabRefreshListener, TabS
 
     boolean openPage(Activity context, String href, String type, Bundle arg);
 
-    boolean isRefreshing();
+    boolean isTtsEnabled();
 
     void onPullStart();
 

@@ -243,7 +243,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
      * 返回当前频道是否开启了语音播报且本页面支持语音播报
      */
     @Override
-    public boolean isRefreshing() {
+    public boolean isTtsEnabled() {
 
         // 获取语音切换状态
         final Map<String, Boolean> needTtsSwitch = FeedState.getFeedContext().getReadStates();

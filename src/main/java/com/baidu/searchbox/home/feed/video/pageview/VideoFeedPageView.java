@@ -684,7 +684,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isTtsEnabled() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(20198, this);
@@ -733,7 +733,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 return result.booleanValue;
             }
         }
-        return this.isRefreshing() && (this.feedFlowState == 1 || this.feedFlowState == 2);
+        return this.isTtsEnabled() && (this.feedFlowState == 1 || this.feedFlowState == 2);
     }
 
     /**
