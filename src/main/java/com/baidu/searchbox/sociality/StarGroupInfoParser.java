@@ -10,14 +10,14 @@ public final class StarGroupInfoParser implements ResponseParser {
 
     @Override
     public Object parse(Object output) {
-        return parseUserInfo((InputStream) output);
+        return parseGroupInfo((InputStream) output);
     }
 
     /**
      * Parses the response into a GroupInfoResult. Any exception while reading or parsing yields
      * null, and the trace is printed only in debug builds.
      */
-    public GroupInfoResult parseUserInfo(InputStream output) {
+    public GroupInfoResult parseGroupInfo(InputStream output) {
         GroupInfoResult result = null;
         try {
             String response = Utility.getStringFromInput(output);
