@@ -12,14 +12,14 @@ public final class UserSearchParser implements ResponseParser {
     @Override
     public Object parse(Object output) {
         // Anything other than an InputStream fails this cast with a ClassCastException.
-        return parseGroupInfo((InputStream) output);
+        return parseUserSearch((InputStream) output);
     }
 
     /**
      * Returns null if reading or parsing throws. The raw response is logged only after a
      * successful parse, and only in debug builds.
      */
-    public UserSearchResult parseGroupInfo(InputStream output) {
+    public UserSearchResult parseUserSearch(InputStream output) {
         UserSearchResult result = null;
         try {
             String response = Utility.getStringFromInput(output);
