@@ -108,14 +108,14 @@ public class DownloadSpeechLibDialogActivity extends BaseActivity {
      * Static entry point so the listener classes can start the download.
      */
     public static void triggerDownloadStats(DownloadSpeechLibDialogActivity x0) {
-        x0.reportDownloadStats();
+        x0.downloadFirstModel();
     }
 
     /**
      * Downloads only models.get(0) and shows the start toast on the UI thread. An empty list does
      * nothing.
      */
-    private void reportDownloadStats() {
+    private void downloadFirstModel() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(48438, this) == null) {
             SpeechLibInvokeListener speechLibListener = new SpeechLibInvokeListener(this);
