@@ -15,8 +15,8 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
         Activity activity = this.dialogHolder.getActivity();
         if (activity != null) {
             // The host must be a DownloadSpeechLibDialogActivity or the cast throws.
-            // triggerDownloadStats runs before finish() while the activity is still live.
-            DownloadSpeechLibDialogActivity.triggerDownloadStats((DownloadSpeechLibDialogActivity) activity);
+            // startDownload runs before finish() while the activity is still live.
+            DownloadSpeechLibDialogActivity.startDownload((DownloadSpeechLibDialogActivity) activity);
             activity.finish();
         }
     }

@@ -16,8 +16,8 @@ public class DialogRetryListener implements DialogInterface.OnClickListener {
         Activity activity = this.dialogHolder.getActivity();
         if (activity != null) {
             // The host must be a DownloadSpeechLibDialogActivity or the cast throws.
-            // triggerDownloadStats runs before finish(), as in the confirm button.
-            DownloadSpeechLibDialogActivity.triggerDownloadStats((DownloadSpeechLibDialogActivity) activity);
+            // startDownload runs before finish(), as in the confirm button.
+            DownloadSpeechLibDialogActivity.startDownload((DownloadSpeechLibDialogActivity) activity);
             activity.finish();
         }
     }

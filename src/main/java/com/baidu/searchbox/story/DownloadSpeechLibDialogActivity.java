@@ -107,7 +107,7 @@ public class DownloadSpeechLibDialogActivity extends BaseActivity {
     /**
      * Static entry point so the listener classes can start the download.
      */
-    public static void triggerDownloadStats(DownloadSpeechLibDialogActivity x0) {
+    public static void startDownload(DownloadSpeechLibDialogActivity x0) {
         x0.downloadFirstModel();
     }
 
