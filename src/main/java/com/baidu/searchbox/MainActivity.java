@@ -1214,7 +1214,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         String pushToken = intent.getStringExtra("com.baidu.searchbox.ACTION_PUSH_HOME_TOKEN");
         if (pushData != null && TokenVerifier.getInstance().verify(pushToken)) {
             this.pushHomeShown = true;
-            PushGuideUtils.ad(pushData);
+            PushGuideUtils.handlePushData(pushData);
             if (intent.getBooleanExtra("com.baidu.searchbox.ACTION_PUSH_HOME_IS_FEED", false)) {
                 this.showFeedOnHome = true;
             }

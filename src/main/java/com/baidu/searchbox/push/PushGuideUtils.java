@@ -29,7 +29,7 @@ public final class PushGuideUtils {
      * Handles the push data that opened the home screen, the way a push is handled when a page is
      * already open. Each executor acts only on the result code it builds.
      */
-    public static void ad(Serializable pushData) {
+    public static void handlePushData(Serializable pushData) {
         if (pushData instanceof PushResultHolder) {
             PushResultHolder holder = (PushResultHolder) pushData;
             new SceneMsgExecutor().handleResult(holder);
