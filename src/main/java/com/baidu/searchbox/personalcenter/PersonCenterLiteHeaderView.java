@@ -228,13 +228,13 @@ public class PersonCenterLiteHeaderView extends FrameLayout {
                 // Forced, or no fetch in flight: download the portrait again. Otherwise just show
                 // the URI, which can come from cache.
                 if (force || !accountFetching) {
-                    setPlaceHolder(account.portrait);
+                    fetchPortrait(account.portrait);
                 } else {
                     setLoginImageUri(Uri.parse(account.portrait));
                 }
             }
 
-            // Sets accountFetching before requesting the account. Only the setPlaceHolder
+            // Sets accountFetching before requesting the account. Only the fetchPortrait
             // callbacks clear it; this request's callbacks never do.
             if (account == null ||
                     TextUtils.isEmpty(account.portrait) ||
@@ -306,7 +306,7 @@ public class PersonCenterLiteHeaderView extends FrameLayout {
     /**
      * 请求头像图片。
      */
-    private void setPlaceHolder(String userUrl) {
+    private void fetchPortrait(String userUrl) {
         // Sizes 0, 0 decode at full size. On response the view shows the portrait URI the manager
         // holds at that moment, not userUrl.
         ImageRequest request = new ImageRequest(userUrl, new Response.Listener<Bitmap>() {
