@@ -16,6 +16,6 @@ public class QingPaiTorchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Passes the context captured at construction, not the clicked view's.
-    mScannerView.initQingPaiTorch(mContext);
+    mScannerView.toggleQingPaiTorch(mContext);
   }
 }

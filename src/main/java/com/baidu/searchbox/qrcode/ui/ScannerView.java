@@ -433,7 +433,7 @@ public abstract class ScannerView extends FragmentView implements SurfaceHolder.
     }
 
     /** Switches the torch for the light-camera entry. */
-    public void initQingPaiTorch(Context context) {
+    public void toggleQingPaiTorch(Context context) {
         onTorchSwitch(!torchOn);
     }
 
