@@ -621,7 +621,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
         // Reset on every reader start, so onStart calls handleBookClick once per reader session.
         shelfSynced = false;
         BrowserInitializer.getInstance(context).init();
-        TtsManager.getInstance("12").speak3("12"
+        TtsManager.getInstance("12").initTtsWithDefaultVolume("12"
                 , "2"
                 , null);
         registerReceiver();
@@ -817,10 +817,10 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
 
         @Override
         public void onError(String id, int error, String message) {
-            // On error code -400 the same speak3 call made in onCreate is repeated before the
+            // On error code -400 the same initTtsWithDefaultVolume call made in onCreate is repeated before the
             // error is reported.
             if (error == -400) {
-                TtsManager.getInstance("12").speak3("12"
+                TtsManager.getInstance("12").initTtsWithDefaultVolume("12"
                                                     , "2"
                                                     , null);
             }

@@ -323,7 +323,7 @@ public final class TtsManager{
         // initTts2 must already have run on this instance. If the stored productId or ttsMode is
         // empty, the speak request is dropped and no callback is called.
         if (!TextUtils.isEmpty(state.productId) && !TextUtils.isEmpty(state.ttsMode)) {
-            speak3(state.productId, state.ttsMode, new InvokeCallback() {
+            initTtsWithDefaultVolume(state.productId, state.ttsMode, new InvokeCallback() {
                 @Override
                 public void onResult(int statusCode, String result) {
                     if (DEBUG) {
@@ -371,13 +371,13 @@ public final class TtsManager{
                         // getInstance uses state.productId, which may name another instance or
                         // create a new one. An empty id throws in debug builds and becomes "17"
                         // otherwise.
-                        getInstance(state.productId).speak3(state.productId, "2", null);
+                        getInstance(state.productId).initTtsWithDefaultVolume(state.productId, "2", null);
                         setParam2("MIX_MODE" , "HIGH_SPEED_SYNTHESIZE", null);
                         setParam2("PITCH", "5", null);
                         setParam2("SPEED", "5", null);
                     } else {
                         invokeRelease(null);
-                        getInstance(state.productId).speak3(state.productId, "2", null);
+                        getInstance(state.productId).initTtsWithDefaultVolume(state.productId, "2", null);
                         setParam2("MIX_MODE", "HIGH_SPEED_NETWORK", null);
                     }
                 } else if (paramValues.optInt("type") == 2) {
@@ -471,11 +471,11 @@ public final class TtsManager{
     private TtsManager(String productId) {
         this.productId = productId;
         // Products "17" and "12" are initialized in network mode as soon as the instance is built.
-        // The field initializer has already set state, so speak3 can use it here. The instance is
+        // The field initializer has already set state, so initTtsWithDefaultVolume can use it here. The instance is
         // not yet in the registry at this point.
         if (TextUtils.equals(productId, "17") ||
                 TextUtils.equals(productId, "12")) {
-            speak3(productId, "2", null);
+            initTtsWithDefaultVolume(productId, "2", null);
             setParam2("MIX_MODE" , "HIGH_SPEED_NETWORK", null);
         }
     }
@@ -548,7 +548,7 @@ public final class TtsManager{
      * @param productId 产品id
      * @param ttsMode TTS模式
      */
-    public void speak3 (String productId, String ttsMode, InvokeCallback callback) {
+    public void initTtsWithDefaultVolume (String productId, String ttsMode, InvokeCallback callback) {
         // This only initializes and sets volume "8"; nothing is spoken.
         initTts2(productId, ttsMode, null, null, callback);
         //Set the default Volume
