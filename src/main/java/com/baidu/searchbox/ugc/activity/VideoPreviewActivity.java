@@ -173,7 +173,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
         if (showing) {
             if (!animating && !headerShown) {
                 animating = true;
-                hideHeader(headerY);
+                slideHeaderIn(headerY);
             }
         } else {
             if (!animating && headerShown) {
@@ -181,7 +181,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
                 showHeader(headerY);
             } else if (!animating) {
                 animating = true;
-                hideHeader(headerY);
+                slideHeaderIn(headerY);
             }
         }
     }
@@ -209,7 +209,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
     /**
      * 将控制头布局向下移动自身高度
      */
-    private void hideHeader(float headerY) {
+    private void slideHeaderIn(float headerY) {
         // Slides the header down by its own height, plus the status bar height on 4.4 and above.
         // For example, a 48 px header and a 24 px status bar move it 72 px. showHeader moves it
         // back by the same amount, so the two must stay symmetric.
