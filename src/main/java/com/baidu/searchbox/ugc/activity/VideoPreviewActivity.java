@@ -178,7 +178,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
         } else {
             if (!animating && headerShown) {
                 animating = true;
-                showHeader(headerY);
+                slideHeaderOut(headerY);
             } else if (!animating) {
                 animating = true;
                 slideHeaderIn(headerY);
@@ -211,7 +211,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
      */
     private void slideHeaderIn(float headerY) {
         // Slides the header down by its own height, plus the status bar height on 4.4 and above.
-        // For example, a 48 px header and a 24 px status bar move it 72 px. showHeader moves it
+        // For example, a 48 px header and a 24 px status bar move it 72 px. slideHeaderOut moves it
         // back by the same amount, so the two must stay symmetric.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             /*为4.4以上自定义状态栏*/
@@ -238,7 +238,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
     /**
      * 将控制头布局向上移出自身高度
      */
-    private void showHeader(float headerY) {
+    private void slideHeaderOut(float headerY) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ObjectAnimator headerAnim = ObjectAnimator.ofFloat(header, "y",
                     headerY, headerY - header.getHeight() - CommonUtils2.getStatusBarHeight(this));
