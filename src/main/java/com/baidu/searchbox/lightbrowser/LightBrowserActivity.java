@@ -1350,9 +1350,9 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     @Override
     protected void onCreateOptionsMenuItems(BdActionBar actionBar) {
         if (mCreateMenu) {
-            actionBar.setMenuDimensions(REFRESH_MENU_ID, R.string.refresh,R.drawable.action_bar_menuitem_reflush)
-                    .setMenuDimensions(SHARE_MENU_ID, R.string.browser_menu_share,R.drawable.action_bar_menuitem_share)
-                    .setMenuDimensions(CLOSE_MENU_ID, R.string.close, R.drawable.action_bar_menuitem_finish);
+            actionBar.addMenuItem(REFRESH_MENU_ID, R.string.refresh,R.drawable.action_bar_menuitem_reflush)
+                    .addMenuItem(SHARE_MENU_ID, R.string.browser_menu_share,R.drawable.action_bar_menuitem_share)
+                    .addMenuItem(CLOSE_MENU_ID, R.string.close, R.drawable.action_bar_menuitem_finish);
             actionBar.findMenuItem(SHARE_MENU_ID).setEnabled(true);//这里设置为true来进行分享操作直接分享模板中写的一些数据
         }
     }

@@ -840,9 +840,9 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         }
 
         if (mCreateMenu) {
-            bar.setMenuDimensions(REFRESH_MENU_ID, R.string.refresh, R.drawable.action_bar_menuitem_reflush)
-                    .setMenuDimensions(SHARE_MENU_ID, R.string.browser_menu_share, R.drawable.action_bar_menuitem_share)
-                    .setMenuDimensions(CLOSE_MENU_ID, R.string.close, R.drawable.action_bar_menuitem_finish);
+            bar.addMenuItem(REFRESH_MENU_ID, R.string.refresh, R.drawable.action_bar_menuitem_reflush)
+                    .addMenuItem(SHARE_MENU_ID, R.string.browser_menu_share, R.drawable.action_bar_menuitem_share)
+                    .addMenuItem(CLOSE_MENU_ID, R.string.close, R.drawable.action_bar_menuitem_finish);
             bar.findMenuItem(SHARE_MENU_ID).setEnabled(true);
         }
     }

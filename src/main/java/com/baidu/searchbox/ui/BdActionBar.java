@@ -210,7 +210,7 @@ public class BdActionBar extends RelativeLayout {
     }
 
     /** Adds an item (id, title, icon) to the overflow menu, which replaces the right zones. */
-    public BdActionBar setMenuDimensions(int id, int titleId, int iconId) {
+    public BdActionBar addMenuItem(int id, int titleId, int iconId) {
         initMenu();
         mMenu.addMenuItem(id, titleId, iconId);
         return this;
@@ -234,7 +234,7 @@ public class BdActionBar extends RelativeLayout {
 
     /**
      * Creates the menu once and reuses it later. Every call also swaps the right zones for the
-     * menu button, so setMenuDimensions() hides rightZonesView as a side effect.
+     * menu button, so addMenuItem() hides rightZonesView as a side effect.
      */
     private void initMenu() {
         if (mMenu == null) {
@@ -259,7 +259,7 @@ public class BdActionBar extends RelativeLayout {
     }
 
     /**
-     * Returns false and does nothing until the menu has been created by setMenuDimensions().
+     * Returns false and does nothing until the menu has been created by addMenuItem().
      */
     public boolean toggleMenu() {
         boolean result = false;

@@ -286,7 +286,7 @@ public class UserQrcodeActivity extends NativeBottomNavigationActivity {
 
     private void setupSaveMenu() {
         getBdActionBar().setRightMenuVisibility(View.VISIBLE);
-        getBdActionBar().setMenuDimensions(0,
+        getBdActionBar().addMenuItem(0,
                 R.string.account_qrcode_save_menu, R.drawable.qrcode_save_menu);
         getBdActionBar().notifyMenuSetChanged();
     }
