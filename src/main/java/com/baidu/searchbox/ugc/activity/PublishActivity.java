@@ -636,7 +636,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 requestCode == 32770)
                 && resultCode == RESULT_OK) {
             if (mType == 0) {
-                photoChooseView.applyThemeColors();
+                photoChooseView.refreshPhotos();
 
                 // The button state only changes when the text is empty; typed text keeps the state
                 // it already has. With one or more images the button is enabled, and with none it

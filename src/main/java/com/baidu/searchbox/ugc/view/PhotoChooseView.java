@@ -63,7 +63,7 @@ public class PhotoChooseView extends GridView implements AdapterView.OnItemClick
     }
 
     /** Shows the selection again, as it may have changed in the album or the preview. */
-    public void applyThemeColors() {
+    public void refreshPhotos() {
         adapter.notifyDataSetChanged();
     }
 
