@@ -602,7 +602,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         // receives here.
         this.suggestionsAdapter.setHandler(mHandler);
         this.suggestionsAdapter.setHistoryClearView(this.clearHistoryView);
-        this.suggestionsAdapter.setSearchBoxClickListener(this.searchBoxClickListener);
+        this.suggestionsAdapter.setHistoryClearClickListener(this.searchBoxClickListener);
         this.suggestionsAdapter.setClearClickListener(this.clearClickListener);
         this.suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
         this.suggestionsAdapter.setShowMoreClickListener(new SugHistoryHelper().new ShowMoreClickListener());

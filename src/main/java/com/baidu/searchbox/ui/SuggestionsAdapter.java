@@ -177,7 +177,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     }
 
     /** Click on the history clear view. */
-    public void setSearchBoxClickListener(View.OnClickListener listener) {
+    public void setHistoryClearClickListener(View.OnClickListener listener) {
         mSearchBoxClickListener = listener;
         if (mHistoryClearView != null) {
             mHistoryClearView.setOnClickListener(listener);
