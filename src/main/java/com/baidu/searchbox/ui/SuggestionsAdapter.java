@@ -191,7 +191,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
 
     /** Long press on a history row; the view's tag is the row's item. */
 
-    public void setItemClickListener(View.OnClickListener listener) {
+    public void setItemLongClickListener(View.OnClickListener listener) {
         mItemClickListener = listener;
     }
 

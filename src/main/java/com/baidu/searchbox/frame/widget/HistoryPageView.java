@@ -181,7 +181,7 @@ public class HistoryPageView extends AbsPageView {
 
         adapter.setSuggestionClickListener(suggestionItemListener);
         adapter.setClearClickListener(deleteClickListener);
-        adapter.setItemClickListener(itemActionListener);
+        adapter.setItemLongClickListener(itemActionListener);
         adapter.setShowMoreClickListener(bottomActionListener);
 
         adapter.setSuggestionClickListener(new HistorySuggestionListener(this));
