@@ -513,7 +513,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 this.incognitoSwitch = PrivateModeControl.isNoHistory(AppContextHolder.getAppContext());
                 // hasHistory is overridden from the requested incognito state, not read from
                 // private mode.
-                this.hasHistory = IncognitoStateUtil.isIncognitoFromSwitch(incognitoRequested);
+                this.hasHistory = IncognitoStateUtil.isHistoryKept(incognitoRequested);
             }
         }
     }

@@ -53,7 +53,7 @@ public final class IncognitoStateUtil {
     }
 
     /** Whether history is kept for the requested state: not in incognito. */
-    public static boolean isIncognitoFromSwitch(boolean incognitoRequested) {
+    public static boolean isHistoryKept(boolean incognitoRequested) {
         return !incognitoRequested;
     }
 
