@@ -122,7 +122,7 @@ public class VideoPlayerContext extends PlayerHost {
      * 订阅应用内通知事件
      */
     @Override
-    public void releasePlayer() {
+    public void subscribeNoticeEvents() {
         // Subscribed with this as the tag, so resumePlayer's unregister(this) removes it.
         RxBus.subscribeSticky(
                 this,

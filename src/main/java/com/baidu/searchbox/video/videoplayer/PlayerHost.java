@@ -34,7 +34,7 @@ public abstract class PlayerHost {
 
     public abstract void resumePlayer();
 
-    public abstract void releasePlayer();
+    public abstract void subscribeNoticeEvents();
 
     public abstract String getUserAgent();
 

@@ -785,7 +785,7 @@ public class VideoControl extends BasePlayerMode {
     public void play() {
         initReceivers2();
         initSensorHelper();
-        PlayerCoordinator.getListener().releasePlayer();
+        PlayerCoordinator.getListener().subscribeNoticeEvents();
     }
 
     public void resume() {
