@@ -123,7 +123,7 @@ public class VideoPlayerContext extends PlayerHost {
      */
     @Override
     public void subscribeNoticeEvents() {
-        // Subscribed with this as the tag, so resumePlayer's unregister(this) removes it.
+        // Subscribed with this as the tag, so unsubscribeNoticeEvents's unregister(this) removes it.
         RxBus.subscribeSticky(
                 this,
                 NoticeInAppEvent.class, new NoticeInAppHandler(this)
@@ -134,7 +134,7 @@ public class VideoPlayerContext extends PlayerHost {
      * 取消事件订阅
      */
     @Override
-    public void resumePlayer() {
+    public void unsubscribeNoticeEvents() {
         RxBus.unregister(this);
     }
 

@@ -32,7 +32,7 @@ public abstract class PlayerHost {
 
     public abstract boolean shouldShowAutoPlayToast();
 
-    public abstract void resumePlayer();
+    public abstract void unsubscribeNoticeEvents();
 
     public abstract void subscribeNoticeEvents();
 

@@ -807,7 +807,7 @@ public class VideoControl extends BasePlayerMode {
         // or call event reaches a player that is stopping.
         uninitReceivers2();
         uninitSensorHelper();
-        PlayerCoordinator.getListener().resumePlayer();
+        PlayerCoordinator.getListener().unsubscribeNoticeEvents();
 
         if (player != null)
             player.stop();
