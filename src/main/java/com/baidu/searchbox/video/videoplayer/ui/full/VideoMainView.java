@@ -545,7 +545,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
     /**
      * Restarts the ad timer while the ad is visible.
      */
-    public void pauseAd() {
+    public void resumeAd() {
         if (null != adView) {
             if (adView.getVisibility() == View.VISIBLE) {
                 adView.startTimer();

@@ -336,7 +336,7 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
             embeddedMain.resumeAd();
         }
         if (mainView != null) {
-            mainView.pauseAd();
+            mainView.resumeAd();
         }
     }
 
