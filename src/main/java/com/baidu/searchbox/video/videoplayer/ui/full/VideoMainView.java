@@ -556,7 +556,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
     /**
      * Turns off the ad timer while the ad is visible.
      */
-    public void collapseAd() {
+    public void stopAdTimer() {
         if (null != adView) {
             if (adView.getVisibility() == View.VISIBLE) {
                 adView.setTimerEnabled(false);

@@ -345,7 +345,7 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
             embeddedMain.unmuteAd();
         }
         if (mainView != null) {
-            mainView.collapseAd();
+            mainView.stopAdTimer();
         }
     }
 
