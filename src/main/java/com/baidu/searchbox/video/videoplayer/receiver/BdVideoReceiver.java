@@ -76,9 +76,9 @@ public class BdVideoReceiver extends BroadcastReceiver {
                     }
                 } else if (currentNet == BdNetUtils.NetStatus.NET_MOBILE) {
                     // The mobile-data toast appears only on entering NET_MOBILE and only when
-                    // BdNetUtils.isMobileNetworkOrSim() returns false.
+                    // BdNetUtils.hasSimCardOrWifi() returns false.
                     if (netStatus != BdNetUtils.NetStatus.NET_MOBILE &&
-                            !BdNetUtils.isMobileNetworkOrSim()) {
+                            !BdNetUtils.hasSimCardOrWifi()) {
                         StringBuilder message = new StringBuilder(
                                 mContext.getString(R.string.player_message_network_3g));
                         // Shown only while playing with a positive duration. The remaining-size

@@ -132,7 +132,7 @@ public class BdNetUtils {
      *
      * @return 是否有 SIM 卡，或者是否使用 wifi
      */
-    public static boolean isMobileNetworkOrSim() {
+    public static boolean hasSimCardOrWifi() {
         // hasSimCard is checked first, and isWifi runs only when no usable SIM is found.
         return hasSimCard() || isWifi();
     }

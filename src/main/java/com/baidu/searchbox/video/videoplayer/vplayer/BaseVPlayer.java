@@ -502,7 +502,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
         VPlayerManager.getManager().play();
 
-        if (isNetworkTipEnabled() && (!BdNetUtils.isMobileNetworkOrSim())) {
+        if (isNetworkTipEnabled() && (!BdNetUtils.hasSimCardOrWifi())) {
             if (BdNetUtils.isMobileNetwork()) {
                 // show mobile network tips
 
