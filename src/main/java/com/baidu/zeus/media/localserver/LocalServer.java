@@ -261,7 +261,7 @@ public class LocalServer extends Thread {
     }
 
     public List<String> getCacheList() {
-        return this.dispatcher != null ? this.dispatcher.getActiveUrls() : null;
+        return this.dispatcher != null ? this.dispatcher.getActiveCachePaths() : null;
     }
 
     /**

@@ -151,7 +151,7 @@ public class RequestDispatcher extends Handler {
      * Returns cache paths rather than urls, one for each pipeline that is preloading or
      * downloading.
      */
-    public List<String> getActiveUrls() {
+    public List<String> getActiveCachePaths() {
         List<String> urls = new ArrayList<>();
         for (PreloadPipeline worker : this.workers) {
             if (worker.isPreloading() || worker.isDownloading()) {
