@@ -162,7 +162,7 @@ public class StackView extends FrameLayout {
     }
 
     /** A card was swiped out: its item leaves the stack and the callbacks are told. */
-    public void resetCard(StackViewCard card) {
+    public void removeCard(StackViewCard card) {
         int index = -1;
         for (int i = 0; i < holders.size(); i++) {
             if (holders.get(i).getCard() == card) {

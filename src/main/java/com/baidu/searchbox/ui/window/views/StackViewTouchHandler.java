@@ -345,7 +345,7 @@ public class StackViewTouchHandler implements CardDragHelper.DragCallback {
     public void onDragReleased(View view) {
         StackViewCard card = (StackViewCard) view;
         card.setTouchEnabled(true);
-        stackView.resetCard(card);
+        stackView.removeCard(card);
     }
 
     @Override
