@@ -19,12 +19,12 @@ public class DeleteEpisodesTransaction extends DatabaseTransaction {
     @Override
     protected boolean performTransaction(SQLiteDatabase database) {
         // Deletes the episode rows whose download_id is in the list built by joinIds. If otherIds
-        // is given, updateVideos then runs on the same database. The method always returns true.
+        // is given, deleteOrphanVideos then runs on the same database. The method always returns true.
         database.delete("videoepisodedownload",
                 VideoDownloadDBControl.VideoEpisodeDownloadTable.download_id + " in (" +
                         dbControl.joinIds(downloadIds) + ")", null);
         if(otherIds != null) {
-            dbControl.updateVideos(database, otherIds);
+            dbControl.deleteOrphanVideos(database, otherIds);
         }
 
         return true;

@@ -185,7 +185,7 @@ public final class VideoDownloadDBControl extends DBControl {
     }
 
     /** Drops the video rows of the given vids that no episode row refers to any more. */
-    public void updateVideos(SQLiteDatabase db, String[] vids) {
+    public void deleteOrphanVideos(SQLiteDatabase db, String[] vids) {
         for (String vid : vids) {
             Cursor cursor = db.query(VideoEpisodeDownloadTable.TABLE_NAME,
                     new String[]{VideoEpisodeDownloadTable._id.name()},
