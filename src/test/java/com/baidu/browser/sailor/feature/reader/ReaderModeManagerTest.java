@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReaderManager2Test {
+public class ReaderModeManagerTest {
 
     private BdWebView source;
     private BdReaderFeature feature;
