@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Builds string key-value statistics parameters for a menu item or a bottom-bar entry.
  */
 public interface StatParamsProvider {
-    HashMap<String, String> buildMenuParams(CommonMenuItem menuItem2);
+    HashMap<String, String> buildMenuParams(CommonMenuItem menuItem);
 
     HashMap<String, String> buildToolbarParams(BottomBarInfo bottomBarInfo);
 }

@@ -30,7 +30,7 @@ public class StatisticsParamProvider implements StatParamsProvider {
     }
 
     @Override
-    public HashMap<String, String> buildMenuParams(CommonMenuItem menuItem2) {
+    public HashMap<String, String> buildMenuParams(CommonMenuItem menuItem) {
         HashMap<String, String> ubcExtMap = new HashMap<>();
         ubcExtMap.put("slog", activity.mFlowSlog);
         ubcExtMap.put("session_id", FeedSessionManager.getInstance().getSessionId());

@@ -20,15 +20,15 @@ public class AdVideoMenuItemListener implements MenuItemClickListener {
     }
 
     @Override // com.baidu.browser.menu.MenuItemClickListener
-    public boolean onItemClick(View view, CommonMenuItem menuItem2) {
+    public boolean onItemClick(View view, CommonMenuItem menuItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult result = interceptable.invokeLL(19531, this, view, menuItem2);
+            InterceptResult result = interceptable.invokeLL(19531, this, view, menuItem);
             if (result != null) {
                 return result.booleanValue;
             }
         }
         // The clicked view is not passed on. Only the menu item reaches the activity.
-        return this.activity.onItemClick(menuItem2);
+        return this.activity.onItemClick(menuItem);
     }
 }
