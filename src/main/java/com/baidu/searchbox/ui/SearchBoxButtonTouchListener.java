@@ -27,7 +27,7 @@ public class SearchBoxButtonTouchListener implements View.OnTouchListener {
     public final SearchBoxViewBase searchBoxViewBase;
 
     /**
-     * Instantiates a new search box touch listener2.
+     * Instantiates a new search box button touch listener.
      *
      * @param searchBoxViewBase the search box view base
      */
