@@ -317,8 +317,8 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             super.onResume();
             isResumed = true;
 
-            IntroductionMaskManager introductionManager2 = IntroductionMaskManager.getInstance();
-            introductionManager2.postShowIntroduction(1);
+            IntroductionMaskManager maskManager = IntroductionMaskManager.getInstance();
+            maskManager.postShowIntroduction(1);
             // 统计用
             startFlow(mCurrentPage);
 
