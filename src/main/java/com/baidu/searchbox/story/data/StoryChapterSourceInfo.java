@@ -45,10 +45,10 @@ public class StoryChapterSourceInfo extends StoryCatalogItem {
     }
 
     /**
-     * Parse ChapterSourceInfo from json object.
+     * Parse StoryChapterSourceInfo from json object.
      *
-     * @param jo Json object used to construct ChapterSourceInfo.
-     * @return Instance of ChapterSourceInfo, or null if the object is null or
+     * @param jo Json object used to construct StoryChapterSourceInfo.
+     * @return Instance of StoryChapterSourceInfo, or null if the object is null or
      *         required fields are missing.
      */
     public static StoryChapterSourceInfo parseChapterSourceInfo(JSONObject jo) {

@@ -48,7 +48,7 @@ public class ChangeSourceTask extends NovelBaseTask<List<StoryChapterSourceInfo>
         // Stays null when either argument is null, the dataset is null or empty, or "sourceslist"
         // is absent. It is an empty list
         // when the array exists but no entry parses.
-        List<StoryChapterSourceInfo> chapterSourceInfo2List = null;
+        List<StoryChapterSourceInfo> sourceInfoList = null;
         if ((response != null) && (responseBody != null) && (responseBody.getDataset() != null)
                 && !responseBody.getDataset().isEmpty()) {
             // Only the first dataset entry is read. complexLink is overwritten on every parse and
@@ -69,7 +69,7 @@ public class ChangeSourceTask extends NovelBaseTask<List<StoryChapterSourceInfo>
                 }
             }
             if (sources != null) {
-                chapterSourceInfo2List = new ArrayList<StoryChapterSourceInfo>();
+                sourceInfoList = new ArrayList<StoryChapterSourceInfo>();
                 for (JSONObject dataJson : sources) {
                     StoryChapterSourceInfo info =
                             StoryChapterSourceInfo.parseChapterSourceInfo(dataJson);
@@ -79,13 +79,13 @@ public class ChangeSourceTask extends NovelBaseTask<List<StoryChapterSourceInfo>
                         if (DEBUG) {
                             Log.d("NovelSourceListTask", info.toString());
                         }
-                        chapterSourceInfo2List.add(info);
+                        sourceInfoList.add(info);
                     }
                 }
             }
         }
 
-        return chapterSourceInfo2List;
+        return sourceInfoList;
     }
 
     private String buildPostData() {
