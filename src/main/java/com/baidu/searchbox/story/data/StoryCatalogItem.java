@@ -264,10 +264,10 @@ public class StoryCatalogItem {
     }
 
     /**
-     * Parse CatalogItem from json object.
+     * Parse StoryCatalogItem from json object.
      *
-     * @param jo Json object used to construct CatalogItem.
-     * @return Instance of CatalogItem, or null if the object is null or
+     * @param jo Json object used to construct StoryCatalogItem.
+     * @return Instance of StoryCatalogItem, or null if the object is null or
      *         required fields are missing.
      */
     public static StoryCatalogItem parseCatalogItem(JSONObject jo) {
