@@ -9,9 +9,9 @@ public class PickedPhotoResult extends SapiWebView.PickPhotoResult {
     public static Interceptable $ic;
     public final PickPhotoInterpreter interpreter;
 
-    public PickedPhotoResult(PickPhotoInterpreter sapiWebView$17) {
-        sapiWebView$17.webView.super();
-        this.interpreter = sapiWebView$17;
+    public PickedPhotoResult(PickPhotoInterpreter interpreter) {
+        interpreter.webView.super();
+        this.interpreter = interpreter;
     }
 
     @Override
