@@ -11,8 +11,8 @@ public class DatePickerCancelListener implements DialogInterface.OnCancelListene
     public static Interceptable $ic;
     public final DatePickerInterpreter interpreter;
 
-    public DatePickerCancelListener(DatePickerInterpreter sapiWebView$15) {
-        this.interpreter = sapiWebView$15;
+    public DatePickerCancelListener(DatePickerInterpreter interpreter) {
+        this.interpreter = interpreter;
     }
 
     @Override

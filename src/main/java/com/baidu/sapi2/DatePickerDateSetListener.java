@@ -12,8 +12,8 @@ public class DatePickerDateSetListener implements DatePickerDialog.OnDateSetList
     public static Interceptable $ic;
     public final DatePickerInterpreter interpreter;
 
-    public DatePickerDateSetListener(DatePickerInterpreter sapiWebView$15) {
-        this.interpreter = sapiWebView$15;
+    public DatePickerDateSetListener(DatePickerInterpreter interpreter) {
+        this.interpreter = interpreter;
     }
 
     @Override
