@@ -20,8 +20,8 @@ public class CookieLoginUserInfoCallback extends GetUserInfoCallback {
     public final String bduss;
     public final String ptoken;
 
-    public CookieLoginUserInfoCallback(CookieLoginRunnable sapiWebView$2$3, String str, String str2) {
-        this.parent = sapiWebView$2$3;
+    public CookieLoginUserInfoCallback(CookieLoginRunnable parent, String str, String str2) {
+        this.parent = parent;
         this.bduss = str;
         this.ptoken = str2;
     }
