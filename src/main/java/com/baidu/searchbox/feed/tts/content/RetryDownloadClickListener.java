@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Does not stop anything: it calls checkNetworkAndDownloadOf; the dialog and which arguments are
- * not used.
+ * Retry button of the network-error dialog: it calls checkNetworkAndDownload; the dialog and which
+ * arguments are not used.
  */
 public class RetryDownloadClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
