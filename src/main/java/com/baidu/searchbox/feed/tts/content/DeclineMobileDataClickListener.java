@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Same behaviour as CancelClickListener: it closes the dialog and notifies the callback, and
- * starts no new download itself.
+ * Same behaviour as CancelClickListener: it closes the dialog and notifies the callback.
  */
 public class DeclineMobileDataClickListener implements DialogInterface.OnClickListener {
     public static Interceptable $ic;
