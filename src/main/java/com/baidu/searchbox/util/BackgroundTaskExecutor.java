@@ -3,7 +3,8 @@ package com.baidu.searchbox.util;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 
 /**
- * Runs the player's preparation work in the background.
+ * Queues a named task on TaskExecutor to run in the background (UiResourceUtil uses it to preload UI
+ * resources).
  */
 public final class BackgroundTaskExecutor {
     private BackgroundTaskExecutor() {
