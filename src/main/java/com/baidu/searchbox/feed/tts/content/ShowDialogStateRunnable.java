@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.tts.content;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Runnable that applies a dialog state later; index is the state handed to showDialogStateOf when
+ * Runnable that applies a dialog state later; index is the state handed to showDialogState when
  * it runs.
  */
 public class ShowDialogStateRunnable implements Runnable {
