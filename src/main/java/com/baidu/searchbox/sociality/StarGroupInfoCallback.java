@@ -23,11 +23,11 @@ public final class StarGroupInfoCallback extends ResponseCallbackAdapter {
     @Override
     public void handleResponse(int statusCode,
                                List headers, Object parsedOutput) {
-        onUserInfoResponse(statusCode, headers, (GroupInfoResult) parsedOutput);
+        onGroupInfoResponse(statusCode, headers, (GroupInfoResult) parsedOutput);
     }
 
-    public void onUserInfoResponse(int statusCode,
-                                   List<ParamPair<String>> headers, GroupInfoResult result) {
+    public void onGroupInfoResponse(int statusCode,
+                                    List<ParamPair<String>> headers, GroupInfoResult result) {
         // The base handler runs before the callback is told.
         super.handleResponse(statusCode, headers, result);
         if (callback != null) {
