@@ -26,7 +26,7 @@ public class WalletQrListResponseCallback extends ResponseCallback2.ResponseCall
     public void handleResponse(int status, List<ParamPair<String>> headers,
                 WalletQrList r) {
         // All real handling lives in processResponse, which the write task reaches through this
-        // grabber's mOwner.
+        // callback's mOwner.
         processResponse(status, headers, r);
     }
 
