@@ -51,7 +51,7 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 
 # The night skin (src/main/skin/night), packed as the asset preset/skin/com.baidu.searchbox.skin.night.apk
-# that SkinManager2 loads in night mode
+# that SkinManager loads in night mode
 skin="$target/skin-assets/preset/skin"
 mkdir -p "$skin"
 aapt package -f -M src/main/skin/night/AndroidManifest.xml -S src/main/skin/night/res \

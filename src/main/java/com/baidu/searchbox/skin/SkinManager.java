@@ -128,20 +128,20 @@ public class SkinManager {
     /**
      * Static accessors used by the loader thread and the callback classes.
      */
-    public static int getResourceLoadStatus(SkinManager skinManager2) {
-        return skinManager2.resourceLoadStatus;
+    public static int getResourceLoadStatus(SkinManager skinManager) {
+        return skinManager.resourceLoadStatus;
     }
-    public static int setResourceLoadStatus(SkinManager skinManager2, int resourceLoadStatus) {
-        return (skinManager2.resourceLoadStatus = resourceLoadStatus);
+    public static int setResourceLoadStatus(SkinManager skinManager, int resourceLoadStatus) {
+        return (skinManager.resourceLoadStatus = resourceLoadStatus);
     }
-    public static long setThreadId(SkinManager skinManager2, long threadId) {
-        return (skinManager2.threadId = threadId);
+    public static long setThreadId(SkinManager skinManager, long threadId) {
+        return (skinManager.threadId = threadId);
     }
-    public static Object getLoadLock(SkinManager skinManager2) {
-        return skinManager2.loadLock;
+    public static Object getLoadLock(SkinManager skinManager) {
+        return skinManager.loadLock;
     }
-    public static SkinPackage loadNightSkinFile(SkinManager skinManager2, SkinPackage skinPackage) {
-        return skinManager2.loadNightSkin(skinPackage);
+    public static SkinPackage loadNightSkinFile(SkinManager skinManager, SkinPackage skinPackage) {
+        return skinManager.loadNightSkin(skinPackage);
     }
     /**
      * Blocks until the loader thread sets status 2. It re-checks every 2 seconds, and interrupts
@@ -177,8 +177,8 @@ public class SkinManager {
     }
 
     public long threadId;
-    public static void applySkinToManager(SkinManager skinManager2, SkinPackage skinPackage) {
-        skinManager2.applySkinResources(skinPackage);
+    public static void applySkinToManager(SkinManager skinManager, SkinPackage skinPackage) {
+        skinManager.applySkinResources(skinPackage);
     }
     private void applySkinResources(SkinPackage skinPackage) {
         // An invalid package leaves the current skin resources untouched.
@@ -189,8 +189,8 @@ public class SkinManager {
         }
     }
 
-    public static void applySkinByName(SkinManager skinManager2, String name, SkinPackage skinPackage) {
-        skinManager2.applyLoadedSkin(name, skinPackage);
+    public static void applySkinByName(SkinManager skinManager, String name, SkinPackage skinPackage) {
+        skinManager.applyLoadedSkin(name, skinPackage);
     }
     private ColorFilter createSkinColorFilter() {
         // SRC_ATOP draws the color only over pixels already drawn, so transparent areas stay
