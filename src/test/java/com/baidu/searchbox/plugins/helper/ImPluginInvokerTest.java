@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PluginInvoker2Test {
+public class ImPluginInvokerTest {
 
     @Test
     public void chatAndConsultTakeTheNotInstalledPath() {
