@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListPopupHolderTest {
+public class PreferenceFragmentTest {
 
     /** A settings fragment as the screens write them: one XML file, read in onCreate. */
     public static class XmlFragment extends PreferenceFragment {
