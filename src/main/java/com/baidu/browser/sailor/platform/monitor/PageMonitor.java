@@ -70,7 +70,7 @@ public class PageMonitor {
     public String webId;
     public PageEventTracker mEventTracker;
     public ScrollTracker mScrollTracker;
-    public CustomEventTracker mResourceTracker;
+    public CustomEventTracker mCustomEventTracker;
     public PageTimingTracker mUrlTracker;
     public TelDownloadMonitor requestRecorder;
 
@@ -82,7 +82,7 @@ public class PageMonitor {
         webId = String.valueOf(System.currentTimeMillis());
         mEventTracker = new PageEventTracker();
         mScrollTracker = new ScrollTracker();
-        mResourceTracker = new CustomEventTracker();
+        mCustomEventTracker = new CustomEventTracker();
         mUrlTracker = new PageTimingTracker();
         requestRecorder = new TelDownloadMonitor();
     }
@@ -97,7 +97,7 @@ public class PageMonitor {
             onPageStarted(null);
             mEventTracker = null;
             mScrollTracker = null;
-            mResourceTracker = null;
+            mCustomEventTracker = null;
             mUrlTracker = null;
         }
     }
@@ -302,8 +302,8 @@ public class PageMonitor {
     protected void onCustomEvent(String group, String action, Object params) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(13699, this, group, action, params) == null) {
-            if (mResourceTracker != null) {
-                mResourceTracker.onCustomEvent(group, action, params);
+            if (mCustomEventTracker != null) {
+                mCustomEventTracker.onCustomEvent(group, action, params);
             }
         }
     }
@@ -780,8 +780,8 @@ public class PageMonitor {
                 if (mScrollTracker != null) {
                     mScrollTracker.onPageHistoryUpdated(curWebView, url);
                 }
-                if (mResourceTracker != null) {
-                    mResourceTracker.onPageHistoryUpdated(curWebView, url);
+                if (mCustomEventTracker != null) {
+                    mCustomEventTracker.onPageHistoryUpdated(curWebView, url);
                 }
                 // The search id is appended as one more entry, so it travels inside the previous
                 // page's data as well as under search_id.
