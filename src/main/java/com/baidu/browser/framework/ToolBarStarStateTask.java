@@ -22,8 +22,8 @@ public class ToolBarStarStateTask extends Task {
             return args;
         }
         // For a Boolean argument, this yields its own value.
-        boolean isVisible = Boolean.parseBoolean(params[0].toString());
-        frameView.mNewToolBar.setStarred(isVisible);
+        boolean isStarred = Boolean.parseBoolean(params[0].toString());
+        frameView.mNewToolBar.setStarred(isStarred);
         return args;
     }
 }
