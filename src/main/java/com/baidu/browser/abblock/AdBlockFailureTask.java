@@ -5,17 +5,17 @@ import com.baidu.searchbox.R;
 
 public class AdBlockFailureTask implements Runnable {
 
-    public final AdBlockSaveResultCallback holder;
+    public final AdBlockSaveResultCallback callback;
 
-    public AdBlockFailureTask(AdBlockSaveResultCallback holder) {
-        this.holder = holder;
+    public AdBlockFailureTask(AdBlockSaveResultCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         // Failure is only reported by a toast; the application context keeps it off the web view's
         // activity.
-        ToastBuilder.makeText(holder.webView.getContext().getApplicationContext(),
+        ToastBuilder.makeText(callback.webView.getContext().getApplicationContext(),
                 R.string.ad_block_failure_toast).show();
     }
 }

@@ -5,23 +5,23 @@ import com.baidu.searchbox.R;
 
 public class AdBlockSuccessTask implements Runnable {
 
-    public final AdBlockSaveResultCallback holder;
+    public final AdBlockSaveResultCallback callback;
 
-    public AdBlockSuccessTask(AdBlockSaveResultCallback holder) {
-        this.holder = holder;
+    public AdBlockSuccessTask(AdBlockSaveResultCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         // Reloads only when the availability check fails; the state update and the toast below run
         // either way.
-        if(!BdActiveAdBlock.isWebViewAvailable(holder.webView.getContext())) {
-            holder.webView.reload();
+        if(!BdActiveAdBlock.isWebViewAvailable(callback.webView.getContext())) {
+            callback.webView.reload();
         }
 
-        AdBlockManager.setAdBlockEnabled(holder.webView.getContext(), true, false);
+        AdBlockManager.setAdBlockEnabled(callback.webView.getContext(), true, false);
         // The application context keeps the toast from depending on the web view's activity.
-        ToastBuilder.makeText(holder.webView.getContext().getApplicationContext(),
+        ToastBuilder.makeText(callback.webView.getContext().getApplicationContext(),
                 R.string.ad_block_success_toast).show();
     }
 }
