@@ -380,11 +380,11 @@ public class MultiWebViewControl extends BdWebViewControl {
     }
 
     /**
-     * Retired entries are destroyed before the refresh is posted.
+     * Retired entries are destroyed before the memory check is posted.
      */
     public void onPageFinished(BdWebView webView, String url) {
         destroyRetiredEntries();
-        postDelayedRefresh();
+        postMemoryCheck();
     }
 
     public void onLoadError(final BdWebView webView, final int errorCode, String description,
@@ -1602,9 +1602,9 @@ public class MultiWebViewControl extends BdWebViewControl {
     }
 
     /**
-     * A zero delay still defers the refresh to a later pass of the view's message queue.
+     * A zero delay still defers the memory check to a later pass of the view's message queue.
      */
-    protected void postDelayedRefresh() {
+    protected void postMemoryCheck() {
         getCurrentView().postDelayed(new MemoryCheckTask(this), 0);
     }
 
