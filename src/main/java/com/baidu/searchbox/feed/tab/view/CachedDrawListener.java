@@ -20,8 +20,8 @@ public class CachedDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     public long drawCount = 0;
 
-    public CachedDrawListener(BaseFeedPageView feedPageView2, ArrayList arrayList) {
-        this.pageView = feedPageView2;
+    public CachedDrawListener(BaseFeedPageView pageView, ArrayList arrayList) {
+        this.pageView = pageView;
         this.cachedItems = arrayList;
     }
 

@@ -20,8 +20,8 @@ public class FeedItemActionListener implements PopupHolder.PopupActionListener {
     public final int itemIndex;
     public final BaseFeedPageView pageView;
 
-    public FeedItemActionListener(BaseFeedPageView feedPageView2, FeedBaseModel feedBaseModel, int i) {
-        this.pageView = feedPageView2;
+    public FeedItemActionListener(BaseFeedPageView pageView, FeedBaseModel feedBaseModel, int i) {
+        this.pageView = pageView;
         this.feedItem = feedBaseModel;
         this.itemIndex = i;
     }

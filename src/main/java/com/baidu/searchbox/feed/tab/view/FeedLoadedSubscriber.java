@@ -12,8 +12,8 @@ public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
     public static Interceptable $ic;
     public final BaseFeedPageView pageView;
 
-    public FeedLoadedSubscriber(BaseFeedPageView feedPageView2) {
-        this.pageView = feedPageView2;
+    public FeedLoadedSubscriber(BaseFeedPageView pageView) {
+        this.pageView = pageView;
     }
 
     @Override

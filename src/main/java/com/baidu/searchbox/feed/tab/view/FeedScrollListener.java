@@ -20,8 +20,8 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
     public static Interceptable $ic;
     public final BaseFeedPageView pageView;
 
-    public FeedScrollListener(BaseFeedPageView feedPageView2) {
-        this.pageView = feedPageView2;
+    public FeedScrollListener(BaseFeedPageView pageView) {
+        this.pageView = pageView;
     }
 
     @Override

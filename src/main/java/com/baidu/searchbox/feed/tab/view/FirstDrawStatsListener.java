@@ -16,8 +16,8 @@ public class FirstDrawStatsListener implements ViewTreeObserver.OnPreDrawListene
 
     public long drawCount = 0;
 
-    public FirstDrawStatsListener(BaseFeedPageView feedPageView2, boolean z) {
-        this.pageView = feedPageView2;
+    public FirstDrawStatsListener(BaseFeedPageView pageView, boolean z) {
+        this.pageView = pageView;
         this.loadMore = z;
     }
 

@@ -12,8 +12,8 @@ public class LoadCachedFeedFunc implements Func1<String, ArrayList<FeedBaseModel
     public static Interceptable $ic;
     public final BaseFeedPageView pageView;
 
-    public LoadCachedFeedFunc(BaseFeedPageView feedPageView2) {
-        this.pageView = feedPageView2;
+    public LoadCachedFeedFunc(BaseFeedPageView pageView) {
+        this.pageView = pageView;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class LoadMoreTask implements Runnable {
     public final BaseFeedPageView pageView;
     public final int startIndex;
 
-    public LoadMoreTask(BaseFeedPageView feedPageView2, int i, int i2) {
-        this.pageView = feedPageView2;
+    public LoadMoreTask(BaseFeedPageView pageView, int i, int i2) {
+        this.pageView = pageView;
         this.startIndex = i;
         this.endIndex = i2;
     }

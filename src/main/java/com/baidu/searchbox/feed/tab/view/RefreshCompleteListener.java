@@ -12,8 +12,8 @@ public class RefreshCompleteListener implements FeedDataManager.HistoryLoadCallb
     public static Interceptable $ic;
     public final BaseFeedPageView presenter;
 
-    public RefreshCompleteListener(BaseFeedPageView feedPageView2) {
-        this.presenter = feedPageView2;
+    public RefreshCompleteListener(BaseFeedPageView pageView) {
+        this.presenter = pageView;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class RetryClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final BaseFeedPageView pageView;
 
-    public RetryClickListener(BaseFeedPageView feedPageView2) {
-        this.pageView = feedPageView2;
+    public RetryClickListener(BaseFeedPageView pageView) {
+        this.pageView = pageView;
     }
 
     @Override
