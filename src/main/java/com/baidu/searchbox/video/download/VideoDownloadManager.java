@@ -35,18 +35,18 @@ public final class VideoDownloadManager {
     private VideoDownloadManager() {
     }
 
-    public void startVideoDownload(Context context, String durl, VideoDownloadRecord downloadRecord2, EpisodeDownloadInfo downloadData) {
+    public void startVideoDownload(Context context, String durl, VideoDownloadRecord videoRecord, EpisodeDownloadInfo downloadData) {
         String url = null;
         String userAgent = null;
         String referer = null;
-        if(downloadRecord2 != null && downloadData != null && !TextUtils.isEmpty(durl)) {
-            if(!TextUtils.isEmpty(downloadRecord2.getVid())) {
-                VideoDownloadRecord dbRecord = VideoDownloadDBControl.getInstance(context).queryByVid(downloadRecord2.getVid());
+        if(videoRecord != null && downloadData != null && !TextUtils.isEmpty(durl)) {
+            if(!TextUtils.isEmpty(videoRecord.getVid())) {
+                VideoDownloadRecord dbRecord = VideoDownloadDBControl.getInstance(context).queryByVid(videoRecord.getVid());
                 if(dbRecord == null) {
-                    VideoDownloadDBControl.getInstance(context).insertRecord(downloadRecord2);
+                    VideoDownloadDBControl.getInstance(context).insertRecord(videoRecord);
                 }
             }
-            if(!TextUtils.isEmpty(downloadData.getVid()) && TextUtils.equals(downloadData.getVid(), downloadRecord2.getVid())) {
+            if(!TextUtils.isEmpty(downloadData.getVid()) && TextUtils.equals(downloadData.getVid(), videoRecord.getVid())) {
                 EpisodeDownloadInfo data = VideoDownloadDBControl.getInstance(context).queryByEpisodeId(downloadData.getEpisodeId());
                 if(data == null) {
                     ContentValues value = downloadData.toContentValues();
@@ -87,7 +87,7 @@ public final class VideoDownloadManager {
                         userAgent = UrlProcessor.getInstance(context).processUserAgent(defaultUserAgent, BrowserType.MAIN);
                     }
 
-                    String title = VideoDownloadDBControl.getInstance(context).buildTitle(context, downloadData, downloadRecord2);
+                    String title = VideoDownloadDBControl.getInstance(context).buildTitle(context, downloadData, videoRecord);
                     if(!TextUtils.isEmpty(title)) {
                         value.put("title", title);
                     }
