@@ -7,8 +7,8 @@ import java.util.List;
 
 public class PersonalItemSyncTask implements Runnable {
 
-    public PersonalItemSyncTask(PersonalCenterLoginStatusListener task) {
-        syncTask = task;
+    public PersonalItemSyncTask(PersonalCenterLoginStatusListener loginStatusListener) {
+        this.loginStatusListener = loginStatusListener;
     }
 
     /**
@@ -36,10 +36,10 @@ public class PersonalItemSyncTask implements Runnable {
         }
 
         // A new request is made only when logged in; the dot pass above runs either way.
-        if (syncTask.owner.mAccountManager.isLogin()) {
+        if (loginStatusListener.owner.mAccountManager.isLogin()) {
             PersonalItemInfoManager.getInstance().requestData(false);
         }
     }
 
-    public final PersonalCenterLoginStatusListener syncTask;
+    public final PersonalCenterLoginStatusListener loginStatusListener;
 }
