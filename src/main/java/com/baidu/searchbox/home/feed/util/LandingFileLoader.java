@@ -41,7 +41,7 @@ public class LandingFileLoader {
 
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
-    public SchemeCallbackReceiver abTestManager;
+    public SchemeCallbackReceiver callbackReceiver;
     public ActivityParams landingModel;
 
     // loadfile status: 0=success 1=fail
@@ -58,8 +58,8 @@ public class LandingFileLoader {
         loader.processLandingData(paramStr, callbackFunc);
     }
 
-    public LandingFileLoader(ActivityParams landingModel, SchemeCallbackReceiver abTestManager){
-        this.abTestManager = abTestManager;
+    public LandingFileLoader(ActivityParams landingModel, SchemeCallbackReceiver callbackReceiver){
+        this.callbackReceiver = callbackReceiver;
         this.landingModel = landingModel;
     }
 
@@ -116,7 +116,7 @@ public class LandingFileLoader {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            landingModel.landingResult = AbUtils.updateStatus(abTestManager, landingModel
+            landingModel.landingResult = AbUtils.updateStatus(callbackReceiver, landingModel
                     , AbUtils.parseStatus(paramObj, 0));
             return;
         }
@@ -195,7 +195,7 @@ public class LandingFileLoader {
 
         // The result is parsed from paramObj with a default of 0 and stored on the model. This
         // runs on every path except the rejected-path return.
-        landingModel.landingResult = AbUtils.updateStatus(abTestManager, landingModel
+        landingModel.landingResult = AbUtils.updateStatus(callbackReceiver, landingModel
                 , AbUtils.parseStatus(paramObj, 0));
     }
 
