@@ -744,7 +744,7 @@ public class AppConfig {
         }
     }
 
-    public static class HelpUrlProvider {
+    public static class Comic {
         public static String getAdUrl() {
             return url("COMIC_AD_URL", "comic_ad");
         }

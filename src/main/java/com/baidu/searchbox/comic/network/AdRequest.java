@@ -76,7 +76,7 @@ public class AdRequest extends ComicRequest<ComicBookInfo> {
 
     @Override
     public String getServerUrl() {
-        return AppConfig.HelpUrlProvider.getAdUrl();
+        return AppConfig.Comic.getAdUrl();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BeanProductRequest extends ComicRequest<RechargeInfo> {
 
     @Override
     public String getServerUrl() {
-        return AppConfig.HelpUrlProvider.getBeanProductUrl();
+        return AppConfig.Comic.getBeanProductUrl();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ComicDetailRequest extends ComicRequest<ComicChapterManager> {
 
     @Override
     public String getServerUrl() {
-        return AppConfig.HelpUrlProvider.getComicDetailUrl();
+        return AppConfig.Comic.getComicDetailUrl();
     }
 
     /**

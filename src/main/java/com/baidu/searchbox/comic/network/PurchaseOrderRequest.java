@@ -54,7 +54,7 @@ public class PurchaseOrderRequest extends ComicRequest<ComicOrderParams> {
 
     @Override
     public String getServerUrl() {
-        return AppConfig.HelpUrlProvider.getPurchaseOrderUrl();
+        return AppConfig.Comic.getPurchaseOrderUrl();
     }
 
     @Override

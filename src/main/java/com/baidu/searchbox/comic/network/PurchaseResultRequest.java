@@ -47,7 +47,7 @@ public class PurchaseResultRequest extends ComicRequest<PurchaseResultRequest.Pu
 
     @Override
     public String getServerUrl() {
-        return AppConfig.HelpUrlProvider.getPurchaseResultUrl();
+        return AppConfig.Comic.getPurchaseResultUrl();
     }
 
     @Override

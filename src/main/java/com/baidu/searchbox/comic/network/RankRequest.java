@@ -74,7 +74,7 @@ public class RankRequest extends ComicRequest<List<RankRequest.RankItem>> {
 
     @Override
     public String getServerUrl() {
-        return AppConfig.HelpUrlProvider.getRankUrl();
+        return AppConfig.Comic.getRankUrl();
     }
 
     @Override

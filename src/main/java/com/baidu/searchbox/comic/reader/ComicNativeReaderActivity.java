@@ -309,7 +309,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
         Intent intent = new Intent();
         ComponentName comp = new ComponentName(this, LightBrowserActivityStandard.class);
         intent.setComponent(comp);
-        String url = AppConfig.HelpUrlProvider.buildComicUrl(comicBook.comicId, "test", chapterIndex);
+        String url = AppConfig.Comic.buildComicUrl(comicBook.comicId, "test", chapterIndex);
         intent.putExtra("url", url);
         intent.putExtra("append", "1");
         intent.putExtra("menumode", "3");

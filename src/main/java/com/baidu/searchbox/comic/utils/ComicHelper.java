@@ -37,7 +37,7 @@ public class ComicHelper {
      * Read once when the class is initialised; it is the fallback when no detail URL is stored in
      * preferences.
      */
-    public static final String defaultDetailUrl = AppConfig.HelpUrlProvider.getComicDetailUrl();
+    public static final String defaultDetailUrl = AppConfig.Comic.getComicDetailUrl();
 
     /**
      * Wraps the status JSON in a single-quoted JS string argument. For example, ("cb", "1") gives
@@ -206,7 +206,7 @@ public class ComicHelper {
         if (interceptable == null || interceptable.invokeL(44302, null, context) == null) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context.getApplicationContext(), LightBrowserActivityStandard.class));
-            intent.putExtra("url", AppConfig.HelpUrlProvider.getHomeUrl());
+            intent.putExtra("url", AppConfig.Comic.getHomeUrl());
             intent.putExtra("append", "1");
             intent.putExtra("menumode", "3");
             Utility.startActivitySafely(context, intent);

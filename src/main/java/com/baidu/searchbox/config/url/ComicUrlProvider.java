@@ -9,7 +9,7 @@ import com.baidu.searchbox.config.AppConfig;
  * The addresses of the comic pages and requests, on the server host or as the config file names
  * them. The home tabs and the search page are asked for the comic source the home was opened with.
  */
-public class ComicUrlProvider extends AppConfig.HelpUrlProvider {
+public class ComicUrlProvider extends AppConfig.Comic {
     private static String comicUrl(String key, String page) {
         return AppConfig.getString(key, AppConfig.getServerUrl() + "?action=comic&type=" + page);
     }
