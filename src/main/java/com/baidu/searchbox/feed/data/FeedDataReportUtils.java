@@ -369,8 +369,8 @@ public class FeedDataReportUtils {
         JSONArray tagListArray = null;
         if (tagList != null) {
             tagListArray = new JSONArray();
-            for (FeedbackTagModel feedTemplateModel : tagList) {
-                JSONObject item = FeedbackTagModel.toJson(feedTemplateModel);
+            for (FeedbackTagModel feedbackTag : tagList) {
+                JSONObject item = FeedbackTagModel.toJson(feedbackTag);
                 if (item != null) {
                     tagListArray.put(item);
                 }

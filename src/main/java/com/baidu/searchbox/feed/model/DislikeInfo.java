@@ -43,9 +43,9 @@ public class DislikeInfo {
             JSONArray tagArray = json.optJSONArray("tag_list");
             if (tagArray != null && tagArray.length() > 0) {
                 for (int i = 0; i < tagArray.length(); i++) {
-                    FeedbackTagModel templateModel = FeedbackTagModel.fromJson(tagArray.optJSONObject(i));
-                    if (templateModel != null) {
-                        dislikeInfo.tagList.add(templateModel);
+                    FeedbackTagModel feedbackTag = FeedbackTagModel.fromJson(tagArray.optJSONObject(i));
+                    if (feedbackTag != null) {
+                        dislikeInfo.tagList.add(feedbackTag);
                     }
                 }
             }
