@@ -242,7 +242,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     }
 
     /**
-     * spdItems is indexed by picture position, and only the first SpdItem of a group is used.
+     * spdItems is indexed by picture position, and only the first SpdItem of a photo item is used.
      * goodsSchema changes only when the row is shown, and goods_show is reported on every showing.
      */
     private void updateGoodsRow(int i) {
@@ -253,9 +253,9 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
         }
         String str = null;
         String url = null;
-        AlbumPhotoItem homeAdGroup = this.data.spdItems.get(i);
-        if (homeAdGroup != null && homeAdGroup.items != null && homeAdGroup.items.size() > 0) {
-            SpdItem spdItem = homeAdGroup.items.get(0);
+        AlbumPhotoItem photoItem = this.data.spdItems.get(i);
+        if (photoItem != null && photoItem.items != null && photoItem.items.size() > 0) {
+            SpdItem spdItem = photoItem.items.get(0);
             str = spdItem.desc;
             url = spdItem.url;
         }
