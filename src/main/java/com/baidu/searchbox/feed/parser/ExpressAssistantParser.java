@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.model.FeedItemDataHeaderCard;
 import org.json.JSONObject;
 
 /**
- * Parses video items as a FeedItemDataHeaderCard built from the item JSON.
+ * Parses EXPRESS_ASSISTANT items as a FeedItemDataHeaderCard built from the item JSON.
  */
 public class ExpressAssistantParser extends FeedItemParser {
     @Override
