@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.model.FeedItemData;
 import org.json.JSONObject;
 
 /**
- * Parses news items through FeedApiItemData, returning whatever its parser returns.
+ * Parses ASYNC layout items through FeedApiItemData, returning whatever its parser returns.
  */
 public class ApiItemParser extends FeedItemParser {
     @Override
