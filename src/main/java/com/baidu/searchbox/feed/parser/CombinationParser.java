@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.model.FeedItemDataMulti;
 import org.json.JSONObject;
 
 /**
- * Parses ad items into a FeedItemDataMulti built from the item JSON.
+ * Parses COMBINATION items into a FeedItemDataMulti built from the item JSON.
  */
 public class CombinationParser extends FeedItemParser {
     @Override
