@@ -10,10 +10,10 @@ public final class StatusResponseParser implements CommentHttpApi.ResponseParser
 
     @Override
     public Object parse(String value) {
-        return parseGroup(value);
+        return parseStatus(value);
     }
 
-    public ErrorResult parseGroup(String value) {
+    public ErrorResult parseStatus(String value) {
         return CommentJsonParser.parseStatusResponse(value);
     }
 
