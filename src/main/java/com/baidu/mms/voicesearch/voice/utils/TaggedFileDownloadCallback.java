@@ -21,20 +21,20 @@ public final class TaggedFileDownloadCallback implements BytesCallback {
      * The url, the folder and the file name (in this order) that FileDownloader.downloadTaggedFile
      * was given; the bytes are saved under them.
      */
-    public final String appKey;
-    public final String appVersion;
-    public final String sessionId;
+    public final String url;
+    public final String dirPath;
+    public final String fileName;
 
     /**
      * instantiates a new object that stores the parameters for further use
      *
      * @param callback for notification to the caller
      */
-    public TaggedFileDownloadCallback(StringCallback callback, String appKey, String appVersion, String sessionId) {
+    public TaggedFileDownloadCallback(StringCallback callback, String url, String dirPath, String fileName) {
         this.callback = callback;
-        this.appKey = appKey;
-        this.appVersion = appVersion;
-        this.sessionId = sessionId;
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
     }
     @Override
     public void onStart() {

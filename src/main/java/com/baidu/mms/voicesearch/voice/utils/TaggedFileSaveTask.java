@@ -27,13 +27,12 @@ public class TaggedFileSaveTask extends NormalTask {
     }
 
     /**
-     * appKey, appVersion and sessionId hold the url, the folder and the file name that the bytes
-     * are saved under, as DownloadedFileSaveTask's url, dirPath and fileName do.
+     * The bytes are saved under the owner's url, dirPath and fileName, as in DownloadedFileSaveTask.
      */
     @Override
     public boolean doTask() {
         // hand the received bytes over to the downloader
-        FileDownloader.saveFileFromBytes(owner.appKey, owner.sessionId, owner.appVersion,
+        FileDownloader.saveFileFromBytes(owner.url, owner.fileName, owner.dirPath,
                 audioData, owner.callback);
 
         return super.doTask();
