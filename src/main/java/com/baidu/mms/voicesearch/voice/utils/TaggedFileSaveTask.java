@@ -13,17 +13,17 @@ public class TaggedFileSaveTask extends NormalTask {
      */
     public final TaggedFileDownloadCallback owner;
 
-    public final byte[] audioData;
+    public final byte[] fileBytes;
 
     /**
      * instances a new object with the response and configuration info
      *
      * @param owner     the owner object that stores the configuration info
-     * @param audioData the received byte data
+     * @param fileBytes the received byte data
      */
-    public TaggedFileSaveTask(TaggedFileDownloadCallback owner, final byte[] audioData) {
+    public TaggedFileSaveTask(TaggedFileDownloadCallback owner, final byte[] fileBytes) {
         this.owner = owner;
-        this.audioData = audioData;
+        this.fileBytes = fileBytes;
     }
 
     /**
@@ -33,7 +33,7 @@ public class TaggedFileSaveTask extends NormalTask {
     public boolean doTask() {
         // hand the received bytes over to the downloader
         FileDownloader.saveFileFromBytes(owner.url, owner.fileName, owner.dirPath,
-                audioData, owner.callback);
+                fileBytes, owner.callback);
 
         return super.doTask();
     }
