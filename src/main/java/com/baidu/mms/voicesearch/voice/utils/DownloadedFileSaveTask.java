@@ -10,18 +10,18 @@ public class DownloadedFileSaveTask extends NormalTask {
 
     public final FileDownloadCallback config;
 
-    public final byte[] audioData;
+    public final byte[] fileBytes;
 
     /**
      * instances a new object with configuration parameters and the received
      * byte data
      *
      * @param config    the callback that holds the target parameters
-     * @param audioData the received byte data
+     * @param fileBytes the received byte data
      */
-    public DownloadedFileSaveTask(FileDownloadCallback config, final byte[] audioData) {
+    public DownloadedFileSaveTask(FileDownloadCallback config, final byte[] fileBytes) {
         this.config = config;
-        this.audioData = audioData;
+        this.fileBytes = fileBytes;
     }
 
     /**
@@ -31,7 +31,7 @@ public class DownloadedFileSaveTask extends NormalTask {
     public boolean doTask() {
         // hand the received bytes over to the downloader
         FileDownloader.saveFileFromBytes(config.url, config.fileName,
-                config.dirPath, audioData,
+                config.dirPath, fileBytes,
                 config.callback);
 
         return super.doTask();
