@@ -47,7 +47,7 @@ public class OrderListRequestParams implements RequestParams {
                 if (!TextUtils.isEmpty(filter)) {
                     requestJson.put("filter", new JSONObject(filter));
                 }
-                //This task use the same request, should clear all the old data. 
+                //These params serve every request, should clear all the old data. 
                 params.clear();
                 // E.g. category 2 with filter {"a":1} and no lastOrder gives
                 // data={"category":2,"filter":{"a":1}}.
