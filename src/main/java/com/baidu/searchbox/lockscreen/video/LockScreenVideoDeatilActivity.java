@@ -58,7 +58,7 @@ public class LockScreenVideoDeatilActivity extends Activity {
         recyclerView = new LockScreenRecyclview(this, null);
         adapter = new LockScreenVideoAdapter(recyclerView, this);
         footerView = new LockScreenFooterLoadingAnimView(this);
-        footerView.setOnClickListener(new HideControlsClickListener(this));
+        footerView.setOnClickListener(new LoadMoreFooterClickListener(this));
         footerView.setVisibility(View.GONE);
         adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);

@@ -5,13 +5,13 @@ import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Tap handler that hides the controls.
+ * Tap handler of the loading footer: loads the next page of videos unless a load is running.
  */
-public class HideControlsClickListener implements View.OnClickListener {
+public class LoadMoreFooterClickListener implements View.OnClickListener {
     public static Interceptable $ic;
     public final LockScreenVideoDeatilActivity activity;
 
-    public HideControlsClickListener(LockScreenVideoDeatilActivity activity2) {
+    public LoadMoreFooterClickListener(LockScreenVideoDeatilActivity activity2) {
         this.activity = activity2;
     }
 
