@@ -16,7 +16,7 @@ public class ClearImageCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Interceptable interceptable = $ic;
-        // Any non-null return from the hook suppresses onSixthOptionClick for this click.
+        // Any non-null return from the hook suppresses clearImageCache for this click.
         if (interceptable == null || interceptable.invokeL(52055, this, view) == null) {
             DevSettingsPanel.getDevTools().clearImageCache(view);
         }
