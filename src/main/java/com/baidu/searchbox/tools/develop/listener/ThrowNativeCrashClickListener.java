@@ -17,7 +17,7 @@ public class ThrowNativeCrashClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(52019, this, view) == null) {
-            // The clicked view is dropped; runSecondAction is called with no arguments and no
+            // The clicked view is dropped; throwNativeCrash is called with no arguments and no
             // owner state.
             DevSettingsPanel.getDevTools().throwNativeCrash();
         }
