@@ -18,11 +18,11 @@ public class OldHistoryStartTimeComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return compareEndPlayTime((VideoPlayHistoryItem) lhs, (VideoPlayHistoryItem) rhs);
+        return compareStartPlayTime((VideoPlayHistoryItem) lhs, (VideoPlayHistoryItem) rhs);
     }
 
     // Newest entries first
-    public int compareEndPlayTime(VideoPlayHistoryItem currentItem, VideoPlayHistoryItem visitItem) {
+    public int compareStartPlayTime(VideoPlayHistoryItem currentItem, VideoPlayHistoryItem visitItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult interceptResult = interceptable.invokeLL(12175, this, currentItem, visitItem);
