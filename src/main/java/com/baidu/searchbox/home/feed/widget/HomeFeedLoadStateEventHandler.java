@@ -21,10 +21,10 @@ public class HomeFeedLoadStateEventHandler implements Action1 {
     public void call(Object object) {
         // The subscription must deliver only RetryHolder objects; any other type throws
         // ClassCastException here.
-        handleSubscribeEvent((RetryHolder) object);
+        handleLoadStateEvent((RetryHolder) object);
     }
 
-    public void handleSubscribeEvent(RetryHolder event) {
+    public void handleLoadStateEvent(RetryHolder event) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(22153, this, event) != null) {
             return;
