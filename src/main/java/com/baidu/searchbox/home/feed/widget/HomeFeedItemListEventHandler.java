@@ -21,10 +21,10 @@ public class HomeFeedItemListEventHandler implements Action1 {
     public void call(Object object) {
         // The subscription must deliver only ItemListHolder objects; any other type throws
         // ClassCastException here.
-        handleTabEvent((ItemListHolder) object);
+        handleItemListEvent((ItemListHolder) object);
     }
 
-    public void handleTabEvent(ItemListHolder event) {
+    public void handleItemListEvent(ItemListHolder event) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(22156, this, event) != null) {
             return;
