@@ -21,10 +21,10 @@ public class HomeFeedToolBarEventHandler implements Action1 {
     public void call(Object object) {
         // The subscription must deliver only ItemIdHolder objects; any other type throws
         // ClassCastException here.
-        handleAlbumEvent((ItemIdHolder) object);
+        handleToolBarEvent((ItemIdHolder) object);
     }
 
-    public void handleAlbumEvent(ItemIdHolder event) {
+    public void handleToolBarEvent(ItemIdHolder event) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(22159, this, event) != null) {
             return;
