@@ -21,10 +21,10 @@ public class HomeFeedScrollToTopEventHandler implements Action1 {
     public void call(Object object) {
         // The subscription must deliver only EmptyHolder objects; any other type throws
         // ClassCastException here.
-        handleBannerEvent((EmptyHolder) object);
+        handleScrollToTopEvent((EmptyHolder) object);
     }
 
-    public void handleBannerEvent(EmptyHolder event) {
+    public void handleScrollToTopEvent(EmptyHolder event) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(22165, this, event) != null) {
             return;
