@@ -17,14 +17,14 @@ public final class StoryBookParser extends AbstractParser {
 
     @Override
     public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return parseChapterMessage(input, extensionRegistry);
+        return parseStoryBook(input, extensionRegistry);
     }
 
     /**
      * A non-null result from $ic is returned as is. Otherwise the StoryBook constructor reads the
      * message from input.
      */
-    public StoryProtos.StoryBook parseChapterMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public StoryProtos.StoryBook parseStoryBook(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(50057, this, input, extensionRegistry);
