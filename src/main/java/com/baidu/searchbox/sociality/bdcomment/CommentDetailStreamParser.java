@@ -13,14 +13,14 @@ public final class CommentDetailStreamParser implements ResponseParser {
 
     @Override
     public Object parse(Object arg) {
-        return parseNode((InputStream) arg);
+        return parseCommentDetail((InputStream) arg);
     }
 
     /**
      * Returns null on any read or parse exception. The stack trace is printed only when
      * CommentHttpApi.DEBUG is true.
      */
-    public CommentDetailData parseNode(InputStream is) {
+    public CommentDetailData parseCommentDetail(InputStream is) {
         CommentDetailData result = null;
         try {
             String str = Utility.getStringFromInput(is);
