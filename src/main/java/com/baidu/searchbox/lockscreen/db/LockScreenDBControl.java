@@ -88,9 +88,9 @@ public class LockScreenDBControl extends FeedDBBase {
             if (sInstance == null) {
                 ExecutorService executor = Executors
                         .newSingleThreadExecutor(Executors.defaultThreadFactory());
-                LockScreenDBHelper feedPageListener = LockScreenDBHelper.getInstance(LockScreenGlobals.getAppContext(), "LockScreen.db", DB_VERSION);
+                LockScreenDBHelper lockScreenDBHelper = LockScreenDBHelper.getInstance(LockScreenGlobals.getAppContext(), "LockScreen.db", DB_VERSION);
                 sInstance = new LockScreenDBControl(executor,
-                        feedPageListener);
+                        lockScreenDBHelper);
             }
             return sInstance;
         }
