@@ -31,7 +31,7 @@ public class FollowDataLoadTask implements Runnable {
                 fragment.getActivity().getApplication(), AttentionFragment.getUid(fragment)).getAllItems();
         final List<FollowAppItem> followAppItems = new ArrayList<FollowAppItem>();
         final List<FollowDetailItem> followDetailItems = new ArrayList<FollowDetailItem>();
-        final List<FollowSubscriptionItem> followTabAdapters = new ArrayList<FollowSubscriptionItem>();
+        final List<FollowSubscriptionItem> followSubscriptionItems = new ArrayList<FollowSubscriptionItem>();
         // Category 1 becomes app items, 2 detail items and 3 intro items. Rows with any other
         // category are dropped.
         for (int i = 0; i < dbItems.size(); i++) {
@@ -67,7 +67,7 @@ public class FollowDataLoadTask implements Runnable {
                 introduceItem.setLogo(dbItem.icon);
                 introduceItem.setCategory(dbItem.description);
                 introduceItem.setSubtitle(dbItem.cmd);
-                followTabAdapters.add(introduceItem);
+                followSubscriptionItems.add(introduceItem);
             }
         }
         // Intro items are kept only if app or detail items exist or the show-complete flag is set.
@@ -75,10 +75,10 @@ public class FollowDataLoadTask implements Runnable {
         // adapter.
         if (followAppItems.isEmpty() && followDetailItems.isEmpty()
                 && !FollowUtils.isShowComplete(AppContextHolder.getAppContext())) {
-            followTabAdapters.clear();
+            followSubscriptionItems.clear();
         }
         final FollowTabListAdapter listTotalAdapter = new FollowTabListAdapter(followAppItems,
-                followDetailItems, followTabAdapters);
+                followDetailItems, followSubscriptionItems);
         // Views are touched only inside the posted task.
         Utility.runOnUiThread(new FollowDataUpdateTask(this, listTotalAdapter));
     }
