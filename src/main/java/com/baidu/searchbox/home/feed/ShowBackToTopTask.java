@@ -3,18 +3,18 @@ package com.baidu.searchbox.home.feed;
 import android.view.View;
 
 public class ShowBackToTopTask implements Runnable {
-    public final FeedDetailBackToTopController presenter;
+    public final FeedDetailBackToTopController controller;
 
-    public ShowBackToTopTask(FeedDetailBackToTopController presenter){
-        this.presenter = presenter;
+    public ShowBackToTopTask(FeedDetailBackToTopController controller){
+        this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (presenter.activity.isWebLoaded()) {
-            presenter.activity.mBackToTopView.animate().cancel();
-            presenter.activity.mBackToTopView.setVisibility(View.VISIBLE);
-            presenter.activity.mBackToTopView.setAlpha(1F);
+        if (controller.activity.isWebLoaded()) {
+            controller.activity.mBackToTopView.animate().cancel();
+            controller.activity.mBackToTopView.setVisibility(View.VISIBLE);
+            controller.activity.mBackToTopView.setAlpha(1F);
         }
     }
 }
