@@ -52,7 +52,7 @@ public class AddFriendActivity extends BaseActivity {
         mHolder = new AddFriendActivityHolder(this);
         mAdapter = new AddFriendAdapter(mHolder);
         mHolder.listView.setAdapter(mAdapter);
-        mHolder.listView.setLoadMoreListener(new AddFriendHeaderListener(this));
+        mHolder.listView.setLoadMoreListener(new AddFriendLoadMoreListener(this));
         mHolder.errorView.setOnClickListener(new InitViewClickListener(mHolder));
         mHolder.filterButton.setOnClickListener(new AddFriendFilterClickListener(mHolder));
         mHolder.initView();

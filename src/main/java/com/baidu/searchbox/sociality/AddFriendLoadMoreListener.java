@@ -9,11 +9,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Loads the next page of the add-friend list when the sticky header list asks for more. It records
  * a statistics event for each request.
  */
-public class AddFriendHeaderListener implements OnLoadMoreListener {
+public class AddFriendLoadMoreListener implements OnLoadMoreListener {
     public static Interceptable $ic;
     public final AddFriendActivity activity;
 
-    public AddFriendHeaderListener(AddFriendActivity activity) {
+    public AddFriendLoadMoreListener(AddFriendActivity activity) {
         this.activity = activity;
     }
 
