@@ -546,15 +546,15 @@ public class SailorWebViewClient extends WebViewClient implements
         WebResourceResponse resourceResponse = null;
         resourceResponse = interceptAdRequest(view, url);
         // SecureProcessor is only consulted for requests the ad filter let through. A blocked
-        // request is counted against the page's hijack rule and mBlockedAdCount instead.
+        // request is counted against the page's ad-block monitor and mBlockedAdCount instead.
         if (resourceResponse == null) {
             resourceResponse = ((BdWebView) view).getSecureProcessor().interceptRequest((BdWebView) view, url);
         } else {
             AdBlockFilter filter = (AdBlockFilter) BdSailorPlatform.getFeatureCenter().getFeatureByName("ADBLOCK2");
             if (filter != null) {
-                AdBlockMonitor hijackRule = filter.findMonitor(this.currentUrl);
-                if (hijackRule != null) {
-                    hijackRule.incrementBlockedCount();
+                AdBlockMonitor monitor = filter.findMonitor(this.currentUrl);
+                if (monitor != null) {
+                    monitor.incrementBlockedCount();
                 }
             }
             mBlockedAdCount++;
