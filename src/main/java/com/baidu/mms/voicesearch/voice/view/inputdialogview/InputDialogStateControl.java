@@ -4,7 +4,7 @@ public interface InputDialogStateControl {
 
     void setVisible(boolean open);
 
-    void setShortClickProcessing(boolean open);
+    void setShortClickProcessing(boolean shortClickProcessing);
 
     boolean isOpen();
 

@@ -246,7 +246,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
             // t and a release at t+300.
             boolean quickClick = System.currentTimeMillis() - getTouchDownTime() < 500;
             if (!touchActive && quickClick) {
-                // A quick tap while not open locks the session and enters auto mode, then returns
+                // A quick tap while not open turns short-click processing on and enters auto mode, then returns
                 // without calling finishTouch. The page count is forced to 1 unless it is 3 or 4.
                 if (!getPresenter().isOpen()) {
                     getPresenter().setShortClickProcessing(true);
