@@ -101,8 +101,8 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
     @Override
     public void updateNightMode() {
         presenter.updateNightMode();
-        // After a night mode switch, placeholder visibility is refreshed to follow feed
-        // availability.
+        // After a night mode switch, placeholder visibility is refreshed to follow the night
+        // mode flag.
         setPlaceholderVisible(FeedState.isNightMode());
     }
 

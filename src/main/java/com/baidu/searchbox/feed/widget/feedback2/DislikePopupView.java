@@ -118,7 +118,7 @@ public class DislikePopupView extends ArrowPopupView {
      */
     @Override
     public View createContentView(View parent, LayoutInflater inflater) {
-        // When the feed is available the dark layout is used, whatever the constructor was given.
+        // In night mode the dark layout is used, whatever the constructor was given.
         if (FeedState.isNightMode()) {
             darkMode = true;
         }
