@@ -50,7 +50,7 @@ public class ExploreHandler extends Handler {
                     NovelExploreActivity.onResultExited(this.activity, msg.getData());
                     return;
                 case 9:
-                    NovelExploreActivity.onSearchRequested(this.activity);
+                    NovelExploreActivity.requestResultCount(this.activity);
                     return;
                 default:
                     return;

@@ -477,7 +477,7 @@ public class NovelExploreActivity extends BaseActivity {
     }
 
     /** 9: entered state 3: ask the server. */
-    static void onSearchRequested(NovelExploreActivity a) {
+    static void requestResultCount(NovelExploreActivity a) {
         loadResult(a);
         a.loading = true;
     }
