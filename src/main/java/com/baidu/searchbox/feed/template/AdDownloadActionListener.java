@@ -28,7 +28,7 @@ public class AdDownloadActionListener implements BaseAdAppDownloadPresenter.Down
     }
 
     @Override
-    public void onDownloadPaused(Uri url, int percentage) {
+    public void onDownloadPaused(Uri url, int status) {
     }
 
     @Override

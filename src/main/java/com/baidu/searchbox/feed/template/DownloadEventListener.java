@@ -56,10 +56,10 @@ public class DownloadEventListener implements BaseAdAppDownloadPresenter.Downloa
     }
 
     @Override
-    public void onDownloadPaused(Uri url, int percent) {
+    public void onDownloadPaused(Uri url, int status) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            interceptable.invokeLI(14162, this, url, percent);
+            interceptable.invokeLI(14162, this, url, status);
         }
     }
 

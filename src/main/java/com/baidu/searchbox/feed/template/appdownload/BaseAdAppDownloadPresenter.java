@@ -895,7 +895,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
          *
          * @param uri uri of the download
          */
-        void onDownloadPaused(Uri uri, int percent);
+        void onDownloadPaused(Uri uri, int status);
 
         /**
          * Called when a download is stopped
