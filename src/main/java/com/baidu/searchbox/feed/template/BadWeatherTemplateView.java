@@ -79,8 +79,7 @@ public class BadWeatherTemplateView extends FeedRelativeLayout {
 
     @Override
     public void setTextSizePx(int px) {
-        // The offset is used directly as a pixel text size, and only for the city and condition
-        // views.
+        // Only the city and condition views take the pixel text size.
         if (cityView != null) {
             cityView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
         }

@@ -57,12 +57,12 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
     }
 
     @Override
-    public void setTextSizePx(int percentage) {
+    public void setTextSizePx(int textSizePx) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeI(12572, this, percentage) == null) {
+        if (interceptable == null || interceptable.invokeI(12572, this, textSizePx) == null) {
             if (mTitle != null) {
                 // The value is applied directly as the title's text size in pixels.
-                mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, percentage);
+                mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             }
         }
     }

@@ -238,13 +238,13 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
     }
 
     @Override
-    public void setTextSizePx(int offset) {
+    public void setTextSizePx(int textSizePx) {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child instanceof FeedTemplate) {
                 FeedTemplate feedTemplate = (FeedTemplate) child;
-                feedTemplate.setTextSizePx(offset);
+                feedTemplate.setTextSizePx(textSizePx);
             }
         }
     }

@@ -138,8 +138,8 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
             return;
         }
         this.presenter.updateFontSize();
-        // The font size in pixels is passed through setTextSizePx. Overrides receive a pixel
-        // text size here, not a scroll distance.
+        // The font size in pixels is passed through setTextSizePx, so any override of that method
+        // also sees font changes.
         setTextSizePx(FeedState.getFontSizePixels());
     }
 
@@ -177,12 +177,12 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
     }
 
     @Override
-    public void setTextSizePx(int offset) {
+    public void setTextSizePx(int textSizePx) {
         Interceptable interceptable = $ic;
-        if (interceptable != null && interceptable.invokeI(12953, this, offset) != null) {
+        if (interceptable != null && interceptable.invokeI(12953, this, textSizePx) != null) {
             return;
         }
-        this.presenter.setTextSizePx(offset);
+        this.presenter.setTextSizePx(textSizePx);
     }
 
     @Override

@@ -28,15 +28,15 @@ public class FeedHScrollView extends FeedLinearLayout {
 
     // Sets the title's text size in pixels.
     @Override
-    public void setTextSizePx(int offset) {
+    public void setTextSizePx(int textSizePx) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            if (interceptable.invokeI(13857, this, offset) != null) {
+            if (interceptable.invokeI(13857, this, textSizePx) != null) {
                 return;
             }
         }
         if (titleView != null) {
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, offset);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
 

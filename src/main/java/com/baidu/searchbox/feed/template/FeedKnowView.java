@@ -68,18 +68,16 @@ public class FeedKnowView extends NewsFeedBaseView {
     }
 
     @Override
-    public void setTextSizePx(int scrollOffset) {
+    public void setTextSizePx(int textSizePx) {
         Interceptable interceptable = $ic;
-        if (interceptable != null && interceptable.invokeI(12991, this, scrollOffset) != null) {
+        if (interceptable != null && interceptable.invokeI(12991, this, textSizePx) != null) {
             return;
         }
-        super.setTextSizePx(scrollOffset);
+        super.setTextSizePx(textSizePx);
         // contentView is null until initViews has run, so calls made before that only reach the
         // superclass.
         if (this.contentView != null) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the offset is used directly as a text size
-            // in pixels.
-            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
 

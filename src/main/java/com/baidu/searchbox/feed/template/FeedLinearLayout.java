@@ -36,8 +36,8 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
     public FeedTemplateImpl presenter;
 
     @Override
-    public void setTextSizePx(int scrollOffset) {
-        presenter.setTextSizePx(scrollOffset);
+    public void setTextSizePx(int textSizePx) {
+        presenter.setTextSizePx(textSizePx);
     }
 
     @Override

@@ -62,12 +62,12 @@ public class FeedOneImgThreeLinesView extends FeedOneImgView {
     }
 
     @Override
-    public void setTextSizePx(int scrollOffset) {
-        super.setTextSizePx(scrollOffset);
+    public void setTextSizePx(int textSizePx) {
+        super.setTextSizePx(textSizePx);
         RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) singleImage.getLayoutParams();
         RelativeLayout.LayoutParams reasonLayoutParams = (RelativeLayout.LayoutParams) delegate.labelView.getLayoutParams();
-        // scrollOffset is used as the text size in pixels when measuring how the title wraps.
-        textPaint.setTextSize(scrollOffset);
+        // The paint measures how the title wraps at this pixel text size.
+        textPaint.setTextSize(textSizePx);
         int charCount = FeedTextUtils.getFittingCharCount(mContext, textPaint, mTitle.getText().toString());
         int maxRow = 3;
         // Capped at 3 to match setMaxLines(3), so the height estimate never exceeds what is drawn.

@@ -282,16 +282,16 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
      * match the counts created in initItemViews.
      */
     @Override
-    public void setTextSizePx(int offset) {
-        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, offset);
+    public void setTextSizePx(int textSizePx) {
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         if (textItems.size() == 4) {
             for (int i = 0; i < 4; i++) {
-                textItems.get(i).setItemTextSize(offset);
+                textItems.get(i).setItemTextSize(textSizePx);
             }
         }
         if (subscribeItems.size() == 3) {
             for (int i = 0; i < 3; i++) {
-                subscribeItems.get(i).setItemTitleTextSize(offset);
+                subscribeItems.get(i).setItemTitleTextSize(textSizePx);
             }
         }
     }

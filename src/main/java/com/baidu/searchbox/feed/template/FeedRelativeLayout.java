@@ -179,10 +179,10 @@ public class FeedRelativeLayout extends RelativeLayout
     }
 
     @Override
-    public void setTextSizePx(int offset) {
+    public void setTextSizePx(int textSizePx) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeI(13175, this, offset) == null) {
-            delegate.setTextSizePx(offset);
+        if (interceptable == null || interceptable.invokeI(13175, this, textSizePx) == null) {
+            delegate.setTextSizePx(textSizePx);
         }
     }
 

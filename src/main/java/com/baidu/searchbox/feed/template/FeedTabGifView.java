@@ -137,9 +137,9 @@ public class FeedTabGifView extends FeedRelativeLayout {
     }
 
     @Override
-    public void setTextSizePx(int scrollOffset) {
+    public void setTextSizePx(int textSizePx) {
         if (mTitle != null) {
-            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
 

@@ -231,10 +231,10 @@ public class FeedTabMiniVideoView extends FeedRelativeLayout {
     }
 
     @Override
-    public void setTextSizePx(int delta) {
+    public void setTextSizePx(int textSizePx) {
         // Guards against calls made while titleText is still unset.
         if (titleText != null) {
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, delta);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
 }

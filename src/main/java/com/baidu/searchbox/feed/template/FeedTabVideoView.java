@@ -84,9 +84,9 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
     }
 
     @Override
-    public void setTextSizePx(int scrollOffset) {
+    public void setTextSizePx(int textSizePx) {
         if (mTitle != null) {
-            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
 

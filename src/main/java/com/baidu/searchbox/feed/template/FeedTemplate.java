@@ -48,7 +48,7 @@ public interface FeedTemplate extends View.OnClickListener {
     /**
      * set the text size, in pixels
      */
-    void setTextSizePx(int offset);
+    void setTextSizePx(int textSizePx);
 
     /**
      * set the divider's display status

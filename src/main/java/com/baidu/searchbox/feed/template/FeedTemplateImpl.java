@@ -86,7 +86,7 @@ public class FeedTemplateImpl implements FeedTemplate {
     }
 
     @Override
-    public void setTextSizePx(int offset) {
+    public void setTextSizePx(int textSizePx) {
     }
 
     @Override

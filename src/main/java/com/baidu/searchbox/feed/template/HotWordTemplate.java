@@ -69,35 +69,35 @@ public class HotWordTemplate extends FeedRelativeLayout {
      * BufferType.NORMAL. A null cell is skipped.
      */
     @Override
-    public void setTextSizePx(int scrollOffset) {
+    public void setTextSizePx(int textSizePx) {
         if (line1Left != null) {
             CharSequence text = line1Left.getText();
-            line1Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            line1Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             line1Left.setTextDirect(text.toString(), TextView.BufferType.NORMAL);
         }
         if (line1Right != null) {
             CharSequence text = line1Right.getText();
-            line1Right.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            line1Right.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             line1Right.setTextDirect(text.toString(), TextView.BufferType.NORMAL);
         }
         if (line2Left != null) {
             CharSequence text = line2Left.getText();
-            line2Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            line2Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             line2Left.setTextDirect(text.toString(), TextView.BufferType.NORMAL);
         }
         if (line2Right != null) {
             CharSequence text = line2Right.getText();
-            line2Right.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            line2Right.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             line2Right.setTextDirect(text.toString(), TextView.BufferType.NORMAL);
         }
         if (line3Left != null) {
             CharSequence text = line3Left.getText();
-            line3Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            line3Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             line3Left.setTextDirect(text.toString(), TextView.BufferType.NORMAL);
         }
         if (line3Right != null) {
             CharSequence text = line3Right.getText();
-            line3Right.setTextSize(TypedValue.COMPLEX_UNIT_PX, scrollOffset);
+            line3Right.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             line3Right.setTextDirect(text.toString(), TextView.BufferType.NORMAL);
         }
     }

@@ -277,14 +277,13 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
     }
 
     @Override
-    public void setTextSizePx(int offset) {
+    public void setTextSizePx(int textSizePx) {
         Interceptable interceptable = $ic;
-        if (interceptable != null && interceptable.invokeI(13501, this, offset) != null) {
+        if (interceptable != null && interceptable.invokeI(13501, this, textSizePx) != null) {
             return;
         }
         if (mTitle != null) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so offset is used as a pixel text size.
-            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, offset);
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
     }
 }

@@ -304,7 +304,7 @@ public class VideoTwoImgView extends NewsFeedBaseView {
     }
 
     @Override
-    public void setTextSizePx(int scrollOffset) {
+    public void setTextSizePx(int textSizePx) {
     }
 
     @Override
