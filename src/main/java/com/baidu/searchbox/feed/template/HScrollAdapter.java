@@ -238,7 +238,7 @@ public class HScrollAdapter extends RecyclerView.Adapter implements View.OnClick
     }
 
     /**
-     * Checks the description text of every entry, not the titles. An empty list returns true.
+     * True when every entry has non-empty description text. An empty list returns true.
      */
     private boolean allHaveDescriptions() {
         Interceptable interceptable = $ic;
