@@ -126,7 +126,7 @@ public class GrowthEventRunnable implements Runnable {
                         Utility.runOnUiThread(new ToastShowRunnable(this, text, subtitle,
                                 duration_final, command), delayMillis);
                     }
-                    //清除数据库中已上传的数据
+                    //在数据库中将该事件标记为已上传
                     store.markEventsUploaded(eventId);
                 }
             }
