@@ -130,7 +130,7 @@ public class GrowthEventRunnable implements Runnable {
                     store.markEventsUploaded(eventId);
                 }
             }
-            //检查数据库里的事件日志是否超出限制
+            //删除数据库里不属于当天的事件日志
             store.deleteEventsOutsideDay(mTime);
         }
     }
