@@ -9,8 +9,8 @@ public class InterestAdapterListener implements FollowInterestAdapter.OnSelectio
     }
 
     @Override
-    public void onSelectionCountChanged(int position) {
-        // Re-evaluated on every selection change. The position argument is not used.
+    public void onSelectionCountChanged(int selectedCount) {
+        // Re-evaluated on every selection change. The count argument is not used.
         if (FollowInterestView.getAdapter(owner).getSelectedIds().size() > 0) {
             FollowInterestView.getOpenButton(owner).setEnabled(true);
         } else {
