@@ -20,7 +20,7 @@ public interface LiveMessageApi {
 
     Observable<List<LiveMessage>> loadFeatured();
 
-    void connectRoom(int reportState, long msgId, String anchorUID, long roomId, String liveStreamId);
+    void connectRoom(int imType, long ubcFrom, String appId, long realUk, String realGuid);
 
     Observable<List<LiveMessage>> fetchBefore(long lastMessageId);
 
