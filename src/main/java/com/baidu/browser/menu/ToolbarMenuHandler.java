@@ -271,11 +271,11 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
         if (!useSystemWebkit) {
             if (WebViewKernelManager.getInstance(context).isAvailable()) {
                 // 夜间模式计数、日间模式计数
-                boolean isLegacyModeOnline = NgWebViewUtils.isNightMode(context);
+                boolean isNightMode = NgWebViewUtils.isNightMode(context);
                 // The day mode flag is the inverse of night mode. param gets "2"
                 // when night mode is on and "1" otherwise.
-                NightModeHelper.setDayMode(!isLegacyModeOnline);
-                if (isLegacyModeOnline) {
+                NightModeHelper.setDayMode(!isNightMode);
+                if (isNightMode) {
                     param.add("2");
                     Utility.showHighlightToast(context, R.string.browser_menu_toast_day_mode,
                             R.drawable.common_menu_item_day_mode_toast_icon,

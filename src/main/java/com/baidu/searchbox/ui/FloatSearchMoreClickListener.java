@@ -51,8 +51,6 @@ public class FloatSearchMoreClickListener implements View.OnClickListener {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 true);
-        // isNightMode serves as the night-mode test here and in SuggestionAdapter; both
-        // must agree.
         if (NgWebViewUtils.isNightMode(FloatSearchBoxLayout.peekContext(layout))) {// night mode
             FloatSearchBoxLayout.peekVoicePopup(layout).setBackgroundDrawable(layout.getResources()
                     .getDrawable(R.drawable.search_bg_night_color));

@@ -474,7 +474,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                     @Override
                     public void onComplete(String result) {
                         ClipboardUtils.getClipboardManager(mContext).setText(result);
-                        boolean isLegacyWebkit = NgWebViewUtils.isNightMode(mContext);
+                        boolean isNightMode = NgWebViewUtils.isNightMode(mContext);
                         new BaseDialog.DialogBuilder(mContext.getCurrentActivity())
                                 .setTitle(R.string.copy_dialog_title)
                                 .setMessageHeight(R.dimen.copy_url_dialog_message_height)
@@ -482,7 +482,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                                         + "\n"
                                         + result)
                                 .setPositiveButton(R.string.copy_dialog_ok, null)
-                                .setCancelable(!isLegacyWebkit);
+                                .setCancelable(!isNightMode);
                     }
                 });
 

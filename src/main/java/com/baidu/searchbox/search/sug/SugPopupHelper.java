@@ -42,9 +42,9 @@ public class SugPopupHelper {
 
     public static void setupMorePopup(View parent, PopupWindow popup, Context context) {
         if ($ic == null || $ic.invokeLLL(43438, null, parent, popup, context) == null) {
-            boolean isWhiteTheme = NgWebViewUtils.isNightMode(context);
+            boolean isNightMode = NgWebViewUtils.isNightMode(context);
             SugPopupStyle style = new SugPopupStyle();
-            style.applyStyle(isWhiteTheme);
+            style.applyStyle(isNightMode);
             popup.setBackgroundDrawable(context.getResources().getDrawable(style.popupBgRes));
             popup.setAnimationStyle(R.style.toolbar_menu);
             parent.findViewById(R.id.first_divider).setBackgroundResource(style.dividerRes);
