@@ -174,7 +174,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     public SearchTabInfo searchTabInfo = null;
     public boolean allowPrefetch = true;
     public View.OnClickListener clearClickListener = new HistoryItemClickListener(this);
-    public final View.OnClickListener searchBoxClickListener = new ClearHistoryClickListener(this);
+    public final View.OnClickListener historyClearClickListener = new ClearHistoryClickListener(this);
     public View.OnClickListener imageClickListener = new ImageSearchCloseListener(this);
     public final FloatSearchBoxLayout.BackListener searchBoxBackListener = new SearchCancelListener(this);
     public final FloatSearchBoxLayout.ImageViewHideListener imageViewHideListener = new ImageSearchResetListener(this);
@@ -602,7 +602,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         // receives here.
         this.suggestionsAdapter.setHandler(mHandler);
         this.suggestionsAdapter.setHistoryClearView(this.clearHistoryView);
-        this.suggestionsAdapter.setHistoryClearClickListener(this.searchBoxClickListener);
+        this.suggestionsAdapter.setHistoryClearClickListener(this.historyClearClickListener);
         this.suggestionsAdapter.setClearClickListener(this.clearClickListener);
         this.suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
         this.suggestionsAdapter.setShowMoreClickListener(new SugHistoryHelper().new ShowMoreClickListener());

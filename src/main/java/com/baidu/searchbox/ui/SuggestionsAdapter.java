@@ -47,7 +47,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     private SearchSuggestionListener mSuggestionProvider;
     private SuggestionActionListener mActionListener;
     private View.OnClickListener mItemClickListener;
-    private View.OnClickListener mSearchBoxClickListener;
+    private View.OnClickListener mHistoryClearClickListener;
     private View.OnClickListener mClearClickListener;
     private View.OnClickListener mShowMoreClickListener;
     private View mHistoryClearView;
@@ -172,13 +172,13 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     public void setHistoryClearView(View view) {
         mHistoryClearView = view;
         if (view != null) {
-            view.setOnClickListener(mSearchBoxClickListener);
+            view.setOnClickListener(mHistoryClearClickListener);
         }
     }
 
     /** Click on the history clear view. */
     public void setHistoryClearClickListener(View.OnClickListener listener) {
-        mSearchBoxClickListener = listener;
+        mHistoryClearClickListener = listener;
         if (mHistoryClearView != null) {
             mHistoryClearView.setOnClickListener(listener);
         }
