@@ -46,7 +46,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     private Handler mHandler;
     private SearchSuggestionListener mSuggestionProvider;
     private SuggestionActionListener mActionListener;
-    private View.OnClickListener mItemClickListener;
+    private View.OnClickListener mItemLongClickListener;
     private View.OnClickListener mHistoryClearClickListener;
     private View.OnClickListener mClearClickListener;
     private View.OnClickListener mShowMoreClickListener;
@@ -192,7 +192,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     /** Long press on a history row; the view's tag is the row's item. */
 
     public void setItemLongClickListener(View.OnClickListener listener) {
-        mItemClickListener = listener;
+        mItemLongClickListener = listener;
     }
 
     public void setSuggestionClickListener(SuggestionActionListener listener) {
@@ -298,11 +298,11 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
         }
         view.setTag(item);
         view.setOnClickListener(new SuggestionsAdapterClickListener(this));
-        if (mType == SuggestionType.HISTORY && mItemClickListener != null) {
+        if (mType == SuggestionType.HISTORY && mItemLongClickListener != null) {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mItemClickListener.onClick(v);
+                    mItemLongClickListener.onClick(v);
                     return true;
                 }
             });
