@@ -148,17 +148,17 @@ public class RequestDispatcher extends Handler {
     }
 
     /**
-     * Returns cache paths rather than urls, one for each pipeline that is preloading or
-     * downloading.
+     * Returns the cache path of each pipeline that is preloading or
+     * downloading, built from its url.
      */
     public List<String> getActiveCachePaths() {
-        List<String> urls = new ArrayList<>();
+        List<String> cachePaths = new ArrayList<>();
         for (PreloadPipeline worker : this.workers) {
             if (worker.isPreloading() || worker.isDownloading()) {
-                urls.add(CacheConfig.buildCachePath(CacheConfig.CACHE_DIR_NAME, worker.getUrl()));
+                cachePaths.add(CacheConfig.buildCachePath(CacheConfig.CACHE_DIR_NAME, worker.getUrl()));
             }
         }
-        return urls;
+        return cachePaths;
     }
 
     @Override
