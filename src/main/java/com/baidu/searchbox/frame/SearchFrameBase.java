@@ -606,7 +606,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         this.suggestionsAdapter.setClearClickListener(this.clearClickListener);
         this.suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
         this.suggestionsAdapter.setShowMoreClickListener(new SugHistoryHelper().new ShowMoreClickListener());
-        this.suggestionsAdapter.setItemLongClickListener(new SearchBoxClickListener(this));
+        this.suggestionsAdapter.setItemLongClickListener(new SuggestionPopupMenuListener(this));
         this.suggestionsAdapter.setSuggestionClickListener(new ResultItemListener(this));
     }
 

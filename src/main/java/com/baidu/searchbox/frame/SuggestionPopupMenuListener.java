@@ -2,10 +2,10 @@ package com.baidu.searchbox.frame;
 
 import android.view.View;
 
-public class SearchBoxClickListener implements View.OnClickListener {
+public class SuggestionPopupMenuListener implements View.OnClickListener {
     public final SearchFrameBase searchFrame;
 
-    public SearchBoxClickListener(SearchFrameBase baseFrame) {
+    public SuggestionPopupMenuListener(SearchFrameBase baseFrame) {
         searchFrame = baseFrame;
     }
 
