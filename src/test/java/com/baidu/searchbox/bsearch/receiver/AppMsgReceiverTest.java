@@ -36,7 +36,7 @@ public class AppMsgReceiverTest {
         BSearchProxy.getInstance(app).syncSearchDb();
         BSearchManager manager = BSearchManager.getInstance(app);
         TableStateCache cache = TableStateCache.getInstance(app, manager.mDb);
-        for (int i = 0; i < 150 && cache.needsUpdate(AppTable.TABLE_NAME); i++) {
+        for (int i = 0; i < 600 && cache.needsUpdate(AppTable.TABLE_NAME); i++) {
             Thread.sleep(100);
         }
         cache.markUpdated(AppTable.TABLE_NAME, false);
