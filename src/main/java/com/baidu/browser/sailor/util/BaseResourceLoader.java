@@ -15,7 +15,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
 
   protected BaseResourceLoader() {}
 
-  protected abstract String getCacheDir();
+  protected abstract String getDownloadUrl();
 
   protected abstract String getCacheKey();
 
@@ -36,7 +36,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
     if (context == null) {
       return;
     }
-    CacheTask task = new CacheTask(context, getCacheDir(), size);
+    CacheTask task = new CacheTask(context, getDownloadUrl(), size);
     task.setCallback(this);
     ResourceCacheUtils.execute(task);
   }
@@ -49,7 +49,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
     if (BdSailor.getInstance().getAppContext() == null) {
       return;
     }
-    CacheTask task = new CacheTask(BdSailor.getInstance().getAppContext(), getCacheDir());
+    CacheTask task = new CacheTask(BdSailor.getInstance().getAppContext(), getDownloadUrl());
     task.setCallback(this);
     ResourceCacheUtils.execute(task);
   }

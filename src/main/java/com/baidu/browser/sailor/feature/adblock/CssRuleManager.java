@@ -41,7 +41,7 @@ public class CssRuleManager extends BaseResourceLoader {
     }
 
     @Override
-    protected String getCacheDir() {
+    protected String getDownloadUrl() {
         String url = "https://rules.example/adblock/css_rule_list.dat?";
         // If processing the URL throws, the plain URL above is used instead.
         try {

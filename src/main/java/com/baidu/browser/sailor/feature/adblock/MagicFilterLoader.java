@@ -91,7 +91,7 @@ public class MagicFilterLoader extends BaseResourceLoader {
     }
 
     @Override
-    protected String getCacheDir() {
+    protected String getDownloadUrl() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11456, this);

@@ -104,7 +104,7 @@ public class PhoenixScriptLoader extends BaseResourceLoader {
     }
 
     @Override
-    protected String getCacheDir() {
+    protected String getDownloadUrl() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11475, this);

@@ -340,7 +340,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
     }
 
     @Override
-    protected String getCacheDir() {
+    protected String getDownloadUrl() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11759, this);

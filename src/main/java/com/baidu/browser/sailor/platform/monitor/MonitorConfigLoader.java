@@ -106,7 +106,7 @@ public class MonitorConfigLoader extends BaseResourceLoader {
     }
 
     @Override
-    protected String getCacheDir() {
+    protected String getDownloadUrl() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(13760, this);
