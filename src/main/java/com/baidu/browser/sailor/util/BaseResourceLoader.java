@@ -55,7 +55,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
   }
 
   @Override
-  public String getCachedContent() {
+  public String getCachedLastModified() {
     String contents = readCache();
     if (contents == null) {
       return null;

@@ -26,7 +26,7 @@ public class CacheTask implements Runnable {
         boolean isCacheValid();
 
         /** The stored Last-Modified value of a valid cache, or null. */
-        String getCachedContent();
+        String getCachedLastModified();
     }
 
     public final Context context;
@@ -56,7 +56,7 @@ public class CacheTask implements Runnable {
         BdNetTask task = new BdNetTask();
         task.setUrl(url);
         if (callback.isCacheValid()) {
-            String modified = callback.getCachedContent();
+            String modified = callback.getCachedLastModified();
             if (modified != null) {
                 task.addHeaders("If-Modified-Since", modified);
             }

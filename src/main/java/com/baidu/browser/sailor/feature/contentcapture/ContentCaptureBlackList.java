@@ -378,7 +378,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
     }
 
     @Override
-    public String getCachedContent() {
+    public String getCachedLastModified() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11763, this);
