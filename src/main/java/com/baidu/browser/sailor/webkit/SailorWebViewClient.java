@@ -305,13 +305,13 @@ public class SailorWebViewClient extends WebViewClient implements
     	WebKitFactory.setPageStartTimeStamp(System.currentTimeMillis());
     	WebKitFactory.setSearchId(null);
     	
-        // Set before the antihijack callback so that onBlocked and later ad checks see the new
+        // Set before the antihijack callback so that onPageStarted and later ad checks see the new
         // page URL.
         currentUrl = url;
 
         HijackCallback hijackCallback = (HijackCallback)BdSailorPlatform.getFeatureCenter().getFeatureByName("ANTIHIJACK");
         if (hijackCallback != null) {
-            hijackCallback.onBlocked(currentUrl);
+            hijackCallback.onPageStarted(currentUrl);
         }
 
         if (view instanceof BdWebView) {

@@ -79,7 +79,7 @@ public class AntiHijackFeature extends SailorFeature implements HijackCallback,
     }
 
     @Override
-    public void onBlocked(String aHostUrl) {
+    public void onPageStarted(String aHostUrl) {
         if (!hijackRecords.containsKey(aHostUrl)) {
             HijackInterceptMonitor monitor = new HijackInterceptMonitor();
             monitor.setHostUrl(aHostUrl);
