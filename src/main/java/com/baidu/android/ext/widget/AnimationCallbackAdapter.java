@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 /**
  * Bridges the view Animation events to AnimationCallback. A null callback makes each event a
- * no-op, and onSettled is never called from here.
+ * no-op, and onAnimationUpdate is never called from here.
  */
 public class AnimationCallbackAdapter implements Animation.AnimationListener {
 

@@ -19,7 +19,7 @@ public class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListen
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         if (callback != null) {
-            callback.onSettled();
+            callback.onAnimationUpdate();
         }
     }
 }

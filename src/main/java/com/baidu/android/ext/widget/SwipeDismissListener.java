@@ -3,7 +3,7 @@ package com.baidu.android.ext.widget;
 import android.view.View;
 
 /**
- * Callback for the dismiss animation. onSettled refreshes the alpha and redraws, and
+ * Callback for the dismiss animation. onAnimationUpdate refreshes the alpha and redraws, and
  * onAnimationEnd reports the dismissal.
  */
 public class SwipeDismissListener implements ViewTranslator.AnimationCallback {
@@ -24,7 +24,7 @@ public class SwipeDismissListener implements ViewTranslator.AnimationCallback {
     }
 
     @Override
-    public void onSettled() {
+    public void onAnimationUpdate() {
         if ((mAnimFlags & 2) == 2) {
             SwipeDragger.getTranslator(mOwner).setAlpha(mView, SwipeDragger.getScaleOf(mOwner, mView));
         }

@@ -18,7 +18,7 @@ public class SwipeSettleBackListener implements ViewTranslator.AnimationCallback
     }
 
     @Override
-    public void onSettled() {
+    public void onAnimationUpdate() {
         if ((mAnimFlags & 2) == 2) {
             SwipeDragger.getTranslator(mOwner).setAlpha(mView, SwipeDragger.getScaleOf(mOwner, mView));
         }

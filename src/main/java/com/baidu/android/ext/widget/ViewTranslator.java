@@ -28,7 +28,7 @@ public abstract class ViewTranslator {
     }
 
     public static interface AnimationCallback {
-        public void onSettled();
+        public void onAnimationUpdate();
         public void onAnimationStart();
         public void onAnimationRepeat();
         public void onAnimationEnd();
