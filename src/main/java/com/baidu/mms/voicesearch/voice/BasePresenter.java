@@ -260,7 +260,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void setButtonPressed(boolean listening) {
+    public void stopInputRecognition(boolean listening) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(29527, this, listening) == null) {
             AppLogger.i("BasePresenter", "stopInputRecognition:" + listening);

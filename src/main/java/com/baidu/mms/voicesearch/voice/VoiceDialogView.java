@@ -43,7 +43,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     boolean onTouchEvent(View view, MotionEvent motionEvent);
 
-    void setButtonPressed(boolean pressed);
+    void stopInputRecognition(boolean pressed);
 
     void setCancelable(boolean cancelable);
 

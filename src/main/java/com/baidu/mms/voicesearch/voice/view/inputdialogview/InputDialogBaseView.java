@@ -148,7 +148,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
             // exist yet.
             setForceNotRefreshUI(!z);
             if (!z) {
-                getInputDialogPresenter().setButtonPressed(true);
+                getInputDialogPresenter().stopInputRecognition(true);
             }
         }
     }

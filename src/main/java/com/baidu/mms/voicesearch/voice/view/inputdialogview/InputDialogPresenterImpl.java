@@ -138,15 +138,15 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
                 if (autoSend) {
                     setStatus(0, true);
                     setShortClickProcessing(false);
-                    setButtonPressed(true);
+                    stopInputRecognition(true);
                 }else {
-                    setButtonPressed(false);
+                    stopInputRecognition(false);
                 }
             }
             if (autoSend) {
                 showError(0);
                 setShortClickProcessing(false);
-                setButtonPressed(true);
+                stopInputRecognition(true);
             }
             // The view is told of the release only after recognition was finished above.
             getDialogView().onPressUpRefreshUI(autoSend);
@@ -154,14 +154,14 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         } else {
             // In open mode, a release while the recognizer is in RECOGNITION cancels the input
             // with the "ime_recog_cancel" token. A release while it is SPEAKING or READY ends it
-            // with setButtonPressed(false).
+            // with stopInputRecognition(false).
             if (isEmpty()) {
                 VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                 setShortClickProcessing(false);
-                setButtonPressed(true);
+                stopInputRecognition(true);
 
             } else if (isLoading()) {
-                setButtonPressed(false);
+                stopInputRecognition(false);
                 VgLogManager.getInstance().addLog("0016", "automode_stop_click", VoiceSearchSession.getInstance().getParams());
             }
         }
@@ -476,6 +476,6 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     /** Ends the input after the touch: cancelled when the finger left through the cancel area. */
     @Override
     public void finishVoice(boolean cancel) {
-        setButtonPressed(cancel);
+        stopInputRecognition(cancel);
     }
 }
