@@ -246,7 +246,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void hideLoading() {
+    public void releaseRecognition() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29526, this) == null) {
             this.recognizerStarting = false;
@@ -264,7 +264,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(29527, this, listening) == null) {
             AppLogger.i("BasePresenter", "stopInputRecognition:" + listening);
-            // The active flag is cleared before stopping, so a later hideLoading will not stop
+            // The active flag is cleared before stopping, so a later releaseRecognition will not stop
             // recognition or remove the callback again.
             this.inputRecognitionActive = false;
             VoiceRecognitionManager.getInstance().stopInputRecognition(listening);

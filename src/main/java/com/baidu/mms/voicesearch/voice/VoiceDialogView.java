@@ -20,7 +20,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
      */
     T getPresenter();
 
-    void hideLoading();
+    void releaseRecognition();
 
     boolean isCanceled();
 

@@ -449,7 +449,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public void destroy() {
         dismissDialog();
-        hideLoading();
+        releaseRecognition();
     }
 
     @Override
@@ -466,7 +466,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         if (!isRecording(true)) {
             return false;
         }
-        hideLoading();
+        releaseRecognition();
         if (isEndAll) {
             onFinishSelf();
         }
