@@ -94,7 +94,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void showIdle() {
+    public void startRecognition() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29514, this) == null) {
             this.inputRecognitionActive = false;
@@ -486,7 +486,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             StatisticProcessor.recordSpeedPoint("plugReset");
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
             // Button state 0 is forced past the setStatus checks, then recognitionState becomes 1.
-            // The pending-start flag is cleared last, so showIdle can start again.
+            // The pending-start flag is cleared last, so startRecognition can start again.
             setShortClickProcessing(false);
             setStatus(0, true);
             setVolumeLevel(1);

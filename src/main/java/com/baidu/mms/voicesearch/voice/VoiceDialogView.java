@@ -66,7 +66,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void showError(int errorCode);
 
-    void showIdle();
+    void startRecognition();
 
     void showLoading();
 

@@ -29,7 +29,7 @@ public class DelayedStartTask implements Runnable {
 
         if (!view.getInputDialogPresenter().isRecognizing()) {
             view.onRecordingChanged(false);
-            view.getInputDialogPresenter().showIdle();
+            view.getInputDialogPresenter().startRecognition();
         }
     }
 }

@@ -160,7 +160,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                 // Recognition is started only when online. The offline case is reported further
                 // down with hint "0603".
                 if (Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
-                    getPresenter().showIdle();
+                    getPresenter().startRecognition();
                 }
 
                 getPresenter().saveTouchDownVersion();

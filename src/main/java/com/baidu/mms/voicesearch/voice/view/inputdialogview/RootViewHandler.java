@@ -39,7 +39,7 @@ public class RootViewHandler extends Handler {
                 if (VoiceSearchSession.getInstance().getParams() != null) {
                     VoiceSearchSession.getInstance().getParams().put("type", "wake");
                 }
-                rootView.getPresenter().showIdle();
+                rootView.getPresenter().startRecognition();
                 break;
             default:
                 break;

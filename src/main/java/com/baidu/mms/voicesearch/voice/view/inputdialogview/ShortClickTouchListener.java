@@ -164,7 +164,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 // Recognition starts only when the presenter is not open and the network is
                 // connected.
                 if (!(getPresenter().isOpen() || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()))) {
-                    getPresenter().showIdle();
+                    getPresenter().startRecognition();
                 }
 
                 getPresenter().saveTouchDownVersion();
@@ -254,7 +254,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                             && VoiceSearchSession.getInstance().getPageCount() != 4) {
                         VoiceSearchSession.getInstance().setPageCount(1);
                     }
-                    getPresenter().showIdle();
+                    getPresenter().startRecognition();
                     getPresenter().dispatchTouchAction("click");
                     getPresenter().showError(0);
                     return true;
