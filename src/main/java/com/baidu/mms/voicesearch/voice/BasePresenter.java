@@ -319,7 +319,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void startAnimation() {
+    public void registerNetworkReceiver() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29532, this) == null) {
             if (this.networkReceiver == null) {

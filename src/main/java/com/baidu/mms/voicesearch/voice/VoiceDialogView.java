@@ -70,7 +70,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void showLoading();
 
-    void startAnimation();
+    void registerNetworkReceiver();
 
     void dismissDialog();
 

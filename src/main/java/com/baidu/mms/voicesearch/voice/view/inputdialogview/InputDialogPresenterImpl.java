@@ -436,7 +436,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     /** Starts watching the network for the dialog's lifetime. */
     @Override
     public void start() {
-        startAnimation();
+        registerNetworkReceiver();
     }
 
     /** Stops watching the network. */
