@@ -339,7 +339,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void dismissDialog() {
+    public void unregisterNetworkReceiver() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29534, this) == null) {
             // Unregister errors are printed, not thrown. If unregistering throws, the field keeps

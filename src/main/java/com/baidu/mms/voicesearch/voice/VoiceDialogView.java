@@ -72,6 +72,6 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void registerNetworkReceiver();
 
-    void dismissDialog();
+    void unregisterNetworkReceiver();
 
 }

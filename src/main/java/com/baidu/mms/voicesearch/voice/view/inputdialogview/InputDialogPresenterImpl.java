@@ -442,13 +442,13 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     /** Stops watching the network. */
     @Override
     public void stop() {
-        dismissDialog();
+        unregisterNetworkReceiver();
     }
 
     /** Stops watching the network and releases a running recognition. */
     @Override
     public void destroy() {
-        dismissDialog();
+        unregisterNetworkReceiver();
         releaseRecognition();
     }
 
