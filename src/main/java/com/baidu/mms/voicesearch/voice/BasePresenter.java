@@ -32,7 +32,7 @@ import org.json.JSONArray;
  * Base presenter that drives voice recognition for a view and keeps its state in plain fields.
  * Each overridden method first offers the call to the static interceptor. A non-null result from
  * it is returned, or for void methods skips the body. recognitionState is written only through
- * setVolumeLevel and is read by isRecording, setSpeakingEnabled and isShowing. The values used
+ * setRecognitionState and is read by isRecording, setSpeakingEnabled and isShowing. The values used
  * here are 0, 1 and 2.
  */
 public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDialogView {
@@ -100,7 +100,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             this.inputRecognitionActive = false;
             // Start only when the record permission dialog was not just shown
             if ((this.permissionRequested || !requestRecordPermission()) && !this.recognizerStarting) {
-                setVolumeLevel(0);
+                setRecognitionState(0);
                 this.recognizerStarting = true;
                 HashMap<String, Object> params = new HashMap<>();
                 // Wake-up parameters are added only in wakeUpMode, which setDialogVisible sets.
@@ -136,7 +136,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void setVolumeLevel(int status) {
+    public void setRecognitionState(int status) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(29515, this, status) == null) {
             this.recognitionState = status;
@@ -489,7 +489,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             // The pending-start flag is cleared last, so startRecognition can start again.
             setShortClickProcessing(false);
             setStatus(0, true);
-            setVolumeLevel(1);
+            setRecognitionState(1);
             if (this.view != null) {
                 this.view.onStateChanged(false);
             }
@@ -503,7 +503,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         if (interceptable == null || interceptable.invokeV(29545, this) == null) {
             // State 2 makes isRecording(true) true, which showLoading needs before it queues
             // preparation.
-            setVolumeLevel(2);
+            setRecognitionState(2);
             if (this.view != null) {
                 // isOpen() wins; isListening() alone only starts recording. Both flags are updated
                 // even without a view.
@@ -524,7 +524,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29546, this) == null) {
             // Back to state 0, so isShowing() is true while initializing.
-            setVolumeLevel(0);
+            setRecognitionState(0);
             if (this.view != null) {
                 this.view.onMicInitializing();
             }

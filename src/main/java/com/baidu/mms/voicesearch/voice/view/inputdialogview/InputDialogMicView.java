@@ -498,7 +498,7 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
         if (VoiceResources.ViewIds.btn_mic_i_know == viewId) {
             setVisibility(GONE);
             if (presenter != null) {
-                presenter.setVolumeLevel(0);
+                presenter.setRecognitionState(0);
             }
 
             VgLogManager.getInstance().addLog("0016", "dialog_btn_mic_i_know",
@@ -506,7 +506,7 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
         } else if (VoiceResources.ViewIds.btn_mic_cancel == viewId) {
             setVisibility(GONE);
             if (presenter != null) {
-                presenter.setVolumeLevel(0);
+                presenter.setRecognitionState(0);
             }
 
             VgLogManager.getInstance().addLog("0016", "dialog_btn_mic_cancel_click",
@@ -518,7 +518,7 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
             // From API 23 on, open the app's settings page; before that, show the manual guide
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (presenter != null) {
-                    presenter.setVolumeLevel(0);
+                    presenter.setRecognitionState(0);
                 }
 
                 VgLogManager.getInstance().addLog("0016", "dialog_btn_mic_settings_click",
