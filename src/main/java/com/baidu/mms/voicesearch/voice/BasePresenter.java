@@ -211,7 +211,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void setMicEnabled(boolean recognitionErrored) {
+    public void setCanceled(boolean recognitionErrored) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(29522, this, recognitionErrored) == null) {
             this.recognitionErrored = recognitionErrored;
@@ -564,7 +564,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         if (interceptable == null || interceptable.invokeL(29548, this, error) == null) {
             // The canceled flag is set first, then recognitionState is reset to the current button
             // state. Other audio is resumed even when no view is attached.
-            setMicEnabled(true);
+            setCanceled(true);
             if (this.view != null) {
                 this.isSpeaking = false;
                 this.view.onError(error);

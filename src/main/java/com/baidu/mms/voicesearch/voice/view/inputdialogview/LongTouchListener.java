@@ -85,7 +85,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     getPresenter().showError(0);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setShortClickProcessing(false);
-                    getPresenter().setMicEnabled(true);
+                    getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -111,7 +111,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     getPresenter().showError(0);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setShortClickProcessing(false);
-                    getPresenter().setMicEnabled(true);
+                    getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -123,7 +123,7 @@ public class LongTouchListener extends AbstractTouchHandler {
             case MotionEvent.ACTION_DOWN:
                 getView().isPointerInside(event.getX(), event.getY(), event.getAction());//长按刷新UI
                 getView().resetState();
-                getPresenter().setMicEnabled(false);
+                getPresenter().setCanceled(false);
                 getPresenter().setCancelable(false);// 输入法显示后，不能立即取消
                 getPresenter().setListening(true);
                 setTouchDownTime(System.currentTimeMillis());
@@ -252,7 +252,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     if (getPresenter().endVoice(false)) {
                         VoiceSearchSession.getInstance().setToken("outer_shortclk");
                         getPresenter().setShortClickProcessing(false);
-                        getPresenter().setMicEnabled(true);
+                        getPresenter().setCanceled(true);
                         if (Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
                             VoiceRecognitionManager.getInstance().onRecognitionError(11);
                         }

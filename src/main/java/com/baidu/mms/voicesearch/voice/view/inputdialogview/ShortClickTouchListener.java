@@ -79,7 +79,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
                     getPresenter().showError(0);
                     getPresenter().setShortClickProcessing(false);
-                    getPresenter().setMicEnabled(true);
+                    getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -114,7 +114,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     getPresenter().setShortClickProcessing(false);
                     getPresenter().setStatus(0, true);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
-                    getPresenter().setMicEnabled(true);
+                    getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -124,7 +124,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
             case MotionEvent.ACTION_DOWN:
                 getView().isPointerInside(event.getX(), event.getY(), event.getAction());//长按刷新UI
                 getView().resetState();
-                getPresenter().setMicEnabled(false);
+                getPresenter().setCanceled(false);
                 getPresenter().setCancelable(false);// 输入法显示后，不能立即取消
                 getPresenter().setListening(true);
                 // The press time is stored before any early return, so both the 600 ms filter and
