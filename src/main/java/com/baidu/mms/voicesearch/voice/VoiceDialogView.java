@@ -39,7 +39,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     boolean isShowing();
 
-    boolean isSpeaking();
+    boolean isRecognizerStarting();
 
     boolean onTouchEvent(View view, MotionEvent motionEvent);
 

@@ -41,7 +41,7 @@ public class RootViewTouchListener implements View.OnTouchListener {
             // The session is reset only on a down while the presenter is idle. A down while it is
             // busy, finishing or listening goes straight to the presenter.
             if (event.getAction() == MotionEvent.ACTION_DOWN &&
-                    !rootView.getPresenter().isSpeaking()
+                    !rootView.getPresenter().isRecognizerStarting()
                     && !rootView.getPresenter().isActive()
                     && !rootView.getPresenter().isListening()) {
 

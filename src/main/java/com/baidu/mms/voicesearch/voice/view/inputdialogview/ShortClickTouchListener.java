@@ -105,7 +105,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 // one makes this release a cancel, done through setStatus(0, true) rather than
                 // setState.
                 boolean speaking = getPresenter().isRecognizing() ||
-                        (getPresenter().isSpeaking() &&
+                        (getPresenter().isRecognizerStarting() &&
                                 getPresenter().isActive());
                 // This branch returns, so a cancelled release never reaches finishTouch below.
                 if (speaking) {
