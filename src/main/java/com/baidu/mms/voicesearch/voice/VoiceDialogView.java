@@ -26,7 +26,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     boolean isListening();
 
-    boolean isNetworkAvailable();
+    boolean isSpeaking();
 
     boolean isPaused();
 
