@@ -331,7 +331,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void setResultShown(boolean autoStart) {
+    public void setSpeaking(boolean autoStart) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(29533, this, autoStart) == null) {
             this.isSpeaking = autoStart;

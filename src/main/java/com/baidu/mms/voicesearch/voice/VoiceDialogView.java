@@ -53,7 +53,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void setCanceled(boolean enabled);
 
-    void setResultShown(boolean shown);
+    void setSpeaking(boolean shown);
 
     boolean setSpeakingEnabled(boolean enabled);
 

@@ -87,7 +87,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     getPresenter().setShortClickProcessing(false);
                     getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
-                    getPresenter().setResultShown(false);
+                    getPresenter().setSpeaking(false);
                     getView().releaseResources();
                     AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
                 }
@@ -113,7 +113,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     getPresenter().setShortClickProcessing(false);
                     getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
-                    getPresenter().setResultShown(false);
+                    getPresenter().setSpeaking(false);
                     getView().releaseResources();
                     return true;
                 }
@@ -239,7 +239,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                 VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_click", VoiceSearchSession.getInstance().getParams());
                 VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                 getPresenter().showError(0);
-                getPresenter().setResultShown(false);
+                getPresenter().setSpeaking(false);
             } else {
                 // A quick click is a release less than 500 ms after the press. For example, a
                 // press at t and a release at t+300 count as one.

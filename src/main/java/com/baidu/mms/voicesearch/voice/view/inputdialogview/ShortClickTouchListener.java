@@ -81,7 +81,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     getPresenter().setShortClickProcessing(false);
                     getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
-                    getPresenter().setResultShown(false);
+                    getPresenter().setSpeaking(false);
                     getView().releaseResources();
                     AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
                 }
@@ -116,7 +116,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setCanceled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
-                    getPresenter().setResultShown(false);
+                    getPresenter().setSpeaking(false);
                     getView().releaseResources();
                     return true;
                 }
@@ -240,7 +240,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
             // the recognizer here.
             VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_click", VoiceSearchSession.getInstance().getParams());
             getPresenter().showError(0);
-            getPresenter().setResultShown(false);
+            getPresenter().setSpeaking(false);
         } else {
             // A quick click is a release less than 500 ms after the press, for example a press at
             // t and a release at t+300.
