@@ -425,7 +425,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             // otherwise it uses none.
             if (isRecording(true)) {
                 int stateChangeDelay = 0;
-                if (isReady()) {
+                if (isWakeUpMode()) {
                     stateChangeDelay = 100;
                 }
                 TaskDispatcher.getSharedInstance().addToMainLooper(new VoiceStartTask(this), stateChangeDelay);
@@ -611,7 +611,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isWakeUpMode() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(29551, this);

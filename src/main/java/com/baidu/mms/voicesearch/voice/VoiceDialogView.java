@@ -30,7 +30,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     boolean isPaused();
 
-    boolean isReady();
+    boolean isWakeUpMode();
 
     /**
      * The strict flag selects between two checks that the implementation decides.

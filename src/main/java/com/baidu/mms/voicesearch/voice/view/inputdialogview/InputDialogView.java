@@ -1024,7 +1024,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     @Override
     public void onMicInitializing() {
         AppLogger.i("InputDialogView", "onMicInitializingRefreshUI");
-        if (getPresenter().isRecording(true) && getPresenter().isReady()) {
+        if (getPresenter().isRecording(true) && getPresenter().isWakeUpMode()) {
             setViewVisibility(micView, GONE);
             refreshBeforeInitTitle();
             showWaveView();
@@ -1075,7 +1075,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!renderReported && getPresenter().isReady()) {
+        if (!renderReported && getPresenter().isWakeUpMode()) {
             StatisticProcessor.recordSpeedPoint("renderEnd");
             renderReported = true;
         }
@@ -1117,7 +1117,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     public void onStart() {
         hideListening();
         if (getPresenter().canStartListening(true) && !cancelVoiceLayout.isShown() &&
-                (getPresenter().isReady() || getPresenter().isOpen())) {
+                (getPresenter().isWakeUpMode() || getPresenter().isOpen())) {
             setViewVisibility(listenLayoutBg, VISIBLE);
         }
         refreshAfterInitTitle();

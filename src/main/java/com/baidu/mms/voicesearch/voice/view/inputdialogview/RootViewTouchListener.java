@@ -60,7 +60,7 @@ public class RootViewTouchListener implements View.OnTouchListener {
                 // type is "wake" or "ime", and qid is the current epoch time in milliseconds
                 // written as a decimal string.
                 HashMap<String, String> sessionParams = new HashMap<>();
-                if (rootView.getPresenter().isReady()) {
+                if (rootView.getPresenter().isWakeUpMode()) {
                     sessionParams.put("type", "wake");
                 } else {
                     sessionParams.put("type", "ime");
