@@ -103,7 +103,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                 setRecognitionState(0);
                 this.recognizerStarting = true;
                 HashMap<String, Object> params = new HashMap<>();
-                // Wake-up parameters are added only in wakeUpMode, which setDialogVisible sets.
+                // Wake-up parameters are added only in wakeUpMode, which setWakeUpMode sets.
                 // Otherwise params stays empty.
                 if (this.wakeUpMode) {
                     params.put("filter_word", "小度小度");
@@ -203,7 +203,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void setDialogVisible(boolean wakeUpMode) {
+    public void setWakeUpMode(boolean wakeUpMode) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(29520, this, wakeUpMode) == null) {
             this.wakeUpMode = wakeUpMode;

@@ -81,8 +81,8 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     }
 
     @Override
-    public void setDialogVisible(boolean visible) {
-        super.setDialogVisible(visible);
+    public void setWakeUpMode(boolean visible) {
+        super.setWakeUpMode(visible);
     }
 
     /**
