@@ -32,7 +32,7 @@ import org.json.JSONArray;
  * Base presenter that drives voice recognition for a view and keeps its state in plain fields.
  * Each overridden method first offers the call to the static interceptor. A non-null result from
  * it is returned, or for void methods skips the body. recognitionState is written only through
- * setRecognitionState and is read by isRecording, setSpeakingEnabled and isShowing. The values used
+ * setRecognitionState and is read by isRecording, isMicUnavailable and isShowing. The values used
  * here are 0, 1 and 2.
  */
 public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDialogView {
@@ -156,7 +156,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         }
         AppLogger.i("BasePresenter", "setCurrentButtonState :" + currentButtonState);
         if (!force) {
-            if (((2 == currentButtonState || 1 == currentButtonState || 3 == currentButtonState) && (setSpeakingEnabled(true) || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()))) || ((0 == currentButtonState && isCanceled() && (!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(false))) || this.buttonState == currentButtonState)) {
+            if (((2 == currentButtonState || 1 == currentButtonState || 3 == currentButtonState) && (isMicUnavailable(true) || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()))) || ((0 == currentButtonState && isCanceled() && (!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || isMicUnavailable(false))) || this.buttonState == currentButtonState)) {
                 return;
             }
             AppLogger.i("BasePresenter", "setCurrentButtonState after check :" + currentButtonState);
@@ -190,7 +190,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public boolean setSpeakingEnabled(boolean listening) {
+    public boolean isMicUnavailable(boolean listening) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeZ = interceptable.invokeZ(29519, this, listening);

@@ -55,7 +55,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void setSpeaking(boolean shown);
 
-    boolean setSpeakingEnabled(boolean enabled);
+    boolean isMicUnavailable(boolean enabled);
 
     /**
      * The force flag is passed through to the implementation.

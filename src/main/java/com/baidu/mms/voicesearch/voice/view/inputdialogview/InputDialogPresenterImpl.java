@@ -99,7 +99,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!permissionRequested)) {
                     requestRecordPermission();
                 } else {
-                    if (setSpeakingEnabled(true)) {
+                    if (isMicUnavailable(true)) {
                         getDialogView().onStateChanged(varStateMode);
                     }
                 }
@@ -124,12 +124,12 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public void onPressUp(boolean autoSend) {
         AppLogger.i("InputDialogPresenter", "--->onPressUp:" + autoSend);
         // When offline or in error, the error status is reset to 0 before anything else runs.
-        if(!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(false)){
+        if(!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || isMicUnavailable(false)){
             showError(0);
         }
         if (!isOpen()) {
             StatisticProcessor.recordSpeedPoint("btnUp");
-            if (setSpeakingEnabled(true)) {
+            if (isMicUnavailable(true)) {
                 Tools.writeLog(VoiceSearchSession.getInstance().getParams());
             }
             // Without record permission, recognition is finished here only through the autoSend
@@ -174,7 +174,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public void setShortClickProcessing(boolean shortClickProcessing) {
         // Outside interactive mode, offline, or in error, processing is forced off whatever the
         // argument is, and the preference is stored as 0.
-        if (!isInteractiveMode() || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(true)) {
+        if (!isInteractiveMode() || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || isMicUnavailable(true)) {
             SharedPreferenceUtil.saveDataToSharedPreference(
                     VoiceSearchManager.getApplicationContext(),
                     "KEY_SHORT_CLICK_MODE_LOG_ENABLE", 0);
@@ -390,7 +390,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public boolean isOpen() {
         boolean inVoiceProcessing = false;
-        if(!setSpeakingEnabled(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
+        if(!isMicUnavailable(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
             inVoiceProcessing = true;
             AppLogger.i("InputDialogPresenter", "isInShortClickVoiceProcessing:" + shortClickProcessing);
             if(!isInteractiveMode()){//one-time input mode
@@ -409,7 +409,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public boolean isLoading() {
         boolean processing = false;
-        if(!setSpeakingEnabled(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
+        if(!isMicUnavailable(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
             VoiceRecognitionManager.RecognitionStatus status = VoiceRecognitionManager.getInstance().getStatus();
             // A null status counts as not loading. Loading also needs isOpen and a SPEAKING or
             // READY status.
@@ -426,7 +426,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
 
     @Override
     public boolean isEmpty() {
-        return  !setSpeakingEnabled(false)
+        return  !isMicUnavailable(false)
                 && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())
                 && isOpen()
                 && VoiceRecognitionManager.getInstance().getStatus() == VoiceRecognitionManager.RecognitionStatus.RECOGNITION;
