@@ -32,7 +32,7 @@ import org.json.JSONArray;
  * Base presenter that drives voice recognition for a view and keeps its state in plain fields.
  * Each overridden method first offers the call to the static interceptor. A non-null result from
  * it is returned, or for void methods skips the body. recognitionState is written only through
- * setRecognitionState and is read by isRecording, isMicUnavailable and isShowing. The values used
+ * setRecognitionState and is read by isRecording, isMicUnavailable and isMicInitializing. The values used
  * here are 0, 1 and 2.
  */
 public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDialogView {
@@ -286,7 +286,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isMicInitializing() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(29529, this);
@@ -523,7 +523,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     public void onMicInitializingBegin() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29546, this) == null) {
-            // Back to state 0, so isShowing() is true while initializing.
+            // Back to state 0, so isMicInitializing() is true while initializing.
             setRecognitionState(0);
             if (this.view != null) {
                 this.view.onMicInitializing();

@@ -37,7 +37,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
      */
     boolean isRecording(boolean strict);
 
-    boolean isShowing();
+    boolean isMicInitializing();
 
     boolean isRecognizerStarting();
 
