@@ -162,7 +162,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             AppLogger.i("BasePresenter", "setCurrentButtonState after check :" + currentButtonState);
         }
         this.buttonState = currentButtonState;
-        getPresenter().setProgress(getCurrentState());
+        getView().setProgress(getCurrentState());
     }
 
     @Override
@@ -403,11 +403,11 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         if (!VoicePermissionUtils.isMarshmallowOrLater() || this.permissionRequested) {
             return false;
         }
-        Context context = getPresenter().getActivityContext();
+        Context context = getView().getActivityContext();
         if (context == null || context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
             return false;
         }
-        PermissionFragment fragment = getPresenter().getPermissionFragment();
+        PermissionFragment fragment = getView().getPermissionFragment();
         if (fragment == null) {
             return false;
         }
@@ -570,7 +570,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                 this.view.onError(error);
             }
             setShortClickProcessing(false);
-            getPresenter().setProgress(getCurrentState());
+            getView().setProgress(getCurrentState());
             StatisticProcessor.recordSpeedPoint("plugReset");
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();

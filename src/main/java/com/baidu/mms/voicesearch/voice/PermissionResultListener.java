@@ -31,7 +31,7 @@ public class PermissionResultListener implements PermissionFragment.PermissionCa
     @Override
     public void onPermissionDeny(int requestCode) {
         Interceptable interceptable = $ic;
-        // On denial, mic init failure -2 is reported only when getPresenter().isListening() holds.
+        // On denial, mic init failure -2 is reported only when getView().isListening() holds.
         // After that, error 4 is shown when this presenter's own isListening() holds, otherwise
         // error 0. Both pass the non-forced setStatus checks.
         if (interceptable == null || interceptable.invokeI(29558, this, requestCode) == null) {
@@ -40,7 +40,7 @@ public class PermissionResultListener implements PermissionFragment.PermissionCa
                     VoiceSearchSession.getInstance().getParams());
             VgLogManager.getInstance().addLog("0016", "disable_micro",
                     VoiceSearchSession.getInstance().getParams());
-            if (this.presenter.getPresenter().isListening()) {
+            if (this.presenter.getView().isListening()) {
                 this.presenter.onMicInitializeFailed(-2);
             }
             if (this.presenter.isListening()) {

@@ -16,9 +16,9 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
     int getCurrentState();
 
     /**
-     * Returns the presenter, typed by T, which is bounded to VoiceBaseView.
+     * Returns the view, typed by T, which is bounded to VoiceBaseView.
      */
-    T getPresenter();
+    T getView();
 
     void releaseRecognition();
 

@@ -370,7 +370,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     }
 
     @Override
-    public VoiceBaseView getPresenter() {
+    public VoiceBaseView getView() {
         return getDialogView();
     }
 
