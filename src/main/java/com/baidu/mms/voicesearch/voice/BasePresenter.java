@@ -418,7 +418,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void showLoading() {
+    public void initMicrophone() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29539, this) == null) {
             // Preparation is queued only in state 2. In wakeUpMode it uses a delay of 100;
@@ -501,14 +501,14 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     public void onMicInitializeSuccess() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29545, this) == null) {
-            // State 2 makes isRecording(true) true, which showLoading needs before it queues
+            // State 2 makes isRecording(true) true, which initMicrophone needs before it queues
             // preparation.
             setRecognitionState(2);
             if (this.view != null) {
                 // isOpen() wins; isListening() alone only starts recording. Both flags are updated
                 // even without a view.
                 if (this.isOpen()) {
-                    showLoading();
+                    initMicrophone();
                     this.view.onStart();
                 } else if (this.isListening()) {
                     this.view.onStart();

@@ -68,7 +68,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void startRecognition();
 
-    void showLoading();
+    void initMicrophone();
 
     void registerNetworkReceiver();
 

@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Task queued by showLoading that starts the microphone for the presenter on the main looper.
+ * Task queued by initMicrophone that starts the microphone for the presenter on the main looper.
  */
 public class VoiceStartTask extends NormalTask {
     public static Interceptable $ic;
