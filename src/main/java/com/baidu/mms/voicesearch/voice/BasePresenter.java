@@ -162,7 +162,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             AppLogger.i("BasePresenter", "setCurrentButtonState after check :" + currentButtonState);
         }
         this.buttonState = currentButtonState;
-        getView().setProgress(getCurrentState());
+        getView().applyButtonState(getCurrentState());
     }
 
     @Override
@@ -570,7 +570,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                 this.view.onError(error);
             }
             setShortClickProcessing(false);
-            getView().setProgress(getCurrentState());
+            getView().applyButtonState(getCurrentState());
             StatisticProcessor.recordSpeedPoint("plugReset");
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();

@@ -29,7 +29,7 @@ public interface VoiceBaseView<T> extends WeakHandler.MessageListener, InputDial
 
     void setPresenter(T presenter);
 
-    void setProgress(int progress);
+    void applyButtonState(int progress);
 
     void setRecordingEnabled(boolean enabled);
 

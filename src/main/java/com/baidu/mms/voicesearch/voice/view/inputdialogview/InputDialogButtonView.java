@@ -433,7 +433,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         // While voice input is running, a screen-off event does not overwrite the button with the
         // stored state.
         if (!getInputDialogPresenter().isRecognizing()) {
-            setProgress(getInputDialogPresenter().getCurrentState());
+            applyButtonState(getInputDialogPresenter().getCurrentState());
         }
     }
 
@@ -490,7 +490,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      * @param value 按钮状态
      */
     @Override
-    public void setProgress(final int value) {
+    public void applyButtonState(final int value) {
         onButtonStateChanged(value, true);
     }
 
@@ -555,7 +555,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         // The refresh runs only once textButton has been resolved, either by onPause or by
         // getTextButtonView. The exit count is saved with a step of -1 on every call.
         if (textButton != null) {
-            setProgress(getInputDialogPresenter().getCurrentState());
+            applyButtonState(getInputDialogPresenter().getCurrentState());
         }
         InputMethodDialogDao.saveExitCountWithStep(VoiceSearchManager.getApplicationContext(), -1);
     }
@@ -603,7 +603,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     @Override
     public void onStateChanged(final boolean flag) {
         AppLogger.e("InputDialogButtonView", "麦克风初始化 失败");
-        setProgress(getInputDialogPresenter().getCurrentState());
+        applyButtonState(getInputDialogPresenter().getCurrentState());
     }
 
     @Override
@@ -667,7 +667,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         onRecordingChanged(true);
         if (getInputDialogPresenter().canStartListening(false)) {
             if (Tools.isNetworkConnected(getContext())) {
-                setProgress(getInputDialogPresenter().getCurrentState());
+                applyButtonState(getInputDialogPresenter().getCurrentState());
             }
         }
     }
@@ -698,7 +698,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     @Override
     public void onEnterCancelArea() {
         getCurrentKeySids();
-        setProgress(getInputDialogPresenter().getCurrentState());
+        applyButtonState(getInputDialogPresenter().getCurrentState());
     }
 
     /**
@@ -715,7 +715,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         micIcon = (ImageView) findViewById(VoiceResources.ViewIds.iv_mic);
         inputBarLayout = (RelativeLayout) findViewById(
                 VoiceResources.ViewIds.input_bar_layout);
-        setProgress(getInputDialogPresenter().getCurrentState());
+        applyButtonState(getInputDialogPresenter().getCurrentState());
     }
 
     @Override
@@ -727,7 +727,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      * 按当前状态刷新按钮.
      */
     public void refreshButtonState() {
-        setProgress(getInputDialogPresenter().getCurrentState());
+        applyButtonState(getInputDialogPresenter().getCurrentState());
     }
 
     @Override
@@ -740,7 +740,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      */
     @Override
     public void initDefaultHeight() {
-        setProgress(getInputDialogPresenter().getCurrentState());
+        applyButtonState(getInputDialogPresenter().getCurrentState());
     }
 
     /** The button has no listening layout to show while the microphone starts. */

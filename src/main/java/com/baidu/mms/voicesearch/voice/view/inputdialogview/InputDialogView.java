@@ -764,7 +764,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
      * Otherwise the background only gets the disable listener.
      */
     @Override
-    public void setProgress(int state) {
+    public void applyButtonState(int state) {
         if (state == 0) {
             if (getPresenter().isLoading()) {
                 AppLogger.i("InputDialogView", "onButtonStateChanged set enable");
