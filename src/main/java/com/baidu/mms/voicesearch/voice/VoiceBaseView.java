@@ -21,7 +21,7 @@ public interface VoiceBaseView<T> extends WeakHandler.MessageListener, InputDial
     /** Whether the mic (permission) panel is on screen. */
     boolean isListening();
 
-    boolean isPermissionGranted();
+    boolean isDisplayed();
 
     boolean isPointInside(float x, float y);
 

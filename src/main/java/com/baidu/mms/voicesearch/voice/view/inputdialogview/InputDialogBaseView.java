@@ -339,7 +339,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
     }
 
     @Override
-    public boolean isPermissionGranted() {
+    public boolean isDisplayed() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         return (interceptable == null || (invokeV = interceptable.invokeV(29944, this)) == null) ? isShown() : invokeV.booleanValue;
