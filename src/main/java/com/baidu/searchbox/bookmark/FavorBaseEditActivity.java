@@ -212,7 +212,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void onSelectAll() {
+    public void finishPage() {
         finish();
     }
 

@@ -394,7 +394,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void onSelectAll() {
+    public void finishPage() {
         finish();
     }
 

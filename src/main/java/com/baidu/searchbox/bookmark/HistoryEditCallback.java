@@ -7,7 +7,7 @@ import com.baidu.searchbox.bookmark.adapter.BookmarkCursorAdapter;
  */
 public interface HistoryEditCallback {
     void onEditModeEnter();
-    void onSelectAll();
+    void finishPage();
     void onSelectNone();
     void onBatchDelete();
     void onBatchMove();

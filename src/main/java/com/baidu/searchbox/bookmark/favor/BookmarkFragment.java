@@ -307,7 +307,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
                     String command = data.command;
                     if (TextUtils.equals(mAction, Intent.ACTION_PICK)) {
                         if (listener != null) {
-                            listener.onSelectAll();
+                            listener.finishPage();
                         }
                     } else {
                         // The editable flag is a guard against a second tap. It is set before
@@ -321,7 +321,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
                             } else {
                                 presenter.openUrl(getActivity(), url);
                                 if (listener != null) {
-                                    listener.onSelectAll();
+                                    listener.finishPage();
                                 }
                             }
                             // The statistics event records the encoded title and the raw URL.

@@ -58,8 +58,8 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
                 }
                 BrowserLauncher2.openUrl(view.getContext(), url);
                 if (HistorySearchFragment.getCallback(fragment) != null) {
-                    // onSelectAll runs only after a url is opened, not after a command is invoked.
-                    HistorySearchFragment.getCallback(fragment).onSelectAll();
+                    // finishPage runs only after a url is opened, not after a command is invoked.
+                    HistorySearchFragment.getCallback(fragment).finishPage();
                 }
             }
             // Source defaults to an empty string when extra or its source is missing.

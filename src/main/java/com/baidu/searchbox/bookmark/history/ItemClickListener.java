@@ -51,7 +51,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
                 BrowserLauncher2.openUrl(view.getContext(), url);
 
                 if (fragment.editCallback != null) {
-                    fragment.editCallback.onSelectAll();
+                    fragment.editCallback.finishPage();
                 }
             }
             String source = "";
