@@ -407,7 +407,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void onBatchDelete() {
+    public void setSlideTransition() {
         setNextPendingTransition(
                 R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left,

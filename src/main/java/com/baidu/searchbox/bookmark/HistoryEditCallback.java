@@ -9,7 +9,7 @@ public interface HistoryEditCallback {
     void onEditModeEnter();
     void finishPage();
     void onSelectNone();
-    void onBatchDelete();
+    void setSlideTransition();
     void onBatchMove();
     void onItemSelected(BookmarkCursorAdapter adapter);
     void setSelectAllEnabled(boolean enabled);

@@ -336,7 +336,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
                         presenter.openDirectory(data, mAction, getActivity());
                     }
                     if (listener != null) {
-                        listener.onBatchDelete();
+                        listener.setSlideTransition();
                     }
                 }
 
