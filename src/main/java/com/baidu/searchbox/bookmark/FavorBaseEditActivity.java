@@ -229,7 +229,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void onBatchMove() {
+    public void onEditFinished() {
         if (this.adapter != null) {
             this.adapter.setAllSelected(false);
             exitEditMode();

@@ -422,7 +422,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void onBatchMove() {
+    public void onEditFinished() {
         switch (tabHost.getCurrentItem()) {
             case 0:
                 searchFragment.setSelectMode(false);

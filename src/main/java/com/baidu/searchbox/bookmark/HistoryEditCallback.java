@@ -10,7 +10,7 @@ public interface HistoryEditCallback {
     void finishPage();
     void onSelectNone();
     void setSlideTransition();
-    void onBatchMove();
+    void onEditFinished();
     void onItemSelected(BookmarkCursorAdapter adapter);
     void setSelectAllEnabled(boolean enabled);
     void setDeleteEnabled(boolean enabled);

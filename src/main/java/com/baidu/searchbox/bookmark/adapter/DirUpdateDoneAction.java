@@ -30,7 +30,7 @@ public class DirUpdateDoneAction implements Action1<Object> {
             // Dismissing first means the dialog is already closed when the callback reacts.
             this.favorAdapter.progressDialog.dismiss();
             if (this.callback != null) {
-                this.callback.onBatchMove();
+                this.callback.onEditFinished();
             }
         }
     }

@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.Interceptable;
 import rx.functions.Action1;
 
 /**
- * Ends a move: closes the progress dialog, then calls onBatchMove. The result is dropped, so
+ * Ends a move: closes the progress dialog, then calls onEditFinished. The result is dropped, so
  * success and failure look alike to the callback.
  */
 public class MoveDoneAction implements Action1<Object> {
@@ -29,7 +29,7 @@ public class MoveDoneAction implements Action1<Object> {
         if (interceptable == null || interceptable.invokeL(40940, this, result) == null) {
             this.favorAdapter.progressDialog.dismiss();
             if (this.callback != null) {
-                this.callback.onBatchMove();
+                this.callback.onEditFinished();
             }
         }
     }

@@ -27,7 +27,7 @@ public class ClearHistoryConfirmListener implements DialogInterface.OnClickListe
         if (controller.editCallback != null) {
             // Both host callbacks run, in this order, and only when a callback is set.
             controller.editCallback.onEditModeEnter();
-            controller.editCallback.onBatchMove();
+            controller.editCallback.onEditFinished();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "clean_history");
     }

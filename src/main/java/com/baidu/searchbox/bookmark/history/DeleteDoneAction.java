@@ -32,7 +32,7 @@ public class DeleteDoneAction implements Action1 {
         HistorySearchFragment.getProgressDialog(this.owner.owner).dismiss();
         if (HistorySearchFragment.getCallback(this.owner.owner) != null) {
             HistorySearchFragment.getCallback(this.owner.owner).onEditModeEnter();
-            HistorySearchFragment.getCallback(this.owner.owner).onBatchMove();
+            HistorySearchFragment.getCallback(this.owner.owner).onEditFinished();
         }
     }
 }

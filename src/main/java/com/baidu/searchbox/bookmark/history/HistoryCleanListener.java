@@ -31,7 +31,7 @@ public class HistoryCleanListener implements DialogInterface.OnClickListener {
             // Edit mode is left before the refresh, because after a full clear no entries remain
             // to select.
             HistorySearchFragment.getCallback(this.owner).onEditModeEnter();
-            HistorySearchFragment.getCallback(this.owner).onBatchMove();
+            HistorySearchFragment.getCallback(this.owner).onEditFinished();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "clean_history");
     }

@@ -32,7 +32,7 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
         // The listener may be null. In that case the list is not refreshed, but the delete event
         // below is still reported.
         if (HistorySearchFragment.getCallback(this.owner) != null) {
-            HistorySearchFragment.getCallback(this.owner).onBatchMove();
+            HistorySearchFragment.getCallback(this.owner).onEditFinished();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "delete");
     }

@@ -28,7 +28,7 @@ public class MultiDeleteDoneAction implements Action1<Boolean> {
         parent.controller.loadingDialog.dismiss();
         if (parent.controller.editCallback != null) {
             parent.controller.editCallback.onEditModeEnter();
-            parent.controller.editCallback.onBatchMove();
+            parent.controller.editCallback.onEditFinished();
         }
     }
 }

@@ -26,7 +26,7 @@ public class SingleDeleteConfirmListener implements DialogInterface.OnClickListe
         controller.loadingDialog.dismiss();
         // The callback may be absent, so it is checked before the host is asked to refresh.
         if (controller.editCallback != null) {
-            controller.editCallback.onBatchMove();
+            controller.editCallback.onEditFinished();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "delete");
     }
