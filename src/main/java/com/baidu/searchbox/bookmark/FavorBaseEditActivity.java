@@ -204,7 +204,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void onItemSelected(BookmarkCursorAdapter adapter) {
+    public void onAdapterCreated(BookmarkCursorAdapter adapter) {
         // The adapter is only known once it reports a selection, so the edit button is rechecked
         // against it here.
         this.adapter = adapter;

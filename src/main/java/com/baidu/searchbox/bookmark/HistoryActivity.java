@@ -417,7 +417,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void onItemSelected(BookmarkCursorAdapter adapter) {
+    public void onAdapterCreated(BookmarkCursorAdapter adapter) {
 
     }
 

@@ -11,7 +11,7 @@ public interface HistoryEditCallback {
     void onSelectNone();
     void setSlideTransition();
     void onEditFinished();
-    void onItemSelected(BookmarkCursorAdapter adapter);
+    void onAdapterCreated(BookmarkCursorAdapter adapter);
     void setSelectAllEnabled(boolean enabled);
     void setDeleteEnabled(boolean enabled);
     void setMoveEnabled(boolean enabled);

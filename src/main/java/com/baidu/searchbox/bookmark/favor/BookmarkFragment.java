@@ -109,7 +109,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
         adapter = new BookmarkCursorAdapter(null, getActivity(), this);
         mListView.setAdapter(adapter);
         if (listener != null) {
-            listener.onItemSelected(adapter);
+            listener.onAdapterCreated(adapter);
         }
         mListView.setOnItemClickListener(new FavorItemClickListener(this));
         mListView.setOnItemLongClickListener(new FavorItemLongClickListener(this));
