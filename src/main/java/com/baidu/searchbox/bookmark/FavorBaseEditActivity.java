@@ -270,7 +270,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void setEditEnabled(boolean enabled) {
+    public void updateSelectAllState(boolean enabled) {
         setSelectAllState(enabled);
         updateDeleteCount(this.adapter.getSelectedCount());
     }

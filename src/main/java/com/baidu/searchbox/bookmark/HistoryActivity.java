@@ -454,7 +454,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void setEditEnabled(boolean enable) {
+    public void updateSelectAllState(boolean enable) {
         int count = 0;
         switch (tabHost.getCurrentItem()) {
             case 0:

@@ -15,5 +15,5 @@ public interface HistoryEditCallback {
     void setSelectAllEnabled(boolean enabled);
     void setDeleteEnabled(boolean enabled);
     void setMoveEnabled(boolean enabled);
-    void setEditEnabled(boolean enabled);
+    void updateSelectAllState(boolean enabled);
 }

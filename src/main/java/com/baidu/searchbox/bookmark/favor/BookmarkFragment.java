@@ -264,14 +264,14 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
                 boolean trueEdit = adapter.toggleSelection(data);
                 if (!trueEdit) {
                     if (listener != null) {
-                        listener.setEditEnabled(false);
+                        listener.updateSelectAllState(false);
                     }
                 } else {
                     // Edit is re-enabled only when the toggle selects and all rows end up
                     // selected.
                     if (adapter.isAllSelected()) {
                         if (listener != null) {
-                            listener.setEditEnabled(true);
+                            listener.updateSelectAllState(true);
                         }
                     }
                 }

@@ -41,9 +41,9 @@ public class DirectoryItemListener implements FavorItemActions {
         // In editable mode a tap toggles selection instead of opening the item.
         if (this.activity.adapter != null && this.activity.adapter.isEditable()) {
             if (!this.activity.adapter.toggleSelection(item)) {
-                this.activity.setEditEnabled(false);
+                this.activity.updateSelectAllState(false);
             } else if (this.activity.adapter.isAllSelected()) {
-                this.activity.setEditEnabled(true);
+                this.activity.updateSelectAllState(true);
             }
             // Delete and move are enabled only while at least one item is selected.
             this.activity.setDeleteEnabled(this.activity.adapter.getSelectedCount() > 0);

@@ -28,14 +28,14 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
         // In edit mode a tap toggles the row's selection instead of opening the entry.
         if (HistorySearchFragment.getAdapter(fragment) != null && HistorySearchFragment.getAdapter(fragment).isEditable()) {
             boolean checked = HistorySearchFragment.getAdapter(fragment).toggleSelection(item);
-            // Any uncheck calls setEditEnabled(false). A check calls setEditEnabled(true) only
+            // Any uncheck calls updateSelectAllState(false). A check calls updateSelectAllState(true) only
             // when it leaves every row selected.
             if (!checked) {
                 if (HistorySearchFragment.getCallback(fragment) != null) {
-                    HistorySearchFragment.getCallback(fragment).setEditEnabled(false);
+                    HistorySearchFragment.getCallback(fragment).updateSelectAllState(false);
                 }
             } else if (HistorySearchFragment.getAdapter(fragment).isAllSelected() && HistorySearchFragment.getCallback(fragment) != null) {
-                    HistorySearchFragment.getCallback(fragment).setEditEnabled(true);
+                    HistorySearchFragment.getCallback(fragment).updateSelectAllState(true);
             }
 
             if (HistorySearchFragment.getCallback(fragment) != null) {

@@ -26,11 +26,11 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
             // Delete stays enabled while at least one item is selected.
             if (fragment.adapter.toggleSelection(modelItem)) {
                 if (fragment.adapter.isAllSelected() && fragment.editCallback != null) {
-                    fragment.editCallback.setEditEnabled(true);
+                    fragment.editCallback.updateSelectAllState(true);
                 }
             } else {
                 if (fragment.editCallback != null) {
-                    fragment.editCallback.setEditEnabled(false);
+                    fragment.editCallback.updateSelectAllState(false);
                 }
             }
             if (fragment.editCallback != null) {
