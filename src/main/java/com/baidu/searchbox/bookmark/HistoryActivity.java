@@ -389,7 +389,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void setSelectAllEnabled(boolean enabled) {
+    public void refreshTrashButton(boolean enabled) {
         this.updateTrashButtonState();
     }
 

@@ -244,7 +244,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
             }
         }
         if (editCallback != null) {
-            editCallback.setSelectAllEnabled(cursor != null && cursor.getCount() == 0);
+            editCallback.refreshTrashButton(cursor != null && cursor.getCount() == 0);
         }
     }
 
@@ -253,7 +253,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         // Drops the items built from the old cursor once the loader lets go of it.
         adapter.setItems(null);
         if (editCallback != null) {
-            editCallback.setSelectAllEnabled(isAdapterEmpty());
+            editCallback.refreshTrashButton(isAdapterEmpty());
         }
     }
 

@@ -337,7 +337,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
         }
         if (callback != null) {
             // Passes true only for a non-null cursor with zero rows. A null cursor gives false.
-            callback.setSelectAllEnabled(cursor != null && cursor.getCount() == 0);
+            callback.refreshTrashButton(cursor != null && cursor.getCount() == 0);
         }
     }
 
@@ -345,7 +345,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
     public void onLoaderReset(Loader<Cursor> loader) {
         adapter.setItems(null);
         if (callback != null) {
-            callback.setSelectAllEnabled(isListEmpty());
+            callback.refreshTrashButton(isListEmpty());
         }
     }
 
