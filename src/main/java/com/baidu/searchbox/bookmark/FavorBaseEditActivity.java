@@ -217,7 +217,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void onSelectNone() {
+    public void setupPickModeActionBar() {
         this.actionBar.setRightImgZone1Visibility(8);
         this.actionBar.setRightMenuVisibility(8);
         this.actionBar.setRightImgZone2Visibility(0);

@@ -399,7 +399,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void onSelectNone() {
+    public void setupPickModeActionBar() {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.baidu.searchbox.bookmark.adapter.BookmarkCursorAdapter;
 public interface HistoryEditCallback {
     void onEditModeEnter();
     void finishPage();
-    void onSelectNone();
+    void setupPickModeActionBar();
     void setSlideTransition();
     void onEditFinished();
     void onAdapterCreated(BookmarkCursorAdapter adapter);

@@ -103,7 +103,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
         // For ACTION_PICK, the listener is told that nothing is selected before the adapter
         // exists.
         if (TextUtils.equals(mAction, Intent.ACTION_PICK) && listener != null) {
-            listener.onSelectNone();
+            listener.setupPickModeActionBar();
         }
         // The adapter starts with no cursor. Rows appear only after showData hands it one.
         adapter = new BookmarkCursorAdapter(null, getActivity(), this);
