@@ -282,7 +282,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    public void setMenuVisible(boolean isNextChapter) {
+    public void buyChapter(boolean isNextChapter) {
         if (isNextChapter) {
             JSONObject extra = new JSONObject();
             try {
@@ -377,10 +377,10 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case 1:
-                // Request code 1 comes from setMenuVisible(true) and 2 from onNextEdge(). Each
+                // Request code 1 comes from buyChapter(true) and 2 from onNextEdge(). Each
                 // case acts only on result code 0.
                 if (resultCode == Integer.valueOf("0")) {
-                    setMenuVisible(false);
+                    buyChapter(false);
                 }
                 break;
             case 2:

@@ -566,7 +566,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 switch (v.getId()) {
                     case R.id.buy_chapter:
                         if (purchaseListener != null) {
-                            purchaseListener.setMenuVisible(needRecharge);
+                            purchaseListener.buyChapter(needRecharge);
                             event = (needRecharge)? "rechargepay" : "singlebuy";
                         }
                         break;

@@ -10,9 +10,9 @@ public interface ReaderActionCallback {
     public void onMenuToggle();
 
     /**
-     * Unlike onMenuToggle, this takes the wanted visibility explicitly.
+     * Buys the current chapter, or first opens recharge when the argument is true.
      */
-    public void setMenuVisible(boolean isShow);
+    public void buyChapter(boolean isShow);
 
     public void onNextEdge();
 
