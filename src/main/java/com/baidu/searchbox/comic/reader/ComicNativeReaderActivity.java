@@ -318,7 +318,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    public void onNextEdge() {
+    public void buyBook() {
         if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             // not enough balance: recharge first
             if (comicBook.getTotalChapters() > comicBook.getPendingIndex()) {
@@ -377,7 +377,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case 1:
-                // Request code 1 comes from buyChapter(true) and 2 from onNextEdge(). Each
+                // Request code 1 comes from buyChapter(true) and 2 from buyBook(). Each
                 // case acts only on result code 0.
                 if (resultCode == Integer.valueOf("0")) {
                     buyChapter(false);
@@ -394,8 +394,8 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                     if (comicBook.getTotalChapters() > balanceAfterBuy) {
                         showBuyFailed();
                     } else {
-                        // onNextEdge() checks the network and the price again before it buys.
-                        onNextEdge();
+                        // buyBook() checks the network and the price again before it buys.
+                        buyBook();
                     }
                 }
                 break;

@@ -17,7 +17,7 @@ public class EdgeListenerForwarder implements ComicAdView.ComicAdListener {
     public void onBuyBookClick() {
         // Each click is dropped when the content view has no purchase listener.
         if (parentHolder.owner.contentView.purchaseListener != null) {
-            parentHolder.owner.contentView.purchaseListener.onNextEdge();
+            parentHolder.owner.contentView.purchaseListener.buyBook();
         }
     }
 

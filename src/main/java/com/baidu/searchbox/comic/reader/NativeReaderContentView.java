@@ -572,7 +572,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                         break;
                     case R.id.buy_book:
                         if (purchaseListener != null) {
-                            purchaseListener.onNextEdge();
+                            purchaseListener.buyBook();
                             event = "wholebook";
                         }
                         break;

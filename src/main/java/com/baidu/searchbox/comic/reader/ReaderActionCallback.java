@@ -14,7 +14,7 @@ public interface ReaderActionCallback {
      */
     public void buyChapter(boolean isShow);
 
-    public void onNextEdge();
+    public void buyBook();
 
     public void onPrevEdge();
 
