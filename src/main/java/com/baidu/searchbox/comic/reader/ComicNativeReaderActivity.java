@@ -304,7 +304,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    public void onPrevEdge() {
+    public void openMultiBuyPage() {
         int chapterIndex = comicBook.getReadProgress().index;
         Intent intent = new Intent();
         ComponentName comp = new ComponentName(this, LightBrowserActivityStandard.class);

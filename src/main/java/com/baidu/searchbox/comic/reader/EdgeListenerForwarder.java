@@ -25,7 +25,7 @@ public class EdgeListenerForwarder implements ComicAdView.ComicAdListener {
     public void onBuyChaptersClick() {
         if (parentHolder.owner.contentView.purchaseListener != null) {
             // Same null check as onBuyBookClick.
-            parentHolder.owner.contentView.purchaseListener.onPrevEdge();
+            parentHolder.owner.contentView.purchaseListener.openMultiBuyPage();
         }
     }
 

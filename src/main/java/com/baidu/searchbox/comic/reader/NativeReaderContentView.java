@@ -578,7 +578,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                         break;
                     case R.id.buy_chapters:
                         if (purchaseListener != null) {
-                            purchaseListener.onPrevEdge();
+                            purchaseListener.openMultiBuyPage();
                             event = "multibuy";
                         }
                         break;

@@ -16,7 +16,7 @@ public interface ReaderActionCallback {
 
     public void buyBook();
 
-    public void onPrevEdge();
+    public void openMultiBuyPage();
 
     void onChapterSelected(ComicChapterInfo chapter2);
 }
