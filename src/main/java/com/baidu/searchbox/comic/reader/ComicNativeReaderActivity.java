@@ -369,7 +369,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    public void onMenuToggle() {
+    public void reloadChapters() {
         loadChapters();
     }
 

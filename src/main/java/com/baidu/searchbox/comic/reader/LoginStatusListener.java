@@ -23,7 +23,7 @@ public class LoginStatusListener implements BoxAccountManager.AccountStatusChang
         // purchase listener.
         if (loginManager.isLogin() &&
                 (clickListener.parentHolder.getPurchaseListener() != null)) {
-            clickListener.parentHolder.getPurchaseListener().onMenuToggle();
+            clickListener.parentHolder.getPurchaseListener().reloadChapters();
         }
     }
 }

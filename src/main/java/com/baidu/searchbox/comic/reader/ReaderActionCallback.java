@@ -7,7 +7,7 @@ import com.baidu.searchbox.comic.model.ComicChapterInfo;
  */
 public interface ReaderActionCallback {
 
-    public void onMenuToggle();
+    public void reloadChapters();
 
     /**
      * Buys the current chapter, or first opens recharge when the argument is true.
