@@ -221,7 +221,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                 loadingPages.add(position);
             }
             // This block is reached only when shouldLoadChapter(position) is true. The "0" passed
-            // here differs from the "1" used in onChapterSelected(ComicChapterInfo).
+            // here differs from the "1" used in unlockChapterWithAd(ComicChapterInfo).
             ComicChapterInfo chapter = comicBook.getChapterByItemPosition(position);
             new ChapterBuyRequester(this, comicBook.comicId, chapter, "0")
                     .execute(new PageLoadCallback(this, chapter, position));
@@ -352,7 +352,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
 
     @Override
-    public void onChapterSelected(ComicChapterInfo chapter) {
+    public void unlockChapterWithAd(ComicChapterInfo chapter) {
         if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             setReaderState(2);
             new ChapterBuyRequester(this, comicBook.comicId, chapter, "1")

@@ -584,7 +584,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                         break;
                     case R.id.get_ad:
                         if (purchaseListener != null) {
-                            purchaseListener.onChapterSelected(getChapterAt(pos));
+                            purchaseListener.unlockChapterWithAd(getChapterAt(pos));
                             event = "adsbuy";
                         }
                         break;

@@ -18,5 +18,5 @@ public interface ReaderActionCallback {
 
     public void openMultiBuyPage();
 
-    void onChapterSelected(ComicChapterInfo chapter2);
+    void unlockChapterWithAd(ComicChapterInfo chapter2);
 }
