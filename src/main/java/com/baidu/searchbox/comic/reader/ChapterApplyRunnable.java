@@ -6,7 +6,7 @@ import com.baidu.searchbox.comic.model.ChapterProgress;
 
 /**
  * Applies a fetched chapter on the UI thread and updates the read progress. It then sets content
- * state 3 and calls onLoadStarted.
+ * state 3 and calls refreshReadProgress.
  */
 public class ChapterApplyRunnable implements Runnable {
     public final ChapterFetchCallback parent;
@@ -53,6 +53,6 @@ public class ChapterApplyRunnable implements Runnable {
             parent.parent.activity.onPageChanged(index + 1);
         }
         ComicNativeReaderActivity.getContentView(parent.parent.activity).setState(3);
-        parent.parent.activity.onLoadStarted();
+        parent.parent.activity.refreshReadProgress();
     }
 }

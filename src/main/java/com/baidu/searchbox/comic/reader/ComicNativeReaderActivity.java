@@ -239,7 +239,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
 
     @Override
-    public void onLoadStarted() {
+    public void refreshReadProgress() {
         ChapterProgress progress = comicBook.getReadProgress();
 
         // The float bar is hidden on the last chapter. On any other chapter the overlays are told

@@ -1262,7 +1262,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 }
             }
             if (contentChangeListener != null) {
-                contentChangeListener.onLoadStarted();
+                contentChangeListener.refreshReadProgress();
             }
             updateStats(currentPos);
         }

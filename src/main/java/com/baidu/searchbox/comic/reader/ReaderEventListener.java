@@ -4,7 +4,7 @@ package com.baidu.searchbox.comic.reader;
  * Callbacks for loading progress and page changes in the reader.
  */
 public interface ReaderEventListener {
-    void onLoadStarted();
+    void refreshReadProgress();
 
     void onLoadFinished();
 
