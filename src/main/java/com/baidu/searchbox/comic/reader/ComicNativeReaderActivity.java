@@ -259,7 +259,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideReaderBars() {
         setBarsVisible(false);
     }
 

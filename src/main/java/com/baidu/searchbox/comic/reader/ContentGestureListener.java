@@ -22,7 +22,7 @@ public class ContentGestureListener implements ReaderGestureCallback {
         // Scale only reports an interaction to the content listener, which is looked up again for
         // the call. Returns false.
         if (contentView.contentChangeListener != null) {
-            contentView.contentChangeListener.onLoadFinished();
+            contentView.contentChangeListener.hideReaderBars();
         }
         return false;
     }
@@ -31,7 +31,7 @@ public class ContentGestureListener implements ReaderGestureCallback {
     public boolean onDoubleTap(MotionEvent e) {
         // Double tap likewise only reports an interaction and returns false.
         if (contentView.contentChangeListener != null) {
-            contentView.contentChangeListener.onLoadFinished();
+            contentView.contentChangeListener.hideReaderBars();
         }
         return false;
     }

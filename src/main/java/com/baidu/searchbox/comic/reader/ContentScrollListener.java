@@ -21,7 +21,7 @@ public class ContentScrollListener extends RecyclerView.OnScrollListener {
         if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
             owner.flingState = NativeReaderContentView.FlingState.NONE;
             if (contentView.contentChangeListener != null) {
-                contentView.contentChangeListener.onLoadFinished();
+                contentView.contentChangeListener.hideReaderBars();
             }
         }
         // Position is refreshed on every state change, not only on idle.

@@ -22,7 +22,7 @@ public class NativeGestureListener implements ReaderGestureCallback {
     public boolean onScale(ScaleGestureDetector detector) {
         // Scale and double tap only report an interaction and return false.
         if (owner.contentView.contentChangeListener != null) {
-            owner.contentView.contentChangeListener.onLoadFinished();
+            owner.contentView.contentChangeListener.hideReaderBars();
         }
         return false;
     }
@@ -30,7 +30,7 @@ public class NativeGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if (owner.contentView.contentChangeListener != null) {
-            owner.contentView.contentChangeListener.onLoadFinished();
+            owner.contentView.contentChangeListener.hideReaderBars();
         }
         return false;
     }

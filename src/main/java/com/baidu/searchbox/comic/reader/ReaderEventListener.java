@@ -6,7 +6,7 @@ package com.baidu.searchbox.comic.reader;
 public interface ReaderEventListener {
     void refreshReadProgress();
 
-    void onLoadFinished();
+    void hideReaderBars();
 
     void onContentLoaded();
 
