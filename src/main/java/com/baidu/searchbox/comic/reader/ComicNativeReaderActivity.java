@@ -207,7 +207,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    public void onContentLoaded() {
+    public void toggleReaderBars() {
         toggleBars();
     }
 

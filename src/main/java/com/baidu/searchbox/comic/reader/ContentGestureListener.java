@@ -39,12 +39,12 @@ public class ContentGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         // A tap is handled by the list only when the view can scroll and the list is not zoomed.
-        // Otherwise it goes to onContentLoaded. Always returns true.
+        // Otherwise it goes to toggleReaderBars. Always returns true.
         if (contentView.canScroll && !touchOwner.isZoomed()) {
             touchOwner.handleTap(e);
         } else {
             if (contentView.contentChangeListener != null) {
-                contentView.contentChangeListener.onContentLoaded();
+                contentView.contentChangeListener.toggleReaderBars();
             }
         }
         return true;

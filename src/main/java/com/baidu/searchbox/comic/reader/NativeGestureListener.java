@@ -38,12 +38,12 @@ public class NativeGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         // Zoom is read from this holder's scroll view, not from the list. A tap on a zoomed image,
-        // or when the view cannot scroll, goes to onContentLoaded. Always returns true.
+        // or when the view cannot scroll, goes to toggleReaderBars. Always returns true.
         if (owner.contentView.canScroll && !parentHolder.scrollView.zoomController.isZoomed()) {
             owner.handleTap(e);
         } else {
             if (owner.contentView.contentChangeListener != null) {
-                owner.contentView.contentChangeListener.onContentLoaded();
+                owner.contentView.contentChangeListener.toggleReaderBars();
             }
         }
         return true;

@@ -964,7 +964,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                     scrollTo(currentPos + 1, true);
                     action = "nextpage";
                 } else if (contentChangeListener != null) {
-                    contentChangeListener.onContentLoaded();
+                    contentChangeListener.toggleReaderBars();
                     action = "readerframe";
                 }
             } else {
@@ -980,7 +980,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                     smoothScrollBy(0, (int) (displayHeight * 0.6F));
                     action = "nextpage";
                 } else if (contentChangeListener != null) {
-                    contentChangeListener.onContentLoaded();
+                    contentChangeListener.toggleReaderBars();
                     action = "readerframe";
                 }
             }

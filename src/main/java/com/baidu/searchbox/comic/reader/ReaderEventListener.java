@@ -8,7 +8,7 @@ public interface ReaderEventListener {
 
     void hideReaderBars();
 
-    void onContentLoaded();
+    void toggleReaderBars();
 
     void onProgressChanged(int progress);
 
