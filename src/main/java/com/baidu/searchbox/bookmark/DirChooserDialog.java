@@ -33,7 +33,7 @@ public class DirChooserDialog extends DialogFragment {
      */
     public interface DirSelectListener {
         void onDirChosen(String selectedDir);
-        void onEditModeChanged(boolean editable);
+        void onMoveResult(boolean editable);
     }
 
     public View mRootView;

@@ -289,7 +289,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void onEditModeChanged(boolean success) {
+    public void onMoveResult(boolean success) {
         // This reports the result of a move: on success it leaves edit mode, and on failure it
         // keeps the selection so the user can try again.
         if (success) {

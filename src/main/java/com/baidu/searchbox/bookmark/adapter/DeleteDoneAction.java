@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.Interceptable;
 import rx.functions.Action1;
 
 /**
- * After a delete, dismisses the progress dialog and hands the Boolean result to onEditModeChanged,
+ * After a delete, dismisses the progress dialog and hands the Boolean result to onMoveResult,
  * so the listener learns whether the last delete succeeded.
  */
 public class DeleteDoneAction implements Action1<Object> {
@@ -29,7 +29,7 @@ public class DeleteDoneAction implements Action1<Object> {
         if (interceptable == null || interceptable.invokeL(40946, this, result) == null) {
             this.favorAdapter.progressDialog.dismiss();
             if (this.callback != null) {
-                this.callback.onEditModeChanged(result);
+                this.callback.onMoveResult(result);
             }
         }
     }
