@@ -11,14 +11,14 @@ public class DragViewListener extends DragView.DragViewListenerAdapter {
     }
 
     /**
-     * The position is the drag offset from the origin top. Each move updates the page count and
+     * The position is the drag offset from the origin top. Each move updates the background alpha and
      * the delegate's bar visibility.
      */
     @Override
     public void onPositionChanged(int position) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(4851, this, position) == null) {
-            this.activity.showPageCount(position);
+            this.activity.updateBackgroundAlpha(position);
             if (PictureBrowseActivity.getBrowseDelegate(this.activity) != null) {
                 PictureBrowseActivity.getBrowseDelegate(this.activity).setBarVisibility(position);
             }

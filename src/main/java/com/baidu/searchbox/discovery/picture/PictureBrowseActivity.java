@@ -183,7 +183,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void showPageCount(int totalCount) {
+    public void updateBackgroundAlpha(int totalCount) {
         // Background alpha falls with drag distance: 255 at rest, down 20 over the first 300px,
         // then from 235 to 0 over the next 900px. For example, 150 gives 245, 300 gives 235, 750
         // gives 117 and 1200 gives 0. Larger distances would go negative and are clamped to 0

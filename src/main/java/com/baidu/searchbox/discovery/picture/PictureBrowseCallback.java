@@ -10,7 +10,7 @@ public interface PictureBrowseCallback {
 
     void showSubtitle(String subtitle);
 
-    void showPageCount(int pageCount);
+    void updateBackgroundAlpha(int pageCount);
 
     void showPageIndex(int pageIndex);
 

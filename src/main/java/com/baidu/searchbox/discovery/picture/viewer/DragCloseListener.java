@@ -34,7 +34,7 @@ public class DragCloseListener extends DragView.DragViewListenerAdapter {
         if (Math.abs(top) > 20 || top == 0) {
             this.pictureView.applyDisplayFlag(top);
             if (this.pictureView.activity instanceof PictureBrowseCallback) {
-                ((PictureBrowseCallback) this.pictureView.activity).showPageCount(top);
+                ((PictureBrowseCallback) this.pictureView.activity).updateBackgroundAlpha(top);
             }
         }
     }
