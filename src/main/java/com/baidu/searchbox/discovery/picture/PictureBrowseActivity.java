@@ -341,7 +341,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void showPageIndex(int index) {
+    public void updateToolBarVisibility(int index) {
         if (mToolBar != null) {
             if (this.shouldShowToolbar(index)) {
                 mToolBar.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ public interface PictureBrowseCallback {
 
     void updateBackgroundAlpha(int pageCount);
 
-    void showPageIndex(int pageIndex);
+    void updateToolBarVisibility(int pageIndex);
 
     void bindFeedItem(FeedItemGroup feedItem);
 

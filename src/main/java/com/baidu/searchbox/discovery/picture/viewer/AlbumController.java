@@ -361,7 +361,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         topBar.updateVisibility(displayFlags);
         bottomBar.updateVisibility(displayFlags);
         if (activity instanceof PictureBrowseCallback) {
-            ((PictureBrowseCallback) activity).showPageIndex(displayFlags);
+            ((PictureBrowseCallback) activity).updateToolBarVisibility(displayFlags);
         }
     }
 

@@ -173,7 +173,7 @@ public class PictureContainerImpl extends BasePictureView implements OnPictureLi
                 } else {
                     i = 8;
                 }
-                pictureBrowseCallback.showPageIndex(i);
+                pictureBrowseCallback.updateToolBarVisibility(i);
             }
         }
     }
