@@ -261,7 +261,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void refreshView() {
+    public void showToolBarMenu() {
         if (mToolBarMenu != null) {
             mToolBarMenu.show();
         }

@@ -18,5 +18,5 @@ public interface PictureBrowseCallback {
 
     void finishActivity();
 
-    void refreshView();
+    void showToolBarMenu();
 }

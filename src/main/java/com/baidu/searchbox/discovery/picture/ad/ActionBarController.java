@@ -220,7 +220,7 @@ public class ActionBarController {
         if (interceptable == null || interceptable.invokeV(5101, this) == null) {
             // Hosts that don't implement the callback are left untouched.
             if (this.activity instanceof PictureBrowseCallback) {
-                ((PictureBrowseCallback) this.activity).refreshView();
+                ((PictureBrowseCallback) this.activity).showToolBarMenu();
             }
         }
     }
