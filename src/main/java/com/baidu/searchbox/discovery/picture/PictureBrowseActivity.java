@@ -268,7 +268,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void showTitle(String title) {
+    public void openReport(String title) {
         processReport(title);
     }
 

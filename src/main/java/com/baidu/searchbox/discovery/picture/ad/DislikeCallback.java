@@ -39,7 +39,7 @@ public class DislikeCallback implements PopupHolder.PopupActionListener {
         // Assumes the owner's activity implements PictureBrowseCallback; otherwise the cast throws
         // ClassCastException.
         if (interceptable == null || interceptable.invokeV(5123, this) == null) {
-            ((PictureBrowseCallback) ActionBarController.getActivity(this.owner)).showTitle("page");
+            ((PictureBrowseCallback) ActionBarController.getActivity(this.owner)).openReport("page");
         }
     }
 
