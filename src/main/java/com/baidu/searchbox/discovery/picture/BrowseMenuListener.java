@@ -25,7 +25,7 @@ public class BrowseMenuListener implements ExtMenuItem.MenuItemClickListener {
                     return;
                 case 1:
                     if (PictureBrowseActivity.getBrowseDelegate(this.activity) != null) {
-                        this.activity.showSubtitle(PictureBrowseActivity.getBrowseDelegate(this.activity).getCurrentUrl());
+                        this.activity.downloadPicture(PictureBrowseActivity.getBrowseDelegate(this.activity).getCurrentUrl());
                         return;
                     }
                     return;

@@ -389,7 +389,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void showSubtitle(String subTitle) {
+    public void downloadPicture(String subTitle) {
         // Created lazily on first use and reused for later downloads.
         if (pictureLoader == null) {
             pictureLoader = new PictureDownloader(this);

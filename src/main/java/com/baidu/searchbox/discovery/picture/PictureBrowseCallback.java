@@ -8,7 +8,7 @@ import com.baidu.searchbox.feed.model.FeedItemGroup;
 public interface PictureBrowseCallback {
     void openReport(String title);
 
-    void showSubtitle(String subtitle);
+    void downloadPicture(String subtitle);
 
     void updateBackgroundAlpha(int pageCount);
 

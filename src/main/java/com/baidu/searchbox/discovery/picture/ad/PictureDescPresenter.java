@@ -183,7 +183,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     private void openSourceUrl() {
         Activity activity = this.activity;
         if (activity instanceof PictureBrowseCallback) {
-            ((PictureBrowseCallback) activity).showSubtitle(this.sourceUrl);
+            ((PictureBrowseCallback) activity).downloadPicture(this.sourceUrl);
         }
     }
 
