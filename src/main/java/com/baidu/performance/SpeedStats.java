@@ -515,8 +515,8 @@ public class SpeedStats implements FeedStateListener {
     }
 
     @Override
-    public void onPause() {
-        // Pause and resume are each recorded once per cycle into the pull refresh fields.
+    public void recordPullRefreshStart() {
+        // Start and end are each recorded once per cycle into the pull refresh fields.
         if (pullRefreshStartTime < 0) {
             pullRefreshStartTime = System.currentTimeMillis();
         }

@@ -7,7 +7,7 @@ public interface FeedStateListener {
 
     public void onResume();
 
-    public void onPause();
+    public void recordPullRefreshStart();
 
     public void onShow();
 
