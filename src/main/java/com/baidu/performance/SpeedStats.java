@@ -523,7 +523,7 @@ public class SpeedStats implements FeedStateListener {
     }
 
     @Override
-    public void onResume() {
+    public void recordPullRefreshEnd() {
         if (pullRefreshEndTime < 0) {
             pullRefreshEndTime = System.currentTimeMillis();
         }

@@ -5,7 +5,7 @@ package com.baidu.searchbox.feed.util;
  */
 public interface FeedStateListener {
 
-    public void onResume();
+    public void recordPullRefreshEnd();
 
     public void recordPullRefreshStart();
 
