@@ -538,7 +538,7 @@ public class SpeedStats implements FeedStateListener {
     }
 
     @Override
-    public void onShow() {
+    public void recordFeedFlowDataStart() {
         homeFeedFlowDataStartTime = System.currentTimeMillis();
     }
 

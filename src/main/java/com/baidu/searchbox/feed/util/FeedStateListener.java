@@ -9,7 +9,7 @@ public interface FeedStateListener {
 
     public void recordPullRefreshStart();
 
-    public void onShow();
+    public void recordFeedFlowDataStart();
 
     public void onHide();
 }

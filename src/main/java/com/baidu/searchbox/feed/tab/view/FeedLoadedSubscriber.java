@@ -26,7 +26,7 @@ public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
         if (interceptable != null && interceptable.invokeL(12450, this, arrayList) != null) {
             return;
         }
-        FeedState.getFeedContext().getFeedStateListener().onShow();
+        FeedState.getFeedContext().getFeedStateListener().recordFeedFlowDataStart();
         ArrayList<FeedBaseModel> feeds = this.pageView.dataManager.getFeeds();
         int cachedCount = arrayList != null ? arrayList.size() : 0;
         int loadedCount = feeds != null ? feeds.size() : 0;
