@@ -543,7 +543,7 @@ public class SpeedStats implements FeedStateListener {
     }
 
     @Override
-    public void onHide() {
+    public void recordFeedFlowFetchStart() {
         homeFeedFlowFetchStartTime = System.currentTimeMillis();
     }
 

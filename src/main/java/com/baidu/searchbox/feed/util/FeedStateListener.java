@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.util;
 
 /**
- * Feed lifecycle callbacks: resume and pause, plus show and hide visibility changes.
+ * Feed speed timing hooks: pull refresh start and end, and the feed flow data and fetch starts.
  */
 public interface FeedStateListener {
 
@@ -11,5 +11,5 @@ public interface FeedStateListener {
 
     public void recordFeedFlowDataStart();
 
-    public void onHide();
+    public void recordFeedFlowFetchStart();
 }
