@@ -14,7 +14,7 @@ public class TtsStatusListener implements TtsPlaybackListener {
     }
 
     /**
-     * Only onProgress passes a real value. All other events send -1, so StatusChangeTask's reason
+     * Only onStopped passes a real value. All other events send -1, so StatusChangeTask's reason
      * == 1 branch is reached only from a progress of 1.
      */
     private void notifyStatus(int reason) {
@@ -27,7 +27,7 @@ public class TtsStatusListener implements TtsPlaybackListener {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onStopped(int progress) {
         notifyStatus(progress);
     }
 

@@ -332,8 +332,8 @@ public class TTSPlayer {
             playState = STATE_STOP;
 
             for (TtsPlaybackListener playerListener : playerListeners) {
-                // A stop reaches listeners through onProgress, carrying the caller's reason.
-                playerListener.onProgress(reason);
+                // A stop reaches listeners through onStopped, carrying the caller's reason.
+                playerListener.onStopped(reason);
             }
         }
     }

@@ -57,7 +57,7 @@ public class PlayerStateListener implements TtsPlaybackListener {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onStopped(int progress) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(15002, this, progress) != null) {
             return;
