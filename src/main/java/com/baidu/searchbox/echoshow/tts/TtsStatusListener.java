@@ -22,7 +22,7 @@ public class TtsStatusListener implements TtsPlaybackListener {
     }
 
     @Override
-    public void onDataAvailable() {
+    public void onStoppedInternally() {
         notifyStatus(-1);
     }
 

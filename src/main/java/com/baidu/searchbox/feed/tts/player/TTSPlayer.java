@@ -346,11 +346,11 @@ public class TTSPlayer {
             speechEngine.stop2(null);
 
             // STATE_STOP_INTERNAL keeps this path distinct from stop(), and listeners hear of it
-            // through onDataAvailable instead.
+            // through onStoppedInternally instead.
             playState = STATE_STOP_INTERNAL;
 
             for (TtsPlaybackListener playerListener : playerListeners) {
-                playerListener.onDataAvailable();
+                playerListener.onStoppedInternally();
             }
         }
     }

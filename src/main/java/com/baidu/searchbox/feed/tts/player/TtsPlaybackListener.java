@@ -4,7 +4,7 @@ package com.baidu.searchbox.feed.tts.player;
  * Playback events; InterruptNotifier calls onInterrupt on each listener in turn.
  */
 public interface TtsPlaybackListener {
-    public void onDataAvailable();
+    public void onStoppedInternally();
 
     public void onStart();
 

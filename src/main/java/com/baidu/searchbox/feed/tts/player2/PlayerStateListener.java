@@ -37,7 +37,7 @@ public class PlayerStateListener implements TtsPlaybackListener {
     }
 
     @Override
-    public void onDataAvailable() {
+    public void onStoppedInternally() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(15000, this) != null) {
             return;

@@ -32,7 +32,7 @@ public class FeedTTSServiceTest {
     /** Records the playback events in the order they come. */
     static class Events implements TtsPlaybackListener {
         final List<String> seen = new ArrayList<>();
-        public void onDataAvailable() { seen.add("internalStop"); }
+        public void onStoppedInternally() { seen.add("internalStop"); }
         public void onStart() { seen.add("start"); }
         public void onPause() { seen.add("pause"); }
         public void onResume() { seen.add("resume"); }
