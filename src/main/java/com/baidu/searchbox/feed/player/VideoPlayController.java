@@ -135,14 +135,14 @@ public class VideoPlayController {
     }
 
     /**
-     * Plays the first holder that is both muted and ready, then reports its video entity; if none
+     * Plays the first holder that is both allowed to auto play and ready, then reports its video entity; if none
      * matches, nothing happens.
      */
     void playFirst(List<VideoPlayable> holderList) {
         if (holderList != null && holderList.size() > 0) {
             VideoPlayable unmuted = null;
             for (VideoPlayable holder : holderList) {
-                if (holder.isMuted() && holder.isVideoReady()) {
+                if (holder.isAutoPlayAllowed() && holder.isVideoReady()) {
                     unmuted = holder;
                     break;
                 }

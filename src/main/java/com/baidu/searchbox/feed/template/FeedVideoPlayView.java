@@ -77,7 +77,7 @@ public class FeedVideoPlayView extends FeedTabVideoView implements VideoPlayable
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAutoPlayAllowed() {
         return false;
     }
 

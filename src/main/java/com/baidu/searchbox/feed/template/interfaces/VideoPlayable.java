@@ -8,7 +8,7 @@ import com.baidu.searchbox.feed.model.DownloadAdItemData;
 public interface VideoPlayable {
     DownloadAdItemData.VideoEntity getVideoEntity();
 
-    boolean isMuted();
+    boolean isAutoPlayAllowed();
 
     boolean isPlaying();
 

@@ -343,7 +343,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
      * 开始播放视频
      * */
     public void startAutoPlay() {
-        if (isMuted() && isVideoReady()) {
+        if (isAutoPlayAllowed() && isVideoReady()) {
             FeedState.getFeedContext().onFeedResume();
             initPlayer();
             if (player != null) {
@@ -600,7 +600,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
             resetPlayer(false);
             hasPlayed = false;
             playEnded = true;
-            if (autoPlayNext && isMuted()) {
+            if (autoPlayNext && isAutoPlayAllowed()) {
                 postAutoPlayEvent(1);
             }
         }
@@ -788,7 +788,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAutoPlayAllowed() {
         boolean isDebugMode = FeedState.getFeedContext().isDebugMode();
         boolean ttsActive = FeedState.getFeedContext().getTtsStatus() != 0;
         boolean isPreviewAd = !TextUtils.equals(FeedConfigPrefs.getAutoPlaySwitch(), "0");
