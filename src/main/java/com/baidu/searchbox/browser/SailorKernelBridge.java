@@ -56,8 +56,8 @@ public final class SailorKernelBridge implements SailorConfig {
     }
 
     @Override
-    public void enableDebugMode() {
-        // Enabling debug mode only records the webkit init start time.
+    public void recordWebkitInitStart() {
+        // Records the webkit init start time.
         SpeedStats.getInstance().recordWebkitInitStart();
     }
 

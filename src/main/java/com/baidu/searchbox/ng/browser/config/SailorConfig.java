@@ -19,7 +19,7 @@ public interface SailorConfig {
 
     int getAdBlockMode();
 
-    void enableDebugMode();
+    void recordWebkitInitStart();
 
     void disableDebugMode();
 
