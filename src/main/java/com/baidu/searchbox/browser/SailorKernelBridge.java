@@ -62,8 +62,8 @@ public final class SailorKernelBridge implements SailorConfig {
     }
 
     @Override
-    public void disableDebugMode() {
-        // Disabling debug mode only records the webkit init end time.
+    public void recordWebkitInitEnd() {
+        // Records the webkit init end time.
         SpeedStats.getInstance().recordWebkitInitEnd();
     }
 }

@@ -21,7 +21,7 @@ public interface SailorConfig {
 
     void recordWebkitInitStart();
 
-    void disableDebugMode();
+    void recordWebkitInitEnd();
 
     ISailorAbTestInterface getAbTestInterface();
 
