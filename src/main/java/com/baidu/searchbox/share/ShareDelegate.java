@@ -8,7 +8,7 @@ import com.baidu.searchbox.share.social.share.SocialShare;
  * Lets a caller adjust the content and link and attempt a share itself.
  */
 public interface ShareDelegate {
-    void prepareShare(ShareContent shareContent);
+    void onShareCancelled(ShareContent shareContent);
 
     void setShareUrl(String shareLinkUrl);
 

@@ -78,7 +78,7 @@ public class ShareEventListener implements ShareDelegate {
     }
 
     @Override
-    public void prepareShare(ShareContent oneShareContent) {
+    public void onShareCancelled(ShareContent oneShareContent) {
         if (this.launcher.pluginShareListener != null) {
             this.launcher.pluginShareListener.onCancel("");
         }

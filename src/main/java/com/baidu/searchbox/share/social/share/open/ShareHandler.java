@@ -69,7 +69,7 @@ public class ShareHandler implements ShareDelegate {
     }
 
     @Override
-    public void prepareShare(ShareContent shareContent) {
+    public void onShareCancelled(ShareContent shareContent) {
 
     }
 

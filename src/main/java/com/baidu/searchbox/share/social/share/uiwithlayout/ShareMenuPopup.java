@@ -401,7 +401,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
         }
 
         if (shareListener != null) {
-            shareListener.prepareShare(shareContent);
+            shareListener.onShareCancelled(shareContent);
         }
     }
 
