@@ -97,7 +97,7 @@ public class ShareEventListener implements ShareDelegate {
     }
 
     @Override
-    public void setShareUrl(String schemeUrl) {
+    public void openUrl(String schemeUrl) {
         try {
             // Strings java.net.URL rejects, such as ones with a scheme it has no handler for, go
             // to invokeCommand instead of loadUrl.

@@ -74,6 +74,6 @@ public class ShareHandler implements ShareDelegate {
     }
 
     @Override
-    public void setShareUrl(String url) {
+    public void openUrl(String url) {
     }
 }

@@ -321,7 +321,7 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
 
     /**
      * Cancel, the banner layout and taps outside the menu close the popup. A tap on the banner
-     * image only updates the share URL and leaves the popup open.
+     * image only opens the banner URL and leaves the popup open.
      */
     @Override
     public void onClick(View v) {
@@ -332,12 +332,12 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
                 // This listener is attached only when banner info with a non-empty URL was present
                 // at construction.
                 if (shareListener != null && !(sBannerInfo.bannerTextUrl.isEmpty())) {
-                    shareListener.setShareUrl(sBannerInfo.bannerTextUrl);
+                    shareListener.openUrl(sBannerInfo.bannerTextUrl);
                 }
 
             } else if (v == bannerLayout) {
                 if (shareListener != null && !TextUtils.isEmpty(defaultContent.getUrl())) {
-                    shareListener.setShareUrl(defaultContent.getUrl());
+                    shareListener.openUrl(defaultContent.getUrl());
                 }
                 dismiss();
 
