@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Maps update callbacks to the check-update subtitle: onUpdateInfo shows the new-package text,
- * onPause the already-latest text, onResume nothing.
+ * onPause the already-latest text, onNetworkError nothing.
  */
 public class AboutUpdateCallback implements UpdateStateListener {
     /** Titan patch hook, checked before each method body runs. */
@@ -34,7 +34,7 @@ public class AboutUpdateCallback implements UpdateStateListener {
     }
 
     @Override
-    public void onResume() {
+    public void onNetworkError() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(25150, this) != null) {
             return;

@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Like AboutUpdateCallback, but with toasts: onUpdateInfo sets the new-package subtitle, onPause
- * shows already-latest, and onResume shows the bad-network message.
+ * shows already-latest, and onNetworkError shows the bad-network message.
  */
 public class AboutUpdateCallbackWithToast implements UpdateStateListener {
     /** Titan patch hook, checked before each method body runs. */
@@ -34,7 +34,7 @@ public class AboutUpdateCallbackWithToast implements UpdateStateListener {
     }
 
     @Override
-    public void onResume() {
+    public void onNetworkError() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(30651, this) != null) {
             return;

@@ -35,7 +35,7 @@ public class AboutUpdateListener implements UpdateStateListener {
     }
 
     @Override // com.baidu.searchbox.update.UpdateStateListener
-    public void onResume() {
+    public void onNetworkError() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(9614, this) != null) {
             return;

@@ -32,7 +32,7 @@ public class UpdateCheckCallback extends ResponseCallback2.ResponseCallbackAdapt
     public void handleNetException(int status) {
         manager.checking = false;
         if (listener != null) {
-            listener.onResume();
+            listener.onNetworkError();
         }
     }
 

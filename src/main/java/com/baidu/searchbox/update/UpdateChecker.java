@@ -558,7 +558,7 @@ public final class UpdateChecker {
 
             setState(-1);
             if (callback != null) {
-                callback.onResume();
+                callback.onNetworkError();
             }
         }
 

@@ -44,11 +44,11 @@ public class UpdateRequestCallback extends ResponseCallback2.ResponseCallbackAda
         // An installed hook that returns non-null replaces this method, and none of the lines
         // below run.
         if (interceptable == null || interceptable.invokeI(10187, this, statusCode) == null) {
-            // State -1 marks the check as failed. A network error resumes the listener, while a
+            // State -1 marks the check as failed. A network error calls onNetworkError, while a
             // missing response pauses it.
             this.updateChecker.setState(-1);
             if (this.callback != null) {
-                this.callback.onResume();
+                this.callback.onNetworkError();
             }
         }
     }

@@ -6,7 +6,7 @@ package com.baidu.searchbox.update;
 public interface UpdateStateListener {
     public void onUpdateInfo(final UpdateInfo info);
 
-    public void onResume();
+    public void onNetworkError();
 
     public void onPause();
 }
