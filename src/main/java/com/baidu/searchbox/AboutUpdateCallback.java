@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Maps update callbacks to the check-update subtitle: onUpdateInfo shows the new-package text,
- * onPause the already-latest text, onNetworkError nothing.
+ * onNoUpdate the already-latest text, onNetworkError nothing.
  */
 public class AboutUpdateCallback implements UpdateStateListener {
     /** Titan patch hook, checked before each method body runs. */
@@ -42,7 +42,7 @@ public class AboutUpdateCallback implements UpdateStateListener {
     }
 
     @Override
-    public void onPause() {
+    public void onNoUpdate() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(25149, this) != null) {
             return;

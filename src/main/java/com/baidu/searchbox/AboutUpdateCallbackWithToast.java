@@ -7,7 +7,7 @@ import com.baidu.searchbox.update.UpdateStateListener;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Like AboutUpdateCallback, but with toasts: onUpdateInfo sets the new-package subtitle, onPause
+ * Like AboutUpdateCallback, but with toasts: onUpdateInfo sets the new-package subtitle, onNoUpdate
  * shows already-latest, and onNetworkError shows the bad-network message.
  */
 public class AboutUpdateCallbackWithToast implements UpdateStateListener {
@@ -48,7 +48,7 @@ public class AboutUpdateCallbackWithToast implements UpdateStateListener {
     }
 
     @Override
-    public void onPause() {
+    public void onNoUpdate() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(30650, this) != null) {
             return;

@@ -26,7 +26,7 @@ public class AboutUpdateListener implements UpdateStateListener {
     }
 
     @Override // com.baidu.searchbox.update.UpdateStateListener
-    public void onPause() {
+    public void onNoUpdate() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(9613, this) != null) {
             return;

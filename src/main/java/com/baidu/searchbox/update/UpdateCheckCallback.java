@@ -15,7 +15,7 @@ import java.util.List;
  * Answer of UpdateManager's check (daily, weekly and preview builds): a newer version code opens
  * the update dialog, whose confirm button downloads the package; while the dialog shows, the
  * manager's receiver keeps its message in step with the network. Without a newer version, or on
- * a network error, the listener is paused or resumed like UpdateChecker's.
+ * a network error, the listener hears onNoUpdate or onNetworkError like UpdateChecker's.
  */
 public class UpdateCheckCallback extends ResponseCallback2.ResponseCallbackAdapter<UpdateManager.UpdateData> {
     private final UpdateManager manager;
@@ -40,7 +40,7 @@ public class UpdateCheckCallback extends ResponseCallback2.ResponseCallbackAdapt
     public void handleNoResponse(int status, List<ParamPair<String>> headers) {
         manager.checking = false;
         if (listener != null) {
-            listener.onPause();
+            listener.onNoUpdate();
         }
     }
 
@@ -55,7 +55,7 @@ public class UpdateCheckCallback extends ResponseCallback2.ResponseCallbackAdapt
         }
         if (data == null || data.version <= current) {
             if (listener != null) {
-                listener.onPause();
+                listener.onNoUpdate();
             }
             return;
         }

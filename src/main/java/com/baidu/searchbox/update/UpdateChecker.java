@@ -258,12 +258,12 @@ public final class UpdateChecker {
      * @param listener
      */
     public void checkUpdate(Context context, UpdateStateListener listener) {
-        // State 0 means a request is pending, so the listener is paused and no second request
+        // State 0 means a request is pending, so the listener gets onNoUpdate and no second request
         // starts. State -1 always issues a new request.
         switch (getState()) {
             case 0:
                 if (listener != null) {
-                    listener.onPause();
+                    listener.onNoUpdate();
                 }
                 return;
             case 1:
@@ -290,7 +290,7 @@ public final class UpdateChecker {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onPause();
+                        listener.onNoUpdate();
                     }
                     return;
                 }
@@ -537,7 +537,7 @@ public final class UpdateChecker {
 
     /**
      * Handles "version_info". A network error sets the state to -1 so the next checkUpdate
-     * retries. An empty response sets it to 1 and pauses the listener.
+     * retries. An empty response sets it to 1 and calls the listener's onNoUpdate.
      */
     class UpdateResponseHandler extends UpdateCommandListener {
 
@@ -568,7 +568,7 @@ public final class UpdateChecker {
 
             setState(1);
             if (callback != null) {
-                callback.onPause();
+                callback.onNoUpdate();
             }
         }
 
@@ -581,7 +581,7 @@ public final class UpdateChecker {
             if (response == null || response.isEmpty()) {
                 setState(1);
                 if (callback != null) {
-                    callback.onPause();
+                    callback.onNoUpdate();
                 }
             } else {
                 CommandParser.FunctionCodeSource obj = response.getDataList().get(0);
@@ -590,7 +590,7 @@ public final class UpdateChecker {
                 if (!(obj instanceof UpdateInfo)) {
                     setState(1);
                     if (callback != null) {
-                        callback.onPause();
+                        callback.onNoUpdate();
                     }
                     return;
                 }
@@ -637,7 +637,7 @@ public final class UpdateChecker {
 
                         setState(1);
                         if (callback != null) {
-                            callback.onPause();
+                            callback.onNoUpdate();
                         }
                     } else {
                         requestHtmlUpdateOf(UpdateChecker.this, mContext, callback, isAutoCheck,

@@ -45,7 +45,7 @@ public class UpdateRequestCallback extends ResponseCallback2.ResponseCallbackAda
         // below run.
         if (interceptable == null || interceptable.invokeI(10187, this, statusCode) == null) {
             // State -1 marks the check as failed. A network error calls onNetworkError, while a
-            // missing response pauses it.
+            // missing response calls onNoUpdate.
             this.updateChecker.setState(-1);
             if (this.callback != null) {
                 this.callback.onNetworkError();
@@ -59,7 +59,7 @@ public class UpdateRequestCallback extends ResponseCallback2.ResponseCallbackAda
         if (interceptable == null || interceptable.invokeIL(10188, this, statusCode, headerInfoList) == null) {
             this.updateChecker.setState(-1);
             if (this.callback != null) {
-                this.callback.onPause();
+                this.callback.onNoUpdate();
             }
         }
     }
@@ -78,7 +78,7 @@ public class UpdateRequestCallback extends ResponseCallback2.ResponseCallbackAda
         // State 1 is set before the body is looked at, so an empty body also leaves the checker in
         // this state.
         this.updateChecker.setState(1);
-        // A null or empty body shows no dialog and reports no info; the listener is only paused.
+        // A null or empty body shows no dialog and reports no info; the listener only gets onNoUpdate.
         if (!TextUtils.isEmpty(results)) {
             this.updateInfo.setHtml(results);
             // A forced check shows the dialog through the checker. Otherwise the dialog activity
@@ -93,7 +93,7 @@ public class UpdateRequestCallback extends ResponseCallback2.ResponseCallbackAda
                 this.callback.onUpdateInfo(this.updateInfo);
             }
         } else if (this.callback != null) {
-            this.callback.onPause();
+            this.callback.onNoUpdate();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.baidu.searchbox.update;
 
 /**
- * Receives new update info and pause and resume notifications.
+ * Receives new update info, and notice of a failed check (network error) or of no newer version.
  */
 public interface UpdateStateListener {
     public void onUpdateInfo(final UpdateInfo info);
 
     public void onNetworkError();
 
-    public void onPause();
+    public void onNoUpdate();
 }
