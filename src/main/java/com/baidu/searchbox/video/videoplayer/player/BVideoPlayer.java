@@ -134,7 +134,7 @@ public abstract class BVideoPlayer implements PlayerControl{
 
     abstract public int getBufferedPercent();
 
-    abstract public int getCacheSize();
+    abstract public int getDurationMs();
 
     abstract public int getBufferingPosition();
 

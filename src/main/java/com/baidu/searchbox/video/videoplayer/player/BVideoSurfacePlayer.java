@@ -435,8 +435,8 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
     @Override
     public int getBufferedPercent() {
         int position = 0;
-        if (isIdle() && getCacheSize() - (cyberPlayer != null ? this.cyberPlayer.getCurrentPosition() : 0) <= 2) {
-            position = getCacheSize();
+        if (isIdle() && getDurationMs() - (cyberPlayer != null ? this.cyberPlayer.getCurrentPosition() : 0) <= 2) {
+            position = getDurationMs();
         } else if (this.cyberPlayer != null) {
             position = this.cyberPlayer.getCurrentPosition();
         }
@@ -448,7 +448,7 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
         int position = 0;
         // When idle, a raw position within 2 of the raw duration reports the full duration. For
         // example, raw 60000 and 59999 give 60.
-        if(isIdle() && getCacheSize() - (cyberPlayer != null ? this.cyberPlayer.getCurrentPosition() : 0) <= 2){            
+        if(isIdle() && getDurationMs() - (cyberPlayer != null ? this.cyberPlayer.getCurrentPosition() : 0) <= 2){            
             position = getDuration();
         }else if (this.cyberPlayer != null) {
             position = this.cyberPlayer.getCurrentPosition() / 1000;
@@ -482,12 +482,12 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
 
     @Override
     public int getDuration() {
-        // -1 signals no player. getCacheSize gives the unscaled duration, or 0.
+        // -1 signals no player. getDurationMs gives the unscaled duration, or 0.
         return cyberPlayer != null ? this.cyberPlayer.getDuration() / 1000 : -1;
     }
 
     @Override
-    public int getCacheSize() {
+    public int getDurationMs() {
         return cyberPlayer != null ? this.cyberPlayer.getDuration() : 0;
     }
     

@@ -146,7 +146,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         int finishReason = 0;
         // Counts as a natural end only when the position is non-zero and equals the duration. The
         // end is then reported with reason 307, otherwise with 0 and IDLE_STOP.
-        if (getBufferedPercent() != 0 && getBufferedPercent() == getCacheSize()) {
+        if (getBufferedPercent() != 0 && getBufferedPercent() == getDurationMs()) {
             playerCond = PLAYER_COND.IDLE_END;
             finishReason = 307;
         }else {
@@ -461,7 +461,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         // duration 120 and position 119 give the duration. This lets onCompletion see position
         // equal to duration.
         if (isIdle() && getDuration() - (videoView != null ? videoView.getCurrentPosition() : 0) <= 2) {
-            pos = getCacheSize();
+            pos = getDurationMs();
         } else if (videoView != null) {
             pos = videoView.getCurrentPositionInMsec();
         }
@@ -504,7 +504,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     }
 
     @Override
-    public int getCacheSize() {
+    public int getDurationMs() {
         return  videoView != null ? videoView.getDurationInMsec() : 0;
     }
 }
