@@ -132,7 +132,7 @@ public abstract class BVideoPlayer implements PlayerControl{
     }
 
 
-    abstract public int getBufferedPercent();
+    abstract public int getPositionMs();
 
     abstract public int getDurationMs();
 

@@ -433,7 +433,7 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
     }
 
     @Override
-    public int getBufferedPercent() {
+    public int getPositionMs() {
         int position = 0;
         if (isIdle() && getDurationMs() - (cyberPlayer != null ? this.cyberPlayer.getCurrentPosition() : 0) <= 2) {
             position = getDurationMs();

@@ -146,7 +146,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         int finishReason = 0;
         // Counts as a natural end only when the position is non-zero and equals the duration. The
         // end is then reported with reason 307, otherwise with 0 and IDLE_STOP.
-        if (getBufferedPercent() != 0 && getBufferedPercent() == getDurationMs()) {
+        if (getPositionMs() != 0 && getPositionMs() == getDurationMs()) {
             playerCond = PLAYER_COND.IDLE_END;
             finishReason = 307;
         }else {
@@ -455,7 +455,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     }
 
     @Override
-    public int getBufferedPercent() {
+    public int getPositionMs() {
         int pos = 0;
         // When idle and within 2 units of the end, the full duration is reported. For example,
         // duration 120 and position 119 give the duration. This lets onCompletion see position
@@ -472,7 +472,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     @Override
     public int getPosition() {
         int pos = 0;
-        // Same end snap as getBufferedPercent, in getDuration units.
+        // Same end snap as getPositionMs, in getDuration units.
         if (isIdle() && getDuration() - (videoView != null ? videoView.getCurrentPosition() : 0) <= 2) {
             pos = getDuration();
         } else if (videoView != null) {

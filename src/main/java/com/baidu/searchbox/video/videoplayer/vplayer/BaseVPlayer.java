@@ -363,7 +363,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
     public int getBufferedPercent() {
         return isAttached()
-                   ? videoPlayer.getBufferedPercent()
+                   ? videoPlayer.getPositionMs()
                    : 0;
     }
 
