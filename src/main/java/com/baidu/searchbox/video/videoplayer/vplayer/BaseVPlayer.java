@@ -361,7 +361,7 @@ public class BaseVPlayer extends AbsVPlayer {
         return height;
     }
 
-    public int getBufferedPercent() {
+    public int getPositionMs() {
         return isAttached()
                    ? videoPlayer.getPositionMs()
                    : 0;
