@@ -569,10 +569,10 @@ public class ShortVideoController {
         }
 
         /**
-         * Every time update exits full screen and re-enables keepPlaying when a callback is set.
+         * Every ad end exits full screen and re-enables keepPlaying when a callback is set.
          */
         @Override
-        public void onTimeUpdate(int time) {
+        public void onAdEnded(int time) {
             if (callback != null) {
                 callback.onExitFullScreen();
                 keepPlaying = true;

@@ -9,6 +9,6 @@ public interface PlayerStateCallback {
 
     void onPlayerReady();
 
-    void onTimeUpdate(int time);
+    void onAdEnded(int time);
 
 }

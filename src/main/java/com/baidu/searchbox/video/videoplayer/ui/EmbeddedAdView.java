@@ -308,7 +308,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
 
     /**
      * Automatic reports are dropped unless statisticFlag is set; clicks always pass. Any result
-     * other than 1 ends the ad. The result maps to an onTimeUpdate code (4 gives 1, 5 gives 3,
+     * other than 1 ends the ad. The result maps to an onAdEnded code (4 gives 1, 5 gives 3,
      * others give 2), the video's suffix ad is cleared and the player view is refreshed. The local
      * suffixAdInfo is still set, so getRawJson below still works.
      */
@@ -324,7 +324,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
                 } else if (result == 5) {
                     costomType = 3;
                 }
-                adListener.onTimeUpdate(costomType);
+                adListener.onAdEnded(costomType);
                 if (VPlayerManager.getPlayer().getVideoModel() != null) {
                     VPlayerManager.getPlayer().getVideoModel().setSuffixAdInfo(null);
                 }
