@@ -543,7 +543,7 @@ public class ShortVideoController {
         final ShortVideoController controller = ShortVideoController.this;
 
         @Override
-        public void onPlayerReady() {
+        public void onPlaybackNearEnd() {
             // One request object is reused, with pd and vid refreshed so each fetch targets the
             // current video.
             if (feedDetail == null) {

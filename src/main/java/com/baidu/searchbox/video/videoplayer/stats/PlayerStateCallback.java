@@ -7,7 +7,7 @@ public interface PlayerStateCallback {
      */
     void onStateChanged(int state, String duration, int screenWidth, int screenHeight);
 
-    void onPlayerReady();
+    void onPlaybackNearEnd();
 
     void onAdEnded(int time);
 

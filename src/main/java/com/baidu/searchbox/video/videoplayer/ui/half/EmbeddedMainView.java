@@ -135,7 +135,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                         if ((currentTime / (float)totalTime) >= (4.0f/5.0f) && !reportedAlmostEnd) {
                             BaseVPlayer player = VPlayerManager.getPlayer();
                             if (player != null && player.getSuffixAdListener() != null) {
-                                player.getSuffixAdListener().onPlayerReady();
+                                player.getSuffixAdListener().onPlaybackNearEnd();
                                 reportedAlmostEnd = true;
                             }
                         } else if ((currentTime / (float)totalTime) < (4.0f/5.0f)) {
