@@ -73,7 +73,7 @@ public class HomeHeaderContainer extends RelativeLayout{
         setVisibility(VISIBLE);
         // weatherView is used without a null check, so the inflated layout must contain
         // home_header_weather_view.
-        weatherView.onFlingStart();
+        weatherView.onViewResume();
     }
 
     /**

@@ -52,7 +52,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     // 1: home state, 2: channel state.
     public int flowState = 1;
     /**
-     * Set when a channel refresh is deferred, and cleared when onFlingStart performs it.
+     * Set when a channel refresh is deferred, and cleared when onViewResume performs it.
      */
     public boolean pendingChannelRefresh = false;
     public boolean userVisible = true;
@@ -181,7 +181,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
 
         tabFlowEvent = newFlowEvent(2, "onHomeState");
         if (viewPager != null && viewPager.getContext() != null) {
-            // When a refresh is deferred, the flag is consumed by onFlingStart once the view
+            // When a refresh is deferred, the flag is consumed by onViewResume once the view
             // becomes visible again in channel state.
             if (!FeedState.getFeedContext().isFeedVisible()) {
                 pendingChannelRefresh = true;
@@ -234,7 +234,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     }
 
     @Override
-    public void onFlingStart() {
+    public void onViewResume() {
         // Nothing is started while the feed is hidden. onFlingEnd still pauses, ends trackers and
         // unregisters whether or not the view was visible.
         if (userVisible) {
@@ -307,7 +307,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
      * @param isVisibleToUser 是否可见.
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // userVisible must be stored before onFlingStart runs, because that method checks it.
+        // userVisible must be stored before onViewResume runs, because that method checks it.
         this.userVisible = isVisibleToUser;
         //Tab.
         int curPosition = TabController.INSTANCE.getCurrentPosition();
@@ -321,7 +321,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
         }
         //Global.
         if (isVisibleToUser) {
-            onFlingStart();
+            onViewResume();
         } else {
             onFlingEnd();
         }

@@ -60,7 +60,7 @@ public class MiniVideoFragment extends HomeBaseFragment {
             return;
         }
         super.onResume();
-        this.miniVideo.onFlingStart();
+        this.miniVideo.onViewResume();
         VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
     }
 }

@@ -6,7 +6,7 @@ package com.baidu.searchbox.ui.common;
 public interface ScrollerStateListener {
     void onFlingEnd();
 
-    void onFlingStart();
+    void onViewResume();
 
     void onScrollEnd();
 

@@ -279,10 +279,10 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             boolean clear = pageViewImpl.getArg("uiready") == null;
             addToRootView(pageView, clear);
             // If onStart and onResume already ran before the impl existed, replay their callbacks
-            // (onScrollEnd, onFlingStart) so the late impl is in the same state.
+            // (onScrollEnd, onViewResume) so the late impl is in the same state.
             if (isResumed()){
                 pageViewImpl.onScrollEnd();
-                pageViewImpl.onFlingStart();
+                pageViewImpl.onViewResume();
             }
         }
     }
@@ -450,7 +450,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
     public void onResume() {
         super.onResume();
 
-        // The mIsResumed guard makes onFlingStart and onFlingEnd alternate, so a repeated onResume
+        // The mIsResumed guard makes onViewResume and onFlingEnd alternate, so a repeated onResume
         // or onPause is not forwarded twice.
         if (!mIsResumed) {
             mIsResumed = true;
@@ -458,7 +458,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
                 Log.i(mTag, "onViewResume:PageImpl=" + pageViewImpl);
             }
             if (pageViewImpl != null) {
-                pageViewImpl.onFlingStart();
+                pageViewImpl.onViewResume();
             }
         }
     }

@@ -337,7 +337,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     @Override
-    public void onFlingStart() {
+    public void onViewResume() {
         if (DEBUG) {
             Log.d("MT-PageView", "onViewResume:CHAN=" + this.mChannelId);
         }

@@ -793,7 +793,7 @@ public class HomeFeedView extends HomeView {
                 }
                 if (feedPagerContainer != null) {
                     restoreLastTab();
-                    feedPagerContainer.onFlingStart();
+                    feedPagerContainer.onViewResume();
                     feedPagerContainer.initTabStrip(slidingTab);
                     slidingTab.onResume();
                 }

@@ -321,7 +321,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     }
 
     @Override
-    public void onFlingStart() {
+    public void onViewResume() {
         // Feed state is emitted before the RN instance resumes.
         emitFeedState();
         reactInstance.onResume(mActivity, componentName, mReactRootView);

@@ -60,12 +60,12 @@ public class MiniVideoFeedPageView extends VideoFeedPageView
     }
 
     @Override
-    public void onFlingStart() {
+    public void onViewResume() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(20677, this) != null) {
             return;
         }
-        super.onFlingStart();
+        super.onViewResume();
 
         // Exposure logging runs once per fling. The flag is set at the first fling start and
         // cleared in onFlingEnd, so the next fling logs again.

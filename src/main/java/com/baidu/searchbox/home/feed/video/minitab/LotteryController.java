@@ -42,7 +42,7 @@ public class LotteryController extends VideoTabUI {
     }
 
     public void onResume() {
-        onFlingStart();
+        onViewResume();
         showLottery(true);
     }
 

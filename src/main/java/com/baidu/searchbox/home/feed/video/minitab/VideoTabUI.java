@@ -348,7 +348,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
      * registered.
      */
     @Override
-    public void onFlingStart() {
+    public void onViewResume() {
         // Register the network receiver.
         if (connectivityReceiver != null) {
             IntentFilter filter = new IntentFilter();
@@ -447,7 +447,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
     }
 
     /**
-     * Undoes onFlingStart: it pauses the adapter, reports the current page, drops the RxBus
+     * Undoes onViewResume: it pauses the adapter, reports the current page, drops the RxBus
      * subscription and removes the receiver.
      */
     @Override
@@ -467,7 +467,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
     @Override
     public void onSelectStart() {
         // Ends the running tracker without starting a new one. Later reports do nothing until a
-        // page change or onFlingStart.
+        // page change or onViewResume.
         reportPageDuration(true);
     }
 

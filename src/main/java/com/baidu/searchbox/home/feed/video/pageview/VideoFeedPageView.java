@@ -388,7 +388,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * Resume work: remove queued items, mark dislikes handled, refresh if needed, restart gifs.
      */
     @Override
-    public void onFlingStart() {
+    public void onViewResume() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20203, this) == null) {
             if (DEBUG) {
@@ -2005,7 +2005,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     /**
-     * userVisible gates the resume work in onFlingStart; hiding also cancels perf stats.
+     * userVisible gates the resume work in onViewResume; hiding also cancels perf stats.
      */
     @Override
     public void setRefreshEnabled(boolean visible) {

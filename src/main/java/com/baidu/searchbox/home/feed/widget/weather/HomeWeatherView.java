@@ -377,7 +377,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     }
 
     @Override
-    public void onFlingStart() {
+    public void onViewResume() {
 
         // A fling triggers a refresh only when there is no data or the manager reports the data as
         // stale. Offline, the NETWORK_ERROR state is cached so new views start in it.
