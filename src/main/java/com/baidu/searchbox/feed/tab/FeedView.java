@@ -235,7 +235,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
 
     @Override
     public void onViewResume() {
-        // Nothing is started while the feed is hidden. onFlingEnd still pauses, ends trackers and
+        // Nothing is started while the feed is hidden. onViewPause still pauses, ends trackers and
         // unregisters whether or not the view was visible.
         if (userVisible) {
             if (flowState == 2) {
@@ -243,7 +243,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             } else {
                 homeFlowEvent = newFlowEvent(1, "onViewResume");
             }
-            // This sticky subscription is paired with RxBus.unregister(this) in onFlingEnd.
+            // This sticky subscription is paired with RxBus.unregister(this) in onViewPause.
             RxBus.subscribeSticky(this, WeakCallbackHolder.class, new FeedTabEventSubscriber(this));
 
             if (tabAdapter != null) {
@@ -261,7 +261,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     }
 
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         if (tabAdapter != null) {
             tabAdapter.onPause();
         }
@@ -323,7 +323,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
         if (isVisibleToUser) {
             onViewResume();
         } else {
-            onFlingEnd();
+            onViewPause();
         }
     }
 

@@ -48,7 +48,7 @@ public class MiniVideoFragment extends HomeBaseFragment {
             return;
         }
         super.onPause();
-        this.miniVideo.onFlingEnd();
+        this.miniVideo.onViewPause();
         VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
         VideoPlayConfig.clearSource("VideoMini");
     }

@@ -4,7 +4,7 @@ package com.baidu.searchbox.ui.common;
  * Paired start and end callbacks for scrolling, flinging and selection.
  */
 public interface ScrollerStateListener {
-    void onFlingEnd();
+    void onViewPause();
 
     void onViewResume();
 

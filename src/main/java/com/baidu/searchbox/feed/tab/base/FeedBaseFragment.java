@@ -450,7 +450,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
     public void onResume() {
         super.onResume();
 
-        // The mIsResumed guard makes onViewResume and onFlingEnd alternate, so a repeated onResume
+        // The mIsResumed guard makes onViewResume and onViewPause alternate, so a repeated onResume
         // or onPause is not forwarded twice.
         if (!mIsResumed) {
             mIsResumed = true;
@@ -473,7 +473,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
                 Log.i(mTag, "onViewPause:PageImpl=" + pageViewImpl);
             }
             if (pageViewImpl != null) {
-                pageViewImpl.onFlingEnd();
+                pageViewImpl.onViewPause();
             }
         }
 

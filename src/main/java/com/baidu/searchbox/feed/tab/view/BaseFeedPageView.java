@@ -490,7 +490,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         if (DEBUG) {
             Log.d("MT-PageView", "onViewPause:CHAN=" + this.mChannelId);
         }

@@ -65,11 +65,11 @@ public class FeedTabChannelView extends ChannelFeedPageView {
     }
 
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(12255, this) == null) {
-            super.onFlingEnd();
-            // Runs after the superclass has handled the fling end.
+            super.onViewPause();
+            // Runs after the superclass has handled the pause.
             pauseRunningVideos();
         }
     }

@@ -1033,7 +1033,7 @@ public class HomeFeedView extends HomeView {
             headerContainer.onPause();
         }
         if (feedPagerContainer != null) {
-            feedPagerContainer.onFlingEnd();
+            feedPagerContainer.onViewPause();
         }
         if (DEBUG) {
             Log.d("SubScribeNewsObservable", "HomeFeedView unregister listener");

@@ -328,7 +328,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     }
 
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         reactInstance.onPause(mActivity, mReactRootView);
         // The feedback popup held by the feed module is dismissed on pause so it is not left
         // showing over a paused page.

@@ -20,7 +20,7 @@ import com.baidu.titan.runtime.Interceptable;
 public class MiniVideoFeedPageView extends VideoFeedPageView
         implements MiniVideoDataManager.ScrollCallback {
     public static Interceptable $ic;
-    /** Set once the visible items of the current fling have been logged as shown. */
+    /** Set once the visible items since the current resume have been logged as shown. */
     public boolean visibleItemsMarked;
 
     public MiniVideoFeedPageView(int fromType) {
@@ -67,8 +67,8 @@ public class MiniVideoFeedPageView extends VideoFeedPageView
         }
         super.onViewResume();
 
-        // Exposure logging runs once per fling. The flag is set at the first fling start and
-        // cleared in onFlingEnd, so the next fling logs again.
+        // Exposure logging runs once per resume. The flag is set at the first resume and
+        // cleared in onViewPause, so the next resume logs again.
         if (!visibleItemsMarked) {
             visibleItemsMarked = true;
             markVisibleItemsShown();
@@ -76,13 +76,13 @@ public class MiniVideoFeedPageView extends VideoFeedPageView
     }
 
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(20678, this) != null) {
             return;
         }
         visibleItemsMarked = false;
-        super.onFlingEnd();
+        super.onViewPause();
     }
 
     @Override

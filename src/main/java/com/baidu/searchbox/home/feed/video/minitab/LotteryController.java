@@ -47,7 +47,7 @@ public class LotteryController extends VideoTabUI {
     }
 
     public void onPause() {
-        onFlingEnd();
+        onViewPause();
     }
 
     public void onDestroy() {

@@ -344,7 +344,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
 
     /**
      * Acts as the resume step. Each call registers the receiver again, so it must alternate with
-     * onFlingEnd. unregisterReceiver throws IllegalArgumentException for a receiver that is not
+     * onViewPause. unregisterReceiver throws IllegalArgumentException for a receiver that is not
      * registered.
      */
     @Override
@@ -368,7 +368,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
         // Load the channel data.
         loadChannelData();
 
-        // Starts timing the page shown on resume. onFlingEnd, onSelectStart or the next page
+        // Starts timing the page shown on resume. onViewPause, onSelectStart or the next page
         // change ends it.
         pageInTracker = buildPageInTracker();
         if (pagerAdapter != null) {
@@ -451,7 +451,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
      * subscription and removes the receiver.
      */
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         if (pagerAdapter != null) {
             pagerAdapter.onPause();
         }

@@ -581,7 +581,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * videos, close popups.
      */
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20204, this) == null) {
             if (DEBUG) {

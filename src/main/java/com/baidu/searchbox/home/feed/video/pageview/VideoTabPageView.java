@@ -90,10 +90,10 @@ public class VideoTabPageView extends VideoFeedPageView {
     }
 
     @Override
-    public void onFlingEnd() {
-        super.onFlingEnd();
+    public void onViewPause() {
+        super.onViewPause();
 
-        // Auto-play is turned off whenever a fling ends.
+        // Auto-play is turned off whenever the view pauses.
         getPresenter().setAutoPlayEnabled(false);
     }
 

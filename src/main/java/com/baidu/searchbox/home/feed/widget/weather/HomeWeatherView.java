@@ -379,7 +379,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     @Override
     public void onViewResume() {
 
-        // A fling triggers a refresh only when there is no data or the manager reports the data as
+        // A resume triggers a refresh only when there is no data or the manager reports the data as
         // stale. Offline, the NETWORK_ERROR state is cached so new views start in it.
         if (weatherData == null || HomeWeatherManager.getInstance().needRefresh()) {
             if (Utility.isNetworkConnected(getContext())) {
@@ -395,7 +395,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     }
 
     @Override
-    public void onFlingEnd() {
+    public void onViewPause() {
         if (DEBUG) {
             Log.d("HomeWeatherView", "onView Pause");
             clearAnim();
