@@ -224,7 +224,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     }
 
     @Override
-    public void onScrollStart() {
+    public void onViewCreate() {
         //EMPTY.
     }
 

@@ -10,7 +10,7 @@ public interface ScrollerStateListener {
 
     void onScrollEnd();
 
-    void onScrollStart();
+    void onViewCreate();
 
     void onSelectEnd();
 

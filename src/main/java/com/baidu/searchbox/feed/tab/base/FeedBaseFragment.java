@@ -358,7 +358,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             pageViewImpl.setSource(channelTitle);
             pageViewImpl.setExtra(extraData);
             pageViewImpl.onLoadFinished(true, loadFlags, filterTags);
-            pageViewImpl.onScrollStart();
+            pageViewImpl.onViewCreate();
             pageViewImpl.setRefreshEnabled(getUserVisibleHint());
             pageViewImpl.putArg("flowaction", flowActionListener);
             pageViewImpl.putArg("uiready", this);

@@ -316,7 +316,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     @Override
-    public void onScrollStart() {
+    public void onViewCreate() {
         if (DEBUG) {
             Log.d("MT-PageView", "onViewCreate:CHAN=" + this.mChannelId);
         }

@@ -308,7 +308,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     }
 
     @Override
-    public void onScrollStart() {
+    public void onViewCreate() {
     }
 
     /**

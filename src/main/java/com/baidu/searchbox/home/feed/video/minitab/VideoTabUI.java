@@ -335,7 +335,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
 
     @Override
     @Deprecated
-    public void onScrollStart() {
+    public void onViewCreate() {
     }
 
     @Override

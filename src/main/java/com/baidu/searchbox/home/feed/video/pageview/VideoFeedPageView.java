@@ -352,7 +352,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     @Override
-    public void onScrollStart() {
+    public void onViewCreate() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20201, this) == null) {
             if (DEBUG) {

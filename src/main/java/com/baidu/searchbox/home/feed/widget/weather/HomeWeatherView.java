@@ -367,7 +367,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
 
 
     @Override
-    public void onScrollStart() {
+    public void onViewCreate() {
 
     }
 
