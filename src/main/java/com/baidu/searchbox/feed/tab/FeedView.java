@@ -229,7 +229,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onViewStart() {
         //EMPTY.
     }
 

@@ -8,7 +8,7 @@ public interface ScrollerStateListener {
 
     void onViewResume();
 
-    void onScrollEnd();
+    void onViewStart();
 
     void onViewCreate();
 

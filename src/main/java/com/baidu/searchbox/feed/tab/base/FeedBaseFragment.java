@@ -279,9 +279,9 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             boolean clear = pageViewImpl.getArg("uiready") == null;
             addToRootView(pageView, clear);
             // If onStart and onResume already ran before the impl existed, replay their callbacks
-            // (onScrollEnd, onViewResume) so the late impl is in the same state.
+            // (onViewStart, onViewResume) so the late impl is in the same state.
             if (isResumed()){
-                pageViewImpl.onScrollEnd();
+                pageViewImpl.onViewStart();
                 pageViewImpl.onViewResume();
             }
         }
@@ -442,7 +442,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             Log.i(mTag, "onViewStart:PageImpl=" + pageViewImpl);
         }
         if (pageViewImpl != null) {
-            pageViewImpl.onScrollEnd();
+            pageViewImpl.onViewStart();
         }
     }
 

@@ -323,7 +323,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onViewStart() {
         if (DEBUG) {
             Log.d("MT-PageView", "onViewStart:CHAN=" + this.mChannelId);
         }

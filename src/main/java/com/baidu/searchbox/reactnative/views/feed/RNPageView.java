@@ -316,7 +316,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
      * fling start resumes, fling end pauses, select start stops and select end destroys.
      */
     @Override
-    public void onScrollEnd() {
+    public void onViewStart() {
         reactInstance.onStart(mReactRootView);
     }
 

@@ -339,7 +339,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onViewStart() {
     }
 
     /**

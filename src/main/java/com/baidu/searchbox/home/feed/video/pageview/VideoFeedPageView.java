@@ -363,7 +363,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onViewStart() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20202, this) == null) {
             if (DEBUG) {

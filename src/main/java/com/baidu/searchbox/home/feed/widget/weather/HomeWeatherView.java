@@ -372,7 +372,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onViewStart() {
 
     }
 
