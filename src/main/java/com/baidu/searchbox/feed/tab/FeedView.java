@@ -272,7 +272,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     }
 
     @Override
-    public void onSelectStart() {
+    public void onViewStop() {
         endFlowEvent(true, 2, "onViewStop");
         endFlowEvent(true, 1, "onViewStop");
     }

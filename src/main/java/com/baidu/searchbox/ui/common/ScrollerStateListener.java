@@ -14,5 +14,5 @@ public interface ScrollerStateListener {
 
     void onSelectEnd();
 
-    void onSelectStart();
+    void onViewStop();
 }

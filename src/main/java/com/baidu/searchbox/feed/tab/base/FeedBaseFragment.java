@@ -487,7 +487,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             Log.i(mTag, "onViewStop:PageImpl=" + pageViewImpl);
         }
         if (pageViewImpl != null) {
-            pageViewImpl.onSelectStart();
+            pageViewImpl.onViewStop();
         }
     }
 

@@ -330,7 +330,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     @Override
-    public void onSelectStart() {
+    public void onViewStop() {
         if (DEBUG) {
             Log.d("MT-PageView", "onViewStop:CHAN=" + this.mChannelId);
         }

@@ -343,7 +343,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     }
 
     @Override
-    public void onSelectStart() {
+    public void onViewStop() {
         reactInstance.onStop(mReactRootView);
     }
 

@@ -368,7 +368,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
         // Load the channel data.
         loadChannelData();
 
-        // Starts timing the page shown on resume. onViewPause, onSelectStart or the next page
+        // Starts timing the page shown on resume. onViewPause, onViewStop or the next page
         // change ends it.
         pageInTracker = buildPageInTracker();
         if (pagerAdapter != null) {
@@ -465,7 +465,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
     }
 
     @Override
-    public void onSelectStart() {
+    public void onViewStop() {
         // Ends the running tracker without starting a new one. Later reports do nothing until a
         // page change or onViewResume.
         reportPageDuration(true);

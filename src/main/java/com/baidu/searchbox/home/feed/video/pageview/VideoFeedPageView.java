@@ -374,7 +374,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     @Override
-    public void onSelectStart() {
+    public void onViewStop() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20205, this) == null) {
             if (DEBUG) {

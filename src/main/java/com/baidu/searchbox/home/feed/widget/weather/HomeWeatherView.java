@@ -403,7 +403,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     }
 
     @Override
-    public void onSelectStart() {
+    public void onViewStop() {
 
     }
 
