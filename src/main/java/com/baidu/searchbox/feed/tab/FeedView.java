@@ -278,7 +278,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     }
 
     @Override
-    public void onSelectEnd() {
+    public void onViewDestroy() {
         // Both trackers are closed before the controller is reset, because endFlowEvent reads the
         // controller position.
         endFlowEvent(true, 1, "onViewDestroy");

@@ -38,7 +38,7 @@ public class MiniVideoFragment extends HomeBaseFragment {
             return;
         }
         super.onDestroy();
-        this.miniVideo.onSelectEnd();
+        this.miniVideo.onViewDestroy();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.ui.common;
 
 /**
- * Paired start and end callbacks for scrolling, flinging and selection.
+ * Lifecycle callbacks of a hosted view: create, start, resume, pause, stop and destroy.
  */
 public interface ScrollerStateListener {
     void onViewPause();
@@ -12,7 +12,7 @@ public interface ScrollerStateListener {
 
     void onViewCreate();
 
-    void onSelectEnd();
+    void onViewDestroy();
 
     void onViewStop();
 }

@@ -502,7 +502,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
         RxBus.unregister(this);
 
         if (pageViewImpl != null) {
-            pageViewImpl.onSelectEnd();
+            pageViewImpl.onViewDestroy();
         }
     }
 

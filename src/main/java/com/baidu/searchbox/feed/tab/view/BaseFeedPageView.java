@@ -506,7 +506,7 @@ public abstract class BaseFeedPageView implements LongPullToRefreshView.OnDispat
     }
 
     @Override
-    public void onSelectEnd() {
+    public void onViewDestroy() {
         if (DEBUG) {
             Log.d("MT-PageView", "onViewDestroy:CHAN=" + this.mChannelId);
         }

@@ -1061,7 +1061,7 @@ public class HomeFeedView extends HomeView {
         }
         HomeUpdateNotifier.release();
         if (feedPagerContainer != null) {
-            feedPagerContainer.onSelectEnd();
+            feedPagerContainer.onViewDestroy();
         }
         if (slidingTab != null) {
             slidingTab.onDestroy();

@@ -189,7 +189,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
             return null;
         }
         // All three subscriptions are keyed on this page. They are removed together by
-        // RxBus.unregister(this) in onSelectEnd.
+        // RxBus.unregister(this) in onViewDestroy.
         RxBus.subscribeStickyDefault(this, PlaybackCommand.class, new ModelHandler(this));
         RxBus.subscribeStickyDefault(this, PageInfo.class, new PageHandler(this));
         RxBus.subscribeStickyMain(this, ChannelHolder.class, new ListHandler(this));
@@ -312,8 +312,8 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     }
 
     /**
-     * The host's scroll, fling and select callbacks drive the RN lifecycle: scroll end starts,
-     * fling start resumes, fling end pauses, select start stops and select end destroys.
+     * The host's view lifecycle callbacks drive the RN lifecycle: onViewStart starts,
+     * onViewResume resumes, onViewPause pauses, onViewStop stops and onViewDestroy destroys.
      */
     @Override
     public void onViewStart() {
@@ -348,7 +348,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     }
 
     @Override
-    public void onSelectEnd() {
+    public void onViewDestroy() {
         reactInstance.onDestroy(mActivity, mReactRootView);
         // After destroy the root view is dropped, so a later createHeaderView returns null.
         mReactRootView = null;

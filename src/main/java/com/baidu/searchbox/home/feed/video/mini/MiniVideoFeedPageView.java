@@ -38,7 +38,7 @@ public class MiniVideoFeedPageView extends VideoFeedPageView
         }
         View headerView = super.createHeaderView(activity, arguments);
 
-        // Registered when the header is built and removed again in onSelectEnd, so scroll requests
+        // Registered when the header is built and removed again in onViewDestroy, so scroll requests
         // reach this page only between those two calls.
         if (null != feedModelManager && feedModelManager instanceof MiniVideoDataManager) {
             ((MiniVideoDataManager) feedModelManager).setScrollCallback(this);
@@ -86,12 +86,12 @@ public class MiniVideoFeedPageView extends VideoFeedPageView
     }
 
     @Override
-    public void onSelectEnd() {
+    public void onViewDestroy() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(20679, this) != null) {
             return;
         }
-        super.onSelectEnd();
+        super.onViewDestroy();
 
         if (feedModelManager != null && feedModelManager instanceof MiniVideoDataManager) {
             ((MiniVideoDataManager)feedModelManager).setScrollCallback((MiniVideoDataManager.ScrollCallback) null);

@@ -51,7 +51,7 @@ public class LotteryController extends VideoTabUI {
     }
 
     public void onDestroy() {
-        onSelectEnd();
+        onViewDestroy();
         VideoLotteryManager.getInstance().removeListener(lotteryListener);
     }
 

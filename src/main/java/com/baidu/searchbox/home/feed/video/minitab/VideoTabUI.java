@@ -476,7 +476,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
      * is not renewed while mRootView is kept.
      */
     @Override
-    public void onSelectEnd() {
+    public void onViewDestroy() {
         // Send all ubc stats to server immediately.
         reportPageDuration(true);
         if (childFragmentManager != null) {

@@ -597,7 +597,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     @Override
-    public void onSelectEnd() {
+    public void onViewDestroy() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20206, this) == null) {
             if (DEBUG) {

@@ -408,7 +408,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     }
 
     @Override
-    public void onSelectEnd() {
+    public void onViewDestroy() {
 
     }
 
