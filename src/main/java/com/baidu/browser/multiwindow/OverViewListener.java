@@ -23,7 +23,7 @@ public class OverViewListener implements OverView.Callbacks {
         if (interceptable != null && interceptable.invokeIL(10117, this, action, card) != null) { return; }
         // The action code is not checked: every card action closes that card's window. The card's
         // item must be a BdWindow.
-        baseView.listener.onWindowAdded((BdWindow) card.item);
+        baseView.listener.onWindowClosed((BdWindow) card.item);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
     }
 
     @Override
-    public void onWindowAdded(final BdWindow window) {
+    public void onWindowClosed(final BdWindow window) {
         MultiWindowStatistics.statCloseWindow(mIsIncognito);
         MultiWindowCardUtils.closeWindow(mBrowser, window);
         updateAddButton();

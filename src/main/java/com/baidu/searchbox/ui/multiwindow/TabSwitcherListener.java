@@ -12,9 +12,9 @@ public interface TabSwitcherListener {
     public void onWindowRemoved(BdWindow window);
 
     /**
-     * Called when a window is added; the counterpart to onWindowRemoved.
+     * Called when a window's card is closed; the listener closes that window.
      */
-    public void onWindowAdded(BdWindow window);
+    public void onWindowClosed(BdWindow window);
 
     /**
      * When the edit mode of switcher changed this method will be called.
