@@ -24,6 +24,6 @@ public class CardSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(10123, this, v) != null) { return; }
-        adapter.baseView.listener.onWindowRemoved(window);
+        adapter.baseView.listener.onWindowSelected(window);
     }
 }

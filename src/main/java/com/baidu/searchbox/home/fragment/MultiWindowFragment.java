@@ -269,7 +269,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
     }
 
     @Override
-    public void onWindowRemoved(final BdWindow window) {
+    public void onWindowSelected(final BdWindow window) {
         if(!animating){
             if (window != null && mBrowser != null) {
                 List<BdWindow> windowsList = windowManager.getWindowList();

@@ -7,9 +7,9 @@ import com.baidu.browser.framework.BdWindow;
  */
 public interface TabSwitcherListener {
     /**
-     * Called when a window is removed.
+     * Called when a window's card is tapped; the listener switches to that window.
      */
-    public void onWindowRemoved(BdWindow window);
+    public void onWindowSelected(BdWindow window);
 
     /**
      * Called when a window's card is closed; the listener closes that window.
