@@ -31,6 +31,6 @@ public class OverViewListener implements OverView.Callbacks {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(10118, this) != null) { return; }
         // Passes along the incognito state so the listener knows which stack went idle.
-        baseView.listener.onEditModeChanged(baseView.isIncognito());
+        baseView.listener.onStackIdle(baseView.isIncognito());
     }
 }

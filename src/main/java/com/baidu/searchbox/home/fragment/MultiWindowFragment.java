@@ -342,7 +342,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
      * fades out and returns home.
      */
     @Override
-    public void onEditModeChanged(boolean isEdit) {
+    public void onStackIdle(boolean isEdit) {
         updateAddButton();
 
         if(isEdit && incognitoView != null){

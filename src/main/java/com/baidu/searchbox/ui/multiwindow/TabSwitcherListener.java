@@ -17,10 +17,10 @@ public interface TabSwitcherListener {
     public void onWindowClosed(BdWindow window);
 
     /**
-     * When the edit mode of switcher changed this method will be called.
+     * Called when the card stack has settled and gone idle.
      * 
      * @param isEditMode
-     *            Whether the switcher is in edit mode.
+     *            Whether the idle stack is the incognito one (the caller passes isIncognito()).
      */
-    public void onEditModeChanged(boolean isEditMode);
+    public void onStackIdle(boolean isEditMode);
 }
