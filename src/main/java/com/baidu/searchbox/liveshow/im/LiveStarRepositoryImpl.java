@@ -46,7 +46,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
     }
 
     @Override
-    public void saveDraft(final String roomId, final String content) {
+    public void likeRoom(final String roomId, final String content) {
         // Returns at once, and no result or error reaches the caller.
         TaskExecutor.execute(new LikeRoomRunnable(this, roomId, content), "like");
     }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.liveshow.model;
 import rx.Observable;
 
 /**
- * Room, user and account calls. clearRoom and saveDraft return void, so callers get no result from
+ * Room, user and account calls. clearRoom and likeRoom return void, so callers get no result from
  * them.
  */
 public interface LiveApi {
@@ -29,5 +29,5 @@ public interface LiveApi {
 
     Observable<ApiResult> blockUser(String token, String anchorUid);
 
-    void saveDraft(String cuid, String roomId);
+    void likeRoom(String cuid, String roomId);
 }

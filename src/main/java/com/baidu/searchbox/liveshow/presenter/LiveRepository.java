@@ -113,7 +113,7 @@ public class LiveRepository implements LiveDataSource {
 
     @Override
     public void recordWatch(String st, String nid) {
-        remoteSource.saveDraft(st, nid);
+        remoteSource.likeRoom(st, nid);
     }
 
     @Override
