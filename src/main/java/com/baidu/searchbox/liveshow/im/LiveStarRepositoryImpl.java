@@ -38,7 +38,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
     }
 
     @Override
-    public void clearRoom(final String roomId) {
+    public void exitRoom(final String roomId) {
         // Fire-and-forget: both the result and any error are handed to no-op actions, so the
         // caller learns nothing.
         Observable.create(new ExitRoomSubscribe(this, roomId)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

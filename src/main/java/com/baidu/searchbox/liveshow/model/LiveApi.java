@@ -3,7 +3,7 @@ package com.baidu.searchbox.liveshow.model;
 import rx.Observable;
 
 /**
- * Room, user and account calls. clearRoom and likeRoom return void, so callers get no result from
+ * Room, user and account calls. exitRoom and likeRoom return void, so callers get no result from
  * them.
  */
 public interface LiveApi {
@@ -15,7 +15,7 @@ public interface LiveApi {
 
     Observable<LiveRoom> fetchRoomDetail(String roomId);
 
-    void clearRoom(String roomId);
+    void exitRoom(String roomId);
 
     Observable<ApiResult> fetchRoomStatus(String roomId);
 

@@ -159,7 +159,7 @@ public class LiveRepository implements LiveDataSource {
     public void release(String rawItem) {
         // Both sources are nulled afterwards, so no fetch may be made on this repository after
         // release.
-        remoteSource.clearRoom(rawItem);
+        remoteSource.exitRoom(rawItem);
         cacheSource.stop();
         remoteSource = null;
         cacheSource = null;
