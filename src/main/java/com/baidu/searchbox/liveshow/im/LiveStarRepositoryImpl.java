@@ -105,7 +105,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
     }
 
     @Override
-    public Observable<ApiResult> bindAccount(final String account, final String content, final String extension) {
+    public Observable<ApiResult> reportViolation(final String account, final String content, final String extension) {
         return Observable.create(new ReportRoomSubscribe(this, account, content, extension)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 

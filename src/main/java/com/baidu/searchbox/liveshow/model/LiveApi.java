@@ -7,7 +7,7 @@ import rx.Observable;
  * them.
  */
 public interface LiveApi {
-    Observable<ApiResult> bindAccount(String keyPath, String uid, String stoken);
+    Observable<ApiResult> reportViolation(String keyPath, String uid, String stoken);
 
     Observable<ApiResult> fetchRoomList(long authorId, String userId, long tagId, int paging);
 

@@ -50,7 +50,7 @@ public class LiveRepository implements LiveDataSource {
      */
     @Override
     public Observable<ApiResult> fetchRoom(String js_token, String user_id, String via) {
-        return remoteSource.bindAccount(js_token, user_id, via);
+        return remoteSource.reportViolation(js_token, user_id, via);
     }
 
     @Override
