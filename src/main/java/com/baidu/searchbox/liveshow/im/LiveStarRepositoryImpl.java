@@ -57,7 +57,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
     }
 
     @Override
-    public Observable<ApiResult> fetchRoomMembers(final long mcastId, final String liveId, final long afterId) {
+    public Observable<ApiResult> deleteMessage(final long mcastId, final String liveId, final long afterId) {
         return Observable.create(new RoomNotifySubscribe(this, mcastId, liveId, afterId)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 

@@ -11,7 +11,7 @@ public interface LiveApi {
 
     Observable<ApiResult> fetchRoomList(long authorId, String userId, long tagId, int paging);
 
-    Observable<ApiResult> fetchRoomMembers(long roomId, String userId, long timestamp);
+    Observable<ApiResult> deleteMessage(long roomId, String userId, long timestamp);
 
     Observable<LiveRoom> fetchRoomDetail(String roomId);
 

@@ -93,7 +93,7 @@ public class LiveRepository implements LiveDataSource {
 
     @Override
     public Observable<ApiResult> fetchRoomInfo(long wxId, String sid, long gId) {
-        return remoteSource.fetchRoomMembers(wxId, sid, gId);
+        return remoteSource.deleteMessage(wxId, sid, gId);
     }
 
     @Override
