@@ -52,7 +52,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
     }
 
     @Override
-    public Observable<ApiResult> fetchRoomList(final long mcastId, final String liveId, final long hostId, final int roomType) {
+    public Observable<ApiResult> updateMessagePin(final long mcastId, final String liveId, final long hostId, final int roomType) {
         return Observable.create(new RoomOperationSubscribe(this, mcastId, liveId, hostId, roomType)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 

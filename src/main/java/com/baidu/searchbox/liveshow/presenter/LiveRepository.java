@@ -55,7 +55,7 @@ public class LiveRepository implements LiveDataSource {
 
     @Override
     public Observable<ApiResult> fetchRoomPage(long nid, String guessNum, long cursor, int pageSize) {
-        return remoteSource.fetchRoomList(nid, guessNum, cursor, pageSize);
+        return remoteSource.updateMessagePin(nid, guessNum, cursor, pageSize);
     }
 
     @Override
