@@ -42,7 +42,7 @@ public abstract class ILockScreenContext {
     public abstract boolean isLoggedIn();
     public abstract String getIdentityValue(boolean addBduss);
     public abstract String getSessionToken();
-    public abstract VideoPlayer2 createViewManager(Context context);
+    public abstract VideoPlayer2 createVideoPlayer(Context context);
     public abstract CookieManager createCookieManager(boolean isFollow, boolean needDoSync);  // 获取Cookie
 
     public abstract void openNotificationPage(Context context);

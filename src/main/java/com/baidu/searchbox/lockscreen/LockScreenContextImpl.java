@@ -124,7 +124,7 @@ public class LockScreenContextImpl extends ILockScreenContext {
     }
 
     @Override
-    public VideoPlayer2 createViewManager(Context context) {
+    public VideoPlayer2 createVideoPlayer(Context context) {
         return new LockScreenVideoPlayer(context);
     }
 

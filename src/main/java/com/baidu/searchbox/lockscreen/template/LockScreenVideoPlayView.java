@@ -242,7 +242,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
     private void initPlayer() {
         if (videoPlayer == null) {
             videoPlayer = LockScreenGlobals.getLockScreenContext()
-                    .createViewManager(delegate.context);
+                    .createVideoPlayer(delegate.context);
         }
         if (mVideoHolder == null) {
             mVideoHolder = (FrameLayout) (videoArea.findViewById(VIDEO_HOLDER_ID));
