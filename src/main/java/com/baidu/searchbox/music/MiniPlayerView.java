@@ -215,7 +215,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         }
         adapter = MusicAdapter.getInstance();
         adapter.addCallback(this);
-        adapter.stopPlayback();
+        adapter.notifyUi();
         setControlState(true, true);
     }
 
@@ -229,7 +229,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         }
         adapter = TTSAdapter.getInstance();
         adapter.addCallback(this);
-        adapter.stopPlayback();
+        adapter.notifyUi();
         setPlayState(MusicPlayState.READY);
         setControlState(false, false);
     }
@@ -895,7 +895,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                     floatingPanel = new TtsNotification(AppContextHolder.getAppContext());
                     adapter = EchoScheduler.getInstance().getTopPlayer();
                     if (adapter != null) {
-                        adapter.stopPlayback();
+                        adapter.notifyUi();
                     }
                     if (floatingPanel != null) {
                         floatingPanel.show();

@@ -211,7 +211,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
         super.onResume();
         // Stops any top Echo player whenever this screen comes to the front.
         if (EchoScheduler.getInstance().getTopPlayer() != null) {
-            EchoScheduler.getInstance().getTopPlayer().stopPlayback();
+            EchoScheduler.getInstance().getTopPlayer().notifyUi();
         }
     }
 

@@ -93,15 +93,15 @@ public class MusicInfoFragment extends BaseCaptureFragment implements MusicActiv
                 titleView.setMaxLines(2);
                 artistView.setVisibility(View.GONE);
                 setPlaceholderDrawable(getResources().getDrawable(R.drawable.music_tts_default));
-                // This also runs from updateUI, so a night-mode change calls stopPlayback again.
-                TTSAdapter.getInstance().stopPlayback();
+                // This also runs from updateUI, so a night-mode change calls notifyUi again.
+                TTSAdapter.getInstance().notifyUi();
                 break;
             // CT, MUSIC
             case 3:
             case 2:
                 titleView.setMaxLines(1);
                 setPlaceholderDrawable(getResources().getDrawable(R.drawable.music_audio_default));
-                MusicAdapter.getInstance().stopPlayback();
+                MusicAdapter.getInstance().notifyUi();
                 break;
             default:
                 break;

@@ -896,16 +896,16 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
                 List<AbstractMusicAdapter> playerList = EchoScheduler.getInstance().getPlayerList();
                 int playerListLen = playerList.size();
                 if (playerListLen >= 2 && playerList.get(playerListLen - 1) instanceof EchoshowTTSAdapter) {
-                    playerList.get(playerListLen - 2).stopPlayback();
-                    playerList.get(playerListLen - 1).stopPlayback();
+                    playerList.get(playerListLen - 2).notifyUi();
+                    playerList.get(playerListLen - 1).notifyUi();
                 } else if (playerListLen > 0) {
-                    playerList.get(playerListLen - 1).stopPlayback();
+                    playerList.get(playerListLen - 1).notifyUi();
                 }
                 // Cleared here so that returning from another screen takes the single-player
                 // branch below.
                 firstResume = false;
             } else {
-                EchoScheduler.getInstance().getTopPlayer().stopPlayback();
+                EchoScheduler.getInstance().getTopPlayer().notifyUi();
             }
 
             // Mode 1 in READY tells the feed dispatcher that the full screen is shown in its

@@ -236,7 +236,7 @@ public class EchoshowTTSAdapter extends AbstractMusicAdapter implements AdapterC
      * controller.
      */
     @Override
-    public void stopPlayback() {
+    public void notifyUi() {
         if (DEBUG) {
             Log.d("EchoshowTTSAdapter", "——> notifyUI: mCurrentModel " + payload);
         }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.echoshow.tts;
 import com.baidu.searchbox.feed.tts.FeedTTSController;
 
 /**
- * Registers both listeners on the UI thread, then refreshes the UI through stopPlayback.
+ * Registers both listeners on the UI thread, then refreshes the UI through notifyUi.
  */
 public class InitTask implements Runnable {
     public final EchoshowTTSAdapter adapter;
@@ -17,6 +17,6 @@ public class InitTask implements Runnable {
         FeedTTSController.getInstance().registerFeedListener(EchoshowTTSAdapter.getSpeechListener(adapter));
         FeedTTSController.getInstance().registerPlayerListener(EchoshowTTSAdapter.getStatusListener(adapter));
 
-        adapter.stopPlayback();
+        adapter.notifyUi();
     }
 }

@@ -14,7 +14,7 @@ public interface AdapterCallback {
      */
     void setPlayingState(boolean b);
 
-    void stopPlayback();
+    void notifyUi();
 
     void setShuffle(boolean isShuffle);
 

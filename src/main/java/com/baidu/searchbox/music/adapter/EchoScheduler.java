@@ -836,7 +836,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
         adapter.setDataList((ArrayList) data);
 
         adapter.setPayload((BoxBasePayload) null);
-        adapter.stopPlayback();
+        adapter.notifyUi();
 
         if (mDebugLog)
             Log.i("EchoScheduler", ">>>>reportError>>>" + message);
@@ -1073,7 +1073,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                     data.add(speak.getContent());
                     EchoshowTTSAdapter.getInstance().setDataList((ArrayList) data);
 
-                    EchoshowTTSAdapter.getInstance().stopPlayback();
+                    EchoshowTTSAdapter.getInstance().notifyUi();
 
                     enqueuePlay(5, 0, data, EchoshowTTSAdapter.getInstance().getPayload(), EchoshowTTSAdapter.getInstance(), 0, mFrom, true);
                 } else {

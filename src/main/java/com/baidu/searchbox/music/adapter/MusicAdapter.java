@@ -219,7 +219,7 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
     }
 
     @Override
-    public void stopPlayback() {
+    public void notifyUi() {
         // Nothing is done when no song is loaded. Otherwise the current song, duration, position,
         // buffer, state and mode are all re-sent to the views.
         if (MusicPlayer.getInstance().getCurrentSong() == null) {

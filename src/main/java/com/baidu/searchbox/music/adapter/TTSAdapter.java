@@ -450,7 +450,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
      * restores the ui from the item currently held by the dispatcher
      */
     @Override
-    public void stopPlayback() {
+    public void notifyUi() {
         restoreUi();
     }
 

@@ -47,7 +47,7 @@ public class VideoResumeRunnable implements Runnable {
                 Log.d(TTSVideoHelper.TAG, " notify ui");
             }
             // Runs after PLAY has already been dispatched above.
-            TTSAdapter.getInstance().stopPlayback();
+            TTSAdapter.getInstance().notifyUi();
             if (this.helper.listener != null) {
                 this.helper.listener.attachVideoHolder();
                 this.helper.listener.onVideoPrepared();
