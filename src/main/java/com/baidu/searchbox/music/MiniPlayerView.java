@@ -210,7 +210,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
      */
     private void bindMusicAdapter() {
         if (adapter != null && adapter != MusicAdapter.getInstance()) {
-            adapter.setShuffle(false);
+            adapter.release(false);
             adapter = null;
         }
         adapter = MusicAdapter.getInstance();
@@ -224,7 +224,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
      */
     private void bindTtsAdapter() {
         if (adapter != null && adapter != TTSAdapter.getInstance()) {
-            adapter.setShuffle(false);
+            adapter.release(false);
             adapter = null;
         }
         adapter = TTSAdapter.getInstance();
@@ -822,9 +822,9 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         }
         RxBus.unregister(this);
 
-        TTSAdapter.getInstance().setShuffle(true);
-        MusicAdapter.getInstance().setShuffle(true);
-        EchoshowTTSAdapter.getInstance().setShuffle(true);
+        TTSAdapter.getInstance().release(true);
+        MusicAdapter.getInstance().release(true);
+        EchoshowTTSAdapter.getInstance().release(true);
         // 结束引导控制器
         if (echoGuideController != null) {
             echoGuideController.removeListener(this);

@@ -36,7 +36,7 @@ public class EchoshowTTSAdapter extends AbstractMusicAdapter implements AdapterC
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     static final String TAG = "WeatherBaikeTTSAdapter";
     /**
-     * Lazily created by getInstance; setShuffle resets it to null so the next getInstance builds a
+     * Lazily created by getInstance; release resets it to null so the next getInstance builds a
      * fresh adapter.
      */
     public static EchoshowTTSAdapter instance = null;
@@ -253,7 +253,7 @@ public class EchoshowTTSAdapter extends AbstractMusicAdapter implements AdapterC
      * unregistered later on the UI thread.
      */
     @Override
-    public void setShuffle(boolean releaseTTS) {
+    public void release(boolean releaseTTS) {
         instance = null;
         callbacks.clear();
 

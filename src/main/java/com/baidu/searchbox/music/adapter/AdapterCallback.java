@@ -16,7 +16,7 @@ public interface AdapterCallback {
 
     void notifyUi();
 
-    void setShuffle(boolean isShuffle);
+    void release(boolean isShuffle);
 
     void next();
 

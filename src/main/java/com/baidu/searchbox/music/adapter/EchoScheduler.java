@@ -252,7 +252,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                 if (DEBUG)
                     Log.d("EchoScheduler", "——> insertPlay:  pop top ");
                 if (lastData.getAdapter() != null) {
-                    lastData.getAdapter().setShuffle(false);
+                    lastData.getAdapter().release(false);
                 }
                 dataStack.popData();
 
@@ -707,7 +707,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
 
         int result = 3;
         if (dataStack != null && dataStack.size() != 0) {
-            getTopData().getAdapter().setShuffle(false);
+            getTopData().getAdapter().release(false);
             dataStack.popData();
             result = playTopData(true);
             if (result == 0) {
@@ -860,7 +860,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
             while (dataStack.size() > 0) {
                 AudioDataInfo data = dataStack.popData();
                 if (data != null && data.getAdapter() != null) {
-                    data.getAdapter().setShuffle(stopTts);
+                    data.getAdapter().release(stopTts);
                 }
             }
         }

@@ -237,7 +237,7 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
     }
 
     @Override
-    public void setShuffle(boolean forceStop) {
+    public void release(boolean forceStop) {
         if (forceStop) {
             // Clearing the singleton makes the next getInstance build a new adapter, whose init
             // registers with the player again. The old UI callbacks are dropped before the player

@@ -74,7 +74,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     public String channelId;
 
     /**
-     * Built once on first call. setShuffle sets sInstance back to null, so the next call builds a
+     * Built once on first call. release sets sInstance back to null, so the next call builds a
      * new adapter and reruns init and initPlayer.
      */
     public static TTSAdapter getInstance() {
@@ -455,7 +455,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     }
 
     @Override
-    public void setShuffle(boolean bShuffle) {
+    public void release(boolean bShuffle) {
         // The config is saved first. The singleton and the callbacks are dropped before the
         // dispatcher is stopped, and the dispatcher is stopped before the video helper and the
         // dispatcher are released.
