@@ -300,7 +300,7 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
                     // Blocked while controls are locked or a plugin is installing. The toast shows
                     // only in debug builds.
                     if (!controlsLocked && !MusicPlayer.getInstance().isPluginInstalling()) {
-                        currentAdapter.onPlayIndexChanged(2, true);
+                        currentAdapter.playOrPause(2, true);
                     } else {
                         if (DEBUG) {
                             ToastBuilder.makeText(this, R.string.music_btn_click_disable_tips).showToast();

@@ -461,7 +461,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                                 + " adapterPlayState " + ((AbstractMusicAdapter) adapter).getPlayState());
                     }
                     if (adapter != null) {
-                        adapter.onPlayIndexChanged(1, true);
+                        adapter.playOrPause(1, true);
                     }
                 }
                 break;
@@ -735,11 +735,11 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         // connected, PLAY when disconnected.
         if (connected) {
             if (playState == MusicPlayState.PAUSE) {
-                adapter.onPlayIndexChanged(0, false);
+                adapter.playOrPause(0, false);
             }
         } else {
             if (playState == MusicPlayState.PLAY) {
-                adapter.onPlayIndexChanged(0, false);
+                adapter.playOrPause(0, false);
             }
         }
     }
@@ -1543,7 +1543,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
             }
             if (TextUtils.equals("com.baidu.searchbox.intent.action.NOTIFICATION_PLAY", action)) {
                 if (adapter != null) {
-                    adapter.onPlayIndexChanged(3, false);
+                    adapter.playOrPause(3, false);
                 }
             } else if (TextUtils.equals("com.baidu.searchbox.intent.action.NOTIFICATION_PREVIOUS", action)) {
                 if (adapter != null) {
@@ -1568,7 +1568,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                             // Modes 1 and 5 skip entirely while a box dialog is already on top.
                             if (!isBoxDialogShowing()) {
                                 if (adapter != null) {
-                                    adapter.onPlayIndexChanged(0, false);
+                                    adapter.playOrPause(0, false);
                                 }
                                 showDefaultGuide();
                             }
@@ -1581,7 +1581,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                                 if (MusicAdapter.getInstance().isNotListState()) {
                                     break;
                                 }
-                                adapter.onPlayIndexChanged(0, false);
+                                adapter.playOrPause(0, false);
                             }
                             showDefaultGuide();
                             break;

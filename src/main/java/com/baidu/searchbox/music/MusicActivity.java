@@ -553,7 +553,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
                 // Play/pause goes to whichever adapter matches the mode, as set by
                 // setupFullController or setupMiniController.
                 if (currentController != null) {
-                    currentController.onPlayIndexChanged(2, true);
+                    currentController.playOrPause(2, true);
                 }
                 break;
             case R.id.music_previous:

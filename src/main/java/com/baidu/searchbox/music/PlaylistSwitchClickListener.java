@@ -22,7 +22,7 @@ public class PlaylistSwitchClickListener implements DialogInterface.OnClickListe
         // The top player may be null. In that case the adapter is set to null and nothing is
         // played.
         if (player.adapter != null) {
-            player.adapter.onPlayIndexChanged(0, false);
+            player.adapter.playOrPause(0, false);
         }
     }
 }

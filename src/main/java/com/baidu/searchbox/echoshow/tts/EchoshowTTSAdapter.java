@@ -157,7 +157,7 @@ public class EchoshowTTSAdapter extends AbstractMusicAdapter implements AdapterC
      * data item.
      */
     @Override
-    public void onPlayIndexChanged(int index, boolean isUser) {
+    public void playOrPause(int index, boolean isUser) {
         if (payload != null) {
             setTitle(payload.getMiniShowContent());
         }

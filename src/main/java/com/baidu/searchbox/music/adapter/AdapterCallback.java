@@ -31,8 +31,9 @@ public interface AdapterCallback {
     void addCallback(MusicPlayerView playerView);
 
     /**
-     * Called when the playing index moves; changed tells whether it differs from before.
+     * The play button: pauses while playing, otherwise starts or resumes playback. index names
+     * the source of the request.
      */
-    void onPlayIndexChanged(int index, boolean changed);
+    void playOrPause(int index, boolean changed);
 
 }

@@ -275,7 +275,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
         if (object != null) {
             object.init();
             if (needScrollToPos) {
-                object.onPlayIndexChanged(sourceFrom, false);
+                object.playOrPause(sourceFrom, false);
             }
             if (stateListener != null) {
                 if (lastData == null) {
@@ -494,7 +494,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                 Log.i("EchoScheduler", "——> playTopData: data=" + currPlay);
             switch (currPlay.getMode()) {
                 case 1:
-                    TTSAdapter.getInstance().onPlayIndexChanged(mFrom, false);
+                    TTSAdapter.getInstance().playOrPause(mFrom, false);
                     break;
                 case 2:
                 case 3:
@@ -506,15 +506,15 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                     if (currPlay.getSubType() == 0
                             || 1 == currPlay.getSubType()) {
                         EchoshowTTSAdapter.getInstance().setDataList(currPlay.getDataList());
-                        EchoshowTTSAdapter.getInstance().onPlayIndexChanged(mFrom, false);
+                        EchoshowTTSAdapter.getInstance().playOrPause(mFrom, false);
                     } else if (3 == currPlay.getSubType()
                             || 2 == currPlay.getSubType()) {
                         MusicAdapter.getInstance().setSongList(currPlay.getPosition(), currPlay.getDataList());
-                        MusicAdapter.getInstance().onPlayIndexChanged(mFrom, false);
+                        MusicAdapter.getInstance().playOrPause(mFrom, false);
                     }
                     break;
                 default:
-                    TTSAdapter.getInstance().onPlayIndexChanged(mFrom, false);
+                    TTSAdapter.getInstance().playOrPause(mFrom, false);
 
             }
             if (needCallbackExtras) {
@@ -572,7 +572,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                         if (mDebugLog)
                             Log.i("EchoScheduler", "——> exeCmd VOICE_TYPE_NEXT DONE");
                         if (currData.getAdapter().getPlayState() == MusicPlayState.READY) {
-                            currData.getAdapter().onPlayIndexChanged(mFrom, false);
+                            currData.getAdapter().playOrPause(mFrom, false);
                         } else {
                             if (getFrom() == 1) {
                                 from = "minibar";
@@ -607,13 +607,13 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                 case 3:
                     if (MusicPlayState.PLAY != currData.getAdapter().getPlayState()) {
 
-                        currData.getAdapter().onPlayIndexChanged(mFrom, false);
+                        currData.getAdapter().playOrPause(mFrom, false);
                     }
                     result = 0;
                     break;
                 case 4:
                     if (MusicPlayState.PAUSE != currData.getAdapter().getPlayState()) {
-                        currData.getAdapter().onPlayIndexChanged(mFrom, false);
+                        currData.getAdapter().playOrPause(mFrom, false);
                     }
                     result = 0;
                     break;

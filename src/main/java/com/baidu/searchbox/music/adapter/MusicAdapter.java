@@ -354,7 +354,7 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
     }
 
     @Override
-    public void onPlayIndexChanged(int index, boolean isUserHandle) {
+    public void playOrPause(int index, boolean isUserHandle) {
         String pageName = MusicUbcReporter.getModeName(index);
 
         if (DEBUG) Log.d(MUSIC_TAG, "——> play: " + playState);

@@ -146,7 +146,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
             Log.d(TAG, "——> setPlayState: " + state.name());
         }
         RxBus.unregisterInternal(new PlayModeState(state, 1));
-        // mPlayState mirrors the last state sent, and onPlayIndexChanged and resumeFromConfirm
+        // mPlayState mirrors the last state sent, and playOrPause and resumeFromConfirm
         // branch on it.
         mPlayState = state;
         super.setPlayState(state);
@@ -299,7 +299,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
      * handles a click on the play button
      */
     @Override
-    public void onPlayIndexChanged(int index, boolean feedPlayback) {
+    public void playOrPause(int index, boolean feedPlayback) {
         // While a video plays, clicks are ignored and nothing is reported.
         if (FeedTTSDispatcher.getInstance().getVideoHelper().isPlaying()) {
             return;

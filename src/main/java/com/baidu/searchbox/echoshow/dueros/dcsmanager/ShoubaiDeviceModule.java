@@ -87,7 +87,7 @@ public class ShoubaiDeviceModule extends BaseDeviceModule {
                 // When there is no top player, the flag is still set and the dialog still
                 // dismissed.
                 if (topPlayer != null) {
-                    topPlayer.onPlayIndexChanged(0, false);
+                    topPlayer.playOrPause(0, false);
                 }
             }
             echoshowCallback.onCommand(13, null);
