@@ -200,7 +200,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                 break;
         }
         if (adapter != null) {
-            adapter.onSeekComplete(oldMode, mMode);
+            adapter.onModeChanged(oldMode, mMode);
         }
     }
 

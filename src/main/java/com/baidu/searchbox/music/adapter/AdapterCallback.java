@@ -24,7 +24,7 @@ public interface AdapterCallback {
 
     void onProgressChanged2(int percent, int total);
 
-    void onSeekComplete(int per, int duration);
+    void onModeChanged(int per, int duration);
 
     void removeCallback(MusicPlayerView playerView);
 

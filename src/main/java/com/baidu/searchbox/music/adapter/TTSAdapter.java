@@ -571,7 +571,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     }
 
     @Override
-    public void onSeekComplete(int oldMode, int newMode) {
+    public void onModeChanged(int oldMode, int newMode) {
         if (DEBUG) {
             Log.d(TAG, "——> notifyModeDidChanged: oldMode " + oldMode + " newMode " + newMode);
         }
