@@ -164,7 +164,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
             Log.d(TAG, "——> setMode: " + mode);
         }
         if (adapter != null) {
-            adapter.onProgressChanged2(mMode, mode);
+            adapter.onModeWillChange(mMode, mode);
         }
         // Idempotent. It guarantees the views exist before the bind methods below touch
         // mProgressBar and the buttons.

@@ -111,10 +111,10 @@ public abstract class AbstractMusicAdapter implements AdapterCallback {
     }
 
     /**
-     * No-op by default; subclasses override to react to progress and seek events.
+     * No-op by default; subclasses override to react to mode changes.
      */
     @Override
-    public void onProgressChanged2(int pos, int duration) {
+    public void onModeWillChange(int pos, int duration) {
 
     }
 

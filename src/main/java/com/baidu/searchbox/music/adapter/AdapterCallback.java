@@ -22,7 +22,7 @@ public interface AdapterCallback {
 
     void previous();
 
-    void onProgressChanged2(int percent, int total);
+    void onModeWillChange(int percent, int total);
 
     void onModeChanged(int per, int duration);
 

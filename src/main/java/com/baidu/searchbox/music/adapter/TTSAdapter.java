@@ -562,7 +562,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     }
 
     @Override
-    public void onProgressChanged2(int progress, int message) {
+    public void onModeWillChange(int progress, int message) {
         // The toast appears only for the pair progress 1 and message 3. mContext is set in init,
         // so the null check only guards calls made before it.
         if (mContext != null && progress == 1 && message == 3) {
