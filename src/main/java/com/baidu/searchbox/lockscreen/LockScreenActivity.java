@@ -750,7 +750,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
     }
 
     @Override
-    public void onPageShown() {
+    public void requestCards() {
         dataManager.fetchLockScreen(loadCallback, "0");
     }
 

@@ -11,7 +11,7 @@ public interface LockScreenPageCallback {
     // get current page index
     public int getCurrentPageIndex();
     // page shown/hidden callbacks
-    public void onPageShown();
+    public void requestCards();
     public void onPageHidden();
     // enable or disable scrolling
     public void setScrollEnabled(boolean enable);

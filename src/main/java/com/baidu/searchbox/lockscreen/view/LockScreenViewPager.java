@@ -12,7 +12,7 @@ import com.baidu.searchbox.lockscreen.util.LockScreenUtil;
 import com.baidu.searchbox.lockscreen.util.SwipeDirectionUtil;
 
 /**
- * A ViewPager whose swiping and key paging can be switched off. It calls listener.onPageShown()
+ * A ViewPager whose swiping and key paging can be switched off. It calls listener.requestCards()
  * for one particular swipe direction when isLastPage is true.
  */
 public class LockScreenViewPager extends ViewPager {
@@ -86,7 +86,7 @@ public class LockScreenViewPager extends ViewPager {
                                     if (DEBUG) {
                                         Log.e("Tag", "当前页是最后一页时，再往左滑动 发起请求！");
                                     }
-                                    this.listener.onPageShown();
+                                    this.listener.requestCards();
                                     break;
                                 }
                             default:

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.lockscreen.template.listener.ChildViewClickListener;
 
 /**
- * Retry for the "nodata" placeholder. Every tap asks the listener to reload through onPageShown,
+ * Retry for the "nodata" placeholder. Every tap asks the listener to reload through requestCards,
  * with no network check.
  */
 public class NoDataClickListener implements ChildViewClickListener {
@@ -22,7 +22,7 @@ public class NoDataClickListener implements ChildViewClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onPageShown();
+            adapter.listener.requestCards();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.baidu.searchbox.lockscreen.template.listener.ChildViewClickListener;
 
 /**
  * Retry for the "nonet" placeholder. It does nothing until the network is connected, then shows
- * loading if the template supports it and asks the listener to reload through onPageShown.
+ * loading if the template supports it and asks the listener to reload through requestCards.
  */
 public class NoNetworkClickListener implements ChildViewClickListener {
 
@@ -32,7 +32,7 @@ public class NoNetworkClickListener implements ChildViewClickListener {
             if (template instanceof LockScreenNoNetworkView) {
                 ((LockScreenNoNetworkView) template).showLoading();
             }
-            adapter.listener.onPageShown();
+            adapter.listener.requestCards();
         }
     }
 }
