@@ -765,7 +765,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
     }
 
     @Override
-    public void onPageHidden() {
+    public void dislikeCurrentCard() {
         setScrollEnabled(false);
         int index = viewPager.getCurrentItem();
         // Skips the no-network placeholder. Only real cards are reported and animated out.

@@ -10,9 +10,9 @@ public interface LockScreenPageCallback {
     public void bindItem(LockScreenCard itemData, boolean isDelayLoad);
     // get current page index
     public int getCurrentPageIndex();
-    // page shown/hidden callbacks
+    // card list requests and the dislike of the current card
     public void requestCards();
-    public void onPageHidden();
+    public void dislikeCurrentCard();
     // enable or disable scrolling
     public void setScrollEnabled(boolean enable);
 }
