@@ -755,7 +755,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
     }
 
     @Override
-    public void bindItem(LockScreenCard model, boolean needRefreshData) {
+    public void saveCardState(LockScreenCard model, boolean needRefreshData) {
         dataManager.saveItem(model, needRefreshData);
     }
 

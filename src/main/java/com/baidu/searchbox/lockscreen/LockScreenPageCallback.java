@@ -6,8 +6,8 @@ import com.baidu.searchbox.lockscreen.model.LockScreenCard;
  * Lockscreen page callback.
  */
 public interface LockScreenPageCallback {
-    // used to pass card data to page
-    public void bindItem(LockScreenCard itemData, boolean isDelayLoad);
+    // stores the card state in the database
+    public void saveCardState(LockScreenCard itemData, boolean isDelayLoad);
     // get current page index
     public int getCurrentPageIndex();
     // card list requests and the dislike of the current card

@@ -326,7 +326,7 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
         if (!card.selected) {
             card.selected = true;
             card.extraInfo=String.valueOf(System.currentTimeMillis());
-            listener.bindItem(card,card.selected);
+            listener.saveCardState(card,card.selected);
         }
     }
 
