@@ -12,7 +12,7 @@ public interface LiveView {
     //视频播放相关
     void bindVideo(LiveVideoView.VideoSource source, LiveRoom.VideoItem videoItem);
 
-    void showLoading();
+    void toggleFullscreen();
 
     void hideLoading();
 

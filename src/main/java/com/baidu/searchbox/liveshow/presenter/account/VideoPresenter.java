@@ -263,7 +263,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onSwitchClick() {
-        this.first.showLoading();
+        this.first.toggleFullscreen();
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
@@ -278,7 +278,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
         if (!LiveShowUtils.isLandscape() || this.roomInfo.isSingleMode() || !"1".equals(this.roomInfo.anchorName)) {
             this.first.finish();
         } else {
-            this.first.showLoading();
+            this.first.toggleFullscreen();
         }
     }
 

@@ -89,7 +89,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
         activity = null;
     }
     @Override
-    public void showLoading() {
+    public void toggleFullscreen() {
 
     }
 

@@ -205,7 +205,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
         super.onKeyDown(keyCode, event);
         // Keys are consumed only while the fullscreen dialog shows. For status 3 the key is
         // consumed when VideoPlayUtil.isPlayerStateReady(keyCode) holds. Otherwise Back runs
-        // showLoading, which toggles fullscreen or orientation, instead of leaving the page.
+        // toggleFullscreen, which toggles fullscreen or orientation, instead of leaving the page.
         if (isFullscreenShowing()) {
             if (model != null && model.status == 3) {
                 if (VideoPlayUtil.isPlayerStateReady(keyCode)) {
@@ -213,7 +213,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
                 }
             } else {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    showLoading();
+                    toggleFullscreen();
                     return true;
                 }
             }
@@ -252,7 +252,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void showLoading() {
+    public void toggleFullscreen() {
         if (model == null || model.category == null) {
             return;
         }

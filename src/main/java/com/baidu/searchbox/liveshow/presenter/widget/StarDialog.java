@@ -433,7 +433,7 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
                 Log.d(TAG, "back");
             }
             if (getShown() && this.liveRoom.isDualMode()) {
-                this.controller.showLoading();
+                this.controller.toggleFullscreen();
             } else {
                 this.controller.finish();
             }
