@@ -14,7 +14,7 @@ public interface LiveView {
 
     void toggleFullscreen();
 
-    void hideLoading();
+    void shareRoom();
 
     void showContent();
 

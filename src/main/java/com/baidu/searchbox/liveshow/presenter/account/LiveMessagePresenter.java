@@ -106,11 +106,11 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
             return true;
         }
         boolean handled = true;
-        // Item 9 hides the loading view. Item 10 opens a plain message dialog with no reply
+        // Item 9 shares the room. Item 10 opens a plain message dialog with no reply
         // target.
         switch (model.getItemId()) {
             case 9:
-                first.hideLoading();
+                first.shareRoom();
                 break;
             case 10:
                 showMessageDialog(0, null);

@@ -114,7 +114,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public void hideLoading() {
+    public void shareRoom() {
 
     }
 

@@ -305,7 +305,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void hideLoading() {
+    public void shareRoom() {
         View decorView;
         // Shares the room from the decor view of whichever window is in front: the fullscreen
         // dialog while it is shown, otherwise the activity.

@@ -129,7 +129,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public void hideLoading() {
+    public void shareRoom() {
         // Needs the dialog's window, so this only works between initViews and release.
         LiveShowUtils.share(model, bannerWidget.getWindow().getDecorView(), activity);
     }

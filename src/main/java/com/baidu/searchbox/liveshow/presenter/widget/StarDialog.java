@@ -379,7 +379,7 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
                     LiveUbc.getInstance().reportClick("quit");
                     return;
                 case R.id.btn_share:
-                    this.controller.hideLoading();
+                    this.controller.shareRoom();
                     LiveUbc.getInstance().reportLoginSource();
                     this.controller.setLandscape(true);
                     return;
