@@ -16,7 +16,7 @@ public interface LiveView {
 
     void shareRoom();
 
-    void showContent();
+    void selectDefaultTab();
 
     boolean isPlaying();
 

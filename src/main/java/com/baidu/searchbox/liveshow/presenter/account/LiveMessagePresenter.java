@@ -453,7 +453,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                         }
                         break;
                 }
-                first.showContent();
+                first.selectDefaultTab();
             }
         }
     }

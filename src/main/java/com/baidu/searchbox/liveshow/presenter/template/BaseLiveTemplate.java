@@ -124,7 +124,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public void showContent() {
+    public void selectDefaultTab() {
 
     }
 

@@ -325,7 +325,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void showContent() {
+    public void selectDefaultTab() {
         if (tabPresenter != null) {
             tabPresenter.selectDefaultTab();
         }
