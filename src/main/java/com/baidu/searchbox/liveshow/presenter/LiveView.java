@@ -38,7 +38,7 @@ public interface LiveView {
 
     void setFullscreen(boolean fullscrsen);
 
-    void setLandscape(boolean landscape);
+    void setControlsVisible(boolean landscape);
 
     void setVideoWidth(int w);
 

@@ -26,13 +26,13 @@ public class ChatListTouchListener implements View.OnTouchListener {
         case MotionEvent.ACTION_UP:
             float touchEndY = event.getY();
 
-            // Movement below the system touch slop counts as a tap, which calls setLandscape with
+            // Movement below the system touch slop counts as a tap, which calls setControlsVisible with
             // the opposite of isPlaying().
             if (Math.abs(touchStartY - touchEndY) < ViewConfiguration
                     .get(AppContextHolder.getAppContext())
                     .getScaledTouchSlop()) {
 
-                owner.first.setLandscape(!owner.first.isPlaying());
+                owner.first.setControlsVisible(!owner.first.isPlaying());
             }
             break;
         default:

@@ -186,7 +186,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
             } else {
                 chatList.setVisibility(View.VISIBLE);
             }
-            first.setLandscape(true);
+            first.setControlsVisible(true);
             break;
         default:
             break;

@@ -112,7 +112,7 @@ public class HeartPresenter extends BasePresenter implements View.OnClickListene
         switch (v.getId()) {
             case R.id.liveshow_heart_img:
                 if (heartView.getVisibility() == View.VISIBLE && roomInfo != null) {
-                    first.setLandscape(true);
+                    first.setControlsVisible(true);
                     // Each tap is animated at once. The server receives only batched counts, and
                     // only when shouldSyncLikes allows it.
                     pendingLikeCount++;

@@ -116,7 +116,7 @@ public class HostFollowPresenter extends BasePresenter implements View.OnClickLi
                 } else {
                     requestUnfollow();
                 }
-                first.setLandscape(true);
+                first.setControlsVisible(true);
                 break;
 
             case R.id.liveshow_host_avatar_iv:

@@ -266,7 +266,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
                 } else {
                     show();
                 }
-                first.setLandscape(true);
+                first.setControlsVisible(true);
                 break;
         }
     }

@@ -356,7 +356,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void setLandscape(boolean isLandscape) {
+    public void setControlsVisible(boolean isLandscape) {
         if (fullscreenDialog != null) {
             fullscreenDialog.setControlsVisible(isLandscape);
         }

@@ -159,7 +159,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public void setLandscape(boolean landscape) {
+    public void setControlsVisible(boolean landscape) {
         if (bannerWidget != null) {
             bannerWidget.setControlsVisible(landscape);
         }

@@ -381,14 +381,14 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
                 case R.id.btn_share:
                     this.controller.shareRoom();
                     LiveUbc.getInstance().reportLoginSource();
-                    this.controller.setLandscape(true);
+                    this.controller.setControlsVisible(true);
                     return;
                 case R.id.liveshow_video_mute_btn:
                     // The mute click flips the selected state first, then passes the new state to
                     // the controller.
                     this.muteButton.setSelected(!this.muteButton.isSelected());
                     this.controller.updatePlayState(this.muteButton.isSelected(), true);
-                    this.controller.setLandscape(true);
+                    this.controller.setControlsVisible(true);
                     return;
                 default:
                     return;
