@@ -18,7 +18,7 @@ public interface LiveView {
 
     void selectDefaultTab();
 
-    boolean isPlaying();
+    boolean areControlsVisible();
 
     void pausePlayback();
 

@@ -27,12 +27,12 @@ public class ChatListTouchListener implements View.OnTouchListener {
             float touchEndY = event.getY();
 
             // Movement below the system touch slop counts as a tap, which calls setControlsVisible with
-            // the opposite of isPlaying().
+            // the opposite of areControlsVisible().
             if (Math.abs(touchStartY - touchEndY) < ViewConfiguration
                     .get(AppContextHolder.getAppContext())
                     .getScaledTouchSlop()) {
 
-                owner.first.setControlsVisible(!owner.first.isPlaying());
+                owner.first.setControlsVisible(!owner.first.areControlsVisible());
             }
             break;
         default:

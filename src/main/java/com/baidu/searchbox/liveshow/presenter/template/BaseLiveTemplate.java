@@ -154,7 +154,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean areControlsVisible() {
         return false;
     }
 

@@ -363,7 +363,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean areControlsVisible() {
         // Reports whether the dialog's controls are visible, and false when there is no dialog.
         return fullscreenDialog != null ? fullscreenDialog.getControlsVisible() : false;
     }

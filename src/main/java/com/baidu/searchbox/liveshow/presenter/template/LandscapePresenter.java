@@ -166,7 +166,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean areControlsVisible() {
         // Reports whether the dialog's controls are shown, and false once the dialog is gone.
         return bannerWidget != null ? bannerWidget.getControlsVisible() : false;
     }
