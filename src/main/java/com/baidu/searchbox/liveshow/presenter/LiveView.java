@@ -22,7 +22,7 @@ public interface LiveView {
 
     void pausePlayback();
 
-    void reportView(String rawItem, String type);
+    void showUserCard(String rawItem, String type);
 
     void showListItem(int index, LiveMessage message);
 

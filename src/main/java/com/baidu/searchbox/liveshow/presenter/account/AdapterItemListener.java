@@ -16,9 +16,9 @@ public class AdapterItemListener implements ChatAdapter.OnChatClickListener {
 
     @Override
     public void onNameClick(LiveMessage message) {
-        // Hides the keyboard, then asks the live view to report this user's uid and name.
+        // Hides the keyboard, then asks the live view to show this user's card.
         SoftKeyboardMonitor.hideKeyboard(owner.inputEditText);
-        owner.first.reportView(message.uid, message.name);
+        owner.first.showUserCard(message.uid, message.name);
     }
 
     @Override

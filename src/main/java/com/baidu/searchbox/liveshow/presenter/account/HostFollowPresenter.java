@@ -123,7 +123,7 @@ public class HostFollowPresenter extends BasePresenter implements View.OnClickLi
                 // Tapping the avatar reports the host only in full screen and only when the uid is
                 // non-empty.
                 if (fullScreen && roomInfo != null && roomInfo.author != null && !TextUtils.isEmpty(roomInfo.author.uid)) {
-                    first.reportView(roomInfo.author.uid, roomInfo.author.name);
+                    first.showUserCard(roomInfo.author.uid, roomInfo.author.name);
                 }
                 break;
         }

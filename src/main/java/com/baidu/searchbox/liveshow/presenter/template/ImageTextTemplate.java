@@ -298,7 +298,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void reportView(String cmd, String params) {
+    public void showUserCard(String cmd, String params) {
         if (fullscreenDialog != null) {
             fullscreenDialog.setUserInfo(cmd, params);
         }

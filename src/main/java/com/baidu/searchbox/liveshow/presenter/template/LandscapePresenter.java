@@ -122,7 +122,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public void reportView(String authorId, String roomId) {
+    public void showUserCard(String authorId, String roomId) {
         if (bannerWidget != null) {
             bannerWidget.setUserInfo(authorId, roomId);
         }
