@@ -40,7 +40,7 @@ public interface LiveView {
 
     void setControlsVisible(boolean landscape);
 
-    void setVideoWidth(int w);
+    void setPlaybackIndex(int w);
 
     void setVideoHeight(int h);
 

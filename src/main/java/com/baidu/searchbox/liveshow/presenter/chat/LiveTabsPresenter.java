@@ -377,7 +377,7 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     public void notifyRoomAction(LiveRoom.VideoItem item, int index) {
-        first.setVideoWidth(index);
+        first.setPlaybackIndex(index);
         first.bindVideo(null, item);
     }
 

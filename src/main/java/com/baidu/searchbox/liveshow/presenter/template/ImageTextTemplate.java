@@ -288,7 +288,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void setVideoWidth(int seconds) {
+    public void setPlaybackIndex(int seconds) {
         videoPresenter.setPlaybackIndex(seconds);
     }
 
