@@ -42,7 +42,7 @@ public interface LiveView {
 
     void setPlaybackIndex(int w);
 
-    void setVideoHeight(int h);
+    void setPlaybackPosition(int h);
 
     void updatePlayState(boolean durDone, boolean isMuted);
 }

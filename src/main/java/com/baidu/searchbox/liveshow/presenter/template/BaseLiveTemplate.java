@@ -104,7 +104,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public void setVideoHeight(int progress) {
+    public void setPlaybackPosition(int progress) {
 
     }
 

@@ -293,7 +293,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void setVideoHeight(int progress) {
+    public void setPlaybackPosition(int progress) {
         tabPresenter.setPlaybackPosition(progress);
     }
 
