@@ -44,5 +44,5 @@ public interface LiveView {
 
     void setPlaybackPosition(int h);
 
-    void updatePlayState(boolean durDone, boolean isMuted);
+    void applyMute(boolean durDone, boolean isMuted);
 }

@@ -587,7 +587,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
             dialog.dismiss();
         }
 
-        first.updatePlayState(false, false);
+        first.applyMute(false, false);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
 
     @Override
     public void onRecordBegin() {
-        first.updatePlayState(true, false);
+        first.applyMute(true, false);
         first.pausePlayback();
     }
 

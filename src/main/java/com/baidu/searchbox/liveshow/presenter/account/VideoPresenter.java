@@ -291,7 +291,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onMuteChanged(boolean mute) {
-        this.first.updatePlayState(mute, true);
+        this.first.applyMute(mute, true);
     }
 
     public void applyMute(boolean mute, boolean fromController) {

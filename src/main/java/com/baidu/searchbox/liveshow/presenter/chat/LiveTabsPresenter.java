@@ -397,7 +397,7 @@ public class LiveTabsPresenter extends BasePresenter {
 
     public void setRefreshing(boolean refreshing) {
         if (first != null) {
-            first.updatePlayState(refreshing, false);
+            first.applyMute(refreshing, false);
         }
     }
 

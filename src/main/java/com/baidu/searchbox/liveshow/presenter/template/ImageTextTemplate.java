@@ -369,7 +369,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void updatePlayState(boolean muted, boolean withDialog) {
+    public void applyMute(boolean muted, boolean withDialog) {
         if (videoPresenter != null) {
             videoPresenter.applyMute(muted, withDialog);
         }

@@ -172,7 +172,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public void updatePlayState(boolean showLoading, boolean playWhenReady) {
+    public void applyMute(boolean showLoading, boolean playWhenReady) {
         videoPresenter.applyMute(showLoading, playWhenReady);
     }
 }

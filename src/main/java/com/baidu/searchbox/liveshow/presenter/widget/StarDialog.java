@@ -387,7 +387,7 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
                     // The mute click flips the selected state first, then passes the new state to
                     // the controller.
                     this.muteButton.setSelected(!this.muteButton.isSelected());
-                    this.controller.updatePlayState(this.muteButton.isSelected(), true);
+                    this.controller.applyMute(this.muteButton.isSelected(), true);
                     this.controller.setControlsVisible(true);
                     return;
                 default:
