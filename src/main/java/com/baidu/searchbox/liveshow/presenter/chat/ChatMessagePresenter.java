@@ -75,7 +75,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onDataBound(LiveMessage.MediaContent view) {
+    public void openImage(LiveMessage.MediaContent view) {
         // Opens the picture browser with exactly one URL; nothing happens without a thumbnail.
         if (view != null && view.thumbnail != null) {
             List<String> urls = new ArrayList<String>();

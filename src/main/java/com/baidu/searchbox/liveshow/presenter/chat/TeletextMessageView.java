@@ -224,7 +224,7 @@ public class TeletextMessageView extends TeletextItemView {
         if (v == this.imageView) {
             // The image opens a link only when a callback, a message and a link are all present.
             if (!(this.callback == null || this.message == null || !MessageUtils.hasLink(this.message.contentInfo))) {
-                this.callback.onDataBound(this.message.contentInfo.imagePart);
+                this.callback.openImage(this.message.contentInfo.imagePart);
             }
         } else {
             switch (v.getId()) {

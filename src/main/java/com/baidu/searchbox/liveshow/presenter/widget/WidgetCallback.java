@@ -8,7 +8,7 @@ import com.baidu.searchbox.liveshow.presenter.chat.TeletextItemView;
  */
 public interface WidgetCallback {
 
-    void onDataBound(LiveMessage.MediaContent media);
+    void openImage(LiveMessage.MediaContent media);
 
     void onSelectionChanged(LiveMessage message, boolean selected);
 
