@@ -90,7 +90,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onItemBound(TeletextItemView holder, LiveMessage.MediaInfo view) {
+    public void playVoice(TeletextItemView holder, LiveMessage.MediaInfo view) {
         // Stop the previous clip and its view before replacing the reference, or two voices would
         // play at once.
         if (playingHolder != null && playingHolder.get() != null && playingMessage != null) {

@@ -18,7 +18,7 @@ public class TeletextItemListener implements TeletextVoicePresenter.VoicePlayCal
     @Override
     public void onVoicePlay(LiveMessage.MediaInfo mediaInfo) {
         if (owner.callback != null) {
-            owner.callback.onItemBound(owner, mediaInfo);
+            owner.callback.playVoice(owner, mediaInfo);
         }
     }
 

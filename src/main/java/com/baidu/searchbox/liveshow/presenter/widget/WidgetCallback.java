@@ -13,7 +13,7 @@ public interface WidgetCallback {
     void onSelectionChanged(LiveMessage message, boolean selected);
 
     void onItemUnbound(TeletextItemView itemView, LiveMessage.MediaInfo media);
-    void onItemBound(TeletextItemView itemView, LiveMessage.MediaInfo media);
+    void playVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void onItemHidden(LiveMessage item);
     void onItemShown(LiveMessage item);
     void onItemRemoved(final LiveMessage item);
