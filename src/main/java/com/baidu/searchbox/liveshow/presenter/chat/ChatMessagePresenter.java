@@ -101,7 +101,7 @@ public class ChatMessagePresenter implements WidgetCallback {
         playingHolder = new SoftReference<>(holder);
         playingMessage = view;
         // adapter must be set before any audio event; it is dereferenced without a null check here
-        // and in onItemUnbound.
+        // and in stopVoice.
         adapter.setRefreshing(true);
         // The completion listener captures this clip, so it stops this clip's view even if another
         // starts later.
@@ -109,7 +109,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onItemUnbound(TeletextItemView holder, LiveMessage.MediaInfo view) {
+    public void stopVoice(TeletextItemView holder, LiveMessage.MediaInfo view) {
         // Clears playback state unconditionally; view must be non-null because its URL selects the
         // audio to stop.
         playingHolder = null;

@@ -25,7 +25,7 @@ public class TeletextItemListener implements TeletextVoicePresenter.VoicePlayCal
     @Override
     public void onVoiceStop(LiveMessage.MediaInfo mediaInfo) {
         if (owner.callback != null) {
-            owner.callback.onItemUnbound(owner, mediaInfo);
+            owner.callback.stopVoice(owner, mediaInfo);
         }
     }
 }

@@ -12,7 +12,7 @@ public interface WidgetCallback {
 
     void onSelectionChanged(LiveMessage message, boolean selected);
 
-    void onItemUnbound(TeletextItemView itemView, LiveMessage.MediaInfo media);
+    void stopVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void playVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void onItemHidden(LiveMessage item);
     void onItemShown(LiveMessage item);
