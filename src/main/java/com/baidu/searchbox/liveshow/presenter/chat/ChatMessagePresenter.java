@@ -119,7 +119,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void stopPlayingVoice() {
         // Stops only when holder, its referent and the message are all present; otherwise the
         // state is left as is.
         if (playingHolder != null && playingHolder.get() != null && playingMessage != null) {

@@ -414,10 +414,10 @@ public class LiveTabsPresenter extends BasePresenter {
                 if (view != null) {
                     if (view instanceof MessageListView) {
                         MessageListView messageListView = (MessageListView) view;
-                        messageListView.getMessageAdapter().getListener().onRefresh();
+                        messageListView.getMessageAdapter().getListener().stopPlayingVoice();
                     } else if (view instanceof ChatListView) {
                         ChatListView chatListView = (ChatListView) view;
-                        chatListView.getMessageAdapter().getListener().onRefresh();
+                        chatListView.getMessageAdapter().getListener().stopPlayingVoice();
                     }
                 }
             }

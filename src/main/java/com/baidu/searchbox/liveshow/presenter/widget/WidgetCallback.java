@@ -18,5 +18,5 @@ public interface WidgetCallback {
     void onItemShown(LiveMessage item);
     void onItemRemoved(final LiveMessage item);
 
-    void onRefresh();
+    void stopPlayingVoice();
 }
