@@ -138,7 +138,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onItemHidden(LiveMessage message) {
+    public void confirmDeleteMessage(LiveMessage message) {
         // 弹出删除确认框
         if (AppContextHolder.DEBUG) {
             Log.d(TAG, "删除消息：" + message.msgId);

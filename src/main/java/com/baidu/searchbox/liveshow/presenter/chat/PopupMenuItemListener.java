@@ -24,7 +24,7 @@ public class PopupMenuItemListener implements ContextMenuPopup.OnMenuItemClickLi
                 break;
             case 2:
                 if (this.owner.callback != null) {
-                    this.owner.callback.onItemHidden(this.owner.message);
+                    this.owner.callback.confirmDeleteMessage(this.owner.message);
                     break;
                 }
                 break;

@@ -233,7 +233,7 @@ public class TeletextMessageView extends TeletextItemView {
                     break;
                 case R.id.liveshow_teltext_tv_delete:
                     if (this.callback != null) {
-                        this.callback.onItemHidden(this.message);
+                        this.callback.confirmDeleteMessage(this.message);
                     }
                     hidePopup();
                     break;

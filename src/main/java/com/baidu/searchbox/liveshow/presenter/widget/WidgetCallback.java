@@ -14,7 +14,7 @@ public interface WidgetCallback {
 
     void stopVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void playVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
-    void onItemHidden(LiveMessage item);
+    void confirmDeleteMessage(LiveMessage item);
     void onItemShown(LiveMessage item);
     void onItemRemoved(final LiveMessage item);
 
