@@ -193,7 +193,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onItemRemoved(LiveMessage message) {
+    public void copyMessageText(LiveMessage message) {
         // 复制
         if (message != null && message.contentInfo != null) {
             if (message.contentInfo.textPart != null) {

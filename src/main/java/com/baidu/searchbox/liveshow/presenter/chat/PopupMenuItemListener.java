@@ -18,7 +18,7 @@ public class PopupMenuItemListener implements ContextMenuPopup.OnMenuItemClickLi
         switch (id) {
             case 1:
                 if (this.owner.callback != null) {
-                    this.owner.callback.onItemRemoved(this.owner.message);
+                    this.owner.callback.copyMessageText(this.owner.message);
                     break;
                 }
                 break;

@@ -16,7 +16,7 @@ public interface WidgetCallback {
     void playVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void confirmDeleteMessage(LiveMessage item);
     void onItemShown(LiveMessage item);
-    void onItemRemoved(final LiveMessage item);
+    void copyMessageText(final LiveMessage item);
 
     void stopPlayingVoice();
 }
