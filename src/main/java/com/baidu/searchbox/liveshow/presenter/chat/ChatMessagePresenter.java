@@ -209,7 +209,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onSelectionChanged(LiveMessage message, boolean selected) {
+    public void togglePinned(LiveMessage message, boolean selected) {
         // 置顶
         if (AppContextHolder.DEBUG) {
             // This debug log reads message.msgId before the null check below.

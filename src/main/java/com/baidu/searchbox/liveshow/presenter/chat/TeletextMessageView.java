@@ -241,7 +241,7 @@ public class TeletextMessageView extends TeletextItemView {
                     if (this.callback != null) {
                         // The current isStuck is passed along so the callback can choose between
                         // sticking and unsticking.
-                        this.callback.onSelectionChanged(this.message, this.isStuck);
+                        this.callback.togglePinned(this.message, this.isStuck);
                     }
                     hidePopup();
                     break;

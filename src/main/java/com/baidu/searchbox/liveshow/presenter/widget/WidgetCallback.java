@@ -10,7 +10,7 @@ public interface WidgetCallback {
 
     void openImage(LiveMessage.MediaContent media);
 
-    void onSelectionChanged(LiveMessage message, boolean selected);
+    void togglePinned(LiveMessage message, boolean selected);
 
     void stopVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void playVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
