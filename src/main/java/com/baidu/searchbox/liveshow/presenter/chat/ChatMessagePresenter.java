@@ -131,7 +131,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void onItemShown(LiveMessage message) {
+    public void onMessageClick(LiveMessage message) {
         if (message != null && adapter != null) {
             adapter.showListItem(1, message);
         }

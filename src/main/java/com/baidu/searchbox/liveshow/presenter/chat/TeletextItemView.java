@@ -370,7 +370,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
             }
         } else if (this == v) {
             if (callback != null) {
-                callback.onItemShown(message);
+                callback.onMessageClick(message);
             }
         }
     }

@@ -15,7 +15,7 @@ public interface WidgetCallback {
     void stopVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void playVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void confirmDeleteMessage(LiveMessage item);
-    void onItemShown(LiveMessage item);
+    void onMessageClick(LiveMessage item);
     void copyMessageText(final LiveMessage item);
 
     void stopPlayingVoice();
