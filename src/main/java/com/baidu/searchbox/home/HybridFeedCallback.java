@@ -10,8 +10,8 @@ public class HybridFeedCallback implements FeedRefreshCallback {
     }
 
     @Override
-    public void onRefreshStart() {
-        // Refresh start shows the network error view and hides loading. Refresh end only hides
+    public void onRefreshFailed() {
+        // A failed refresh shows the network error view and hides loading. Refresh end only hides
         // loading.
         this.activity.showNetWorkErrView();
         this.activity.hideLoading();

@@ -3,5 +3,5 @@ package com.baidu.searchbox.home.feed;
 public interface FeedRefreshCallback {
     void onRefreshEnd();
 
-    void onRefreshStart();
+    void onRefreshFailed();
 }

@@ -11,7 +11,7 @@ public class NetworkLoadStateListener implements FeedRefreshCallback, LightBrows
         this.activity = activity;
     }
     @Override
-    public void onRefreshStart() {
+    public void onRefreshFailed() {
         activity.showNetWorkErrView();
         activity.hideLoading();
     }
@@ -29,6 +29,6 @@ public class NetworkLoadStateListener implements FeedRefreshCallback, LightBrows
 
     @Override
     public void onLoadFailure() {
-        onRefreshStart();
+        onRefreshFailed();
     }
 }

@@ -12,8 +12,8 @@ public class FeedStateListener implements FeedRefreshCallback, LightBrowserView.
     }
 
     @Override
-    public void onRefreshStart() {
-        // Refresh start shows the network error view and hides loading.
+    public void onRefreshFailed() {
+        // A failed refresh shows the network error view and hides loading.
         fragment.showNetWorkErrView();
         fragment.hideLoading();
     }
@@ -32,6 +32,6 @@ public class FeedStateListener implements FeedRefreshCallback, LightBrowserView.
 
     @Override
     public void onLoadFailure() {
-        onRefreshStart();
+        onRefreshFailed();
     }
 }
