@@ -14,7 +14,7 @@ public class AdapterItemListener implements FollowTabItemListener {
     }
 
     @Override
-    public void onItemChanged(int position, FollowDetailItem item) {
+    public void onItemLongClick(int position, FollowDetailItem item) {
         mState.mLongClickItem = item;
         mState.mLongClickPosition = position;
         mState.showWindowPopMenu();

@@ -22,7 +22,7 @@ public class FollowItemLongClickListener implements View.OnLongClickListener
         if (adapter.itemRemoveListener != null && !TextUtils.isEmpty(item.getThirdId())) {
             // The position is read at long-press time rather than bind time, because removals
             // shift positions after binding.
-            adapter.itemRemoveListener.onItemChanged(holder.getAdapterPosition(), item);
+            adapter.itemRemoveListener.onItemLongClick(holder.getAdapterPosition(), item);
         }
 
         // Returning true consumes the long press even when nothing is reported, so no click

@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followtab;
 
 public interface FollowTabItemListener {
     /**
-     * Called with an index and the detail item that changed there.
+     * Called with the position and the detail item that was long-pressed.
      */
-    void onItemChanged(int i, FollowDetailItem followDetailItem);
+    void onItemLongClick(int i, FollowDetailItem followDetailItem);
 }

@@ -15,7 +15,7 @@ public class FollowTabListener implements FollowTabItemListener {
      * Position and item are stored before the popup opens, so the popup can act on them.
      */
     @Override
-    public void onItemChanged(int position, FollowDetailItem followDetailItem) {
+    public void onItemLongClick(int position, FollowDetailItem followDetailItem) {
         AttentionFragment.setSelectedPosition(fragment, position);
         AttentionFragment.setSelectedItem(fragment, followDetailItem);
         fragment.showWindowPopMenu();
