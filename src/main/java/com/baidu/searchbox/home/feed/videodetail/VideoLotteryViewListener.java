@@ -37,7 +37,7 @@ public class VideoLotteryViewListener implements VideoLotteryView.Listener {
     }
 
     @Override
-    public void onCollapsed() {
+    public void onShown() {
         VideoDetailUbcUtils.sendLotteryEvent("video_landing","lottery_show");
     }
 

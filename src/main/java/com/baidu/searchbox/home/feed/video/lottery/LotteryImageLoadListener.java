@@ -42,7 +42,7 @@ public class LotteryImageLoadListener extends BaseControllerListener<ImageInfo> 
                         lotteryView.bannerView.setVisibility(View.INVISIBLE);
                     }
                     if (lotteryView.listener != null) {
-                        lotteryView.listener.onCollapsed();
+                        lotteryView.listener.onShown();
                     }
                 }
             }
@@ -53,7 +53,7 @@ public class LotteryImageLoadListener extends BaseControllerListener<ImageInfo> 
                 lotteryView.setAlpha(1.0f);
                 lotteryView.setClickable(true);
                 if (lotteryView.listener != null) {
-                    lotteryView.listener.onCollapsed();
+                    lotteryView.listener.onShown();
                 }
             }
         }

@@ -283,7 +283,7 @@ public class VideoLotteryView extends FrameLayout {
     public interface Listener {
         void onExpand();
 
-        void onCollapsed();
+        void onShown();
 
         void onDismiss();
 

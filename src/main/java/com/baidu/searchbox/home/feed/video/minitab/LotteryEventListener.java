@@ -27,7 +27,7 @@ public class LotteryEventListener implements VideoLotteryView.Listener {
     }
 
     @Override
-    public void onCollapsed() {
+    public void onShown() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(20466, this) != null) {
             return;
