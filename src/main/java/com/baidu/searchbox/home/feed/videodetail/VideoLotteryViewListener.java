@@ -15,8 +15,8 @@ public class VideoLotteryViewListener implements VideoLotteryView.Listener {
     }
 
     @Override
-    public void onLoadFinished() {
-        // When loading finishes the overlay is removed, but no manual close is recorded and no
+    public void onLoadFailed() {
+        // When loading fails the overlay is removed, but no manual close is recorded and no
         // event is sent.
         if(activity.lotteryView != null) {
             activity.mRootView.removeView(activity.lotteryView);
@@ -30,7 +30,7 @@ public class VideoLotteryViewListener implements VideoLotteryView.Listener {
             activity.mRootView.removeView(activity.lotteryView);
             activity.lotteryView = null;
         }
-        // Dismiss and click both mark the detail lottery as manually closed; onLoadFinished does
+        // Dismiss and click both mark the detail lottery as manually closed; onLoadFailed does
         // not.
         VideoLotteryManager.getInstance().setDetailManuallyClosed();
         VideoDetailUbcUtils.sendLotteryEvent("video_landing","lottery_close");

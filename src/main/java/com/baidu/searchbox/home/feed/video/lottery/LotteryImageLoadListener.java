@@ -67,7 +67,7 @@ public class LotteryImageLoadListener extends BaseControllerListener<ImageInfo> 
     public void onFailure(String id, Throwable throwable) {
         // 清理listener
         if (lotteryView.listener != null) {
-            lotteryView.listener.onLoadFinished();
+            lotteryView.listener.onLoadFailed();
             lotteryView.iconHidden = false;
             lotteryView.listener = null;
         }

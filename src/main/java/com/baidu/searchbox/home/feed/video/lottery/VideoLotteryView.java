@@ -167,7 +167,7 @@ public class VideoLotteryView extends FrameLayout {
         // Reached when there is nothing to load. The listener is then cleared, so it receives no
         // further callbacks.
         if (listener != null) {
-            listener.onLoadFinished();
+            listener.onLoadFailed();
             listener = null;
         }
     }
@@ -277,7 +277,7 @@ public class VideoLotteryView extends FrameLayout {
 
 
     /**
-     * Callbacks for the widget's lifecycle. onLoadFinished is delivered at most once, because
+     * Callbacks for the widget's lifecycle. onLoadFailed is delivered at most once, because
      * bindData clears the listener afterwards.
      */
     public interface Listener {
@@ -287,7 +287,7 @@ public class VideoLotteryView extends FrameLayout {
 
         void onDismiss();
 
-        void onLoadFinished();
+        void onLoadFailed();
         void onClick();
 
     }

@@ -17,7 +17,7 @@ public class LotteryEventListener implements VideoLotteryView.Listener {
         this.autoPlay = autoPlay;
     }
     @Override
-    public void onLoadFinished() {
+    public void onLoadFailed() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(20465, this) != null) {
             return;
