@@ -98,7 +98,7 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
-    public void moveItem(LoopScrollHelper.SubAdapter who, int position) {
+    public void notifyItemRemoved(LoopScrollHelper.SubAdapter who, int position) {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeLI(21714, this, who, position) == null) && who != null) {
             if (this.host.headAdapter != null && this.host.headAdapter == who) {

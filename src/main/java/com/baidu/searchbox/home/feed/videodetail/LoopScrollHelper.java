@@ -40,7 +40,7 @@ public class LoopScrollHelper {
 
         void insertItemRange(SubAdapter subAdapter, int i, int i2);
 
-        void moveItem(SubAdapter subAdapter, int i);
+        void notifyItemRemoved(SubAdapter subAdapter, int i);
 
         void notifyDataSetChanged();
 

@@ -1093,7 +1093,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
         }
         LoopScrollHelper.ItemDelegate delegate = LoopScrollHelper.getCurrentDelegate();
         if (delegate != null) {
-            delegate.moveItem(this, position);
+            delegate.notifyItemRemoved(this, position);
             updateDelegateFrom(position + 1);
         }
     }
