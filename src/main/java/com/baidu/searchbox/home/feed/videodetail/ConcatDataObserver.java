@@ -115,7 +115,7 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
-    public void insertItemRange(LoopScrollHelper.SubAdapter who, int positionStart, int itemCount) {
+    public void notifyItemRangeChanged(LoopScrollHelper.SubAdapter who, int positionStart, int itemCount) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];

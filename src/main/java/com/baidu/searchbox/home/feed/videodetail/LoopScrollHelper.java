@@ -38,7 +38,7 @@ public class LoopScrollHelper {
 
         void insertItem(SubAdapter subAdapter, int i);
 
-        void insertItemRange(SubAdapter subAdapter, int i, int i2);
+        void notifyItemRangeChanged(SubAdapter subAdapter, int i, int i2);
 
         void notifyItemRemoved(SubAdapter subAdapter, int i);
 

@@ -1106,7 +1106,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
             // through 8. A start past visibleIndex does nothing.
             int visibleIndex = manager.findLastVisibleItemPosition() + 2;
             if (startIndex <= visibleIndex) {
-                delegate.insertItemRange(this, startIndex, visibleIndex - startIndex + 1);
+                delegate.notifyItemRangeChanged(this, startIndex, visibleIndex - startIndex + 1);
             }
         }
     }
