@@ -54,10 +54,10 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
-    public int getDelegateCount() {
+    public int getVisibleHeight() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
-        // Returns a pixel height, not an item count: recycler height plus bottom bar height, for
+        // Returns a pixel height: recycler height plus bottom bar height, for
         // example 1800 + 120 = 1920. Both heights are 0 before the first layout.
         return (interceptable == null || (invokeV = interceptable.invokeV(21711, this)) == null) ? this.host.recyclerView.getHeight() + this.host.bottomBar.getHeight() : invokeV.intValue;
     }

@@ -34,7 +34,7 @@ public class LoopScrollHelper {
     public int wrapOffset;
 
     public interface ItemDelegate {
-        int getDelegateCount();
+        int getVisibleHeight();
 
         void insertItem(SubAdapter subAdapter, int i);
 

@@ -39,7 +39,7 @@ public class ChildMoreClickListener implements View.OnClickListener {
                 CommentDialogManager.clearDraft(this.actionListener.mContext);
                 // 0 means no delegate or no panel height. In that case the window keeps its own
                 // height.
-                int height = LoopScrollHelper.getCurrentDelegate() != null ? LoopScrollHelper.getCurrentDelegate().getDelegateCount() : 0;
+                int height = LoopScrollHelper.getCurrentDelegate() != null ? LoopScrollHelper.getCurrentDelegate().getVisibleHeight() : 0;
                 if (height != 0) {
                     this.actionListener.detailWindow.setHeight(height);
                 }

@@ -896,7 +896,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 // popup counts as fitting above only if it clears that area too. Without a current
                 // delegate it stays 0.
                 if (LoopScrollHelper.getCurrentDelegate() != null) {
-                    bottom = LoopScrollHelper.getCurrentDelegate().getDelegateCount();
+                    bottom = LoopScrollHelper.getCurrentDelegate().getVisibleHeight();
                     paddingHight = displayHeight - bottom;
                 }
                 anchorY = location[1];

@@ -38,7 +38,7 @@ public class OpenCommentDetailClickListener implements View.OnClickListener {
                 CommentDialogManager.clearDraft(this.view.mContext);
                 // The height comes from the current loop-scroll delegate. A value of 0, from no
                 // delegate or no height, keeps the window's default.
-                int windowHeight = LoopScrollHelper.getCurrentDelegate() != null ? LoopScrollHelper.getCurrentDelegate().getDelegateCount() : 0;
+                int windowHeight = LoopScrollHelper.getCurrentDelegate() != null ? LoopScrollHelper.getCurrentDelegate().getVisibleHeight() : 0;
                 if (windowHeight != 0) {
                     this.view.detailWindow.setHeight(windowHeight);
                 }
