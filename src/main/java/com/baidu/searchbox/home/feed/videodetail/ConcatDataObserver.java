@@ -37,7 +37,7 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
-    public void clearFrom(int fromPos) {
+    public void notifyCountChanged(int fromPos) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             if (interceptable.invokeI(21715, this, fromPos) != null) {

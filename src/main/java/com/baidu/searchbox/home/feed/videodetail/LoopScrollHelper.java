@@ -50,7 +50,7 @@ public class LoopScrollHelper {
 
         void removeItem(SubAdapter subAdapter, int i);
 
-        void clearFrom(int i);
+        void notifyCountChanged(int i);
     }
 
     public interface ScrollCallbacks {

@@ -1090,7 +1090,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
     public void notifyCountChanged() {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
-            LoopScrollHelper.getCurrentDelegate().clearFrom(displayCount);
+            LoopScrollHelper.getCurrentDelegate().notifyCountChanged(displayCount);
         }
     }
 
