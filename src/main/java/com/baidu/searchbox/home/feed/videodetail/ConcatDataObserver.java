@@ -44,10 +44,10 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
                 return;
             }
         }
-        // Any exception thrown by the page callback is swallowed, so callers never see it.
+        // Any exception thrown by the count callback is swallowed, so callers never see it.
         try {
             if (this.host.scrollCallbacks != null) {
-                this.host.scrollCallbacks.onPageChanged(fromPos);
+                this.host.scrollCallbacks.onCountChanged(fromPos);
             }
         } catch (Exception e) {
         }

@@ -58,7 +58,7 @@ public class LoopScrollHelper {
 
         void onLoopReset();
 
-        void onPageChanged(int i);
+        void onCountChanged(int i);
 
         void onTagChanged(String str);
 

@@ -17,7 +17,7 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
     }
 
     @Override
-    public void onPageChanged(int playCount) {
+    public void onCountChanged(int playCount) {
         if (!activity.isFinishing() && activity.shareInfo != null && activity.shareInfo.detail != null) {
             activity.shareInfo.detail.playCount = playCount;
             // The count is written into the share detail before formatting. An empty formatted
