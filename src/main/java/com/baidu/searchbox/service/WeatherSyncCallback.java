@@ -20,7 +20,7 @@ public final class WeatherSyncCallback implements HomeWeatherManager.WeatherList
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onPermissionDenied() {
     }
 
     @Override

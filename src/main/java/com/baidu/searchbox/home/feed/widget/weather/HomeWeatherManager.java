@@ -385,7 +385,7 @@ public class HomeWeatherManager {
 
         void onWeatherUnavailable();
 
-        void onRequestFailed();
+        void onPermissionDenied();
     }
 
     public static class WeatherResponse {

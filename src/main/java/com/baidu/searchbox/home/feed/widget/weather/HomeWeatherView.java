@@ -1262,7 +1262,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onPermissionDenied() {
         if (DEBUG) {
             Log.d("HomeWeatherView", "onPermissionDenied ");
         }

@@ -21,7 +21,7 @@ public class WeatherListenerSuccessRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22432, this) == null) {
-            this.listener.onRequestFailed();
+            this.listener.onPermissionDenied();
         }
     }
 }
