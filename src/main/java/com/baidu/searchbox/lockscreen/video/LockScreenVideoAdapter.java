@@ -365,7 +365,7 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
      * not laid out.
      */
     @Override // com.baidu.searchbox.lockscreen.video.LockScreenVideoItemView.VideoItemListener
-    public void onVideoEnd() {
+    public void onCurrentDeleted() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(30363, this) == null) {
             int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));

@@ -497,9 +497,9 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
 
     @Override
     public void onDeleteCurrent() {
-        // Deleting the current item is reported to the listener as the end of the video.
+        // Deleting the current item is passed on to the listener.
         if (listener != null)
-            listener.onVideoEnd();
+            listener.onCurrentDeleted();
     }
 
     @Override
@@ -511,7 +511,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
     public interface VideoItemListener {
         public void playNext();
 
-        public void onVideoEnd();
+        public void onCurrentDeleted();
 
         public void onProgress(int key);
     }
