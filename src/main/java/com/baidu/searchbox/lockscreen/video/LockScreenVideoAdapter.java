@@ -384,7 +384,7 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
      * only if the row is laid out.
      */
     @Override // com.baidu.searchbox.lockscreen.video.LockScreenVideoItemView.VideoItemListener
-    public void onProgress(int progress) {
+    public void scrollToItem(int progress) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(30372, this, progress) == null) {
             int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));

@@ -505,7 +505,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
     @Override
     public void onItemSelected(int key) {
         if (listener != null)
-            listener.onProgress(key);
+            listener.scrollToItem(key);
     }
 
     public interface VideoItemListener {
@@ -513,7 +513,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
 
         public void onCurrentDeleted();
 
-        public void onProgress(int key);
+        public void scrollToItem(int key);
     }
 
     public void setListener(VideoItemListener listener) {
