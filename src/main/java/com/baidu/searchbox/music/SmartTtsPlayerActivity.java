@@ -1336,7 +1336,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
     }
 
     public interface PanelVisibilityListener {
-        void onVisibilityChanged(boolean visible);
+        void onAnimationStateChanged(boolean visible);
     }
 
     public void animateHelpPanel(int from, int to) {
@@ -1381,7 +1381,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             // at the start and false at the end.
             controlsLocked = true;
             if (panelListener != null) {
-                panelListener.onVisibilityChanged(controlsLocked);
+                panelListener.onAnimationStateChanged(controlsLocked);
             }
         }
 
@@ -1398,7 +1398,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             }
             controlsLocked = false;
             if (panelListener != null) {
-                panelListener.onVisibilityChanged(controlsLocked);
+                panelListener.onAnimationStateChanged(controlsLocked);
             }
         }
     }

@@ -885,7 +885,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
     }
 
     @Override
-    public void onVisibilityChanged(boolean show) {
+    public void onAnimationStateChanged(boolean show) {
 
         if (DEBUG)
             Log.d("AudioEchoScheduler", "——> onAnimStateChange: animStart " + show);
