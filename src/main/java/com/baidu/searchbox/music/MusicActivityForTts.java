@@ -621,7 +621,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onListEmpty() {
+    public void onLoadMore() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(30844, this) != null) {
             return;

@@ -47,11 +47,11 @@ public class MusicPlayListScrollListener extends RecyclerView.OnScrollListener {
                 Log.d("MusicPlayListView", "——> onScrolled: mHasMoreData " + playList.listAdapter.isLoadMore());
             }
 
-            // onListEmpty fires only while the footer is the view at lastPosition and more data is
+            // onLoadMore fires only while the footer is the view at lastPosition and more data is
             // reported, and it repeats on every scroll event in that state.
             if ((view == playList.listAdapter.getFooterView()) && playList.listAdapter.isLoadMore()) {
                 if (playList.playListCallback != null) {
-                    playList.playListCallback.onListEmpty();
+                    playList.playListCallback.onLoadMore();
                 }
             }
         }

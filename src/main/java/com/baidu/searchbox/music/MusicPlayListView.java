@@ -37,7 +37,7 @@ public class MusicPlayListView extends RelativeLayout {
     public boolean showTitle;
 
     public interface PlayListCallback {
-        void onListEmpty();
+        void onLoadMore();
     }
 
     /**

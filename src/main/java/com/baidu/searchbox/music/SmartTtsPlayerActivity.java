@@ -548,7 +548,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
     }
 
     @Override
-    public void onListEmpty() {
+    public void onLoadMore() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(30961, this) != null) {
             return;
