@@ -651,7 +651,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
     }
 
     @Override
-    public void refreshFeed() {
+    public void onTabConfigChanged() {
         if (DEBUG) {
             Log.d("FeedLoad", "Dispatcher:[performTabConfigChange]");
         }

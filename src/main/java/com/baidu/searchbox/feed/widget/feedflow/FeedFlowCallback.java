@@ -14,7 +14,7 @@ public interface FeedFlowCallback {
 
     boolean checkFeedModel(FeedBaseModel feedBaseModel);
 
-    void refreshFeed();
+    void onTabConfigChanged();
 
     void setTabModel(TabModelSource tabModel);
 

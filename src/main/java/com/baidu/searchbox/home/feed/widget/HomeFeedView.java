@@ -456,7 +456,7 @@ public class HomeFeedView extends HomeView {
                     slidingTab.setViewPager(viewPager);
                     viewPager.setCurrentItem(event.tabIndex);
                     TabController.INSTANCE.setUpdateTabId(null);
-                    FeedTTSDispatcher.getInstance().refreshFeed();
+                    FeedTTSDispatcher.getInstance().onTabConfigChanged();
                 }
             }
         } else if (feedPagerContainer != null && event.type == 2) {
