@@ -6,7 +6,7 @@ import com.baidu.browser.sailor.BdSailor;
 import com.baidu.webkit.sdk.WebViewFactory;
 
 /**
- * Subclasses name the cache directory, key and file; loads run as a CacheTask that reports back
+ * Subclasses name the download URL, cache key and file; loads run as a CacheTask that reports back
  * through this loader.
  */
 public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
