@@ -205,8 +205,8 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
 
     @Override
     public void onAdapterCreated(BookmarkCursorAdapter adapter) {
-        // The adapter is only known once it reports a selection, so the edit button is rechecked
-        // against it here.
+        // The fragment hands over its adapter right after creating it, so the edit button is
+        // rechecked against it here.
         this.adapter = adapter;
         refreshEditButton();
     }
