@@ -270,8 +270,8 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void updateSelectAllState(boolean enabled) {
-        setSelectAllState(enabled);
+    public void updateSelectAllState(boolean allSelected) {
+        setSelectAllState(allSelected);
         updateDeleteCount(this.adapter.getSelectedCount());
     }
 

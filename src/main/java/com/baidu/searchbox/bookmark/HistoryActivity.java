@@ -454,7 +454,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void updateSelectAllState(boolean enable) {
+    public void updateSelectAllState(boolean allSelected) {
         int count = 0;
         switch (tabHost.getCurrentItem()) {
             case 0:
@@ -464,7 +464,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
                 count = browseFragment.getSelectedItemCount();
                 break;
         }
-        setSelectAllState(enable);
+        setSelectAllState(allSelected);
         updateDeleteCount(count);
     }
 

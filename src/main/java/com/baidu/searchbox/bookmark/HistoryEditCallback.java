@@ -15,5 +15,5 @@ public interface HistoryEditCallback {
     void refreshTrashButton(boolean enabled);
     void setDeleteEnabled(boolean enabled);
     void setMoveEnabled(boolean enabled);
-    void updateSelectAllState(boolean enabled);
+    void updateSelectAllState(boolean allSelected);
 }

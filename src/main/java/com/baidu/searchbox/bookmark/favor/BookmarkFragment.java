@@ -267,7 +267,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
                         listener.updateSelectAllState(false);
                     }
                 } else {
-                    // Edit is re-enabled only when the toggle selects and all rows end up
+                    // Select-all is turned on only when the toggle selects and all rows end up
                     // selected.
                     if (adapter.isAllSelected()) {
                         if (listener != null) {
