@@ -184,7 +184,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
     }
 
     @Override
-    public void refreshTrashButton(boolean enabled) {
+    public void refreshTrashButton(boolean listEmpty) {
     }
 
     @Override

@@ -389,7 +389,7 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
     }
 
     @Override
-    public void refreshTrashButton(boolean enabled) {
+    public void refreshTrashButton(boolean listEmpty) {
         this.updateTrashButtonState();
     }
 

@@ -12,7 +12,7 @@ public interface HistoryEditCallback {
     void setSlideTransition();
     void onEditFinished();
     void onAdapterCreated(BookmarkCursorAdapter adapter);
-    void refreshTrashButton(boolean enabled);
+    void refreshTrashButton(boolean listEmpty);
     void setDeleteEnabled(boolean enabled);
     void setMoveEnabled(boolean enabled);
     void updateSelectAllState(boolean allSelected);
