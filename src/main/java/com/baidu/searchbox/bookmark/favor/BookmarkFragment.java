@@ -100,7 +100,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
         mListView.setBackgroundColor(getResources().getColor(R.color.white));
         mListView.setDrawSelectorOnTop(false);
         mListView.setOnCreateContextMenuListener(this);
-        // For ACTION_PICK, the listener is told that nothing is selected before the adapter
+        // For ACTION_PICK, the listener sets up the pick-mode action bar before the adapter
         // exists.
         if (TextUtils.equals(mAction, Intent.ACTION_PICK) && listener != null) {
             listener.setupPickModeActionBar();
