@@ -43,7 +43,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     boolean onTouchEvent(View view, MotionEvent motionEvent);
 
-    void stopInputRecognition(boolean pressed);
+    void stopInputRecognition(boolean cancel);
 
     void setCancelable(boolean cancelable);
 
