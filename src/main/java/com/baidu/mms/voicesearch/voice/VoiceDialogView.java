@@ -62,7 +62,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
      */
     void setStatus(int status, boolean force);
 
-    void setRecognitionState(int level);
+    void setRecognitionState(int state);
 
     void showError(int errorCode);
 
