@@ -51,7 +51,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void setListening(boolean listening);
 
-    void setCanceled(boolean enabled);
+    void setCanceled(boolean canceled);
 
     void setSpeaking(boolean shown);
 
