@@ -53,7 +53,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void setCanceled(boolean canceled);
 
-    void setSpeaking(boolean shown);
+    void setSpeaking(boolean speaking);
 
     boolean isMicUnavailable(boolean enabled);
 
