@@ -47,7 +47,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void setCancelable(boolean cancelable);
 
-    void setWakeUpMode(boolean visible);
+    void setWakeUpMode(boolean wakeUpMode);
 
     void setListening(boolean listening);
 

@@ -81,8 +81,8 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     }
 
     @Override
-    public void setWakeUpMode(boolean visible) {
-        super.setWakeUpMode(visible);
+    public void setWakeUpMode(boolean wakeUpMode) {
+        super.setWakeUpMode(wakeUpMode);
     }
 
     /**
