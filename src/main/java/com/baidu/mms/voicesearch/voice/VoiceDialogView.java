@@ -55,7 +55,7 @@ public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecogniti
 
     void setSpeaking(boolean speaking);
 
-    boolean isMicUnavailable(boolean enabled);
+    boolean isMicUnavailable(boolean initFailedOnly);
 
     /**
      * The force flag is passed through to the implementation.
