@@ -29,7 +29,7 @@ public interface VoiceBaseView<T> extends WeakHandler.MessageListener, InputDial
 
     void setPresenter(T presenter);
 
-    void applyButtonState(int progress);
+    void applyButtonState(int buttonState);
 
     void setRecordingEnabled(boolean enabled);
 
