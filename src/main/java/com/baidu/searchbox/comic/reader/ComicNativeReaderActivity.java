@@ -282,8 +282,8 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     }
 
     @Override
-    public void buyChapter(boolean isNextChapter) {
-        if (isNextChapter) {
+    public void buyChapter(boolean needRecharge) {
+        if (needRecharge) {
             JSONObject extra = new JSONObject();
             try {
                 extra.put("autoClose", "1");

@@ -12,7 +12,7 @@ public interface ReaderActionCallback {
     /**
      * Buys the current chapter, or first opens recharge when the argument is true.
      */
-    public void buyChapter(boolean isShow);
+    public void buyChapter(boolean needRecharge);
 
     public void buyBook();
 
