@@ -331,7 +331,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                                 book,
                                 mOrientation,
                                 turnMode,
-                                new EdgeListenerForwarder(this));
+                                new ComicAdPurchaseForwarder(this));
                         holder = new CustomViewHolder(adView);
                         break;
                     case CHAPTER_TYPE_CANT_READ:

@@ -3,13 +3,13 @@ package com.baidu.searchbox.comic.reader;
 /**
  * Forwards {@link ComicAdView.ComicAdListener} callbacks to the content view's purchase listener.
  */
-public class EdgeListenerForwarder implements ComicAdView.ComicAdListener {
+public class ComicAdPurchaseForwarder implements ComicAdView.ComicAdListener {
     /**
      * The purchase listener is read from this adapter's owner's content view.
      */
     public final NativeReaderContentView.PageRecyclerView.PageAdapter parentHolder;
 
-    public EdgeListenerForwarder(NativeReaderContentView.PageRecyclerView.PageAdapter holder) {
+    public ComicAdPurchaseForwarder(NativeReaderContentView.PageRecyclerView.PageAdapter holder) {
         parentHolder = holder;
     }
 
