@@ -3,7 +3,7 @@ package com.baidu.searchbox.comic.reader;
 import com.baidu.android.app.account.BoxAccountManager;
 
 /**
- * Account listener that opens the purchase menu once the user is logged in, e.g. after the login
+ * Account listener that reloads the chapters once the user is logged in, e.g. after the login
  * page.
  */
 public class LoginStatusListener implements BoxAccountManager.AccountStatusChangedListener {
