@@ -33,7 +33,7 @@ public class DirChooserDialog extends DialogFragment {
      */
     public interface DirSelectListener {
         void onDirChosen(String selectedDir);
-        void onMoveResult(boolean editable);
+        void onMoveResult(boolean success);
     }
 
     public View mRootView;

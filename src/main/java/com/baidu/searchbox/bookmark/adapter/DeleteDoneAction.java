@@ -6,8 +6,8 @@ import com.baidu.titan.runtime.Interceptable;
 import rx.functions.Action1;
 
 /**
- * After a delete, dismisses the progress dialog and hands the Boolean result to onMoveResult,
- * so the listener learns whether the last delete succeeded.
+ * After a move, dismisses the progress dialog and hands the Boolean result to onMoveResult,
+ * so the listener learns whether the move succeeded.
  */
 public class DeleteDoneAction implements Action1<Object> {
     public static Interceptable $ic;

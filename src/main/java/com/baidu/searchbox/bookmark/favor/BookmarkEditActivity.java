@@ -88,7 +88,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override // com.baidu.searchbox.bookmark.DirChooserDialog.DirSelectListener
-    public void onMoveResult(boolean isFolderEditable) {
+    public void onMoveResult(boolean success) {
     }
 
     @Override // com.baidu.searchbox.appframework.BaseActivity, android.app.Activity
