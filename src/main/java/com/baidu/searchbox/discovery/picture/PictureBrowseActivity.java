@@ -183,17 +183,17 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void updateBackgroundAlpha(int totalCount) {
+    public void updateBackgroundAlpha(int dragOffset) {
         // Background alpha falls with drag distance: 255 at rest, down 20 over the first 300px,
         // then from 235 to 0 over the next 900px. For example, 150 gives 245, 300 gives 235, 750
         // gives 117 and 1200 gives 0. Larger distances would go negative and are clamped to 0
         // below.
-        int absCount = Math.abs(totalCount);
+        int absOffset = Math.abs(dragOffset);
         int alpha = 0;
-        if (absCount >= 0 && absCount < 300) {
-            alpha = (int) (255f - (float) absCount / 300f * 20);
-        } else if (absCount >= 300) {
-            alpha = (int) ((255 - 20) - ((float) (absCount - 300) / 900f * (255 - 20)));
+        if (absOffset >= 0 && absOffset < 300) {
+            alpha = (int) (255f - (float) absOffset / 300f * 20);
+        } else if (absOffset >= 300) {
+            alpha = (int) ((255 - 20) - ((float) (absOffset - 300) / 900f * (255 - 20)));
         }
 
         if (alpha < 0) {

@@ -10,7 +10,7 @@ public interface PictureBrowseCallback {
 
     void downloadPicture(String subtitle);
 
-    void updateBackgroundAlpha(int pageCount);
+    void updateBackgroundAlpha(int dragOffset);
 
     void updateToolBarVisibility(int pageIndex);
 
