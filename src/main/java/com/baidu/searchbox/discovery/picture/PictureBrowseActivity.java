@@ -341,9 +341,9 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void updateToolBarVisibility(int index) {
+    public void updateToolBarVisibility(int displayFlags) {
         if (mToolBar != null) {
-            if (this.shouldShowToolbar(index)) {
+            if (this.shouldShowToolbar(displayFlags)) {
                 mToolBar.setVisibility(View.VISIBLE);
             } else {
                 mToolBar.setVisibility(View.GONE);
@@ -351,14 +351,14 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         }
     }
 
-    private boolean shouldShowToolbar(int index) {
+    private boolean shouldShowToolbar(int displayFlags) {
         // Bits are checked in priority order: 8 always hides, then 0x10 shows, then 2 shows, then
         // 1 hides, and no bits shows. For example, 9 hides, 3 shows (bit 2 beats bit 1), 1 hides
         // and 0 shows.
-        return ((index & 8) == 8) ?
-                false : ((index & 0x10) == 16) ?
-                true : ((index & 2) == 2) ?
-                true : ((index & 1) == 1) ?
+        return ((displayFlags & 8) == 8) ?
+                false : ((displayFlags & 0x10) == 16) ?
+                true : ((displayFlags & 2) == 2) ?
+                true : ((displayFlags & 1) == 1) ?
                 false : true;
     }
 

@@ -12,7 +12,7 @@ public interface PictureBrowseCallback {
 
     void updateBackgroundAlpha(int dragOffset);
 
-    void updateToolBarVisibility(int pageIndex);
+    void updateToolBarVisibility(int displayFlags);
 
     void bindFeedItem(FeedItemGroup feedItem);
 
