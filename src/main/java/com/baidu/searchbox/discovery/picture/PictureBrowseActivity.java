@@ -268,8 +268,8 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void openReport(String title) {
-        processReport(title);
+    public void openReport(String slog) {
+        processReport(slog);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.baidu.searchbox.feed.model.FeedItemGroup;
  * UI hooks that the picture browse logic drives on its host screen.
  */
 public interface PictureBrowseCallback {
-    void openReport(String title);
+    void openReport(String slog);
 
     void downloadPicture(String subtitle);
 
