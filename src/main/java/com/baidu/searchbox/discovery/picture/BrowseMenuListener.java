@@ -4,7 +4,7 @@ import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Maps menu item ids 0 to 3 to share, subtitle, image search and login.
+ * Maps menu item ids 0 to 3 to share, download, image search and login.
  */
 public class BrowseMenuListener implements ExtMenuItem.MenuItemClickListener {
     public static Interceptable $ic;

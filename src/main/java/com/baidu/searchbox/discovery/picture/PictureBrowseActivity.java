@@ -389,17 +389,17 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     @Override
-    public void downloadPicture(String subTitle) {
+    public void downloadPicture(String pictureUrl) {
         // Created lazily on first use and reused for later downloads.
         if (pictureLoader == null) {
             pictureLoader = new PictureDownloader(this);
         }
 
-        if (!TextUtils.isEmpty(subTitle)) {
-            pictureLoader.requestDownload(subTitle);
+        if (!TextUtils.isEmpty(pictureUrl)) {
+            pictureLoader.requestDownload(pictureUrl);
         }
-        // Reported even when the subtitle is empty and no download was requested.
-        PictureStatistics.reportAlbumDownload(subTitle, mFlowSlog);
+        // Reported even when the picture url is empty and no download was requested.
+        PictureStatistics.reportAlbumDownload(pictureUrl, mFlowSlog);
     }
 
     private void addFeedRecord(String type, FeedItemGroup itemData) {

@@ -8,7 +8,7 @@ import com.baidu.searchbox.feed.model.FeedItemGroup;
 public interface PictureBrowseCallback {
     void openReport(String slog);
 
-    void downloadPicture(String subtitle);
+    void downloadPicture(String pictureUrl);
 
     void updateBackgroundAlpha(int dragOffset);
 
