@@ -15,7 +15,7 @@ public class TtsStatusListener implements TtsPlaybackListener {
 
     /**
      * Only onStopped passes a real value. All other events send -1, so StatusChangeTask's reason
-     * == 1 branch is reached only from a progress of 1.
+     * == 1 branch is reached only from a stop reason of 1.
      */
     private void notifyStatus(int reason) {
         Utility.runOnUiThread(new StatusChangeTask(this, reason));
@@ -27,8 +27,8 @@ public class TtsStatusListener implements TtsPlaybackListener {
     }
 
     @Override
-    public void onStopped(int progress) {
-        notifyStatus(progress);
+    public void onStopped(int reason) {
+        notifyStatus(reason);
     }
 
     @Override

@@ -14,5 +14,5 @@ public interface TtsPlaybackListener {
 
     public void onInterrupt();
 
-    public void onStopped(int progress);
+    public void onStopped(int reason);
 }

@@ -42,8 +42,8 @@ public class PlayerStateListener implements TtsPlaybackListener {
         if (interceptable != null && interceptable.invokeV(15000, this) != null) {
             return;
         }
-        // -1 marks events that carry no progress value; the same code is used by all non-progress
-        // events.
+        // -1 marks events that carry no stop reason; the same code is used by all events other
+        // than a stop.
         notifyState(-1);
     }
 
@@ -57,13 +57,13 @@ public class PlayerStateListener implements TtsPlaybackListener {
     }
 
     @Override
-    public void onStopped(int progress) {
+    public void onStopped(int reason) {
         Interceptable interceptable = $ic;
-        if (interceptable != null && interceptable.invokeI(15002, this, progress) != null) {
+        if (interceptable != null && interceptable.invokeI(15002, this, reason) != null) {
             return;
         }
-        // The progress value itself is passed in the event slot.
-        notifyState(progress);
+        // The stop reason itself is passed in the event slot.
+        notifyState(reason);
     }
 
     @Override

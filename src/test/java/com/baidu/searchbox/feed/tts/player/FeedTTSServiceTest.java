@@ -37,7 +37,7 @@ public class FeedTTSServiceTest {
         public void onPause() { seen.add("pause"); }
         public void onResume() { seen.add("resume"); }
         public void onInterrupt() { seen.add("interrupt"); }
-        public void onStopped(int progress) { seen.add("stop" + progress); }
+        public void onStopped(int reason) { seen.add("stop" + reason); }
     }
 
     private FeedTTSService service;
