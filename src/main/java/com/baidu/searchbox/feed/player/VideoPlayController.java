@@ -140,17 +140,17 @@ public class VideoPlayController {
      */
     void playFirst(List<VideoPlayable> holderList) {
         if (holderList != null && holderList.size() > 0) {
-            VideoPlayable unmuted = null;
+            VideoPlayable firstPlayable = null;
             for (VideoPlayable holder : holderList) {
                 if (holder.isAutoPlayAllowed() && holder.isVideoReady()) {
-                    unmuted = holder;
+                    firstPlayable = holder;
                     break;
                 }
             }
-            if (unmuted != null) {
-                unmuted.play();
+            if (firstPlayable != null) {
+                firstPlayable.play();
                 if (callback != null) {
-                    callback.onResult(unmuted.getVideoEntity());
+                    callback.onResult(firstPlayable.getVideoEntity());
                 }
             }
         }
