@@ -5,7 +5,7 @@ import com.baidu.searchbox.share.social.share.ShareContent;
 import com.baidu.searchbox.share.social.share.SocialShare;
 
 /**
- * Lets a caller adjust the content and link and attempt a share itself.
+ * Lets a caller hear a cancelled share, open a banner url and attempt a share itself.
  */
 public interface ShareDelegate {
     void onShareCancelled(ShareContent shareContent);
