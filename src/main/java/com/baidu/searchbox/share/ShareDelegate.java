@@ -10,7 +10,7 @@ import com.baidu.searchbox.share.social.share.SocialShare;
 public interface ShareDelegate {
     void onShareCancelled(ShareContent shareContent);
 
-    void openUrl(String shareLinkUrl);
+    void openUrl(String url);
 
     boolean tryShare(SocialShare socialShare, ShareContent shareContent, MediaType mediaType, ShareCallback shareCallback, int i);
 }
