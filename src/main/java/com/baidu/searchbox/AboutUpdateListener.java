@@ -31,7 +31,7 @@ public class AboutUpdateListener implements UpdateStateListener {
         if (interceptable != null && interceptable.invokeV(9613, this) != null) {
             return;
         }
-        this.activity.runOnUiThread(new AboutUpdatePauseRunnable(this));
+        this.activity.runOnUiThread(new AboutUpdateLatestRunnable(this));
     }
 
     @Override // com.baidu.searchbox.update.UpdateStateListener

@@ -6,10 +6,10 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
  * The check found no newer version: the update button is usable again and the already-latest
  * toast is shown; it touches views, so it runs on the UI thread.
  */
-public class AboutUpdatePauseRunnable implements Runnable {
+public class AboutUpdateLatestRunnable implements Runnable {
     public final AboutUpdateListener updateListener;
 
-    public AboutUpdatePauseRunnable(AboutUpdateListener updateListener) {
+    public AboutUpdateLatestRunnable(AboutUpdateListener updateListener) {
         this.updateListener = updateListener;
     }
 
