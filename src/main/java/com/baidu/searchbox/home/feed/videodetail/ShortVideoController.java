@@ -572,7 +572,7 @@ public class ShortVideoController {
          * Every ad end exits full screen and re-enables keepPlaying when a callback is set.
          */
         @Override
-        public void onAdEnded(int time) {
+        public void onAdEnded(int endCode) {
             if (callback != null) {
                 callback.onExitFullScreen();
                 keepPlaying = true;

@@ -9,6 +9,6 @@ public interface PlayerStateCallback {
 
     void onPlaybackNearEnd();
 
-    void onAdEnded(int time);
+    void onAdEnded(int endCode);
 
 }
