@@ -338,14 +338,14 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
     }
 
     /**
-     * Entering edit mode with an incognito view shows its empty view after 200 ms. Any other case
-     * fades out and returns home.
+     * When the incognito stack goes idle and an incognito view exists, its empty view is shown after
+     * 200 ms. Any other case fades out and returns home.
      */
     @Override
-    public void onStackIdle(boolean isEdit) {
+    public void onStackIdle(boolean isIncognito) {
         updateAddButton();
 
-        if(isEdit && incognitoView != null){
+        if(isIncognito && incognitoView != null){
             Utility.runOnUiThread(new DelayedIncognitoRefresh(this), 200L);
         }else{
             hideTitleBar(false, true, mIsIncognito);

@@ -19,8 +19,8 @@ public interface TabSwitcherListener {
     /**
      * Called when the card stack has settled and gone idle.
      * 
-     * @param isEditMode
+     * @param isIncognito
      *            Whether the idle stack is the incognito one (the caller passes isIncognito()).
      */
-    public void onStackIdle(boolean isEditMode);
+    public void onStackIdle(boolean isIncognito);
 }
