@@ -209,7 +209,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
             return;
         }
         super.onResume();
-        // Stops any top Echo player whenever this screen comes to the front.
+        // Has any top Echo player re-send its UI state whenever this screen comes to the front.
         if (EchoScheduler.getInstance().getTopPlayer() != null) {
             EchoScheduler.getInstance().getTopPlayer().notifyUi();
         }
