@@ -16,7 +16,7 @@ public interface AdapterCallback {
 
     void notifyUi();
 
-    void release(boolean isShuffle);
+    void release(boolean forceStop);
 
     void next();
 

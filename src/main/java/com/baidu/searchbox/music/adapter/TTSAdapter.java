@@ -455,7 +455,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     }
 
     @Override
-    public void release(boolean bShuffle) {
+    public void release(boolean completely) {
         // The config is saved first. The singleton and the callbacks are dropped before the
         // dispatcher is stopped, and the dispatcher is stopped before the video helper and the
         // dispatcher are released.
@@ -464,7 +464,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
         callbacks.clear();
         FeedTTSDispatcher.getInstance().stop();
         FeedTTSDispatcher.getInstance().getVideoHelper().onPageDestroyed();
-        FeedTTSDispatcher.getInstance().release(bShuffle);
+        FeedTTSDispatcher.getInstance().release(completely);
     }
 
     @Override
