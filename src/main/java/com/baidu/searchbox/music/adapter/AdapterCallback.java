@@ -31,9 +31,9 @@ public interface AdapterCallback {
     void addCallback(MusicPlayerView playerView);
 
     /**
-     * The play button: pauses while playing, otherwise starts or resumes playback. index names
-     * the source of the request.
+     * The play button: pauses while playing, otherwise starts or resumes playback. source names
+     * the source of the request; isUser marks a click by the user.
      */
-    void playOrPause(int index, boolean changed);
+    void playOrPause(int source, boolean isUser);
 
 }
