@@ -119,7 +119,7 @@ public abstract class AbstractMusicAdapter implements AdapterCallback {
     }
 
     @Override
-    public void onModeChanged(int percent, int total) {
+    public void onModeChanged(int oldMode, int newMode) {
 
     }
 

@@ -24,7 +24,7 @@ public interface AdapterCallback {
 
     void onModeWillChange(int percent, int total);
 
-    void onModeChanged(int per, int duration);
+    void onModeChanged(int oldMode, int newMode);
 
     void removeCallback(MusicPlayerView playerView);
 
