@@ -114,7 +114,7 @@ public abstract class AbstractMusicAdapter implements AdapterCallback {
      * No-op by default; subclasses override to react to mode changes.
      */
     @Override
-    public void onModeWillChange(int pos, int duration) {
+    public void onModeWillChange(int currentMode, int newMode) {
 
     }
 

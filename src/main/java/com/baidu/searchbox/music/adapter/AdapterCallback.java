@@ -22,7 +22,7 @@ public interface AdapterCallback {
 
     void previous();
 
-    void onModeWillChange(int percent, int total);
+    void onModeWillChange(int currentMode, int newMode);
 
     void onModeChanged(int oldMode, int newMode);
 

@@ -562,10 +562,10 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     }
 
     @Override
-    public void onModeWillChange(int progress, int message) {
-        // The toast appears only for the pair progress 1 and message 3. mContext is set in init,
+    public void onModeWillChange(int currentMode, int newMode) {
+        // The toast appears only for a change from mode 1 to mode 3. mContext is set in init,
         // so the null check only guards calls made before it.
-        if (mContext != null && progress == 1 && message == 3) {
+        if (mContext != null && currentMode == 1 && newMode == 3) {
             ToastBuilder.showToast(mContext, R.string.mini_tts_stoped);
         }
     }
