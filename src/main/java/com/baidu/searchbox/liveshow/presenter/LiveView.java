@@ -38,7 +38,7 @@ public interface LiveView {
 
     void setFullscreen(boolean fullscrsen);
 
-    void setControlsVisible(boolean landscape);
+    void setControlsVisible(boolean visible);
 
     void setPlaybackIndex(int w);
 

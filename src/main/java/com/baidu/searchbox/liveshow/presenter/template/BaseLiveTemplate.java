@@ -149,7 +149,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public void setControlsVisible(boolean landscape) {
+    public void setControlsVisible(boolean visible) {
 
     }
 

@@ -356,9 +356,9 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void setControlsVisible(boolean isLandscape) {
+    public void setControlsVisible(boolean visible) {
         if (fullscreenDialog != null) {
-            fullscreenDialog.setControlsVisible(isLandscape);
+            fullscreenDialog.setControlsVisible(visible);
         }
     }
 

@@ -159,9 +159,9 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public void setControlsVisible(boolean landscape) {
+    public void setControlsVisible(boolean visible) {
         if (bannerWidget != null) {
-            bannerWidget.setControlsVisible(landscape);
+            bannerWidget.setControlsVisible(visible);
         }
     }
 
