@@ -22,7 +22,7 @@ public interface LiveView {
 
     void pausePlayback();
 
-    void showUserCard(String rawItem, String type);
+    void showUserCard(String uid, String name);
 
     void showListItem(int index, LiveMessage message);
 

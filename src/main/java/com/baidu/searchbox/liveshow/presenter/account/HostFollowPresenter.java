@@ -120,8 +120,8 @@ public class HostFollowPresenter extends BasePresenter implements View.OnClickLi
                 break;
 
             case R.id.liveshow_host_avatar_iv:
-                // Tapping the avatar reports the host only in full screen and only when the uid is
-                // non-empty.
+                // Tapping the avatar shows the host's user card only in full screen and only when the
+                // uid is non-empty.
                 if (fullScreen && roomInfo != null && roomInfo.author != null && !TextUtils.isEmpty(roomInfo.author.uid)) {
                     first.showUserCard(roomInfo.author.uid, roomInfo.author.name);
                 }

@@ -109,7 +109,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public void showUserCard(String cmd, String params) {
+    public void showUserCard(String uid, String name) {
 
     }
 

@@ -298,9 +298,9 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void showUserCard(String cmd, String params) {
+    public void showUserCard(String uid, String name) {
         if (fullscreenDialog != null) {
-            fullscreenDialog.setUserInfo(cmd, params);
+            fullscreenDialog.setUserInfo(uid, name);
         }
     }
 

@@ -122,9 +122,9 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public void showUserCard(String authorId, String roomId) {
+    public void showUserCard(String uid, String name) {
         if (bannerWidget != null) {
-            bannerWidget.setUserInfo(authorId, roomId);
+            bannerWidget.setUserInfo(uid, name);
         }
     }
 
