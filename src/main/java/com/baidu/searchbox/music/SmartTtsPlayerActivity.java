@@ -535,7 +535,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
 
     /**
      * Reports the event, requests page 1 from MusicAdapter and sends user event 5. It also runs
-     * when the list reports empty.
+     * from onLoadMore when the list's footer is reached.
      */
     private void sendItemUp() {
         Interceptable interceptable = $ic;
