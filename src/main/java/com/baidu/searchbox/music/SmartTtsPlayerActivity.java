@@ -104,7 +104,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
     public VoiceSpeechScreenPresenter screenController;
     public ContentController payloadController;
     public HashMap<Integer, Integer> buttonActionCodes = new HashMap<>();
-    public PanelVisibilityListener panelListener;
+    public AnimationStateListener panelListener;
     public boolean firstResume = false;
 
     /**
@@ -152,7 +152,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         return sttpa.echoGuideController;
     }
 
-    public static PanelVisibilityListener getPanelListener(SmartTtsPlayerActivity sttpa) {
+    public static AnimationStateListener getPanelListener(SmartTtsPlayerActivity sttpa) {
         return sttpa.panelListener;
     }
 
@@ -412,7 +412,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         }
     }
 
-    public void setPanelListener(PanelVisibilityListener listener) {
+    public void setPanelListener(AnimationStateListener listener) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(30951, this, listener) != null) {
             return;
@@ -1335,8 +1335,8 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
                 && TTSAdapter.getInstance().getPlayState() == MusicPlayState.END;
     }
 
-    public interface PanelVisibilityListener {
-        void onAnimationStateChanged(boolean visible);
+    public interface AnimationStateListener {
+        void onAnimationStateChanged(boolean isAnimating);
     }
 
     public void animateHelpPanel(int from, int to) {

@@ -49,7 +49,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Stack;
 
-public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityListener {
+public class EchoScheduler implements SmartTtsPlayerActivity.AnimationStateListener {
     public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static final boolean mDebugLog = DEBUG & true;
     public static EchoScheduler sInstance;
@@ -885,11 +885,11 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
     }
 
     @Override
-    public void onAnimationStateChanged(boolean show) {
+    public void onAnimationStateChanged(boolean isAnimating) {
 
         if (DEBUG)
-            Log.d("AudioEchoScheduler", "——> onAnimStateChange: animStart " + show);
-        animating = show;
+            Log.d("AudioEchoScheduler", "——> onAnimStateChange: animStart " + isAnimating);
+        animating = isAnimating;
         if (!animating && voiceCache != null) {
             if (voiceCache.getType() == TYPE_ERROR) {
                 executeErrorPayload(voiceCache.getErrorCode());
