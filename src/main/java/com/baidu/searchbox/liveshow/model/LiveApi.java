@@ -9,7 +9,7 @@ import rx.Observable;
 public interface LiveApi {
     Observable<ApiResult> reportViolation(String keyPath, String uid, String stoken);
 
-    Observable<ApiResult> updateMessagePin(long authorId, String userId, long tagId, int paging);
+    Observable<ApiResult> updateMessagePin(long msgId, String roomId, long mcastId, int operation);
 
     Observable<ApiResult> deleteMessage(long roomId, String userId, long timestamp);
 
