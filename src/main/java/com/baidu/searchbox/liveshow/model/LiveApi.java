@@ -11,7 +11,7 @@ public interface LiveApi {
 
     Observable<ApiResult> updateMessagePin(long msgId, String roomId, long mcastId, int operation);
 
-    Observable<ApiResult> deleteMessage(long roomId, String userId, long timestamp);
+    Observable<ApiResult> deleteMessage(long msgId, String roomId, long mcastId);
 
     Observable<LiveRoom> fetchRoomDetail(String roomId);
 
