@@ -3,11 +3,11 @@ package com.baidu.searchbox.liveshow.model;
 import rx.Observable;
 
 /**
- * Room, user and account calls. exitRoom and likeRoom return void, so callers get no result from
+ * Room, message and user calls. exitRoom and likeRoom return void, so callers get no result from
  * them.
  */
 public interface LiveApi {
-    Observable<ApiResult> reportViolation(String keyPath, String uid, String stoken);
+    Observable<ApiResult> reportViolation(String roomId, String uid, String reason);
 
     Observable<ApiResult> updateMessagePin(long msgId, String roomId, long mcastId, int operation);
 
