@@ -46,9 +46,9 @@ public class LiveStarRepositoryImpl implements LiveApi {
     }
 
     @Override
-    public void likeRoom(final String roomId, final String content) {
+    public void likeRoom(final String roomId, final String count) {
         // Returns at once, and no result or error reaches the caller.
-        TaskExecutor.execute(new LikeRoomRunnable(this, roomId, content), "like");
+        TaskExecutor.execute(new LikeRoomRunnable(this, roomId, count), "like");
     }
 
     @Override

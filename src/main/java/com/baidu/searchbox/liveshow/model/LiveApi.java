@@ -29,5 +29,5 @@ public interface LiveApi {
 
     Observable<ApiResult> blockUser(String token, String anchorUid);
 
-    void likeRoom(String cuid, String roomId);
+    void likeRoom(String roomId, String count);
 }
