@@ -7,7 +7,7 @@ import com.baidu.searchbox.lockscreen.model.LockScreenCard;
  */
 public interface LockScreenPageCallback {
     // stores the card state in the database
-    public void saveCardState(LockScreenCard itemData, boolean isDelayLoad);
+    public void saveCardState(LockScreenCard itemData, boolean selected);
     // get current page index
     public int getCurrentPageIndex();
     // card list requests and the dislike of the current card
