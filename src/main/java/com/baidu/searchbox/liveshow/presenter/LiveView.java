@@ -6,7 +6,7 @@ import com.baidu.searchbox.liveshow.presenter.widget.LiveVideoView;
 
 /**
  * Screen contract for a live room: video binding, loading and content states, playback and mute
- * control, orientation and size, and closing the room.
+ * control, fullscreen and control visibility, and closing the room.
  */
 public interface LiveView {
     //视频播放相关
@@ -40,7 +40,7 @@ public interface LiveView {
 
     void setControlsVisible(boolean visible);
 
-    void setPlaybackIndex(int w);
+    void setPlaybackIndex(int index);
 
     void setPlaybackPosition(int h);
 

@@ -99,7 +99,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public void setPlaybackIndex(int seconds) {
+    public void setPlaybackIndex(int index) {
 
     }
 

@@ -288,8 +288,8 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void setPlaybackIndex(int seconds) {
-        videoPresenter.setPlaybackIndex(seconds);
+    public void setPlaybackIndex(int index) {
+        videoPresenter.setPlaybackIndex(index);
     }
 
     @Override
