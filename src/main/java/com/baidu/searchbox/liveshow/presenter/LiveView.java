@@ -42,7 +42,7 @@ public interface LiveView {
 
     void setPlaybackIndex(int index);
 
-    void setPlaybackPosition(int h);
+    void setSelectedPlaybackIndex(int index);
 
     void applyMute(boolean durDone, boolean isMuted);
 }

@@ -237,7 +237,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
     }
 
     public void notifyIndexChanged(int index) {
-        this.first.setPlaybackPosition(index);
+        this.first.setSelectedPlaybackIndex(index);
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.account.BasePresenter

@@ -104,7 +104,7 @@ public abstract class BaseLiveTemplate extends LifeCycleObserver implements Live
     }
 
     @Override
-    public void setPlaybackPosition(int progress) {
+    public void setSelectedPlaybackIndex(int index) {
 
     }
 

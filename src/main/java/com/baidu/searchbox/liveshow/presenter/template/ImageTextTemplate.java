@@ -293,8 +293,8 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     }
 
     @Override
-    public void setPlaybackPosition(int progress) {
-        tabPresenter.setPlaybackPosition(progress);
+    public void setSelectedPlaybackIndex(int index) {
+        tabPresenter.setPlaybackPosition(index);
     }
 
     @Override
