@@ -44,5 +44,5 @@ public interface LiveView {
 
     void setSelectedPlaybackIndex(int index);
 
-    void applyMute(boolean durDone, boolean isMuted);
+    void applyMute(boolean muted, boolean fromController);
 }

@@ -172,7 +172,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
     }
 
     @Override
-    public void applyMute(boolean showLoading, boolean playWhenReady) {
-        videoPresenter.applyMute(showLoading, playWhenReady);
+    public void applyMute(boolean muted, boolean fromController) {
+        videoPresenter.applyMute(muted, fromController);
     }
 }
