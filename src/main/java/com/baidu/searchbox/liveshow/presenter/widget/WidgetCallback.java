@@ -4,7 +4,8 @@ import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.presenter.chat.TeletextItemView;
 
 /**
- * Receives media binding, selection, visibility, removal and refresh events for message items.
+ * Handles the actions of message items: opening images, pinning, playing and stopping voice,
+ * deleting, clicking and copying messages.
  */
 public interface WidgetCallback {
 
