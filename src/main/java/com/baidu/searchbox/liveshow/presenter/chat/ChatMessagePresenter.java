@@ -209,11 +209,11 @@ public class ChatMessagePresenter implements WidgetCallback {
     }
 
     @Override
-    public void togglePinned(LiveMessage message, boolean selected) {
+    public void togglePinned(LiveMessage message, boolean isPinned) {
         // 置顶
         if (AppContextHolder.DEBUG) {
             // This debug log reads message.msgId before the null check below.
-            Log.d(TAG, "置顶？=" + selected + "：" + message.msgId);
+            Log.d(TAG, "置顶？=" + isPinned + "：" + message.msgId);
         }
         if (message != null && adapter != null && messageSource != null) {
             LiveDataSource source;
@@ -226,12 +226,12 @@ public class ChatMessagePresenter implements WidgetCallback {
                     if (startTab != null) {
                         source = adapter.getPresenter();
                         if (source != null) {
-                            // Action 2 when selected, 1 otherwise; the same flag is passed to the
-                            // callback to choose the list change and toast.
-                            int action = selected ? 2 : 1;
+                            // Action 2 when already pinned, 1 otherwise; the same flag is passed to
+                            // the callback to choose the list change and toast.
+                            int action = isPinned ? 2 : 1;
                             source.fetchRoomPage(message.msgId, room.roomTitle, startTab.startTimeMs, action)
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                    .subscribe(new TopResultCallback(this, selected, messagePresenter, message));
+                                    .subscribe(new TopResultCallback(this, isPinned, messagePresenter, message));
                         }
                     }
                 }

@@ -11,7 +11,7 @@ public interface WidgetCallback {
 
     void openImage(LiveMessage.MediaContent media);
 
-    void togglePinned(LiveMessage message, boolean selected);
+    void togglePinned(LiveMessage message, boolean isPinned);
 
     void stopVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
     void playVoice(TeletextItemView itemView, LiveMessage.MediaInfo media);
