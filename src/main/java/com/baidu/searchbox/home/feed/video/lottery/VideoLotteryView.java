@@ -144,7 +144,7 @@ public class VideoLotteryView extends FrameLayout {
     private void bindData() {
         if (mType == 100) {
             // The banner type needs both URLs. If either is missing, it falls through and reports
-            // the load as finished at once, without loading anything.
+            // the load as failed at once, without loading anything.
             if (data != null && !TextUtils.isEmpty(data.iconUrl) && !TextUtils.isEmpty(data.imageUrl)) {
                 mIcon.setController(Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(data.iconUrl).build());
                 bannerView.setController(Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(data.imageUrl).build());
