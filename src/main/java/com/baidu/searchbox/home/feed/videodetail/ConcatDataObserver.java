@@ -37,17 +37,17 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
-    public void notifyCountChanged(int fromPos) {
+    public void notifyCountChanged(int commentCount) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            if (interceptable.invokeI(21715, this, fromPos) != null) {
+            if (interceptable.invokeI(21715, this, commentCount) != null) {
                 return;
             }
         }
         // Any exception thrown by the count callback is swallowed, so callers never see it.
         try {
             if (this.host.scrollCallbacks != null) {
-                this.host.scrollCallbacks.onCountChanged(fromPos);
+                this.host.scrollCallbacks.onCountChanged(commentCount);
             }
         } catch (Exception e) {
         }
