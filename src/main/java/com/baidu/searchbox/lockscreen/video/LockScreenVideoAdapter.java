@@ -380,15 +380,15 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
     }
 
     /**
-     * The value is used as an adapter position: that row's top is scrolled to the list top, but
-     * only if the row is laid out.
+     * The row at the given adapter position has its top scrolled to the list top, but only if the
+     * row is laid out.
      */
     @Override // com.baidu.searchbox.lockscreen.video.LockScreenVideoItemView.VideoItemListener
-    public void scrollToItem(int progress) {
+    public void scrollToItem(int position) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeI(30372, this, progress) == null) {
+        if (interceptable == null || interceptable.invokeI(30372, this, position) == null) {
             int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
-            View currentView = recyclerView.getChildAt(progress - firstItem);
+            View currentView = recyclerView.getChildAt(position - firstItem);
             if (currentView != null) {
                 int offset = currentView.getTop();
                 recyclerView2.smoothScrollBy(0, offset);
