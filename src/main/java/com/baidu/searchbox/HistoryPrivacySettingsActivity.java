@@ -55,16 +55,15 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
     }
 
     /**
-     * A null event counts as false. The event's isPrivate flag is forwarded as the success
-     * argument, and the event is dropped while the fragment is detached, since onPrivacySyncResult
-     * uses getActivity.
+     * A null event counts as a failure. The event's success flag is forwarded, and the event is
+     * dropped while the fragment is detached, since onPrivacySyncResult uses getActivity.
      */
     public void onHistoryPrivacyChanged(PrivateModeControl.PrivateModeResult event) {
-        boolean enabled = event != null ? event.privateMode : false;
+        boolean success = event != null ? event.success : false;
         if (this.privacySettingsFragment == null || this.privacySettingsFragment.getActivity() == null) {
             return;
         }
-        this.privacySettingsFragment.onPrivacySyncResult(enabled);
+        this.privacySettingsFragment.onPrivacySyncResult(success);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.baidu.searchbox;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.widget.ListView;
 
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
 import com.baidu.android.ext.widget.preference.PreferenceFragment;
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.database.PrivateModeControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryPrivacySettingsActivityTest {
@@ -33,5 +37,15 @@ public class HistoryPrivacySettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void turningPrivateModeOffShowsNoSyncFailure() {
+        BasePreferenceActivity.setBooleanSetting(RuntimeEnvironment.getApplication(), "nohistory", false);
+        HistoryPrivacySettingsActivity activity =
+                Robolectric.buildActivity(HistoryPrivacySettingsActivity.class).setup().get();
+        RxBus.post(new PrivateModeControl.PrivateModeResult(true, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(activity.getString(R.string.private_mode_sync_failed), ShadowToast.getTextOfLatestToast());
     }
 }
