@@ -497,10 +497,10 @@ public final class BdSailorMonitorEngine implements NoProGuard, BaseResourceLoad
             for (PageMonitor monitor : sInstance.mMonitorCollection.values()) {
                 monitor.release();
             }
-            sInstance.mMonitorCollection.clear();
 
             // Upload immediately then.
             sInstance.triggerUpload(true);
+            sInstance.mMonitorCollection.clear();
 
             // Release all data
             sInstance.mUserDataHeader = null;
