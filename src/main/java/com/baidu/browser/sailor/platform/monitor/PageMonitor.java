@@ -1007,7 +1007,7 @@ public class PageMonitor {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(13720, this) == null) {
             if (mEventTracker != null) {
-                mEventTracker.pausePageViewTimer();
+                mEventTracker.resumePageViewTimer();
             }
         }
     }
@@ -1025,7 +1025,7 @@ public class PageMonitor {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(13722, this) == null) {
             if (mEventTracker != null) {
-                mEventTracker.resumePageViewTimer();
+                mEventTracker.pausePageViewTimer();
             }
         }
     }
