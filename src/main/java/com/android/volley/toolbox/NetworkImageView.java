@@ -48,6 +48,16 @@ public class NetworkImageView extends ImageView {
     }
 
     /**
+     * Sets the URL of the image to show and the ImageLoader that fetches it. The image loads now
+     * if the view has its size, else at its next layout.
+     */
+    public void setImageUrl(String url, ImageLoader imageLoader) {
+        this.url = url;
+        this.imageLoader = imageLoader;
+        loadImageIfNecessary(false);
+    }
+
+    /**
      * Sets the default image resource ID to be used for this view until the attempt to load it
      * completes.
      */
