@@ -33,6 +33,11 @@ public class CloseButtonDialog extends BaseDialog{
             closeHolder = new CloseIconHolder((ViewGroup) dialog.getWindow().getDecorView());
         }
 
+        @Override
+        protected BaseDialog createDialog(Context context) {
+            return new CloseButtonDialog(context, R.style.NoTitleDialog);
+        }
+
         /**
          * Returns the base builder type, so later chained calls no longer see
          * CloseButtonDialogBuilder methods.

@@ -54,4 +54,10 @@ public class BaseDialogTest {
                 .setPositiveButton("OK", null).create();
         assertTrue(dialog.getBuilder().ifOnlyOneBtnGetIt() == dialog.getBuilder().mPositiveButton);
     }
+
+    @Test
+    public void closeButtonBuilderMakesTheDialogWithTheCloseIcon() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        assertTrue(new CloseButtonDialog.CloseButtonDialogBuilder(activity).dialog instanceof CloseButtonDialog);
+    }
 }
