@@ -46,9 +46,9 @@ public final class HijackResponseCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String result, int id) {
-        // Clears every pending message and callback on the shared main handler, not only those
-        // posted for this request.
-        AppContextHolder.getMainHandler().removeCallbacksAndMessages(null);
+        // Clears only the messages and callbacks posted on the shared main handler with this
+        // request's callback as their token.
+        AppContextHolder.getMainHandler().removeCallbacksAndMessages(callback);
         if (TextUtils.isEmpty(result)) {
             callback.onFail();
         } else {
@@ -77,7 +77,7 @@ public final class HijackResponseCallback extends ResponseCallback<String> {
     @Override
     public void onFail(Exception e) {
         // Logs only in debug builds, and only when an exception is passed.
-        AppContextHolder.getMainHandler().removeCallbacksAndMessages(null);
+        AppContextHolder.getMainHandler().removeCallbacksAndMessages(callback);
         callback.onFail();
         if (AppContextHolder.DEBUG && e != null) {
             final String TAG = "dht";
