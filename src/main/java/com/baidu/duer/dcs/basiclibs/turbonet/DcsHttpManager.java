@@ -118,12 +118,10 @@ public class DcsHttpManager {
                 doFail(call, info.getHttpStatusCode(), e, mDcsCallback, id);
                 return;
             }
-            // doSuccess only queues onResponse on mPlatform, while parseNetworkResponse runs here
-            // on the request executor. If that throws, onError is queued as well, so one request
-            // can reach both onResponse and onError.
+            // parseNetworkResponse runs here on the request executor; only its result is then
+            // queued to onResponse on mPlatform. If it throws, onError is queued instead.
             try {
-                doSuccess(responseInterface, mDcsCallback, id);
-                mDcsCallback.parseNetworkResponse(responseInterface, id);
+                doSuccess(mDcsCallback.parseNetworkResponse(responseInterface, id), mDcsCallback, id);
             } catch (Exception e) {
                 doFail(call, info.getHttpStatusCode(), e, mDcsCallback, id);
             }
@@ -237,7 +235,7 @@ public class DcsHttpManager {
         }
     }
 
-    private void doSuccess(final IHttpResponse response, final DcsCallback callback, final int id) {
+    private void doSuccess(final Object response, final DcsCallback callback, final int id) {
         // A null callback drops the result. onAfter always follows onResponse in the same posted
         // task.
         if (callback != null) {
