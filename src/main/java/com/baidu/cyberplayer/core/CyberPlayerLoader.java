@@ -187,7 +187,7 @@ public class CyberPlayerLoader {
             PlayerConfig.logInfo("CyberPlayerLoader",
                     "installLibs downloader=" + this.downloader + " server=" + serverUrl);
 
-            downloadDir = storageRoot + File.separator + ctx.getPackageName();
+            downloadDir = ctx.getFilesDir() + File.separator + "cyberplayer" + File.separator + "download";
             libDir = ctx.getFilesDir() + File.separator + "cyberplayer";
             unzipDir = libDir + File.separator + "unzip";
 
