@@ -1,8 +1,8 @@
 package com.baidu.cyberplayer.core;
 
-import android.os.Environment;
 import android.util.Log;
 
+import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -47,7 +47,7 @@ public class PlayerConfig {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16055, null) == null) {
             Properties properties = new Properties();
-            try (FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cyberplayer.pro")) {
+            try (FileInputStream in = new FileInputStream(AppRuntime.getAppContext().getFilesDir().getAbsolutePath() + "/cyberplayer.pro")) {
                 properties.load(in);
                 loadLogLevel(properties);
                 loadSecondReservedOption(properties);
