@@ -51,7 +51,7 @@ public class DownloadTask {
         if (ret < 0) {
             PlayerConfig.logError(tag, "http fetch <" + fileName + "> open failed");
             file.delete();
-        } else if (HttpConnection.isClientError(ret)) {
+        } else if (HttpConnection.isHttpError(ret)) {
             // no process here
             httpDownloader.close();
             file.delete();

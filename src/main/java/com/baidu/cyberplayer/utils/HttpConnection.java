@@ -84,8 +84,8 @@ public class HttpConnection {
             if (ret < 0) {
                 PlayerConfig.logError(tag, "http connect fail");
                 closeConnection();
-            } else if (isClientError(ret)) {
-                // clent error
+            } else if (isHttpError(ret)) {
+                // the status the request failed with
             } else {
                 ret = 0;
             }
@@ -94,8 +94,8 @@ public class HttpConnection {
         return ret;
     }
 
-    public static boolean isClientError(int ret) {
-        return (ret > 400) && (ret < 500);
+    public static boolean isHttpError(int ret) {
+        return ret > 0;
     }
 
     private int fetchUrl(String url) {
@@ -114,8 +114,8 @@ public class HttpConnection {
                 if (resp.statusCode == 302) {
                     // redirect
                     ret = redirect(resp.location);
-                } else if ((resp.statusCode > 400) && (resp.statusCode < 500)) {
-                    // client error
+                } else if (resp.statusCode != 200) {
+                    // any other status fails the request
                     PlayerConfig.logError(tag,
                             "http response status:" + resp.statusCode + ". resourse error.");
                     ret = resp.statusCode;

@@ -168,7 +168,7 @@ public class ModuleDownloader{
 			err_info = "HttpReadUncomplete";
 			break;
 		default:
-			if ( HttpConnection.isClientError(errno) )
+			if ( HttpConnection.isHttpError(errno) )
 				err_info = "HttpServerError";
 			break;
 		}
