@@ -992,22 +992,24 @@ public class CyberPlayerCore {
     }
 
     private static void onNativeReady() {
-        // The ready flag is set before the stop check so the deferred stop() below sees native as
+        // The ready flag is set and the stop flag checked under the player lock, as stop() reads
+        // and writes them, so a stop() running meanwhile is neither lost nor sent twice. The
+        // ready flag is set before the stop check so the deferred stop() below sees native as
         // ready.
-        sNativeReady = true;
         synchronized (sPlayerLock) {
+            sNativeReady = true;
             if (null != sCurrentPlayer) {
                 sCurrentPlayer.updateSyncSetting();
             }
-        }
-        // stop() only marks sStopFlag while native is not ready. Here the flag is cleared before
-        // calling stop() again so stop() now takes its native branch and sends the exit command.
-        // Without clearing it first, stop() would skip that branch.
-        if (sStopFlag) // 如果处于stop状态，或状态不一致
-        {
-            // 此时Prepare完成,停止播放
-            sStopFlag = false;
-            stop(sCurrentPlayer);
+            // stop() only marks sStopFlag while native is not ready. Here the flag is cleared
+            // before calling stop() again so stop() now takes its native branch and sends the exit
+            // command. Without clearing it first, stop() would skip that branch.
+            if (sStopFlag) // 如果处于stop状态，或状态不一致
+            {
+                // 此时Prepare完成,停止播放
+                sStopFlag = false;
+                stop(sCurrentPlayer);
+            }
         }
     }
 
