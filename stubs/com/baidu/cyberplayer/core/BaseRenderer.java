@@ -21,7 +21,8 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
     public int renderType;
     public int rotation;
     public float zoomLevel = 1.0f;
-    public int viewportSize;
+    public int viewportWidth;
+    public int viewportHeight;
     public int displayWidth;
     public int displayHeight;
     public HwSurfaceListener surfaceListener;
@@ -56,7 +57,8 @@ public class BaseRenderer implements GLSurfaceView.Renderer {
     }
 
     public void setViewport(int width, int height) {
-        this.viewportSize = width;
+        this.viewportWidth = width;
+        this.viewportHeight = height;
     }
 
     public void setSurfaceCallback(HwSurfaceListener listener) {

@@ -69,7 +69,7 @@ public class HwVideoRender extends BaseRenderer {
                 }
                 this.surfaceRenderer.setRotation(this.rotation);
                 this.surfaceRenderer.setZoomLevel(this.zoomLevel);
-                this.surfaceRenderer.setViewport(this.viewportSize, this.viewportSize);
+                this.surfaceRenderer.setViewport(this.viewportWidth, this.viewportHeight);
                 this.surfaceRenderer.onSurfaceChanged(null, this.displayWidth, this.displayHeight);
                 this.surfaceRenderer.start();
             }
