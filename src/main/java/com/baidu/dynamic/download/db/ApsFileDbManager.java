@@ -52,17 +52,14 @@ public class ApsFileDbManager {
                 ApsFileGroups.ApsFileGroup group = ApsFileGroups
                         .getGroup(mAppContext, updateInfo.getPackageName());
                 if (group.installAPSFile != null) {
-                    // A network version no newer than the installed one drops the installed entry
-                    // (type 1) and processing continues.
+                    // A network version no newer than the installed one ends processing here;
+                    // the installed entry stays and nothing is offered.
                     if (updateInfo.version <= group.installAPSFile.version) {
-                        APSFileControl.getInstance(mAppContext)
-                                .deleteByType(updateInfo.getPackageName(),
-                                        1, true);
+                        return;
                     }
                 }
                 if (group.downloadAPSFile != null) {
-                    // A downloaded version that is the same or newer ends processing here. Any
-                    // installed-entry deletion above has already happened.
+                    // A downloaded version that is the same or newer ends processing here.
                     if (updateInfo.version <= group.downloadAPSFile.version) {
                         return;
                     }

@@ -42,4 +42,20 @@ public class ApsFileDbManagerTest {
         assertEquals(-1, record.getDownloadVersion(context));
         assertEquals(-1, record.getUpdateVersion(context));
     }
+
+    @Test
+    public void listedVersionNoNewerThanInstalledIsNotOffered() {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageUpdateInfo installed = new PackageUpdateInfo("com.example.current");
+        installed.version = 5;
+        installed.type = 1;
+        APSFileControl.getInstance(context).addApsFile(installed, true);
+        PackageUpdateInfo listed = new PackageUpdateInfo("com.example.current");
+        listed.version = 5;
+
+        ApsFileDbManager.getInstance(context).handleNet(listed);
+        ApsFileGroups.ApsFileGroup group = ApsFileGroups.getGroup(context, "com.example.current");
+        assertEquals(5, group.installAPSFile.version);
+        assertNull(group.updateAPSFile);
+    }
 }
