@@ -75,8 +75,8 @@ public class ActivityThreadHook {
                         map = new ArrayMap<>();
                     }
                 }
-                map.clear();
                 if (p != null) {
+                    map.clear();
                     int pos = p.dataPosition();
                     try {
                         ParcelReader parcelReader = new ParcelReader(p);
