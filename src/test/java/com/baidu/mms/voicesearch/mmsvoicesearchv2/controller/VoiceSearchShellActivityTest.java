@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.NotificationCenter;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionManager;
 
 import java.util.List;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,5 +110,18 @@ public class VoiceSearchShellActivityTest {
                 .getCurrentWebView().getSystemWebView()).getLastLoadDataWithBaseURL();
         assertEquals(baseUrl, page.baseUrl);
         assertEquals("<html><body>Sunny</body></html>", page.data);
+    }
+
+    /** A stop of the voice input reaches its stop task on the main thread, which ends listening. */
+    @Test
+    public void stoppingVoiceInputEndsListening() throws InterruptedException {
+        VoiceRecognitionManager manager = VoiceRecognitionManager.getInstance();
+        manager.recognizing = true;
+        manager.stopInputRecognition(false);
+        for (int i = 0; i < 200 && manager.recognizing; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertFalse(manager.recognizing);
     }
 }

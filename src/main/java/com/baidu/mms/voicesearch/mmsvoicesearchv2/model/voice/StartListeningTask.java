@@ -18,13 +18,14 @@ public class StartListeningTask extends NormalTask {
     }
 
     /**
-     * Clears the start task reference and posts the start task to the main looper.
+     * Clears the start task reference and posts the stop task of stopInputRecognition to the main
+     * looper.
      */
     @Override
     public boolean doTask() {
         manager.startTask = null;
 
-        TaskDispatcher.getSharedInstance().addToMainLooper(manager.startTask);
+        TaskDispatcher.getSharedInstance().addToMainLooper(manager.stopInputTask);
         return true;
     }
 }
