@@ -91,8 +91,8 @@ public class ResBean {
     }
 
     /**
-     * All nested classes here are inner (non-static) classes. Creating one with new needs an
-     * enclosing ResBean instance, written as resBean.new LayoutFlag().
+     * The nested classes here are inner (non-static) classes, all but ISControl. Creating one with
+     * new needs an enclosing ResBean instance, written as resBean.new LayoutFlag().
      */
     public class LayoutFlag {
         public static Interceptable $ic;
@@ -866,7 +866,7 @@ public class ResBean {
         public int successNotify;
     }
 
-    public class ISControl {
+    public static class ISControl {
         public static Interceptable $ic;
         @SerializedName("IS_before_press_up")
         public int isBeforePressUp;
@@ -883,9 +883,9 @@ public class ResBean {
         @SerializedName("IS_confirm_all")
         public int isConfirmAll;
         /**
-         * The default of 1 comes from a field initializer, so it holds only for instances made by
-         * running the constructor. A "pre_search_enable" key in the JSON always replaces it,
-         * including with 0.
+         * The default of 1 comes from a field initializer; ISControl is static so that Gson runs
+         * its constructor and a response without the key keeps it. A "pre_search_enable" key in
+         * the JSON always replaces it, including with 0.
          */
         @SerializedName("pre_search_enable")
         public int preSearchEnable = 1;

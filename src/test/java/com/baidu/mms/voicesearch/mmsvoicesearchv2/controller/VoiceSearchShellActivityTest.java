@@ -15,12 +15,14 @@ import android.view.View;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.UpScreenMicView;
+import com.baidu.mms.voicesearch.voice.bean.ResBean;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
 import com.baidu.resources.VoiceResources;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.prefs.DefaultPrefs;
 import com.baidu.searchbox.speech.VoiceRequestParams;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,5 +125,12 @@ public class VoiceSearchShellActivityTest {
             Thread.sleep(10);
         }
         assertFalse(manager.recognizing);
+    }
+
+    /** A synced IS_control that leaves out pre_search_enable keeps pre-search on. */
+    @Test
+    public void syncedControlWithoutPreSearchKeyKeepsPreSearchOn() {
+        ResBean res = new Gson().fromJson("{\"module_control\":{\"IS_control\":{\"IS_count\":20}}}", ResBean.class);
+        assertEquals(1, res.moduleControl.isControl.preSearchEnable);
     }
 }
