@@ -438,8 +438,8 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             private int lastDisplayWidth = 0;
 
             /**
-             * Zoom gestures are mirrored between list and item: in vertical scrolling each image
-             * item zooms itself, while in horizontal paging the list owns the zoom.
+             * Zoom gestures are mirrored between list and item: in horizontal paging each image
+             * item zooms itself, while in vertical scrolling the list owns the zoom.
              */
             public ImageViewHolder(View view) {
                 super(view);
@@ -755,8 +755,8 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
         }
 
         /**
-         * Portrait cover mode uses a horizontal list with list-level zoom; every other combination
-         * scrolls vertically without it.
+         * Portrait cover mode uses a horizontal list without list-level zoom; every other
+         * combination scrolls vertically with it.
          */
         public PageRecyclerView(Context context) {
             super(context);
@@ -764,10 +764,10 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             pageAdapter = new PageAdapter();
             if (!computeLandscape()) {
                 layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                enableZoom();
+                disableZoom();
             } else {
                 layoutManager = new LinearLayoutManager(context);
-                disableZoom();
+                enableZoom();
             }
             setLayoutManager(layoutManager);
             setAdapter(pageAdapter);
@@ -784,9 +784,9 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             boolean horizontal = false;
             if (computeCoverMode()) {
                 if (ReaderUtils.isLandscape(orientation)) {
-                    disableZoom();
-                } else {
                     enableZoom();
+                } else {
+                    disableZoom();
                     horizontal = true;
                 }
             }
@@ -801,9 +801,9 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             boolean horizontal = false;
             if (!computeLandscape()) {
                 horizontal = true;
-                enableZoom();
-            } else {
                 disableZoom();
+            } else {
+                enableZoom();
             }
             rebuildLayout(horizontal);
         }

@@ -143,6 +143,36 @@ public class ComicReaderScreensTest {
         }
     }
 
+    /** In the default, vertically scrolling turn mode a tap in the middle of a page brings back the reader's bars. */
+    @Test
+    public void tapOnAPageBringsBackTheBars() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        reader.comicBook.addChapters(ComicChapterManager.parseChapters(new JSONArray()
+                .put(new JSONObject().put("cid", "7").put("index", "1").put("chapter_pay_type", "0"))));
+        ComicChapterInfo chapter = reader.comicBook.getCurrentChapter();
+        new ChapterFetchCallback(new ChapterFetchRunnable(reader), chapter).handlePageResult(new ComicChapter.ComicChapterBuilder()
+                .setInfo(chapter).setStatusCode(100).parsePages(new JSONArray().put(new JSONObject().put("width", "100")
+                        .put("height", "150").put("picture_url", "http://127.0.0.1/1.png")).put(new JSONObject().put("width", "100")
+                        .put("height", "150").put("picture_url", "http://127.0.0.1/2.png"))).build(), 200);
+        // The bars hide themselves shortly after the chapter is shown.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View decor = reader.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        View pages = NativeReaderContentView.getContentView(reader.contentView);
+        assertTrue(pages.isShown() && !reader.barsShown);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = pages.getWidth() / 2f;
+        float y = com.baidu.searchbox.common.util.DisplayUtils.getDisplayHeight(reader) / 2f;
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(reader.barsShown);
+    }
+
     private static void findPages(View v, java.util.List<View> out) {
         if (v instanceof ZoomableScrollView) {
             out.add(v);
