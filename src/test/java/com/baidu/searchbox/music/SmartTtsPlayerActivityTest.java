@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -17,6 +19,8 @@ import android.widget.RadioGroup;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.echoshow.animation.TtsCardSwitcher;
+import com.baidu.searchbox.echoshow.card.FeedNoImageCardView;
 import com.baidu.searchbox.music.callback.PlayerInterfaceProxy;
 
 import org.junit.Test;
@@ -85,5 +89,26 @@ public class SmartTtsPlayerActivityTest {
         RadioGroup voices = activity.settingPanelManager.voiceRadioGroup;
         assertTrue(voices.isShown() && voices.getWidth() > 0 && voices.getHeight() > 0);
         assertTrue(voices.getCheckedRadioButtonId() != View.NO_ID);
+    }
+
+    /** A card flipped in turns about its own lower edge: it is measured at a width, and the pivot is its laid-out height. */
+    @Test
+    public void flippedInCardPivotsAtItsLaidOutHeight() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppContextHolder(app);
+        SmartTtsPlayerActivity activity = Robolectric.buildActivity(SmartTtsPlayerActivity.class).setup().get();
+        TtsCardSwitcher switcher = activity.cardSwitcher;
+        FeedNoImageCardView first = new FeedNoImageCardView(activity);
+        FeedNoImageCardView second = new FeedNoImageCardView(activity);
+        first.mTitle.setText("Weather");
+        second.mTitle.setText("News");
+        switcher.switchCard(0, first, false, true);
+        switcher.switchCard(1, second, false, true);
+        // The card is measured when it is attached, before layout, and the flip takes its pivot from that.
+        assertTrue(second.getMeasuredWidth() > 0);
+        float pivotY = second.getPivotY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(second.getHeight() > 0);
+        assertEquals(second.getHeight(), pivotY, 0.5f);
     }
 }

@@ -64,7 +64,7 @@ public class TtsCardSwitcher extends FrameLayout {
         // (1 << 30) - 1 = 1073741823, the largest size a MeasureSpec can hold, because the mode
         // takes the top two bits.
         measureWidthSpec = MeasureSpec.makeMeasureSpec((1 << 30) - 1, MeasureSpec.AT_MOST);
-        measureHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.AT_MOST);
+        measureHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         screenWidth = DisplayUtils.getDisplayWidth(mContext);
         // Card width is the screen width minus both side margins, e.g. 1080 - 40 - 40 = 1000 px.
         // slideCard and the morph background use it.
@@ -395,7 +395,7 @@ public class TtsCardSwitcher extends FrameLayout {
                 ((ViewGroup) (card.getParent())).removeView(card);
             }
             addView(card, index);
-            measure(measureHeightSpec, measureWidthSpec);
+            measure(measureWidthSpec, measureHeightSpec);
         }
     }
 
