@@ -336,7 +336,9 @@ public class BubbleManager implements View.OnClickListener {
             bubbleView.setOnClickListener(this);
 
             mTextColor = rootView.getContext().getResources().getColor(R.color.white_text);
-            backgroundColor = rootView.getContext().getResources().getColor(R.color.bubble_background);
+            if(backgroundColor == 0){
+                backgroundColor = rootView.getContext().getResources().getColor(R.color.bubble_background);
+            }
             bubbleText.setTextColor(mTextColor);
             if(bubbleText.getBackground() instanceof GradientDrawable){
                 ((GradientDrawable) bubbleText.getBackground()).setColor(backgroundColor);
