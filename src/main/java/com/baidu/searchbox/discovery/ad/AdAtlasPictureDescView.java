@@ -135,6 +135,11 @@ public class AdAtlasPictureDescView extends FrameLayout {
         animator.start();
     }
 
+    public void setHeight(int height) {
+        getLayoutParams().height = height;
+        requestLayout();
+    }
+
     /**
      * Caches the first ScrollView child. Once it is found, the children are not searched again.
      */

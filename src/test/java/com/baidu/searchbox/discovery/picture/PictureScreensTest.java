@@ -18,6 +18,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.ShadowGles10;
 import com.baidu.searchbox.ShadowNativeMemoryChunk;
 import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.discovery.ad.AdAtlasPictureDescView;
 import com.baidu.searchbox.discovery.picture.utils.PictureAlbumData;
 import com.baidu.searchbox.util.Utility;
 
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -191,5 +193,18 @@ public class PictureScreensTest {
         assertTrue(activity.findViewById(R.id.picture_wallpaper_pick).getHeight() > 0);
         activity.findViewById(R.id.picture_wallpaper_cancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A description longer than its box shrinks to the collapsed height once relayout's animation ends. */
+    @Test
+    public void longDescriptionCollapsesOnRelayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdAtlasPictureDescView desc = (AdAtlasPictureDescView) activity.getLayoutInflater().inflate(R.layout.picture_preview_desc, null);
+        ((TextView) desc.findViewById(R.id.picture_content)).setText("line\nline\nline\nline\nline\nline\nline\nline\nline\nline\nline\nline");
+        activity.setContentView(desc, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        desc.relayout();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.picture_desc_view_max_size), desc.getHeight());
     }
 }
