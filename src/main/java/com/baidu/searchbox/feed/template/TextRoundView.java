@@ -64,7 +64,6 @@ public class TextRoundView extends FrameLayout {
      * The work is posted to run after the current message.
      */
     public void showImage(Uri url, String text) {
-        mIsInited = true;
         if (null != url) {
             updateIconSize(true);
             post(new TextRoundImageLoadTask(this, text, url));
@@ -72,6 +71,7 @@ public class TextRoundView extends FrameLayout {
             updateIconSize(false);
             post(new TextRoundHideTask(this, text));
         }
+        mIsInited = true;
     }
 
     public void resetTextColor() {

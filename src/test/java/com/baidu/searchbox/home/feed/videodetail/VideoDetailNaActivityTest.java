@@ -110,6 +110,18 @@ public class VideoDetailNaActivityTest {
         }
     }
 
+    /** A resource card's text with no poster beside it gets no photo: the photo takes no room. */
+    @Test
+    public void aResourceTextWithoutAPosterCollapsesItsPhoto() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.baidu.searchbox.feed.template.TextRoundView view = new com.baidu.searchbox.feed.template.TextRoundView(activity);
+        activity.setContentView(view);
+        view.showImage(null, "Sea turtles");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, view.photoView.getLayoutParams().width);
+        assertEquals(0, view.photoView.getLayoutParams().height);
+    }
+
     /** A video downloaded from this machine is a row of the downloaded videos: thumbnail, title, size and Play side by side. */
     @Test
     public void aServedVideoDownloadIsARowOfTheDownloadedVideos() throws Exception {
