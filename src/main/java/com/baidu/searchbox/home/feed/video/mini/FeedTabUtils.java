@@ -21,7 +21,7 @@ public class FeedTabUtils {
      * Same split as getFeedTab: only index 0 uses the video database.
      */
     public static VideoFeedDatabase getVideoChannel(int currentIndex) {
-        return currentIndex == 0 ? VideoFeedDatabase.getInstance() : MiniVideoDatabase.getInstance();
+        return currentIndex == 0 ? VideoFeedDatabase.getInstance() : MiniVideoDatabase.getInstance2();
 
     }
 

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
 import com.baidu.searchbox.util.Utility;
 
 import org.junit.Test;
@@ -68,5 +69,12 @@ public class MiniVideoDetailNaActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** The mini video tab's rows are kept in the mini video table, apart from the video tab's. */
+    @Test
+    public void theMiniVideoTabCachesInTheMiniVideoTable() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+        assertEquals("mini_videolist", FeedTabUtils.getVideoChannel(1).getTableName());
     }
 }
