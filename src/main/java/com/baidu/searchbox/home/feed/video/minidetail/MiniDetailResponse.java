@@ -165,66 +165,66 @@ public class MiniDetailResponse {
                         // Without meta there is nothing to show, so noMeta is set here.
                         response.data.noMeta = true;
                     }
-                }
 
-                // Status 2 or 3 also sets noMeta, even when meta was parsed. Readers should check
-                // noMeta rather than testing meta alone.
-                if (response.data.mStatus == 2 || response.data.mStatus == 3 || response.data.meta == null) {
-                    response.data.noMeta = true;
-                }
+                    // Status 2 or 3 also sets noMeta, even when meta was parsed. Readers should check
+                    // noMeta rather than testing meta alone.
+                    if (response.data.mStatus == 2 || response.data.mStatus == 3 || response.data.meta == null) {
+                        response.data.noMeta = true;
+                    }
 
-                JSONObject host = item.optJSONObject("author");
-                if(host != null){
-                    response.data.author = new AuthorInfo();
-                    response.data.author.mType = host.optInt("type");
-                    response.data.author.mId = host.optString("id");
-                    response.data.author.mName = host.optString("name");
-                    response.data.author.icon = host.optString("icon");
-                    response.data.author.cmd = host.optString("cmd");
-                    response.data.author.intro = host.optString("intro");
-                    response.data.author.isV = host.optInt("isV");
+                    JSONObject host = item.optJSONObject("author");
+                    if(host != null){
+                        response.data.author = new AuthorInfo();
+                        response.data.author.mType = host.optInt("type");
+                        response.data.author.mId = host.optString("id");
+                        response.data.author.mName = host.optString("name");
+                        response.data.author.icon = host.optString("icon");
+                        response.data.author.cmd = host.optString("cmd");
+                        response.data.author.intro = host.optString("intro");
+                        response.data.author.isV = host.optInt("isV");
 
-                    JSONObject fansInfo = host.optJSONObject("fansInfo");
-                    if(fansInfo != null){
-                        // hasFans only records that fansInfo exists. fansNum can still be 0.
-                        response.data.author.hasFans = true;
-                        response.data.author.fansNum = fansInfo.optInt("fansNum");
-                        // Only exactly 1 counts as following. A value of 0, any other value, or a
-                        // missing key gives false.
-                        response.data.author.isFollow = fansInfo.optInt("isFollow") == 1 ? true : false;
-                        JSONObject followObj = fansInfo.optJSONObject("follow");
-                        if (null != followObj) {
-                            // followMap stays null unless "follow" is an object. An empty object
-                            // gives an empty map.
-                            response.data.author.followMap = new HashMap<>();
-                            Iterator<String> iter= followObj.keys();
-                            if (null != iter) {
-                                while (iter.hasNext()) {
-                                    String key = iter.next();
-                                    // Empty keys are skipped. Each remaining key maps to its value
-                                    // read through optString.
-                                    if (!TextUtils.isEmpty(key)) {
-                                        String command = followObj.optString(key);
-                                        response.data.author.followMap.put(key, command);
+                        JSONObject fansInfo = host.optJSONObject("fansInfo");
+                        if(fansInfo != null){
+                            // hasFans only records that fansInfo exists. fansNum can still be 0.
+                            response.data.author.hasFans = true;
+                            response.data.author.fansNum = fansInfo.optInt("fansNum");
+                            // Only exactly 1 counts as following. A value of 0, any other value, or a
+                            // missing key gives false.
+                            response.data.author.isFollow = fansInfo.optInt("isFollow") == 1 ? true : false;
+                            JSONObject followObj = fansInfo.optJSONObject("follow");
+                            if (null != followObj) {
+                                // followMap stays null unless "follow" is an object. An empty object
+                                // gives an empty map.
+                                response.data.author.followMap = new HashMap<>();
+                                Iterator<String> iter= followObj.keys();
+                                if (null != iter) {
+                                    while (iter.hasNext()) {
+                                        String key = iter.next();
+                                        // Empty keys are skipped. Each remaining key maps to its value
+                                        // read through optString.
+                                        if (!TextUtils.isEmpty(key)) {
+                                            String command = followObj.optString(key);
+                                            response.data.author.followMap.put(key, command);
+                                        }
                                     }
                                 }
                             }
                         }
-                    }
 
-                    JSONObject appInfo = host.optJSONObject("app");
-                    if(appInfo != null){
-                        // hasApp reflects only that "app" exists. pkgUrl and mPkgName stay null
-                        // unless "downloadInfo" is also present.
-                        response.data.author.hasApp = true;
-                        response.data.author.appIcon = appInfo.optString("icon");
-                        response.data.author.mAppName = appInfo.optString("app_name");
-                        response.data.author.appDesc = appInfo.optString("app_desc");
+                        JSONObject appInfo = host.optJSONObject("app");
+                        if(appInfo != null){
+                            // hasApp reflects only that "app" exists. pkgUrl and mPkgName stay null
+                            // unless "downloadInfo" is also present.
+                            response.data.author.hasApp = true;
+                            response.data.author.appIcon = appInfo.optString("icon");
+                            response.data.author.mAppName = appInfo.optString("app_name");
+                            response.data.author.appDesc = appInfo.optString("app_desc");
 
-                        JSONObject downInfo = appInfo.optJSONObject("downloadInfo");
-                        if(downInfo != null){
-                            response.data.author.pkgUrl = downInfo.optString("pkgurl");
-                            response.data.author.mPkgName  = downInfo.optString("pck_name");
+                            JSONObject downInfo = appInfo.optJSONObject("downloadInfo");
+                            if(downInfo != null){
+                                response.data.author.pkgUrl = downInfo.optString("pkgurl");
+                                response.data.author.mPkgName  = downInfo.optString("pck_name");
+                            }
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package com.baidu.searchbox.home.feed.video.minidetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,13 @@ public class MiniVideoDetailNaActivityTest {
     public void theMiniVideoTabCachesInTheMiniVideoTable() {
         new AppContextHolder(RuntimeEnvironment.getApplication());
         assertEquals("mini_videolist", FeedTabUtils.getVideoChannel(1).getTableName());
+    }
+
+    /** A detail reply with no entry for the current channel parses to a response without data. */
+    @Test
+    public void aDetailReplyWithoutTheChannelsEntryHasNoData() {
+        MiniDetailResponse response = MiniDetailResponse.parse("{\"errno\":\"0\",\"data\":{}}");
+        assertEquals("0", response.errorNo);
+        assertNull(response.data);
     }
 }
