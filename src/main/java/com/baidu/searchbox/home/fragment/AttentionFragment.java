@@ -280,10 +280,6 @@ public class AttentionFragment extends HomeBaseFragment {
         // listeners are never added twice.
         if (this.view == null) {
             this.view = LayoutInflater.from(context).inflate(R.layout.follow_main, container, false);
-            ViewGroup parent = (ViewGroup) this.view.getParent();
-            if (!(parent == null || parent == null)) {
-                parent.removeView(this.view);
-            }
             // init must run first, because it looks up recyclerView and emptyView, which the next
             // lines configure.
             init();
@@ -298,6 +294,10 @@ public class AttentionFragment extends HomeBaseFragment {
             loadCachedData();
             BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).addLoginStatusChangedListener(this.accountStatusListener);
             this.adapter.setItemRemoveListener(new FollowTabListener(this));
+        }
+        ViewGroup parent = (ViewGroup) this.view.getParent();
+        if (!(parent == null || parent == null)) {
+            parent.removeView(this.view);
         }
         // Page-show stat is logged on every onCreateView, including when the view is reused.
         FollowUtils.statInterestClick("pageshow_new");

@@ -129,6 +129,16 @@ public class AttentionFragmentTest {
         }
     }
 
+    /** The follow tab's kept view, asked for again while it still sits in its old container, comes back free to be placed. */
+    @Test
+    public void theFollowTabsKeptViewIsDetachedWhenCreatedAgain() throws Exception {
+        Activity activity = openTab("Follow");
+        AttentionFragment fragment = (AttentionFragment) ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("Follow");
+        View view = fragment.onCreateView(activity.getLayoutInflater(), null, null);
+        new android.widget.FrameLayout(activity).addView(view);
+    }
+
     /** A tip stored for an entry (the Downloads dot) shows on that entry. */
     @Test
     public void aStoredTipShowsOnItsPersonalEntry() throws Exception {
