@@ -141,11 +141,11 @@ public class PersonalCenterFragment extends HomeBaseFragment implements ItemActi
             @Override
             public void run() {
                 itemAdapter.setGroups(groups);
-                // Only the first load to finish registers the tip observers. After that
-                // needRefresh is true and later loads just swap in the groups. dataChanged makes
-                // each later onResume register them again.
+                // Only the first load to finish before any pause registers the tip observers.
+                // After that needRefresh is true and later loads just swap in the groups.
+                // dataChanged makes each later onResume register them again.
+                dataChanged = true;
                 if (!needRefresh) {
-                    dataChanged = true;
                     runResumeSync();
                     needRefresh = true;
                 }

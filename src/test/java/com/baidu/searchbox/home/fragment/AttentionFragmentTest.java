@@ -139,6 +139,24 @@ public class AttentionFragmentTest {
         new android.widget.FrameLayout(activity).addView(view);
     }
 
+    /** Paused before its first load ends, the personal tab registers its tip observers when it resumes. */
+    @Test
+    public void thePersonalTabPausedBeforeItsFirstLoadWatchesTipsOnResume() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), HomeFragmentTabHost.class).setCurrentTabByTag("Persional");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        controller.pause();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.baidu.searchbox.personalcenter.PersonalCenterNewTipsManager.getInstance().newTipsObserver != null);
+    }
+
     /** A tip stored for an entry (the Downloads dot) shows on that entry. */
     @Test
     public void aStoredTipShowsOnItsPersonalEntry() throws Exception {
