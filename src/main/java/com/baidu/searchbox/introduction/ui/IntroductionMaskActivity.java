@@ -124,6 +124,7 @@ public class IntroductionMaskActivity extends BaseActivity implements View.OnCli
                 finish();
                 return;
             }
+            IntroductionMaskManager.getInstance().setShowing(true);
             initView();
 
             // 上报事件 进入exposure
@@ -140,7 +141,6 @@ public class IntroductionMaskActivity extends BaseActivity implements View.OnCli
             if (DEBUG) {
                 Log.d(TAG, "Home Introduction Show: id=239, value=" + extData.toString());
             }
-            IntroductionMaskManager.getInstance().setShowing(true);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.introduction.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +61,14 @@ public class IntroductionMaskActivityTest {
         IntroductionMaskActivity oneButton = show(1);
         assertEquals("Go", ((TextView) oneButton.findViewById(R.id.dialog_button_single)).getText().toString());
         assertEquals(View.GONE, oneButton.findViewById(R.id.dialog_button_double).getVisibility());
+    }
+
+    @Test
+    public void maskWithoutImageUrlFinishesAndIsNotShowing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroductionMaskActivity.class);
+        intent.putExtra("introduction_data", "{\"tplid\":2}");
+        IntroductionMaskActivity mask = Robolectric.buildActivity(IntroductionMaskActivity.class, intent).setup().get();
+        assertTrue(mask.isFinishing());
+        assertFalse(IntroductionMaskManager.getInstance().isShowing());
     }
 }
