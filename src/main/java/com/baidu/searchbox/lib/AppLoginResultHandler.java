@@ -28,7 +28,7 @@ public class AppLoginResultHandler implements ImSdkManager.LoginCallback2 {
         // right away. A null appid is passed on as the string "null".
         if (resultCode == 0) {
             // 登录成功
-            ImPluginInvoker.invokePlugin(String.valueOf(appid), invokeCallback);
+            ImPluginInvoker.invokeConsult(String.valueOf(appid), invokeCallback);
         } else {
             // 登录失败
             callback.setResult(false);
