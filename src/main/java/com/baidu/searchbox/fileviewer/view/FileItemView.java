@@ -37,6 +37,7 @@ public class FileItemView extends FrameLayout implements View.OnClickListener, V
         setMinimumHeight(getResources().getDimensionPixelOffset(FileViewerResources.DimenResources.file_viewer_item_min_height));
         initView();
         setOnClickListener(this);
+        setOnLongClickListener(this);
     }
 
     private void initView() {
