@@ -4,11 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -159,6 +163,67 @@ public class FileViewerActivityTest {
         }
         row.performLongClick();
         assertTrue(hasMenu(activity.getWindow().getDecorView()));
+    }
+
+    private static View menu(View v) {
+        if (v instanceof com.baidu.searchbox.fileviewer.pop.PopMenuGrid) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = menu(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickMenuEntry(Activity activity, String name, int entry) throws Exception {
+        listTexts(activity);
+        View row = rowOf(findList(activity.getWindow().getDecorView()), name);
+        while (!(row instanceof com.baidu.searchbox.fileviewer.view.FileItemView)) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        row.performLongClick();
+        // The menu goes into PopupManager's layout, which may still sit over an earlier test's
+        // activity, as no test here destroys its activity.
+        ((ViewGroup) menu(com.baidu.searchbox.fileviewer.pop.PopupManager.getInstance().popupLayout))
+                .getChildAt(entry).performClick();
+    }
+
+    /** Delete in a row's menu removes the folder, with what it holds, from the disk and from the list. */
+    @Test
+    public void menuDeleteRemovesTheFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File old = new File(Environment.getExternalStorageDirectory(), "Old");
+        assertTrue(old.mkdirs() || old.isDirectory());
+        assertTrue(new File(old, "a.txt").createNewFile());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewerActivity.class);
+        Activity activity = Robolectric.buildActivity(FileViewerActivity.class, intent).setup().get();
+        clickMenuEntry(activity, "Old", 0);
+        assertFalse(old.exists());
+        String texts = listTexts(activity);
+        assertFalse(texts, texts.contains("[Old]"));
+    }
+
+    /** Rename in a row's menu renames the folder to the name typed in its dialog. */
+    @Test
+    public void menuRenameRenamesTheFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File old = new File(Environment.getExternalStorageDirectory(), "Old");
+        assertTrue(old.mkdirs() || old.isDirectory());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewerActivity.class);
+        Activity activity = Robolectric.buildActivity(FileViewerActivity.class, intent).setup().get();
+        clickMenuEntry(activity, "Old", 1);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText("New");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "New").isDirectory());
+        String texts = listTexts(activity);
+        assertTrue(texts, texts.contains("[New]") && !texts.contains("[Old]"));
     }
 
     private static View pathItem(View v, String name) {

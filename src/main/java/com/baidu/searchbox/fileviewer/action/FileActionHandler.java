@@ -1,24 +1,32 @@
 package com.baidu.searchbox.fileviewer.action;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.fileviewer.FileBrowser;
 import com.baidu.searchbox.fileviewer.FileViewerResources;
 import com.baidu.searchbox.fileviewer.dialog.DialogHelper;
 import com.baidu.searchbox.fileviewer.model.FileItem;
 import com.baidu.searchbox.fileviewer.pop.PopItemView;
 import com.baidu.searchbox.fileviewer.pop.PopMenuGrid;
+import com.baidu.searchbox.fileviewer.pop.PopupManager;
 import com.baidu.searchbox.fileviewer.pop.PopupMenuItem;
 import com.baidu.searchbox.fileviewer.util.StoragePathUtils;
+import com.baidu.searchbox.util.FileUtils;
 
 import java.io.File;
+import java.text.DateFormat;
 
 /**
  * 处理文件的各种操作（浏览、删除、重命名，查看详细信息）
@@ -154,16 +162,46 @@ public class FileActionHandler implements PopItemView.PopMenuClickListener {
         }
     }
 
+    /**
+     * Delete and rename act on the item's own path, not on resolvePath's: a folder named like a
+     * storage root must not take that storage with it.
+     */
     private void deleteItem() {
         if (fileItem == null) {
             return;
         }
+        if (!FileUtils.deleteFile(new File(fileItem.mPath))) {
+            ToastBuilder.makeText(mContext, FileViewerResources.StringResources.fileviewer_delete_fail).show();
+        }
+        fileBrowser.openPath(fileBrowser.currentPath, false);
     }
 
     private void renameItem() {
         if (fileItem == null) {
             return;
         }
+        final File file = new File(fileItem.mPath);
+        final EditText editText = new EditText(PopupManager.getInstance().getActivity().get());
+        editText.setText(fileItem.mName);
+        new AlertDialog.Builder(PopupManager.getInstance().getActivity().get())
+                .setTitle(FileViewerResources.StringResources.fileviewer_popup_menu_text_rename)
+                .setView(editText)
+                .setPositiveButton(FileViewerResources.StringResources.fileviewer_confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String name = editText.getText().toString();
+                        File target = new File(file.getParentFile(), name);
+                        if (TextUtils.isEmpty(name) || name.contains("/")) {
+                            ToastBuilder.makeText(mContext, FileViewerResources.StringResources.fileviewer_popup_filename_illegal).show();
+                        } else if (target.exists()) {
+                            ToastBuilder.makeText(mContext, FileViewerResources.StringResources.fileviewer_same_dir_exist).show();
+                        } else if (file.renameTo(target)) {
+                            fileBrowser.openPath(fileBrowser.currentPath, false);
+                        }
+                    }
+                })
+                .setNegativeButton(FileViewerResources.StringResources.fileviewer_cancel, null)
+                .show();
     }
 
     private void showItemDetail() {
@@ -176,6 +214,16 @@ public class FileActionHandler implements PopItemView.PopMenuClickListener {
         if (TextUtils.isEmpty(path)) {
             return;
         }
+        File file = new File(path);
+        DialogHelper.getInstance().showDialog(
+                mContext.getResources().getString(FileViewerResources.StringResources.fileviewer_file_info),
+                mContext.getResources().getString(FileViewerResources.StringResources.fileviewer_file_info_content,
+                        fileItem.mName, Formatter.formatFileSize(mContext, file.length()),
+                        DateFormat.getDateTimeInstance().format(file.lastModified()), path),
+                mContext.getResources().getString(FileViewerResources.StringResources.fileviewer_confirm),
+                null,
+                null
+        );
     }
 
 }
