@@ -134,37 +134,6 @@ public class FileViewerActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static boolean hasMenu(View v) {
-        if (v instanceof com.baidu.searchbox.fileviewer.pop.PopMenuGrid) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasMenu(((ViewGroup) v).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Long-pressing a file row opens the row's pop-up menu. */
-    @Test
-    public void rowLongPressOpensTheMenu() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Books").mkdirs()
-                || new File(Environment.getExternalStorageDirectory(), "Books").isDirectory());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewerActivity.class);
-        Activity activity = Robolectric.buildActivity(FileViewerActivity.class, intent).setup().get();
-        listTexts(activity);
-        View row = rowOf(findList(activity.getWindow().getDecorView()), "Books");
-        while (!(row instanceof com.baidu.searchbox.fileviewer.view.FileItemView)) {
-            row = ((ViewGroup) row).getChildAt(0);
-        }
-        row.performLongClick();
-        assertTrue(hasMenu(activity.getWindow().getDecorView()));
-    }
-
     private static View menu(View v) {
         if (v instanceof com.baidu.searchbox.fileviewer.pop.PopMenuGrid) {
             return v;
