@@ -22,8 +22,8 @@ public class UserInfoCallback implements AccountUserInfoManager.OtherUserInfoCal
         userInfo.mGender = info.getGender();
         userInfo.mSignature = info.getSignature();
         userInfo.mAvatar = info.getAvatar();
-        userInfo.fansCount = info.getBlockState();
-        userInfo.followCount = info.getFollowState();
+        userInfo.fansCount = info.fansNum;
+        userInfo.followCount = info.followNum;
         // hasFollowed becomes true only for FOLLOWED or FOLLOW_EACH_OTHER. Any other relation
         // leaves it at its default.
         if (info.getRelation() == Relation.FOLLOWED || info.getRelation() == Relation.FOLLOW_EACH_OTHER) {

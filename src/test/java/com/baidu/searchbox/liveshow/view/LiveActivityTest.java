@@ -137,6 +137,18 @@ public class LiveActivityTest {
         assertEquals(View.VISIBLE, row.voiceView.getVisibility());
     }
 
+    /** A fetched user's card gets the fan and follow counts the server gave. */
+    @Test
+    public void aFetchedUserCarriesItsFanAndFollowCounts() {
+        com.baidu.searchbox.account.userinfo.model.OtherUserInfo info = new com.baidu.searchbox.account.userinfo.model.OtherUserInfo();
+        info.setFansNum(5);
+        info.setFollowNum(7);
+        rx.observers.TestSubscriber<com.baidu.searchbox.liveshow.model.UserInfo> got = new rx.observers.TestSubscriber<>();
+        new com.baidu.searchbox.liveshow.im.UserInfoCallback(null, got).onGetOtherUserInfo(0, info);
+        assertEquals(5, got.getOnNextEvents().get(0).fansCount);
+        assertEquals(7, got.getOnNextEvents().get(0).followCount);
+    }
+
     /**
      * Opens room 1001 and waits (bounded) for its answer and for the view named to be laid out with a height,
      * at the size of the device's screen, from which the room sizes its video; the room shows, not the error.
