@@ -149,6 +149,19 @@ public class LiveActivityTest {
         assertEquals(7, got.getOnNextEvents().get(0).followCount);
     }
 
+    /** Live messages from others that arrive while the user reads older ones are still added to the chat list. */
+    @Test
+    public void liveMessagesArrivingWhileScrolledAwayAreKept() {
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class).create().get();
+        com.baidu.searchbox.liveshow.presenter.chat.MessageListView list =
+                new com.baidu.searchbox.liveshow.presenter.chat.MessageListView(live, null);
+        list.pendingUnread = true;
+        com.baidu.searchbox.liveshow.model.LiveMessage message = new com.baidu.searchbox.liveshow.model.LiveMessage();
+        message.msgId = 7;
+        list.onMessagesChanged(4, new java.util.ArrayList<>(java.util.Collections.singletonList(message)));
+        assertEquals(message, list.getMessageAdapter().getFirstMessage());
+    }
+
     /**
      * Opens room 1001 and waits (bounded) for its answer and for the view named to be laid out with a height,
      * at the size of the device's screen, from which the room sizes its video; the room shows, not the error.

@@ -128,11 +128,10 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
                     return;
                 }
                 // While the unread button is pending and the batch has none of the user's own
-                // messages, the batch is not prepended here. The list also keeps its scroll
-                // position.
+                // messages, the batch is prepended but the list keeps its scroll position.
+                messageAdapter.prependMessages(messages);
                 if (!pendingUnread || existsSelfMessage) {
                     // 如果有未读消息按钮且不是自己的消息，不用自动滚动消息列表
-                    messageAdapter.prependMessages(messages);
                     recyclerView.smoothScrollToPosition(0);
                 }
                 break;
@@ -206,8 +205,7 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.liveshow_unread_msg_layout:
-                // Ends the pending state, so later live batches are prepended and scrolled to
-                // again.
+                // Ends the pending state, so later live batches are scrolled to again.
                 pendingUnread = false;
                 recyclerView.smoothScrollToPosition(0);
                 break;
