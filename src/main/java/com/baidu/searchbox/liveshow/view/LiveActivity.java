@@ -86,6 +86,7 @@ public class LiveActivity extends FrameworkBaseActivity implements View.OnClickL
         // A new intent reuses this activity. The room is switched in place instead of being
         // entered again, and only once onCreate has built the presenter.
         super.onNewIntent(intent);
+        setIntent(intent);
         if (mPresenter != null) {
             mPresenter.switchRoom(EnterRoomParams.fromIntent(getIntent()));
         }

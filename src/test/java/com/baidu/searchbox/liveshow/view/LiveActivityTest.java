@@ -111,6 +111,16 @@ public class LiveActivityTest {
         }
     }
 
+    /** A new intent for another room, delivered to the open activity, enters that room. */
+    @Test
+    public void aNewIntentForAnotherRoomEntersThatRoom() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("roomId", "r1");
+        org.robolectric.android.controller.ActivityController<LiveActivity> controller =
+                Robolectric.buildActivity(LiveActivity.class, first).setup();
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("roomId", "r2"));
+        assertEquals("r2", controller.get().mPresenter.roomParam.roomId);
+    }
+
     /** A pushed batch holding a message without a cast id still hands the others to the room. */
     @Test
     public void aPushedMessageWithoutCastIdKeepsTheRestOfTheBatch() throws Exception {
