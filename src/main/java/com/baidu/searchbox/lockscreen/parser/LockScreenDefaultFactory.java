@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public class LockScreenDefaultFactory extends LockScreenItemFactory {
     @Override
     public LockScreenItemData createItemData(JSONObject data) {
-        // The type is picked by the presence of a "video" key, not by the layout. data must not be
-        // null.
-        LockScreenItemData itemDataNews = data.has("video") ?
+        // The type is picked by the presence of a "video" key, not by the layout. A null data gives
+        // null, which the checker then drops.
+        LockScreenItemData itemDataNews = data != null && data.has("video") ?
                 new LockScreenItemDataVideo() : new LockScreenItemDataNews();
         return itemDataNews.fromJson(data);
     }
