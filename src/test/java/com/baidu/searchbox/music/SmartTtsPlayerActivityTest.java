@@ -33,6 +33,20 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SmartTtsPlayerActivityTest {
 
+    /** A state saved while the play stack was empty restores, and the page closes as for no mode. */
+    @Test
+    public void aStateSavedWithAnEmptyStackRestores() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppContextHolder(app);
+        ReflectionHelpers.setStaticField(MiniPlayerView.class, "sInstance", null);
+        PlayerInterfaceProxy.launchPlayer(app, 1);
+        android.os.Bundle saved = new android.os.Bundle();
+        saved.putParcelableArrayList("echoStackKey", new java.util.ArrayList<android.os.Parcelable>());
+        SmartTtsPlayerActivity activity = Robolectric.buildActivity(SmartTtsPlayerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup(saved).get();
+        assertTrue(activity.isFinishing());
+    }
+
     /** launchPlayer opens the TTS player; in TTS mode (1) there is no previous or next item. */
     @Test
     public void ttsModeShowsItsPagerEarphoneGuideHelpThatClosesAndItsSettingsPanel() {

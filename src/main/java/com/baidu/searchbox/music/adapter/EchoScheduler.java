@@ -426,7 +426,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.AnimationStateListe
                         MusicPlayer.getInstance().selectSong(data.getPosition(), data.getDataList());
                     }
                 }
-                if (schedulerContext != null) {
+                if (schedulerContext != null && data != null) {
                     schedulerContext.setMode(data.getMode());
                 }
             }
