@@ -237,7 +237,7 @@ public class ItemGridAdapter extends BaseAdapter {
         // instead of being fixed at inflation.
         holder.titleView.setTextColor(this.mContext.getResources().getColor(R.color.personal_center_item_title));
         holder.dividerView.setBackgroundColor(this.mContext.getResources().getColor(R.color.personal_dividline_color));
-        holder.newTipImageView.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.person_center_dot));
+        holder.newTipImageView.setImageDrawable(this.mContext.getResources().getDrawable(item != null && item.getTextType() != 0 ? item.getTextType() : R.drawable.person_center_dot));
         holder.newTipView.setBackground(this.mContext.getResources().getDrawable(R.drawable.feed_badge_default_bg));
         holder.newTipView.setTextColor(this.mContext.getResources().getColor(R.color.personal_new_tip_color));
     }

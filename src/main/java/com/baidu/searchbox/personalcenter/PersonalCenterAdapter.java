@@ -229,7 +229,7 @@ public class PersonalCenterAdapter extends BaseAdapter {
             // theme.
             viewHolder.titleView.setTextColor(mContext.getResources().getColor(R.color.personal_center_item_title));
             viewHolder.divider.setBackgroundColor(mContext.getResources().getColor(R.color.personal_dividline_color));
-            viewHolder.newTipImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.person_center_dot));
+            viewHolder.newTipImage.setImageDrawable(mContext.getResources().getDrawable(item.getTextType() != 0 ? item.getTextType() : R.drawable.person_center_dot));
             viewHolder.newTipText.setBackground(mContext.getResources().getDrawable(R.drawable.feed_badge_default_bg));
             viewHolder.newTipText.setTextColor(mContext.getResources().getColor(R.color.personal_new_tip_color));
         }
