@@ -355,7 +355,7 @@ public class PersonalGroupAdapter extends BaseAdapter {
                     spaceLine.setBackgroundColor(mContext.getResources().getColor(R.color.personal_divid_color));
                     singleTitle.setTextColor(mContext.getResources().getColor(R.color.personal_item_title_single));
                     singleText.setTextColor(mContext.getResources().getColor(R.color.personal_single_text_tip_color));
-                    singleNewTip.setImageDrawable(mContext.getResources().getDrawable(R.drawable.person_center_dot));
+                    singleNewTip.setImageDrawable(mContext.getResources().getDrawable(itemInfo.getTextType() != 0 ? itemInfo.getTextType() : R.drawable.person_center_dot));
                     singleArrow.setImageDrawable(mContext.getResources().getDrawable(R.drawable.personalcenter_arrow));
 
                     noGroupViewHolder.contentLayout.addView(view);
