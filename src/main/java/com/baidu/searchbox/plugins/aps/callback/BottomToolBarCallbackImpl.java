@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.browser.bottombar.BottomBarClickListener;
-import com.baidu.browser.bottombar.BottomBarInfo;
 import com.baidu.browser.menu.CommonMenu;
 import com.baidu.megapp.callback.BottomToolBarCallback;
 import com.baidu.megapp.ma.MABottomToolBar;
@@ -57,32 +56,7 @@ public class BottomToolBarCallbackImpl extends BottomToolBarCallback implements 
         // and not tracked afterwards.
         this.mToolBar = new CommonToolBar(AppContextHolder.getAppContext(), intValue);
         this.mToolBar.setNightEnable(NightModeHelper.isNightMode());
-        onToolBarClickListener = new BottomBarClickListener() {
-            @Override
-            public boolean onItemClick(View view, BottomBarInfo toolBarItem) {
-                if (BottomToolBarCallbackImpl.DEBUG) {
-                    Log.d(BottomToolBarCallbackImpl.TAG, "jsonTag: " + (toolBarItem == null ? -1 : toolBarItem.getItemId()));
-                }
-                // The item listener runs only when the click listener is also set and the item is
-                // non-null.
-                if (onToolBarClickListener2 != null && toolBarItem != null) {
-                    // The item id is copied into a final local so the anonymous item can return it
-                    // later.
-                    final int itemId = toolBarItem.getItemId();
-                    if (onToolBarItemClickListener != null) {
-                        onToolBarItemClickListener.onClick(new MABottomToolBar.CommonToolBarItem() {
-                            @Override
-                            public int getId() {
-                                return itemId;
-                            }
-                        });
-                    }
-                }
-                // The menu is dismissed after every click, even when no listener ran.
-                BottomToolBarCallbackImpl.this.dismissMenu();
-                return true;
-            }
-        };
+        onToolBarClickListener = new BottomToolBarListener(this, onToolBarClickListener2, onToolBarItemClickListener);
         this.mToolBar.setItemClickListener(onToolBarClickListener);
         if (DEBUG) {
             Log.d(TAG, "getBottomToolBar. mToolBar = " + this.mToolBar);
