@@ -121,7 +121,7 @@ public final class PresetUnzipper {
         String[] dir = name.split("/");
         File ret = new File(path);
 
-        if (dir.length > 1) {
+        if (dir.length > 0) {
             for (int i = 0; i < dir.length - 1; i++) {
                 String dirstr = dir[i];
                 try {
