@@ -66,7 +66,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
             return;
         }
         super.onNewIntent(intent);
-        dispatchIntent(getIntent());
+        dispatchIntent(intent);
     }
 
     private void dispatchIntent(Intent intent) {

@@ -13,6 +13,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.CodeScannerActivity;
 import com.baidu.searchbox.R;
 
 import org.junit.Before;
@@ -40,6 +41,18 @@ public class BdBoxSchemeDispatchActivityTest {
         assertNotNull(next);
         assertEquals(SchemeNotSupportDialogActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewIntentIsDispatchedInsteadOfTheFirstOne() {
+        Intent first = new Intent(Intent.ACTION_VIEW, Uri.parse("bdbox://unknown"));
+        Intent second = new Intent(Intent.ACTION_VIEW, Uri.parse("bdbox://imagesearch?k=new"));
+        BdBoxSchemeDispatchActivity activity = Robolectric.buildActivity(BdBoxSchemeDispatchActivity.class, first)
+                .create().newIntent(second).get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CodeScannerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("new", next.getStringExtra("k"));
     }
 
     @Test
