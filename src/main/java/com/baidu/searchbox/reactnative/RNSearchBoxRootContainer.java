@@ -150,8 +150,6 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
                 this.reactInstanceManager = BundleManager.getInstance().getReactInstanceManager(this.bundleId);
                 if (this.reactInstanceManager != null) {
                     this.mReactRootView.startReactApplication(this.reactInstanceManager, this.componentName, this.launchOptions);
-                    // The loading and error views are updated only when a manager exists for the
-                    // bundle.
                     this.reactInstanceManager.recreateReactContextInBackgroundWithListener(this);
                     if (this.mLoadingView != null) {
                         this.mLoadingView.setVisibility(View.VISIBLE);
@@ -171,6 +169,10 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
                     // Report a timeout if the instance is not ready within 3 seconds
                     removeCallbacks(this.timeoutRunnable);
                     postDelayed(this.timeoutRunnable, 3000L);
+                } else {
+                    // Without a manager for the bundle, the start ends at once on the error view.
+                    this.isInitializing = false;
+                    showErrorPage();
                 }
             }
         }
