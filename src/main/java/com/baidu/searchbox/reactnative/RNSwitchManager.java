@@ -57,13 +57,12 @@ public class RNSwitchManager {
     /// RN combo 升级后分发的开关
 
     public void setComboSwitch(boolean switcher) {
-        // Turning combo on selects VERSION_COMBO; turning it off selects a fixed fallback version
-        // string instead.
+        // Turning combo on selects VERSION_COMBO; turning it off selects VERSION_NORMAL.
         comboSwitch = switcher;
         if (comboSwitch) {
             RNVersion.setVersion(RNVersion.VERSION_COMBO);
         } else {
-            RNVersion.setVersion("0.35.0.0");
+            RNVersion.setVersion(RNVersion.VERSION_NORMAL);
         }
 
         if (DEBUG) {
