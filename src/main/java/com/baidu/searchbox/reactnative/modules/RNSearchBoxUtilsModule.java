@@ -482,7 +482,8 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                                         + "\n"
                                         + result)
                                 .setPositiveButton(R.string.copy_dialog_ok, null)
-                                .setCancelable(!isNightMode);
+                                .setCancelable(!isNightMode)
+                                .show();
                     }
                 });
 
